@@ -1,0 +1,8 @@
+package app.collection
+
+/**
+ * Declares no members, so every Collection member stays abstract for subclasses to supply.
+ */
+abstract class ObjectCollection : Collection<Any> {
+
+}

@@ -1,0 +1,6 @@
+package com.heytap.cloud.sdk.cloudstorage;
+
+public final class R {
+  private R() {
+  }
+}

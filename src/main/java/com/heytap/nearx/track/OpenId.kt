@@ -1,0 +1,6 @@
+package com.heytap.nearx.track
+
+/**
+ * Open device identifiers: UDID, VAID and OAID.
+ */
+data class OpenId(val udid: String?, val vaid: String?, val oaid: String?)

@@ -1,0 +1,6 @@
+package com.heytap.store.homemodule.adapter.viewholder
+
+private const val TAG = "HomePagingNavigationPadHolder"
+
+// 记录是否点击过bubble labelId -> click timestamp
+internal val clickedIcon = mutableMapOf<Int, Long>()

@@ -1,0 +1,98 @@
+package com.heytap.store.payment.api
+
+import com.heytap.network.http.ResponseFormat
+import com.heytap.store.payment.data.Icons
+import com.heytap.store.payment.data.NewPaymentListResponse
+import com.heytap.store.payment.data.Operation
+import com.heytap.store.payment.data.PaySuccess
+import com.heytap.store.payment.data.PaySuccessMoreLink
+import com.heytap.store.payment.data.Products
+import gb.Call
+import ud.Field
+import ud.FieldMap
+import ud.FormUrlEncoded
+import ud.GET
+import ud.Headers
+import ud.POST
+import ud.Query
+import ud.QueryMap
+
+/**
+ * Paths starting with "/" resolve from the host root. Those without it resolve against the base
+ * URL's path, which is the only difference between getPaymentLists and getPaymentTestEvnLists.
+ */
+interface PaymentApiServices {
+
+    @ResponseFormat("pb")
+    @GET("/payments/v1/payments/query")
+    fun checkPay(@QueryMap map: Map<String, String>?): Call<Operation>
+
+    @ResponseFormat("pb")
+    @FormUrlEncoded
+    @POST("/payments/v1/payments/prepay")
+    fun getPrepayOrder(@FieldMap map: Map<String, Any>?): Call<Operation>
+
+    @ResponseFormat("pb")
+    @Headers("is_encryption: true")
+    @GET("/payments/v1/payments/new/paymentLists")
+    fun getPaymentLists(@QueryMap map: Map<String, String>?): Call<NewPaymentListResponse>
+
+    @ResponseFormat("pb")
+    @Headers("is_encryption: true")
+    @GET("payments/v1/payments/new/paymentLists")
+    fun getPaymentTestEvnLists(@QueryMap map: Map<String, String>?): Call<NewPaymentListResponse>
+
+    @ResponseFormat("pb")
+    @GET("/payments/v1/payments/order/successMoreLink")
+    fun getApiPayMoreLink(@QueryMap map: Map<String, String>?): Call<PaySuccessMoreLink>
+
+    /**
+     * No ResponseFormat annotation here, and the body is returned as a plain String.
+     */
+    @GET("payments/web/payments/clickTieButton")
+    fun clickTieButton(@Query("serial") serial: String?): Call<String>
+
+    @ResponseFormat("pb")
+    @GET("/payments/v1/payments/order/success")
+    @Headers("is_encryption: true")
+    fun paySuccess(@QueryMap map: Map<String, String>): Call<PaySuccess>
+
+    @ResponseFormat("pb")
+    @GET("/goods/v1/products/010009")
+    fun paySuccessAd(@QueryMap map: Map<String, String>): Call<Products>
+
+    @ResponseFormat("pb")
+    @GET("/configs/v1/icons/010011")
+    fun getOrderLink(): Call<Icons>
+
+    /**
+     * 支付宝 同步回调
+     */
+    @ResponseFormat("pb")
+    @FormUrlEncoded
+    @POST("/payments/v1/payments/alipay/sync/notify")
+    fun notifyAlipay(@Field("notifyParams") notifyParams: String): Call<Operation>
+
+    /**
+     * 银联 同步回调
+     */
+    @ResponseFormat("pb")
+    @FormUrlEncoded
+    @POST("/payments/v1/payments/unionpay/sync/notify")
+    fun notifyUnionPay(@Field("notifyParams") notifyParams: String): Call<Operation>
+
+    /**
+     * 欢太pay 同步回调
+     */
+    @ResponseFormat("pb")
+    @FormUrlEncoded
+    @POST("/payments/v1/payments/heytappay/sync/notify")
+    fun notifyHeytapPay(@Field("notifyParams") notifyParams: String): Call<Operation>
+
+    /**
+     * 依照channel查询支付是否成功
+     */
+    @ResponseFormat("pb")
+    @GET("/payments/v1/payments/paySuccess/query")
+    fun queryChannel(@Query("channel") channel: String): Call<Operation>
+}

@@ -1,0 +1,47 @@
+package com.heytap.store.product.businessbase.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class ProductDetailInfos(
+    val id: Long?,
+    val title: String? = null,
+    val secondTitle: String? = null,
+    val thirdTitle: String? = null,
+    val price: Double = 0.0,
+    val originalPrice: Double = 0.0,
+    val url: String? = null,
+    val link: String? = null,
+    val seq: Int?,
+    val categoryId: Long = 0L,
+    val latticeIndex: Int = 0,
+    val configKeyLattice: Int = 0,
+    val isLogin: Int?,
+    val configProductType: Int?,
+    val marketPrice: String? = null,
+    val jsonUrl: String? = null,
+    val nameLabel: String? = null,
+    val imageLabel: String? = null,
+    val extendList: List<String>? = null,
+    val heytapInfo: String? = null,
+    val activityList: List<GoodsActivityInfo>? = null,
+    val nameLabelWidth: Int?,
+    val nameLabelHeight: Int?,
+    val skuId: Long?,
+    val pricePrefix: String? = null,
+    val priceSuffix: String? = null,
+    val backColor: String? = null,
+    val cardType: Int = 0,
+    val cardInfoType: Int = 0,
+    val liveUrl: String? = null,
+    val video: String? = null,
+    val sellPoints: List<SellPointsForm>? = null,
+    val commentCount: Long?,
+    val commentRate: Double?,
+    val interenve: Boolean?,
+    val priceInfo: PriceVo? = null,
+    val retrieveId: String? = null,
+    val weight: Int = 0,
+    val isNotLike: Int = 0,
+    val placeholderLabel: PlaceholderLabel? = null
+)

@@ -1,0 +1,19 @@
+package com.heytap.store.product.productdetail.adapter
+
+import com.heytap.store.product.BR
+import com.heytap.store.product.productdetail.adapter.holder.ItemViewHolder
+
+open class CommonAdapter : RecyclerListAdapter<ViewHolderProxy>() {
+    override fun getItemLayoutId(position: Int) = get(position).layoutId
+
+    override fun onBindItemView(vh: ItemViewHolder, i: Int) {
+        val proxy = get(i)
+        // Puts the proxy into the layout's data variable before the proxy binds its own views.
+        vh.binding.setVariable(BR.data, proxy)
+        proxy.onBindViewHolder(vh, i)
+    }
+
+    override fun release() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.heytap.store.product.productdetail.delegate.sdk
+
+import com.heytap.store.base.core.util.app.AppConfig
+
+/**
+ * SDK 管理类
+ */
+fun getSdkManager(): SdkFactory {
+    // Comparing with true makes a null flag count as the native app.
+    return if (AppConfig.getInstance().getSdkEnv() == true) {    //是否是SDK
+        SdkImpl()
+    } else {    //原生App
+        AppImpl()
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.oblefen.ssdk.entity;
+
+import com.oblefen.ssdk.constant.FieldValueRecognizedTypeEnum;
+import com.oblefen.ssdk.constant.MatcherWordAlgEnum;
+import com.oblefen.ssdk.constant.RecognizeEngineWayEnum;
+import com.oblefen.ssdk.recognize.regex.RecognizeCallback;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Holds the settings for one recognition rule. The String overloads of the setters parse text
+ * config values into the same fields as the typed setters.
+ */
+public class RecognizeParam implements Serializable {
+    private static final String prefixCustomClassPath = "com.oblefen.ssdk.recognize.regex.";
+    private String customClassFullName;
+    private DataConstraintsRelation dataConstraintsRelation;
+    /**
+     * Starts as 0 and no setter takes a null. This keeps the unboxing in getDataType from
+     * throwing.
+     */
+    private Integer dataType = 0;
+    private HashSet<String> direcFilterDataSet;
+    private HashSet<String> direcMatcherDataSet;
+    private HashSet<String> fieldNameDescFilterSet;
+    private HashSet<String> fieldNameDescMatcherSet;
+    private HashSet<String> fieldNameFilterSet;
+    private HashSet<String> fieldNameMatcherSet;
+    private HashSet<String> fieldValueDirectorFilterSet;
+    private HashSet<String> fieldValueDirectorMatcherSet;
+    private boolean isDirectorFilter;
+    private boolean isRegex;
+    private String labelObjectRelation;
+    private List<DataAssocitedRelation> labelObjectRelationList;
+    private MatcherWordAlgEnum matcherWordAlgType = MatcherWordAlgEnum.ALL_MATCH;
+    /**
+     * The setter does no range check, so any double is kept as given.
+     */
+    private double passPoint = 0.5d;
+    /**
+     * Stored as an enum ordinal, not as the enum. setRecognizeAlgType writes this same field from
+     * text.
+     */
+    private int fieldValueRecognizeType = FieldValueRecognizedTypeEnum.REGEX.ordinal();
+    private RecognizeCallback recognizeCallback = null;
+    private RecognizeEngineWayEnum recognizeEngineWayEnum = RecognizeEngineWayEnum.SYSTEM;
+    private String regexExpression;
+    /**
+     * Starts as an empty map. The getter returns this map itself, so callers that add entries
+     * change this object.
+     */
+    private HashMap<String, String> extendedParamMap = new HashMap();
+
+    /**
+     * A null str throws NullPointerException. Entries are not trimmed, so "a, b" keeps " b".
+     * Duplicates collapse into one entry. An empty string leaves a set holding one empty entry,
+     * because split returns [""].
+     */
+    public void setColumnNameMatcher(String str) {
+        String[] split = str.split(",");
+        if (split != null && split.length > 0) {
+            this.fieldNameMatcherSet = new HashSet<>(Arrays.asList(split));
+        }
+    }
+
+    /**
+     * Same splitting rules as setColumnNameMatcher, but the result goes to fieldNameFilterSet.
+     */
+    public void setColumnNameNotMatcher(String str) {
+        String[] split = str.split(",");
+        if (split != null && split.length > 0) {
+            this.fieldNameFilterSet = new HashSet<>(Arrays.asList(split));
+        }
+    }
+
+    public void setDataType(int i) {
+        this.dataType = Integer.valueOf(i);
+    }
+
+    public void setDirectorFilter(boolean directorFilter) {
+        this.isDirectorFilter = directorFilter;
+    }
+
+    public void setMatcherWordAlgType(MatcherWordAlgEnum matcherWordAlgEnum) {
+        this.matcherWordAlgType = matcherWordAlgEnum;
+    }
+
+    public void setRecognizeEngineWayEnum(RecognizeEngineWayEnum recognizeEngineWayEnum) {
+        this.recognizeEngineWayEnum = recognizeEngineWayEnum;
+    }
+
+    public void setRegex(boolean regex) {
+        this.isRegex = regex;
+    }
+
+    public void setDataType(String str) {
+        // A non-numeric str throws NumberFormatException, and dataType is left unchanged.
+        this.dataType = Integer.valueOf(Integer.parseInt(str));
+    }
+
+    public void setDirectorFilter(Boolean bool) {
+        // A null bool throws NullPointerException on unboxing.
+        this.isDirectorFilter = bool.booleanValue();
+    }
+
+    public void setMatcherWordAlgType(String str) {
+        // The text is an ordinal number, not an enum name. A non-numeric value throws before the
+        // lookup.
+        this.matcherWordAlgType = MatcherWordAlgEnum.getEnumTypeByOrdinal(Integer.parseInt(str));
+    }
+
+    public void setRecognizeEngineWayEnum(String str) {
+        // The text is an ordinal number, not an enum name.
+        this.recognizeEngineWayEnum = RecognizeEngineWayEnum.getEnumByOrdinal(Integer.parseInt(str));
+    }
+
+    public void setRegex(Boolean bool) {
+        this.isRegex = bool.booleanValue();
+    }
+
+    public static String getPrefixCustomClassPath() {
+        return prefixCustomClassPath;
+    }
+
+    public String getCustomClassFullName() {
+        return this.customClassFullName;
+    }
+
+    public DataConstraintsRelation getDataConstraintsRelation() {
+        return this.dataConstraintsRelation;
+    }
+
+    public int getDataType() {
+        return this.dataType.intValue();
+    }
+
+    public HashSet<String> getDirecFilterDataSet() {
+        return this.direcFilterDataSet;
+    }
+
+    public HashSet<String> getDirecMatcherDataSet() {
+        return this.direcMatcherDataSet;
+    }
+
+    /**
+     * Reads the same field as isDirectorFilter and is never null.
+     */
+    public Boolean getDirectorFilter() {
+        return Boolean.valueOf(this.isDirectorFilter);
+    }
+
+    public HashMap<String, String> getExtendedParamMap() {
+        return this.extendedParamMap;
+    }
+
+    public HashSet<String> getFieldNameDescFilterSet() {
+        return this.fieldNameDescFilterSet;
+    }
+
+    public HashSet<String> getFieldNameDescMatcherSet() {
+        return this.fieldNameDescMatcherSet;
+    }
+
+    public HashSet<String> getFieldNameFilterSet() {
+        return this.fieldNameFilterSet;
+    }
+
+    public HashSet<String> getFieldNameMatcherSet() {
+        return this.fieldNameMatcherSet;
+    }
+
+    public HashSet<String> getFieldValueDirectorFilterSet() {
+        return this.fieldValueDirectorFilterSet;
+    }
+
+    public HashSet<String> getFieldValueDirectorMatcherSet() {
+        return this.fieldValueDirectorMatcherSet;
+    }
+
+    public int getFieldValueRecognizeType() {
+        return this.fieldValueRecognizeType;
+    }
+
+    public String getLabelObjectRelation() {
+        return this.labelObjectRelation;
+    }
+
+    public List<DataAssocitedRelation> getLabelObjectRelationList() {
+        return this.labelObjectRelationList;
+    }
+
+    public MatcherWordAlgEnum getMatcherWordAlgType() {
+        return this.matcherWordAlgType;
+    }
+
+    public double getPassPoint() {
+        return this.passPoint;
+    }
+
+    public RecognizeCallback getRecognizeCallback() {
+        return this.recognizeCallback;
+    }
+
+    public RecognizeEngineWayEnum getRecognizeEngineWayEnum() {
+        return this.recognizeEngineWayEnum;
+    }
+
+    public Boolean getRegex() {
+        return Boolean.valueOf(this.isRegex);
+    }
+
+    public String getRegexExpression() {
+        return this.regexExpression;
+    }
+
+    public boolean isDirectorFilter() {
+        return this.isDirectorFilter;
+    }
+
+    public boolean isRegex() {
+        return this.isRegex;
+    }
+
+    public void setCustomClassFullName(String str) {
+        this.customClassFullName = str;
+    }
+
+    public void setDataConstraintsRelation(DataConstraintsRelation dataConstraintsRelation) {
+        this.dataConstraintsRelation = dataConstraintsRelation;
+    }
+
+    public void setDirecFilterDataSet(HashSet<String> hashSet) {
+        this.direcFilterDataSet = hashSet;
+    }
+
+    public void setDirecMatcherDataSet(HashSet<String> hashSet) {
+        this.direcMatcherDataSet = hashSet;
+    }
+
+    public void setExtendedParamMap(HashMap<String, String> hashMap) {
+        this.extendedParamMap = hashMap;
+    }
+
+    public void setFieldNameDescFilterSet(HashSet<String> hashSet) {
+        this.fieldNameDescFilterSet = hashSet;
+    }
+
+    public void setFieldNameDescMatcherSet(HashSet<String> hashSet) {
+        this.fieldNameDescMatcherSet = hashSet;
+    }
+
+    public void setFieldNameFilterSet(HashSet<String> hashSet) {
+        this.fieldNameFilterSet = hashSet;
+    }
+
+    public void setFieldNameMatcherSet(HashSet<String> hashSet) {
+        this.fieldNameMatcherSet = hashSet;
+    }
+
+    public void setFieldValueDirectorFilterSet(HashSet<String> hashSet) {
+        this.fieldValueDirectorFilterSet = hashSet;
+    }
+
+    public void setFieldValueDirectorMatcherSet(HashSet<String> hashSet) {
+        this.fieldValueDirectorMatcherSet = hashSet;
+    }
+
+    public void setFieldValueRecognizeType(int i) {
+        this.fieldValueRecognizeType = i;
+    }
+
+    public void setLabelObjectRelation(String str) {
+        this.labelObjectRelation = str;
+    }
+
+    public void setLabelObjectRelationList(List<DataAssocitedRelation> list) {
+        this.labelObjectRelationList = list;
+    }
+
+    public void setPassPoint(double passPoint) {
+        this.passPoint = passPoint;
+    }
+
+    public void setRecognizeAlgType(String str) {
+        // Writes the same field as setFieldValueRecognizeType(int). A non-numeric str throws
+        // NumberFormatException.
+        this.fieldValueRecognizeType = Integer.parseInt(str);
+    }
+
+    public void setRecognizeCallback(RecognizeCallback recognizeCallback) {
+        this.recognizeCallback = recognizeCallback;
+    }
+
+    public void setRegexExpression(String str) {
+        this.regexExpression = str;
+    }
+
+    @Override
+    public String toString() {
+        // Prints only a subset of the fields. The matcher and filter sets and the regex settings
+        // are left out.
+        return "RecognizeParam{customClassFullName='" + this.customClassFullName + '\'' + ", dataType=" + this.dataType + ", recognizeType=" + this.fieldValueRecognizeType + ", passPoint=" + this.passPoint + ", extendedParamMap=" + this.extendedParamMap + '}';
+    }
+}

@@ -1,0 +1,129 @@
+package com.oblefen.ssdk.entity;
+
+import com.oblefen.ssdk.constant.LabelConfigModeEnum;
+import com.oblefen.ssdk.constant.SegmentEnum;
+
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Configuration for one sensitive label. It carries its own RecognizeParam.
+ */
+public class RecognizedConfig implements Serializable {
+    private HashSet<String> areaSet;
+    private List<String> belongTo;
+    private String className;
+    private LabelConfigModeEnum labelConfigModeEnum = LabelConfigModeEnum.LabeleFromConfigFile;
+    private String labelName;
+    /**
+     * Created eagerly, so getRecognizeParam returns non-null unless setRecognizeParam is given
+     * null.
+     */
+    private RecognizeParam recognizeParam = new RecognizeParam();
+    private String senLabelCode = null;
+    private String sensitivityName;
+    /**
+     * Defaults to 1 when no level is configured.
+     */
+    private int sensitivityLevel = 1;
+    private SegmentEnum[] wordTypes;
+
+    /**
+     * The only constructor, so every instance starts with a label code, which may be null.
+     */
+    public RecognizedConfig(String str) {
+        this.senLabelCode = str;
+    }
+
+    public void setSenLabelCode(String str) {
+        this.senLabelCode = str;
+    }
+
+    public void setSensitivityLevel(int i) {
+        this.sensitivityLevel = i;
+    }
+
+    public void setWordTypes(SegmentEnum[] segmentEnumArr) {
+        // The array is stored as given, so later changes made by the caller show through.
+        this.wordTypes = segmentEnumArr;
+    }
+
+    public void setSensitivityLevel(String str) {
+        // A non-numeric str throws NumberFormatException, and the level is left unchanged.
+        this.sensitivityLevel = Integer.parseInt(str);
+    }
+
+    public void setWordTypes(String str) {
+        // Comma-separated names, not trimmed. A null str throws NullPointerException.
+        this.wordTypes = SegmentEnum.names2Enums(str.split(","));
+    }
+
+    public HashSet<String> getAreaSet() {
+        return this.areaSet;
+    }
+
+    public List<String> getBelongTo() {
+        return this.belongTo;
+    }
+
+    public String getClassName() {
+        return this.className;
+    }
+
+    public LabelConfigModeEnum getLabelConfigModeEnum() {
+        return this.labelConfigModeEnum;
+    }
+
+    public String getLabelName() {
+        return this.labelName;
+    }
+
+    public RecognizeParam getRecognizeParam() {
+        return this.recognizeParam;
+    }
+
+    public String getSenLabelCode() {
+        return this.senLabelCode;
+    }
+
+    public int getSensitivityLevel() {
+        return this.sensitivityLevel;
+    }
+
+    public String getSensitivityName() {
+        return this.sensitivityName;
+    }
+
+    public SegmentEnum[] getWordTypes() {
+        return this.wordTypes;
+    }
+
+    public void setAreaSet(HashSet<String> hashSet) {
+        this.areaSet = hashSet;
+    }
+
+    public void setBelongTo(List<String> list) {
+        this.belongTo = list;
+    }
+
+    public void setClassName(String str) {
+        this.className = str;
+    }
+
+    public void setLabelConfigModeEnum(LabelConfigModeEnum labelConfigModeEnum) {
+        this.labelConfigModeEnum = labelConfigModeEnum;
+    }
+
+    public void setLabelName(String str) {
+        this.labelName = str;
+    }
+
+    public void setRecognizeParam(RecognizeParam recognizeParam) {
+        this.recognizeParam = recognizeParam;
+    }
+
+    public void setSensitivityName(String str) {
+        this.sensitivityName = str;
+    }
+}

@@ -1,0 +1,80 @@
+package com.platform.account.net;
+
+import android.content.Context;
+
+import com.platform.account.net.app.AppConfig;
+import com.platform.account.net.app.HostConfig;
+
+import logging.Logger;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+
+public class AppContext {
+    private static Context appContext;
+    private static AppConfig appConfig;
+    /**
+     * ConcurrentHashMap rejects null keys and values, which is why registerHostConfig checks for
+     * null first.
+     */
+    private static Map<String, HostConfig> hostConfigs = new ConcurrentHashMap<>();
+
+    /**
+     * Returns null for a null key or when nothing is registered under the lookup key.
+     */
+    public static HostConfig getHostConfig(String baseUrl) {
+        if (baseUrl == null) {
+            return null;
+        }
+        // If parsing throws or yields null, the lookup uses the key exactly as it was given.
+        try {
+            // 只保留 scheme 和 host 作为查找的 key
+            HttpUrl httpUrl = HttpUrl.s(baseUrl);
+            if (httpUrl != null) {
+                baseUrl = new HttpUrl.Builder()
+                        .h(httpUrl.n())
+                        .t(httpUrl.G())
+                        .c()
+                        .toString();
+            }
+        } catch (Exception e) {
+            Logger.warn("AppContext", "exception = " + e.getMessage());
+        }
+        return hostConfigs.get(baseUrl);
+    }
+
+    public static void init(Context context, AppConfig config) {
+        appContext = context;
+        appConfig = config;
+    }
+
+    /**
+     * 注册环境对象
+     *
+     * @param baseUrl    基础域名
+     * @param hostConfig 环境对象，持有环境中各业务地址
+     */
+    public static void registerHostConfig(String baseUrl, HostConfig hostConfig) {
+        if (baseUrl == null || hostConfig == null) {
+            Logger.warn("AppContext", "baseUrl or hostConfig is null");
+        } else {
+            // Keys are stored exactly as passed, and a later registration under the same key
+            // replaces the earlier config.
+            hostConfigs.put(baseUrl, hostConfig);
+        }
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static void setAppConfig(AppConfig config) {
+        appConfig = config;
+    }
+}

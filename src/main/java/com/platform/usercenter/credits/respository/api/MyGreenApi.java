@@ -1,0 +1,18 @@
+package com.platform.usercenter.credits.respository.api;
+
+import androidx.lifecycle.LiveData;
+
+import com.platform.usercenter.credits.core.mvvm.CreditCoreResponse;
+import com.platform.usercenter.credits.data.request.GetWhitelistRequest;
+import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
+
+import http.Body;
+import http.Post;
+
+public interface MyGreenApi {
+    /**
+     * The config comes back as an unparsed String; callers parse it.
+     */
+    @Post("api/client/v8.37/config/get")
+    LiveData<ApiResponse<CreditCoreResponse<String>>> getWhiteList(@Body GetWhitelistRequest whiteListRequest);
+}

@@ -1,0 +1,41 @@
+package com.platform.usercenter.vip.repository;
+
+import com.platform.usercenter.vip.repository.local.VipDeviceLocalDataSource;
+import com.platform.usercenter.vip.repository.remote.VipDeviceRemoteDataSource;
+
+import j8.a_2;
+
+/**
+ * Stores the two arguments rather than instances. Each get() calls get() on both and builds a new
+ * VipDeviceRepository, and nothing is cached.
+ */
+public final class VipDeviceRepository_Factory implements a_2<VipDeviceRepository> {
+  private final a_2<VipDeviceLocalDataSource> mLocalProvider;
+
+  private final a_2<VipDeviceRemoteDataSource> mRemoteProvider;
+
+  public VipDeviceRepository_Factory(a_2<VipDeviceLocalDataSource> mLocalProvider,
+      a_2<VipDeviceRemoteDataSource> mRemoteProvider) {
+    this.mLocalProvider = mLocalProvider;
+    this.mRemoteProvider = mRemoteProvider;
+  }
+
+  @Override
+  public VipDeviceRepository get() {
+    return newInstance(mLocalProvider.get(), mRemoteProvider.get());
+  }
+
+  /**
+   * Returns a new factory on every call, unlike the single shared AppConfigRepository_Factory.
+   */
+  public static VipDeviceRepository_Factory create(
+      a_2<VipDeviceLocalDataSource> mLocalProvider,
+      a_2<VipDeviceRemoteDataSource> mRemoteProvider) {
+    return new VipDeviceRepository_Factory(mLocalProvider, mRemoteProvider);
+  }
+
+  public static VipDeviceRepository newInstance(VipDeviceLocalDataSource mLocal,
+      VipDeviceRemoteDataSource mRemote) {
+    return new VipDeviceRepository(mLocal, mRemote);
+  }
+}

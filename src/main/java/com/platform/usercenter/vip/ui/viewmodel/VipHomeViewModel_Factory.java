@@ -1,0 +1,35 @@
+package com.platform.usercenter.vip.ui.viewmodel;
+
+import com.platform.usercenter.vip.repository.IVipHomeRepository;
+
+import j8.a_2;
+
+/**
+ * Builds VipHomeViewModel from the repository that repositoryProvider supplies.
+ */
+public final class VipHomeViewModel_Factory implements a_2<VipHomeViewModel> {
+    private final a_2<IVipHomeRepository> repositoryProvider;
+
+    public VipHomeViewModel_Factory(
+            a_2<IVipHomeRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    /**
+     * Each call asks the provider for a repository and returns a new view model. Nothing is cached
+     * here.
+     */
+    @Override
+    public VipHomeViewModel get() {
+        return newInstance(repositoryProvider.get());
+    }
+
+    public static VipHomeViewModel_Factory create(
+            a_2<IVipHomeRepository> repositoryProvider) {
+        return new VipHomeViewModel_Factory(repositoryProvider);
+    }
+
+    public static VipHomeViewModel newInstance(IVipHomeRepository repository) {
+        return new VipHomeViewModel(repository);
+    }
+}

@@ -1,0 +1,34 @@
+package com.platform.usercenter.vip.ui.viewmodel;
+
+import com.platform.usercenter.vip.repository.IVipMainRepository;
+
+import j8.a_2;
+
+/**
+ * Builds VipMainViewModel from the repository that repositoryProvider supplies.
+ */
+public final class VipMainViewModel_Factory implements a_2<VipMainViewModel> {
+    private final a_2<IVipMainRepository> repositoryProvider;
+
+    public VipMainViewModel_Factory(a_2<IVipMainRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    /**
+     * Each call asks the provider for a repository and returns a new view model. Nothing is cached
+     * here.
+     */
+    @Override
+    public VipMainViewModel get() {
+        return newInstance(repositoryProvider.get());
+    }
+
+    public static VipMainViewModel_Factory create(
+            a_2<IVipMainRepository> repositoryProvider) {
+        return new VipMainViewModel_Factory(repositoryProvider);
+    }
+
+    public static VipMainViewModel newInstance(IVipMainRepository repository) {
+        return new VipMainViewModel(repository);
+    }
+}

@@ -1,0 +1,26 @@
+package com.platform.usercenter.vip.utils;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.platform.usercenter.mws.view.MwsWebExtFragment;
+
+public class VipBundleUtil {
+    public static void setArgument(IJsApiFragment fragment, String str, boolean z) {
+        if (fragment instanceof MwsWebExtFragment) {
+            Bundle arguments = ((MwsWebExtFragment) fragment).getArguments();
+            if (arguments != null) {
+                arguments.putBoolean(str, z);
+            }
+        }
+    }
+
+    public static void setFragmentArgument(Fragment fragment, String str, boolean z) {
+        Bundle arguments = fragment.getArguments();
+        if (arguments != null) {
+            arguments.putBoolean(str, z);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.platform.usercenter.webview.executor.visit;
+
+import com.heytap.webpro.annotation.JsApi;
+import com.heytap.webpro.jsapi.IJsApiCallback;
+import com.heytap.webpro.jsapi.IJsApiFragment;
+import com.heytap.webpro.jsapi.JsApiObject;
+import com.heytap.webpro.score.SecurityExecutor;
+import com.platform.usercenter.mcbasic.annotation.Keep;
+import com.platform.usercenter.mws.executor.MwsBaseExecutor;
+import com.platform.usercenter.tech_support.visit.UcVisitAgent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@JsApi(method = "getVisitSessionInfo", product = "vip")
+@SecurityExecutor(score = 60)
+@Keep
+public class GetVisitSessionExecutor extends MwsBaseExecutor {
+
+    @Override
+    protected void handleJsApi(IJsApiFragment fragment, JsApiObject object, IJsApiCallback callback) throws JSONException, IllegalArgumentException {
+        int pageHash = fragment.getActivity().hashCode();
+        JSONObject res = UcVisitAgent.getInstance().getVisitSession(pageHash, object.asObject());
+        invokeSuccess(callback, res);
+    }
+}

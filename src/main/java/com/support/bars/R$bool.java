@@ -1,0 +1,14 @@
+package com.support.bars;
+
+/**
+ * bool
+ *
+ */
+public final class R$bool {
+
+    /**
+     * constructor
+     */
+    private R$bool() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.support.bars;
+
+/**
+ * id
+ *
+ */
+public final class R$id {
+
+    /**
+     * constructor
+     */
+    private R$id() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.support.bars;
+
+/**
+ * integer
+ *
+ */
+public final class R$integer {
+
+    /**
+     * constructor
+     */
+    private R$integer() {
+    }
+}

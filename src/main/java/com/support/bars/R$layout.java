@@ -1,0 +1,14 @@
+package com.support.bars;
+
+/**
+ * layout
+ *
+ */
+public final class R$layout {
+
+    /**
+     * constructor
+     */
+    private R$layout() {
+    }
+}

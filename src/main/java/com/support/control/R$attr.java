@@ -1,0 +1,14 @@
+package com.support.control;
+
+/**
+ * attr
+ *
+ */
+public final class R$attr {
+
+    /**
+     * constructor
+     */
+    private R$attr() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.support.control;
+
+/**
+ * bool
+ *
+ */
+public final class R$bool {
+
+    /**
+     * constructor
+     */
+    private R$bool() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.support.control;
+
+/**
+ * dimen
+ *
+ */
+public final class R$dimen {
+
+    /**
+     * constructor
+     */
+    private R$dimen() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.support.control;
+
+/**
+ * drawable
+ *
+ */
+public final class R$drawable {
+
+    /**
+     * constructor
+     */
+    private R$drawable() {
+    }
+}

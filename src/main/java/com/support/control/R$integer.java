@@ -1,0 +1,14 @@
+package com.support.control;
+
+/**
+ * integer
+ *
+ */
+public final class R$integer {
+
+    /**
+     * constructor
+     */
+    private R$integer() {
+    }
+}
