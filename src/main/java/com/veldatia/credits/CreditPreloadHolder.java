@@ -8,7 +8,7 @@ import com.platform.usercenter.credits.preload.ICreditLocationCallback;
  */
 public class CreditPreloadHolder {
     public static final CreditPreloadHolder instance = new CreditPreloadHolder();
-    public final PreloadParallelManager preloadManager = new PreloadParallelManager.Builder()
+    public final PreloadParallelManager parallelManager = new PreloadParallelManager.Builder()
             .setBusinessCode("credit")
             .setBaseUrl(CreditUtil.getCreditEnvHost())
             .setParallelStatistic(new CreditPreloadStatistic())

@@ -91,7 +91,7 @@ public class CreditRepositoryImpl implements ICreditRepository {
 
     @Override
     public LiveData<String> getSecondaryToken() {
-        AtomicBoolean initialized = CreditInitializer.initialized;
+        AtomicBoolean initialized = CreditInitializer.regionInited;
         return CreditUtil.getTokenLiveData(McBaseApp.getContext());
     }
 
@@ -136,15 +136,15 @@ public class CreditRepositoryImpl implements ICreditRepository {
         ICreditHostProvider creditHostProvider;
         switch (CreditConstant.getCreditEnv()) {
             case 1:
-                creditHostProvider = new PreCreditHostProvider();
+                creditHostProvider = new CreditHostProviderI();
                 break;
             case 2:
             case 3:
-                creditHostProvider = new ReleaseCreditHostProvider();
+                creditHostProvider = new CreditHostProviderG();
                 break;
             default:
             case 0:
-                creditHostProvider = new TestCreditHostProvider();
+                creditHostProvider = new CreditHostProviderH();
                 break;
         }
         // An empty host region falls back to SG when McRuntimeEnvironment.sIsExp is set and to CN
@@ -175,7 +175,7 @@ public class CreditRepositoryImpl implements ICreditRepository {
         // module.
         boolean isLog = CreditInitializer.isCreditEnvEnabled();
         NetworkModule module = createNetworkModule(baseUrl, isLog);
-        return module.provideNormalRetrofit().c(CreditApi.class);
+        return module.provideNormalRetrofit().create(CreditApi.class);
     }
 
     /**
@@ -186,15 +186,15 @@ public class CreditRepositoryImpl implements ICreditRepository {
         ICreditHostProvider creditHostProvider;
         switch (CreditConstant.getCreditEnv()) {
             case 1:
-                creditHostProvider = new PreGreenHostProvider();
+                creditHostProvider = new CreditHostProviderL();
                 break;
             case 2:
             case 3:
-                creditHostProvider = new ReleaseGreenHostProvider();
+                creditHostProvider = new CreditHostProviderJ();
                 break;
             default:
             case 0:
-                creditHostProvider = new TestGreenHostProvider();
+                creditHostProvider = new CreditHostProviderK();
                 break;
         }
         String region = UcCreditDispatcherManager.getInstance().getHostRegion();
@@ -221,7 +221,7 @@ public class CreditRepositoryImpl implements ICreditRepository {
 
         boolean isLog = CreditInitializer.isCreditEnvEnabled();
         NetworkModule module = createNetworkModule(baseUrl, isLog);
-        return module.provideNormalRetrofit().c(MyGreenApi.class);
+        return module.provideNormalRetrofit().create(MyGreenApi.class);
     }
 
     /**

@@ -18,7 +18,7 @@ public abstract class SecondaryTokenHandle<ResultType> extends BaseProtocolToken
      */
     @Override
     public LiveData<String> getSecondaryToken() {
-        AtomicBoolean regionInited = CreditInitState.regionInited;
+        AtomicBoolean regionInited = CreditInitializer.regionInited;
         return CreditUtil.getTokenLiveData(McBaseApp.getContext());
     }
 }

@@ -24,7 +24,7 @@ public class UserEntityInterceptor extends GetTokenInterceptor {
     @Override
     public LiveData<CommonResponse<JSONObject>> getUserEntity(Context context) {
         MutableLiveData<CommonResponse<JSONObject>> data = new MutableLiveData<>();
-        AccountCallBack callBack = entity -> {
+        AccountCallBack<AccountCallBack.AccountEntity> callBack = entity -> {
             // JSON is built on a worker thread, which is why the result is delivered with
             // postValue.
             BackgroundExecutor.runOnWorkThread(() -> {

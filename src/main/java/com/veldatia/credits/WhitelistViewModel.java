@@ -47,7 +47,7 @@ public class WhitelistViewModel extends ViewModel {
         if (repository == null) {
             repository = new CreditRepositoryImpl();
         }
-        new BaseNetworkBound<>(repository.new WhitelistProtocol(new GetWhitelistRequest()))
+        new BaseNetworkBound<>(new WhiteListProtocolCall(repository, new GetWhitelistRequest()))
                 .asLiveData().observeForever(resource -> {
             // The body arrives as a JSON string. If it cannot be parsed, the callback returns and
             // leaves the flag unset.

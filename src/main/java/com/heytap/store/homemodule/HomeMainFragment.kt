@@ -61,7 +61,6 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import r2.isNightMode
 
 /**
  * 首页-首页（支持单独嵌入Tab组件使用）
@@ -678,7 +677,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
     }
 
     override fun useLightIcon(): Boolean {
-        return themeInfo?.useLightIcon(requireContext().isNightMode()) ?: false
+        return themeInfo?.useLightIcon(r2.a_2.a(requireContext())) ?: false
     }
 
     private fun updateTopBarIconStyle() {
@@ -697,7 +696,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
             return
         }
         isFirstApplyTheme = false
-        themeInfo?.getTabColorArray(requireContext().isNightMode())?.let { list ->
+        themeInfo?.getTabColorArray(r2.a_2.a(requireContext()))?.let { list ->
             (parentFragment as? TopbarThemeState)?.changeRootTabColorArray(list)
         }
 

@@ -56,6 +56,7 @@ class HTStoreFacade private constructor() {
         /**
          * lazy is synchronized by default, so every thread gets the same single instance.
          */
-        val instance: HTStoreFacade by lazy { HOLDER.INSTANCE }
+        @JvmStatic
+        fun getInstance(): HTStoreFacade = HOLDER.INSTANCE
     }
 }

@@ -5,9 +5,9 @@ import com.heytap.store.homemodule.data.HomeFloatingAdData
 import com.heytap.store.homemodule.data.HomeResponseData
 import com.heytap.store.homemodule.data.HomeTabResponseData
 import com.heytap.store.homemodule.data.Icons
-import gb.l_2
-import ud.f_2
-import ud.s_2
+import io.reactivex.Observable as l_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 
 /**
  * getHomeRecommend, getSubItemData and getSubItemTheme share one path template and differ only in

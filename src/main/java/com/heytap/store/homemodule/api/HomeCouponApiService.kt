@@ -3,13 +3,13 @@ package com.heytap.store.homemodule.api
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.homemodule.data.coupon.HomeGetCouponListResponse
 import com.heytap.store.homemodule.data.protobuf.CouponsResult
-import gb.l_2
-import ud.c_2
-import ud.e
-import ud.f_2
-import ud.i_2
-import ud.o_2
-import ud.t_2
+import io.reactivex.Observable as l_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * The list is read as json, while claiming a coupon is read as "pb". The two calls therefore map

@@ -2,10 +2,10 @@ package com.heytap.store.homemodule.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.homemodule.data.protobuf.Operation
-import gb.l_2
-import ud.c_2
-import ud.e
-import ud.o_2
+import io.reactivex.Observable as l_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e
+import retrofit2.http.POST as o_2
 
 /**
  * skuId may be null, but type is always required. The result comes back in the "pb" format.

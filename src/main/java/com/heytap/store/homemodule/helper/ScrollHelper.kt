@@ -9,7 +9,6 @@ import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.homemodule.utils.isDarkMode
 import com.heytap.store.homemodule.view.HomeCustomTabView
 import com.heytap.store.sdk.R
-import kotlin.ranges.m_2
 
 /**
  * Tab colours change only when the scroll crosses appBarElementChangeThreshold; scrolls that stay
@@ -133,8 +132,8 @@ class ScrollHelper(private val binding: PfHomeRootFragmentLayoutBinding) {
     val isWebPage = fragment is HomeWebFragment
 
     // 改变 appBar 背景透明度
-    binding.rootTopbarBg.alpha = if (isWebPage) 1.0F else m_2.e(1.0f, -scrollY / appBarTransparentChangeThresholds)
-    binding.rootTabLayout.alpha = if (isWebPage) 1.0F else m_2.e(1.0f, (1.0f - scrollY / appBarTransparentChangeThresholds))
+    binding.rootTopbarBg.alpha = if (isWebPage) 1.0F else minOf(1.0f, -scrollY / appBarTransparentChangeThresholds)
+    binding.rootTabLayout.alpha = if (isWebPage) 1.0F else minOf(1.0f, (1.0f - scrollY / appBarTransparentChangeThresholds))
 
     val lastRecordY = scrollRecord.getLastScrollY()
     var colorArray: IntArray? = null

@@ -22,7 +22,7 @@ import com.heytap.store.homemodule.utils.preFilterData
 import com.heytap.store.homeservice.IHomePreloadCallback
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.GsonUtils
-import gb.l_2
+import io.reactivex.Observable as l_2
 import java.net.ConnectException
 
 /**
@@ -126,16 +126,16 @@ object HomeMainModel {
     val api = RetrofitManager.getApiService(HomeApiService::class.java)
     val getRecommendTheme =
       if (isThemeEnv) l_2.c<HomeResponseData> { it.onNext(HomeResponseData()) } else api.getHomeRecommendTheme()
-        .s {
+        .onErrorReturn {
           HomeResponseData()
         }
     val getRecommendProduct = api.getHomeRecommend(if (isThemeEnv) "200" else "210001")
-      .s {
+      .onErrorReturn {
         HomeResponseData()
       }
     // A product code other than 200 throws, so the error path shows the cache instead; theme data
     // is saved only on 200 and never fails the load.
-    l_2.F(getRecommendTheme, getRecommendProduct,
+    l_2.zip(getRecommendTheme, getRecommendProduct,
       { homeThemeData, homeData ->
         // 保存换肤数据
         if (homeThemeData.code == 200) {

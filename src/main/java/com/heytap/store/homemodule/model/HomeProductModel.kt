@@ -4,7 +4,6 @@ import com.heytap.network.RetrofitManager
 import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.homemodule.api.HomeTempProductDetailApi
 import com.heytap.store.homemodule.data.protobuf.Operation
-import ib.a_2
 
 object HomeProductModel {
 
@@ -14,8 +13,8 @@ object HomeProductModel {
     // is kept.
     RetrofitManager.getApiService(HomeTempProductDetailApi::class.java)
       .getGoodsSubscribe(skuid, type)
-      .A(pb.a_2.b())
-      .q(a_2.a())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(subscriber)
   }
 }

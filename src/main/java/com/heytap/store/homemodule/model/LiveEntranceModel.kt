@@ -13,7 +13,6 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
 import com.heytap.store.usercenter.LoginCallBack
-import ib.a_2
 
 /**
  * Reserves a live broadcast for the user, moving through login and notification checks, and
@@ -101,8 +100,8 @@ class LiveEntranceModel {
     private fun requestSubscribe(operationId: String?, subscribeResultCallback: Consumer<Int>?) {
         val service = RetrofitManager.getApiService(HomeLiveBroadcastService::class.java)
         service.subscribeBroadcastList(operationId)
-                .A(pb.a_2.b())
-                .q(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : HttpResultSubscriber<Operation>() {
                     override fun onSuccess(t: Operation) {
                         // Only meta code 200 counts as success. A missing meta or code also

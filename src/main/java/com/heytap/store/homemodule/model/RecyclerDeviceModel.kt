@@ -7,18 +7,18 @@ import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.base.core.util.GsonUtils
 import com.heytap.store.homemodule.api.DuihuanApiService
 import com.heytap.store.homemodule.data.DeviceRecycleBean
-import gb.l_2
-import gb.o_2
-import okhttp3.v_2
-import okhttp3.z_2
+import io.reactivex.Observable as l_2
+import io.reactivex.ObservableSource as o_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * description 回收设备 model，用于获取回收设备的详情
  */
 class RecyclerDeviceModel {
     fun getRecyclerDeviceObservable(channelId: String): l_2<DeviceRecycleBean> {
-        return l_2.o("")
-            .j {
+        return l_2.just("")
+            .flatMap {
                 buildDeviceRecycleRequest(channelId, it)
             }
     }
@@ -39,7 +39,7 @@ class RecyclerDeviceModel {
         map["sign"] = sign
 
         val json = GsonUtils.toJsonString(map)
-        val body = z_2.create(v_2.d("application/json"), json)
+        val body = RequestBody.create(MediaType.parse("application/json"), json)
 
         val service: DuihuanApiService
         // Release builds call the release endpoint. All other environments use the default one.

@@ -25,7 +25,6 @@ import com.heytap.store.sdk.R;
 
 import java.util.List;
 
-import r2.DarkModeUtil;
 
 /**
  * Home news strip: an icon, an auto-scrolling list of news lines and a "more" arrow. The icon and
@@ -76,7 +75,7 @@ public class HomeNewsLayout extends ConstraintLayout implements BannerLayoutMana
         if (detail == null) {
             return;
         }
-        boolean isDarkMode = DarkModeUtil.isDarkMode(this.getContext());
+        boolean isDarkMode = r2.a_2.a(this.getContext());
         Glide.with(mIcon.getContext())
                 .load(isDarkMode ? detail.getDarkUrl() : detail.getLightUrl())
                 .into(mIcon);

@@ -24,7 +24,6 @@ import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.track.EventData
 import com.heytap.store.sdk.R
 import org.json.JSONObject
-import r2.ThemeHelper
 
 /**
  * Keeps one payment row selected at a time; the selected row expands a two-column grid of its
@@ -226,7 +225,7 @@ class PaymentsAdapter : RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>() {
             // translucent grey that follows night mode.
             val color: Int = if (formBean.jumpUrl.isNullOrEmpty()) {
                 // mContext is set in onCreateViewHolder, which always runs before any bind.
-                if (ThemeHelper.isNightMode(mContext!!)) Color.parseColor("#8CFFFFFF") else Color.parseColor("#8C000000")
+                if (r2.a_2.a(mContext!!)) Color.parseColor("#8CFFFFFF") else Color.parseColor("#8C000000")
             } else {
                 Color.parseColor("#FFF34141")
             }

@@ -11,7 +11,6 @@ import com.heytap.store.databinding.PayInnerCellItemBinding
 import com.heytap.store.payment.data.PaymentsListBean
 import com.heytap.store.payment.utils.Util
 import com.heytap.store.sdk.R
-import r2.NightModeUtil
 
 /**
  * Single-choice list of installment options; lastSelectedPosition is the one selected index, and
@@ -130,7 +129,7 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
                 binding.payItemDateail.setTextColor(Color.parseColor("#F34141"))
                 binding.payItemFreeMark.setTextColor(Color.parseColor("#ffffff"))
                 binding.payItemPoundage.setTextColor(Color.parseColor("#F34141"))
-            } else if (NightModeUtil.isNightMode(binding.payItemDateail.context)) {
+            } else if (r2.a_2.a(binding.payItemDateail.context)) {
                 // ARGB with alpha: D9 (217/255) is about 85% opacity, 8C (140/255) about 55%.
                 binding.payItemDateail.setTextColor(Color.parseColor("#D9FFFFFF"))
                 binding.payItemFreeMark.setTextColor(Color.parseColor("#F34141"))

@@ -7,15 +7,15 @@ import com.heytap.store.payment.data.Operation
 import com.heytap.store.payment.data.PaySuccess
 import com.heytap.store.payment.data.PaySuccessMoreLink
 import com.heytap.store.payment.data.Products
-import gb.Call
-import ud.Field
-import ud.FieldMap
-import ud.FormUrlEncoded
-import ud.GET
-import ud.Headers
-import ud.POST
-import ud.Query
-import ud.QueryMap
+import io.reactivex.Observable as Call
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Paths starting with "/" resolve from the host root. Those without it resolve against the base

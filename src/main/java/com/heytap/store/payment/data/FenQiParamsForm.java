@@ -319,16 +319,16 @@ public final class FenQiParamsForm extends Message<FenQiParamsForm, FenQiParamsF
             if (value.fqType != null) ProtoAdapter.INT32.encodeWithTag(writer, 6, value.fqType);
             if (value.perDayAmount != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.perDayAmount);
             if (value.selected != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.selected);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public FenQiParamsForm decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // A tag seen twice keeps the last value, since each setter overwrites. Tags outside 1
             // to 8 are kept as unknown fields instead of being dropped.
-            for (int tag; (tag = reader.f()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1: builder.qiShu(ProtoAdapter.STRING.decode(reader)); break;
                     case 2: builder.totalFee(ProtoAdapter.DOUBLE.decode(reader)); break;
@@ -339,13 +339,13 @@ public final class FenQiParamsForm extends Message<FenQiParamsForm, FenQiParamsF
                     case 7: builder.perDayAmount(ProtoAdapter.STRING.decode(reader)); break;
                     case 8: builder.selected(ProtoAdapter.BOOL.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -84,9 +84,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
     public GoodsForm(String goodsName, List<String> giftGoodsNames, List<String> serviceNames, List<String> addGoodsNames, Long mainGoodsSkuId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.goodsName = goodsName;
-        this.giftGoodsNames = com.squareup.wire.internal.a_2.d("giftGoodsNames", giftGoodsNames);
-        this.serviceNames = com.squareup.wire.internal.a_2.d("serviceNames", serviceNames);
-        this.addGoodsNames = com.squareup.wire.internal.a_2.d("addGoodsNames", addGoodsNames);
+        this.giftGoodsNames = com.squareup.wire.internal.Internal.immutableCopyOf("giftGoodsNames", giftGoodsNames);
+        this.serviceNames = com.squareup.wire.internal.Internal.immutableCopyOf("serviceNames", serviceNames);
+        this.addGoodsNames = com.squareup.wire.internal.Internal.immutableCopyOf("addGoodsNames", addGoodsNames);
         this.mainGoodsSkuId = mainGoodsSkuId;
     }
 
@@ -94,9 +94,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.goodsName = goodsName;
-        builder.giftGoodsNames = com.squareup.wire.internal.a_2.b("giftGoodsNames", giftGoodsNames);
-        builder.serviceNames = com.squareup.wire.internal.a_2.b("serviceNames", serviceNames);
-        builder.addGoodsNames = com.squareup.wire.internal.a_2.b("addGoodsNames", addGoodsNames);
+        builder.giftGoodsNames = com.squareup.wire.internal.Internal.copyOf("giftGoodsNames", giftGoodsNames);
+        builder.serviceNames = com.squareup.wire.internal.Internal.copyOf("serviceNames", serviceNames);
+        builder.addGoodsNames = com.squareup.wire.internal.Internal.copyOf("addGoodsNames", addGoodsNames);
         builder.mainGoodsSkuId = mainGoodsSkuId;
         // Unknown fields are copied so that a message rebuilt from this builder still carries
         // them.
@@ -112,11 +112,11 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different unrecognised tags are not equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(goodsName, o.goodsName)
+                && com.squareup.wire.internal.Internal.equals(goodsName, o.goodsName)
                 && giftGoodsNames.equals(o.giftGoodsNames)
                 && serviceNames.equals(o.serviceNames)
                 && addGoodsNames.equals(o.addGoodsNames)
-                && com.squareup.wire.internal.a_2.c(mainGoodsSkuId, o.mainGoodsSkuId);
+                && com.squareup.wire.internal.Internal.equals(mainGoodsSkuId, o.mainGoodsSkuId);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
         return builder.replace(0, 2, "GoodsForm{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<GoodsForm, Builder> {
+    public static final class Builder extends Message.Builder<GoodsForm, Builder> {
         public String goodsName;
 
         public List<String> giftGoodsNames;
@@ -163,9 +163,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
         public Long mainGoodsSkuId;
 
         public Builder() {
-            giftGoodsNames = com.squareup.wire.internal.a_2.e();
-            serviceNames = com.squareup.wire.internal.a_2.e();
-            addGoodsNames = com.squareup.wire.internal.a_2.e();
+            giftGoodsNames = com.squareup.wire.internal.Internal.newMutableList();
+            serviceNames = com.squareup.wire.internal.Internal.newMutableList();
+            addGoodsNames = com.squareup.wire.internal.Internal.newMutableList();
         }
 
         /**
@@ -180,7 +180,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
          * 赠品商品名
          */
         public Builder giftGoodsNames(List<String> giftGoodsNames) {
-            com.squareup.wire.internal.a_2.a(giftGoodsNames);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(giftGoodsNames);
             this.giftGoodsNames = giftGoodsNames;
             return this;
         }
@@ -189,7 +189,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
          * 增值服务名
          */
         public Builder serviceNames(List<String> serviceNames) {
-            com.squareup.wire.internal.a_2.a(serviceNames);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(serviceNames);
             this.serviceNames = serviceNames;
             return this;
         }
@@ -198,7 +198,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
          * 加価品名
          */
         public Builder addGoodsNames(List<String> addGoodsNames) {
-            com.squareup.wire.internal.a_2.a(addGoodsNames);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(addGoodsNames);
             this.addGoodsNames = addGoodsNames;
             return this;
         }
@@ -237,7 +237,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
         }
 
         @Override
-        public void encode(d writer, GoodsForm value) throws IOException {
+        public void encode(ProtoWriter writer, GoodsForm value) throws IOException {
             // Null singular fields are left out. Unknown fields are written last, after all known
             // tags.
             if (value.goodsName != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.goodsName);
@@ -245,17 +245,17 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
             ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 3, value.serviceNames);
             ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 4, value.addGoodsNames);
             if (value.mainGoodsSkuId != null) ProtoAdapter.INT64.encodeWithTag(writer, 5, value.mainGoodsSkuId);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GoodsForm decode(c_2 reader) throws IOException {
+        public GoodsForm decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // Tags 2 to 4 append on each occurrence, so duplicates are kept in wire order. For
             // tags 1 and 5 the last occurrence wins.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.goodsName(ProtoAdapter.STRING.decode(reader));
@@ -275,12 +275,12 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
                     default:
                         // Unrecognised tags are kept with their encoding so that encode writes
                         // them out again unchanged.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

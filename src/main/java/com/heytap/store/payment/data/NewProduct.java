@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         super(ADAPTER, unknownFields);
         this.mediaType = mediaType;
         this.backgroudUrl = backgroudUrl;
-        this.mediaList = com.squareup.wire.internal.a_2.d("mediaList", mediaList);
+        this.mediaList = com.squareup.wire.internal.Internal.immutableCopyOf("mediaList", mediaList);
         this.subscribe = subscribe;
     }
 
@@ -72,7 +72,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         Builder builder = new Builder();
         builder.mediaType = mediaType;
         builder.backgroudUrl = backgroudUrl;
-        builder.mediaList = com.squareup.wire.internal.a_2.b("mediaList", mediaList);
+        builder.mediaList = com.squareup.wire.internal.Internal.copyOf("mediaList", mediaList);
         builder.subscribe = subscribe;
         // Unknown fields are copied, so editing and rebuilding a message keeps them.
         builder.addUnknownFields(unknownFields());
@@ -87,10 +87,10 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         // Unknown fields count toward equality, so two messages that differ only in unrecognized
         // data are not equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(mediaType, o.mediaType)
-                && com.squareup.wire.internal.a_2.c(backgroudUrl, o.backgroudUrl)
+                && com.squareup.wire.internal.Internal.equals(mediaType, o.mediaType)
+                && com.squareup.wire.internal.Internal.equals(backgroudUrl, o.backgroudUrl)
                 && mediaList.equals(o.mediaList)
-                && com.squareup.wire.internal.a_2.c(subscribe, o.subscribe);
+                && com.squareup.wire.internal.Internal.equals(subscribe, o.subscribe);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         return builder.replace(0, 2, "NewProduct{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<NewProduct, Builder> {
+    public static final class Builder extends Message.Builder<NewProduct, Builder> {
         public Integer mediaType;
 
         public String backgroudUrl;
@@ -132,7 +132,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         public Subscribe subscribe;
 
         public Builder() {
-            mediaList = com.squareup.wire.internal.a_2.e();
+            mediaList = com.squareup.wire.internal.Internal.newMutableList();
         }
 
         public Builder mediaType(Integer mediaType) {
@@ -153,7 +153,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
          */
         public Builder mediaList(List<MediaInfo> mediaList) {
             // This replaces the whole list rather than appending to it.
-            com.squareup.wire.internal.a_2.a(mediaList);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(mediaList);
             this.mediaList = mediaList;
             return this;
         }
@@ -189,7 +189,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         }
 
         @Override
-        public void encode(d writer, NewProduct value) throws IOException {
+        public void encode(ProtoWriter writer, NewProduct value) throws IOException {
             // Null fields are not written, so decoding gives null for them rather than
             // DEFAULT_MEDIATYPE or DEFAULT_BACKGROUDURL.
             if (value.mediaType != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.mediaType);
@@ -198,14 +198,14 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
             if (value.subscribe != null) Subscribe.ADAPTER.encodeWithTag(writer, 4, value.subscribe);
             // Unknown fields are written last, so fields from a newer schema survive a decode and
             // re-encode.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public NewProduct decode(c_2 reader) throws IOException {
+        public NewProduct decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // If a singular tag appears more than once, the last value wins.
                     case 1: builder.mediaType(ProtoAdapter.INT32.decode(reader)); break;
@@ -217,19 +217,19 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
                     // Unrecognized tags are kept together with their wire encoding, so they can be
                     // written back unchanged.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
         public NewProduct redact(NewProduct value) {
             Builder builder = value.newBuilder();
-            com.squareup.wire.internal.a_2.f(builder.mediaList, MediaInfo.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.mediaList, MediaInfo.ADAPTER);
             // Subscribe is redacted recursively when present. mediaType and backgroudUrl are kept
             // as they are.
             if (builder.subscribe != null) builder.subscribe = Subscribe.ADAPTER.redact(builder.subscribe);

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
     this.city = city;
     this.district = district;
     this.address = address;
-    this.goodsList = com.squareup.wire.internal.a_2.d("goodsList", goodsList);
+    this.goodsList = com.squareup.wire.internal.Internal.immutableCopyOf("goodsList", goodsList);
     this.shippingName = shippingName;
     this.shopName = shopName;
     this.shopPhone = shopPhone;
@@ -116,7 +116,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
     builder.city = city;
     builder.district = district;
     builder.address = address;
-    builder.goodsList = com.squareup.wire.internal.a_2.b("goodsList", goodsList);
+    builder.goodsList = com.squareup.wire.internal.Internal.copyOf("goodsList", goodsList);
     builder.shippingName = shippingName;
     builder.shopName = shopName;
     builder.shopPhone = shopPhone;
@@ -133,17 +133,17 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
     // Unknown fields take part in equality, so two forms with identical known fields but different
     // unparsed bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(receiveName, o.receiveName)
-        && com.squareup.wire.internal.a_2.c(mobile, o.mobile)
-        && com.squareup.wire.internal.a_2.c(province, o.province)
-        && com.squareup.wire.internal.a_2.c(city, o.city)
-        && com.squareup.wire.internal.a_2.c(district, o.district)
-        && com.squareup.wire.internal.a_2.c(address, o.address)
+        && com.squareup.wire.internal.Internal.equals(receiveName, o.receiveName)
+        && com.squareup.wire.internal.Internal.equals(mobile, o.mobile)
+        && com.squareup.wire.internal.Internal.equals(province, o.province)
+        && com.squareup.wire.internal.Internal.equals(city, o.city)
+        && com.squareup.wire.internal.Internal.equals(district, o.district)
+        && com.squareup.wire.internal.Internal.equals(address, o.address)
         && goodsList.equals(o.goodsList)
-        && com.squareup.wire.internal.a_2.c(shippingName, o.shippingName)
-        && com.squareup.wire.internal.a_2.c(shopName, o.shopName)
-        && com.squareup.wire.internal.a_2.c(shopPhone, o.shopPhone)
-        && com.squareup.wire.internal.a_2.c(shopAddress, o.shopAddress);
+        && com.squareup.wire.internal.Internal.equals(shippingName, o.shippingName)
+        && com.squareup.wire.internal.Internal.equals(shopName, o.shopName)
+        && com.squareup.wire.internal.Internal.equals(shopPhone, o.shopPhone)
+        && com.squareup.wire.internal.Internal.equals(shopAddress, o.shopAddress);
   }
 
   @Override
@@ -195,7 +195,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
   /**
    * Mutable builder. Null in any string field means the field is absent and will not be encoded.
    */
-  public static final class Builder extends Message.a_2<OrderDetailForm, Builder> {
+  public static final class Builder extends Message.Builder<OrderDetailForm, Builder> {
     public String receiveName;
 
     public String mobile;
@@ -223,7 +223,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
      * calling the setter.
      */
     public Builder() {
-      goodsList = com.squareup.wire.internal.a_2.e();
+      goodsList = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder receiveName(String receiveName) {
@@ -261,7 +261,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
      * up here until build() is called.
      */
     public Builder goodsList(List<GoodsForm> goodsList) {
-      com.squareup.wire.internal.a_2.a(goodsList);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(goodsList);
       this.goodsList = goodsList;
       return this;
     }
@@ -318,7 +318,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
     }
 
     @Override
-    public void encode(d writer, OrderDetailForm value) throws IOException {
+    public void encode(ProtoWriter writer, OrderDetailForm value) throws IOException {
       // Only null is skipped, so null and absent look the same after a round trip.
       if (value.receiveName != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.receiveName);
       if (value.mobile != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.mobile);
@@ -332,14 +332,14 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
       if (value.shopPhone != null) ProtoAdapter.STRING.encodeWithTag(writer, 10, value.shopPhone);
       if (value.shopAddress != null) ProtoAdapter.STRING.encodeWithTag(writer, 11, value.shopAddress);
       // Unknown fields go last, so tags this class does not know survive a decode and re-encode.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OrderDetailForm decode(c_2 reader) throws IOException {
+    public OrderDetailForm decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // If a scalar tag repeats in the input, the last value wins because each setter
           // overwrites.
@@ -356,13 +356,13 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
           case 10: builder.shopPhone(ProtoAdapter.STRING.decode(reader)); break;
           case 11: builder.shopAddress(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept with their wire encoding instead of being dropped.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -371,7 +371,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
       // Only the goods entries and unknown fields are changed; the address and shop strings are
       // kept unchanged.
       Builder builder = value.newBuilder();
-      com.squareup.wire.internal.a_2.f(builder.goodsList, GoodsForm.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.goodsList, GoodsForm.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

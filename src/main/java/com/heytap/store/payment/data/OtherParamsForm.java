@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -60,8 +60,8 @@ public final class OtherParamsForm extends Message<OtherParamsForm, OtherParamsF
     OtherParamsForm o = (OtherParamsForm) other;
     // Unknown fields are part of equality and of the hash below.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(huabeiTipsPic, o.huabeiTipsPic)
-        && com.squareup.wire.internal.a_2.c(huabeiTipsButtonUrl, o.huabeiTipsButtonUrl);
+        && com.squareup.wire.internal.Internal.equals(huabeiTipsPic, o.huabeiTipsPic)
+        && com.squareup.wire.internal.Internal.equals(huabeiTipsButtonUrl, o.huabeiTipsButtonUrl);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class OtherParamsForm extends Message<OtherParamsForm, OtherParamsF
     return builder.replace(0, 2, "OtherParamsForm{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<OtherParamsForm, Builder> {
+  public static final class Builder extends Message.Builder<OtherParamsForm, Builder> {
     public String huabeiTipsPic;
 
     public String huabeiTipsButtonUrl;
@@ -126,30 +126,30 @@ public final class OtherParamsForm extends Message<OtherParamsForm, OtherParamsF
     }
 
     @Override
-    public void encode(d writer, OtherParamsForm value) throws IOException {
+    public void encode(ProtoWriter writer, OtherParamsForm value) throws IOException {
       if (value.huabeiTipsPic != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.huabeiTipsPic);
       if (value.huabeiTipsButtonUrl != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.huabeiTipsButtonUrl);
       // Writing unknown fields last preserves tags from other schema versions across a round trip.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OtherParamsForm decode(c_2 reader) throws IOException {
+    public OtherParamsForm decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.huabeiTipsPic(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.huabeiTipsButtonUrl(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Tags other than 1 and 2 are kept as unknown fields, so they are written back by
             // encode.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 10)
     public final Integer type;
 
-    public static final class Builder extends Message.a_2<PaymentListForm, Builder> {
+    public static final class Builder extends Message.Builder<PaymentListForm, Builder> {
         public Double amount;
         public Double availableCredit;
         public Boolean enable;
@@ -102,21 +102,21 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
          * Both lists start out set, because decode appends to them directly without calling the
          * list setters.
          */
-        public List<FenQiParamsForm> fenQiParamsForm = com.squareup.wire.internal.a_2.e();
-        public List<FenQiParamsForm> sxhParamsForm = com.squareup.wire.internal.a_2.e();
+        public List<FenQiParamsForm> fenQiParamsForm = com.squareup.wire.internal.Internal.newMutableList();
+        public List<FenQiParamsForm> sxhParamsForm = com.squareup.wire.internal.Internal.newMutableList();
 
         /**
          * The builder keeps the caller's list object itself, so later changes by the caller show
          * up in the next build.
          */
         public Builder fenQiParamsForm(List<FenQiParamsForm> fenQiParamsForm) {
-            com.squareup.wire.internal.a_2.a(fenQiParamsForm);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(fenQiParamsForm);
             this.fenQiParamsForm = fenQiParamsForm;
             return this;
         }
 
         public Builder sxhParamsForm(List<FenQiParamsForm> sxhParamsForm) {
-            com.squareup.wire.internal.a_2.a(sxhParamsForm);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(sxhParamsForm);
             this.sxhParamsForm = sxhParamsForm;
             return this;
         }
@@ -225,7 +225,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         // Unknown fields are compared first, so two messages that differ only in tags this class
         // does not know are not equal. The two lists are dereferenced without a null check, so
         // every instance must hold non-null lists.
-        if (!unknownFields().equals(paymentListForm.unknownFields()) || !com.squareup.wire.internal.a_2.c(this.paymentCode, paymentListForm.paymentCode) || !com.squareup.wire.internal.a_2.c(this.label, paymentListForm.label) || !this.fenQiParamsForm.equals(paymentListForm.fenQiParamsForm) || !com.squareup.wire.internal.a_2.c(this.groupPayPercent, paymentListForm.groupPayPercent) || !com.squareup.wire.internal.a_2.c(this.availableCredit, paymentListForm.availableCredit) || !com.squareup.wire.internal.a_2.c(this.amount, paymentListForm.amount) || !com.squareup.wire.internal.a_2.c(this.priority, paymentListForm.priority) || !com.squareup.wire.internal.a_2.c(this.firstFee, paymentListForm.firstFee) || !com.squareup.wire.internal.a_2.c(this.slogan, paymentListForm.slogan) || !com.squareup.wire.internal.a_2.c(this.type, paymentListForm.type) || !this.sxhParamsForm.equals(paymentListForm.sxhParamsForm) || !com.squareup.wire.internal.a_2.c(this.selected, paymentListForm.selected) || !com.squareup.wire.internal.a_2.c(this.enable, paymentListForm.enable) || !com.squareup.wire.internal.a_2.c(this.jumpUrl, paymentListForm.jumpUrl) || !com.squareup.wire.internal.a_2.c(this.paymentDisplayName, paymentListForm.paymentDisplayName) || !com.squareup.wire.internal.a_2.c(this.paymentDisplayLogo, paymentListForm.paymentDisplayLogo) || !com.squareup.wire.internal.a_2.c(this.sdk, paymentListForm.sdk)) {
+        if (!unknownFields().equals(paymentListForm.unknownFields()) || !com.squareup.wire.internal.Internal.equals(this.paymentCode, paymentListForm.paymentCode) || !com.squareup.wire.internal.Internal.equals(this.label, paymentListForm.label) || !this.fenQiParamsForm.equals(paymentListForm.fenQiParamsForm) || !com.squareup.wire.internal.Internal.equals(this.groupPayPercent, paymentListForm.groupPayPercent) || !com.squareup.wire.internal.Internal.equals(this.availableCredit, paymentListForm.availableCredit) || !com.squareup.wire.internal.Internal.equals(this.amount, paymentListForm.amount) || !com.squareup.wire.internal.Internal.equals(this.priority, paymentListForm.priority) || !com.squareup.wire.internal.Internal.equals(this.firstFee, paymentListForm.firstFee) || !com.squareup.wire.internal.Internal.equals(this.slogan, paymentListForm.slogan) || !com.squareup.wire.internal.Internal.equals(this.type, paymentListForm.type) || !this.sxhParamsForm.equals(paymentListForm.sxhParamsForm) || !com.squareup.wire.internal.Internal.equals(this.selected, paymentListForm.selected) || !com.squareup.wire.internal.Internal.equals(this.enable, paymentListForm.enable) || !com.squareup.wire.internal.Internal.equals(this.jumpUrl, paymentListForm.jumpUrl) || !com.squareup.wire.internal.Internal.equals(this.paymentDisplayName, paymentListForm.paymentDisplayName) || !com.squareup.wire.internal.Internal.equals(this.paymentDisplayLogo, paymentListForm.paymentDisplayLogo) || !com.squareup.wire.internal.Internal.equals(this.sdk, paymentListForm.sdk)) {
             return false;
         }
         return equal;
@@ -320,7 +320,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         super(ADAPTER, unknownFields);
         this.paymentCode = paymentCode;
         this.label = label;
-        this.fenQiParamsForm = com.squareup.wire.internal.a_2.d("fenQiParamsForm", fenQiParamsForm);
+        this.fenQiParamsForm = com.squareup.wire.internal.Internal.immutableCopyOf("fenQiParamsForm", fenQiParamsForm);
         this.groupPayPercent = groupPayPercent;
         this.availableCredit = availableCredit;
         this.amount = amount;
@@ -328,7 +328,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         this.firstFee = firstFee;
         this.slogan = slogan;
         this.type = type;
-        this.sxhParamsForm = com.squareup.wire.internal.a_2.d("sxhParamsForm", sxhParamsForm);
+        this.sxhParamsForm = com.squareup.wire.internal.Internal.immutableCopyOf("sxhParamsForm", sxhParamsForm);
         this.selected = selected;
         this.enable = enable;
         this.jumpUrl = jumpUrl;
@@ -342,7 +342,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         Builder builder = new Builder();
         builder.paymentCode = this.paymentCode;
         builder.label = this.label;
-        builder.fenQiParamsForm = com.squareup.wire.internal.a_2.b("fenQiParamsForm", this.fenQiParamsForm);
+        builder.fenQiParamsForm = com.squareup.wire.internal.Internal.copyOf("fenQiParamsForm", this.fenQiParamsForm);
         builder.groupPayPercent = this.groupPayPercent;
         builder.availableCredit = this.availableCredit;
         builder.amount = this.amount;
@@ -350,7 +350,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         builder.firstFee = this.firstFee;
         builder.slogan = this.slogan;
         builder.type = this.type;
-        builder.sxhParamsForm = com.squareup.wire.internal.a_2.b("sxhParamsForm", this.sxhParamsForm);
+        builder.sxhParamsForm = com.squareup.wire.internal.Internal.copyOf("sxhParamsForm", this.sxhParamsForm);
         builder.selected = this.selected;
         builder.enable = this.enable;
         builder.jumpUrl = this.jumpUrl;
@@ -369,15 +369,15 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
          * or 11 appends one element to its list.
          */
         @Override
-        public PaymentListForm decode(c_2 reader) throws IOException {
+        public PaymentListForm decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // A tag of -1 marks the end of this message's bytes; only then is the message
                 // built.
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 switch (tag) {
@@ -435,7 +435,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
                     // Unrecognised tags are kept as unknown fields, so a message decoded and
                     // re-encoded by this class still carries them.
                     default:
-                        FieldEncoding encoding = reader.g();
+                        FieldEncoding encoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                         break;
                 }
@@ -447,7 +447,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
          * The repeated fields are always passed in; an empty list adds no bytes.
          */
         @Override
-        public void encode(d writer, PaymentListForm paymentListForm) throws IOException {
+        public void encode(ProtoWriter writer, PaymentListForm paymentListForm) throws IOException {
             if (paymentListForm.paymentCode != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, paymentListForm.paymentCode);
             }
@@ -498,7 +498,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
                 HeytapSdkForm.ADAPTER.encodeWithTag(writer, 17, paymentListForm.sdk);
             }
             // Unknown fields are written after all known tags, so their bytes follow tag 17.
-            writer.k(paymentListForm.unknownFields());
+            writer.writeBytes(paymentListForm.unknownFields());
         }
 
         /**
@@ -527,8 +527,8 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
         public PaymentListForm redact(PaymentListForm paymentListForm) {
             // newBuilder works on a fresh builder, so the message passed in is not modified.
             Builder builder = paymentListForm.newBuilder();
-            com.squareup.wire.internal.a_2.f(builder.fenQiParamsForm, FenQiParamsForm.ADAPTER);
-            com.squareup.wire.internal.a_2.f(builder.sxhParamsForm, FenQiParamsForm.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.fenQiParamsForm, FenQiParamsForm.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.sxhParamsForm, FenQiParamsForm.ADAPTER);
             if (builder.sdk != null) {
                 builder.sdk = HeytapSdkForm.ADAPTER.redact(builder.sdk);
             }

@@ -16,7 +16,6 @@ import com.heytap.store.base.core.util.ToastUtil
 import com.heytap.store.payment.api.PayParams
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.sdk.R
-import darkmode.DarkModeUtils
 import java.util.HashMap
 
 class WebViewWechatPay : AbstractPayService() {
@@ -33,7 +32,7 @@ class WebViewWechatPay : AbstractPayService() {
         // reuse it and just load the new URL.
         if (webView == null) {
             webView = WebView(activity).apply {
-                if (DarkModeUtils.isDarkMode(activity)) setForceDarkAllowed(false)
+                if (r2.a_2.a(activity)) setForceDarkAllowed(false)
             }
             val rootView = activity.findViewById<ViewGroup>(R.id.pay_root_view)
             rootView.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -119,7 +118,7 @@ class WebViewWechatPay : AbstractPayService() {
             textZoom = 100 //网页字体缩放比例 默认为100
 
             activityReference.get()?.let {
-                if (DarkModeUtils.isDarkMode(it)) forceDark = 2 //FORCE_DARK_OFF = 0  FORCE_DARK_AUTO = 1  FORCE_DARK_ON = 2
+                if (r2.a_2.a(it)) forceDark = 2 //FORCE_DARK_OFF = 0  FORCE_DARK_AUTO = 1  FORCE_DARK_ON = 2
             }
         }
     }

@@ -29,7 +29,7 @@ import com.heytap.store.product.productdetail.utils.ProductDetailDataReport
 import com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel
 import com.heytap.store.sdk.R
 
-import oa.SystemBarTintManager
+import oa.a_2 as SystemBarTintManager
 
 @Route(path = "/productcomponent/ProductDetailActivity")
 class ProductDetailActivity : StoreBackInterceptActivity<ProductDetailMainViewModel, PfProductProductMainActivityBinding>() {

@@ -25,7 +25,7 @@ import com.platform.usercenter.credits.ui.TranslucentWebActivity;
 import com.platform.usercenter.credits.widget.webview.executor.GetFromPkgInfoExecutor;
 import com.platform.usercenter.credits.widget.webview.executor.OnFinishAllExecutor;
 import com.platform.usercenter.credits.widget.webview.executor.OnFinishExecutor;
-import com.platform.usercenter.credits.widget.webview.executor.PayTaskExecutor;
+import com.platform.usercenter.webview.executor.PayTaskExecutor;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mcbasic.mvvm.BaseNetworkBound;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
@@ -98,8 +98,8 @@ public class CreditAgentWrapper implements CreditAgentInterface {
         CreditInitializer.initRegion();
         CreditRepositoryImpl repository = new CreditRepositoryImpl();
         GetSignInfoRequest request = new GetSignInfoRequest();
-        CreditRepositoryImpl.SignInfoNetworkBound networkBound =
-                new CreditRepositoryImpl.SignInfoNetworkBound(repository, request);
+        com.veldatia.credits.SignInfoNetworkBound networkBound =
+                new com.veldatia.credits.SignInfoNetworkBound(repository, request);
         return new BaseNetworkBound<>(networkBound).asLiveData();
     }
 

@@ -42,7 +42,7 @@ public class LoadingConfigUrlActivity extends AppCompatActivity {
 
         CreditRepositoryImpl repository = new CreditRepositoryImpl();
         new BaseNetworkBound<>(
-                new CreditRepositoryImpl.ServerConfigProtocolCall(repository,
+                new com.veldatia.credits.ServerConfigProtocolCall(repository,
                         new GetServerConfigRequest(CreditConstant.CONFIG_URL_GROUP)))
                 .asLiveData().observe(this, this::onConfigResult);
     }

@@ -132,7 +132,7 @@ object FeedbackManager {
                                 // Any failure in resolving the provider or uploading is logged
                                 // rather than thrown on the worker thread.
                                 try {
-                                    (q.a_2.c().a("/PublicLog/provider").navigation() as IPublicLogProvider).uploadLog()
+                                    (com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/PublicLog/provider").navigation() as IPublicLogProvider).uploadLog()
                                 } catch (e: Throwable) {
                                     UCLogUtil.e(TAG, e.message)
                                 }

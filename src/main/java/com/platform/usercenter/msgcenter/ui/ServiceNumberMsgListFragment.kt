@@ -1,7 +1,7 @@
 package com.platform.usercenter.msgcenter.ui
 
 import themecolor.ColorResolver
-import tracing.TraceReporter
+import trace.TraceReporter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils

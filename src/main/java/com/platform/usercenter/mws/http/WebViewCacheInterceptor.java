@@ -14,9 +14,9 @@ import com.platform.usercenter.mws.util.gray.UwsWebViewGrayInterceptor;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
-import okhttp3.a0_2;
-import okhttp3.e_2;
-import okhttp3.y_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Serves WebView requests through the shared OkHttpClient. Returning null means no response is
@@ -25,10 +25,10 @@ import okhttp3.y_2;
 public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
     private static final String TAG = "WebViewCacheInterceptor";
 
-    public void addHeader(y_2.a_2 builder, Map<String, String> headers) {
+    public void addHeader(Request.Builder builder, Map<String, String> headers) {
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.a(header.getKey(), header.getValue());
+                builder.addHeader(header.getKey(), header.getValue());
             }
         }
     }
@@ -61,21 +61,21 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
     }
 
     private WebResourceResponse interceptRequest(String url, Map<String, String> requestHeaders) {
-        a0_2 okHttpResponse;
+        Response okHttpResponse;
         WebResourceResponse resourceResponse;
         try {
             // The request method is left as it is, and only the headers are copied.
-            y_2.a_2 builder = new y_2.a_2().n(url);
+            Request.Builder builder = new Request.Builder().url(url);
             addHeader(builder, requestHeaders);
-            y_2 request = builder.b();
+            Request request = builder.build();
             OkHttpClient okHttpClient = WebNetworkManager.getOkhttpClient();
-            e_2 call = okHttpClient.newCall(request);
+            Call call = okHttpClient.newCall(request);
             okHttpResponse = call.execute();
             String mimeTypeFromUrl = MimeTypeMapUtils.getMimeTypeFromUrl(url);
             // The MIME type comes from the URL's extension, not from the response headers, and the
             // encoding is passed as "".
-            resourceResponse = new WebResourceResponse(mimeTypeFromUrl, "", okHttpResponse.c().byteStream());
-            if (okHttpResponse.g() == 504) {
+            resourceResponse = new WebResourceResponse(mimeTypeFromUrl, "", okHttpResponse.body().byteStream());
+            if (okHttpResponse.code() == 504) {
                 return null;
             }
         } catch (Exception e) {
@@ -85,13 +85,13 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
         // setStatusCodeAndReasonPhrase throws for codes outside 100–599, for 3xx codes and for an
         // empty reason phrase. Those responses end up as null.
         try {
-            resourceResponse.setStatusCodeAndReasonPhrase(okHttpResponse.g(), okHttpResponse.p());
+            resourceResponse.setStatusCodeAndReasonPhrase(okHttpResponse.code(), okHttpResponse.message());
         } catch (Exception e) {
             return null;
         }
         try {
             // WebResourceResponse takes one value per header, so the multimap is collapsed first.
-            resourceResponse.setResponseHeaders(MwsNetUtils.multimapToSingle(okHttpResponse.o().l()));
+            resourceResponse.setResponseHeaders(MwsNetUtils.multimapToSingle(okHttpResponse.headers().toMultimap()));
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return null;

@@ -5,8 +5,8 @@ import com.platform.usercenter.reddot.model.RedDotNode;
 import com.platform.usercenter.reddot.model.repository.ReportRedDotParam;
 import com.platform.usercenter.reddot.model.repository.ReqRedDotParam;
 
-import http.JsonBody;
-import http.PostPath;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -19,12 +19,12 @@ public interface UcNotificationApi {
     /**
      * 拉取红点树
      */
-    @PostPath(value = "api/client/v8.13/red-dot/tree/pull")
-    Call<CoreResponse<RedDotNode>> getRedDotTreeData(@JsonBody ReqRedDotParam param);
+    @POST(value = "api/client/v8.13/red-dot/tree/pull")
+    Call<CoreResponse<RedDotNode>> getRedDotTreeData(@Body ReqRedDotParam param);
 
     /**
      * 上报红点点击事件
      */
-    @PostPath(value = "api/client/v8.13/red-dot/click")
-    Call<CoreResponse> reportClickedRedDot(@JsonBody ReportRedDotParam param);
+    @POST(value = "api/client/v8.13/red-dot/click")
+    Call<CoreResponse> reportClickedRedDot(@Body ReportRedDotParam param);
 }

@@ -524,7 +524,7 @@ public class UpgradeActivity extends AppCompatActivity implements IUpgradeDownlo
     public void gotoSettings() {
         // The default settings step runs first, then the command from the current intent runs
         // again.
-        PermissionDeniedDialogCallback.super.gotoSettings();
+        UcPermissionDialogHelper.PermissionDeniedDialogCallback.super.gotoSettings();
         int cmd = getIntent().getIntExtra(EXTRA_CMD, -1);
         dealCMD(cmd);
     }

@@ -1,8 +1,8 @@
 package com.platform.usercenter.vip.repository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
-public final class AppConfigRepository_Factory implements a_2<AppConfigRepository> {
+public final class AppConfigRepository_Factory implements Provider<AppConfigRepository> {
   @Override
   public AppConfigRepository get() {
     return newInstance();

@@ -41,7 +41,7 @@ import com.platform.usercenter.vip.utils.device.StorageUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipDeviceRepository implements IVipDeviceRepository {
 
@@ -50,7 +50,7 @@ public class VipDeviceRepository implements IVipDeviceRepository {
      * Looked up once per repository and may be null. buildDeviceHomeRequest treats null like any
      * status other than 2.
      */
-    private final IPublicCtaProvider provider = (IPublicCtaProvider) a_2.c().a(
+    private final IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build(
             "/cta/provider").navigation();
     private final VipDeviceLocalDataSource mLocal;
     private final VipDeviceRemoteDataSource mRemote;

@@ -3,19 +3,19 @@ package com.platform.usercenter.vip.repository;
 import com.platform.usercenter.vip.repository.local.VipDeviceLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipDeviceRemoteDataSource;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Stores the two arguments rather than instances. Each get() calls get() on both and builds a new
  * VipDeviceRepository, and nothing is cached.
  */
-public final class VipDeviceRepository_Factory implements a_2<VipDeviceRepository> {
-  private final a_2<VipDeviceLocalDataSource> mLocalProvider;
+public final class VipDeviceRepository_Factory implements Provider<VipDeviceRepository> {
+  private final Provider<VipDeviceLocalDataSource> mLocalProvider;
 
-  private final a_2<VipDeviceRemoteDataSource> mRemoteProvider;
+  private final Provider<VipDeviceRemoteDataSource> mRemoteProvider;
 
-  public VipDeviceRepository_Factory(a_2<VipDeviceLocalDataSource> mLocalProvider,
-      a_2<VipDeviceRemoteDataSource> mRemoteProvider) {
+  public VipDeviceRepository_Factory(Provider<VipDeviceLocalDataSource> mLocalProvider,
+      Provider<VipDeviceRemoteDataSource> mRemoteProvider) {
     this.mLocalProvider = mLocalProvider;
     this.mRemoteProvider = mRemoteProvider;
   }
@@ -29,8 +29,8 @@ public final class VipDeviceRepository_Factory implements a_2<VipDeviceRepositor
    * Returns a new factory on every call, unlike the single shared AppConfigRepository_Factory.
    */
   public static VipDeviceRepository_Factory create(
-      a_2<VipDeviceLocalDataSource> mLocalProvider,
-      a_2<VipDeviceRemoteDataSource> mRemoteProvider) {
+      Provider<VipDeviceLocalDataSource> mLocalProvider,
+      Provider<VipDeviceRemoteDataSource> mRemoteProvider) {
     return new VipDeviceRepository_Factory(mLocalProvider, mRemoteProvider);
   }
 

@@ -33,7 +33,7 @@ import com.platform.usercenter.vip.repository.remote.VipHomeRemoteDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RouterCenter;
+import router.RouterCenter;
 
 /**
  * @Description: 首页Repository

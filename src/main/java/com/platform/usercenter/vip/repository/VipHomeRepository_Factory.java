@@ -3,7 +3,7 @@ package com.platform.usercenter.vip.repository;
 import com.platform.usercenter.vip.repository.local.VipHomeLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipHomeRemoteDataSource;
 
-import j8.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency provider: every get() builds a new VipHomeRepository from the current provider

@@ -4,7 +4,7 @@ import com.platform.usercenter.vip.repository.local.VipMainLocalDataSource;
 import com.platform.usercenter.vip.repository.local.VipSplashLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipMainRemoteDataSource;
 
-import j8.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency provider: every get() builds a new VipMainRepository.

@@ -30,7 +30,7 @@ import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public class VipMineRepository implements IVipMineRepository {
     private final IPublicCtaProvider provider;
 
     public VipMineRepository(@Remote VipMineRemoteDataSource remote, @Local VipMineLocalDataSource local) {
-        provider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         mRemote = remote;
         mLocal = local;
         // A failing delete is only logged, so construction still succeeds and the repository stays

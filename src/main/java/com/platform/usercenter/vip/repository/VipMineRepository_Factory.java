@@ -3,17 +3,17 @@ package com.platform.usercenter.vip.repository;
 import com.platform.usercenter.vip.repository.local.VipMineLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies VipMineRepository from the remote and local sources it holds.
  */
-public final class VipMineRepository_Factory implements a_2<VipMineRepository> {
-    private final a_2<VipMineRemoteDataSource> remoteProvider;
+public final class VipMineRepository_Factory implements Provider<VipMineRepository> {
+    private final Provider<VipMineRemoteDataSource> remoteProvider;
 
-    private final a_2<VipMineLocalDataSource> localProvider;
+    private final Provider<VipMineLocalDataSource> localProvider;
 
-    public VipMineRepository_Factory(a_2<VipMineRemoteDataSource> remoteProvider, a_2<VipMineLocalDataSource> localProvider) {
+    public VipMineRepository_Factory(Provider<VipMineRemoteDataSource> remoteProvider, Provider<VipMineLocalDataSource> localProvider) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
     }
@@ -25,8 +25,8 @@ public final class VipMineRepository_Factory implements a_2<VipMineRepository> {
         return newInstance(remoteProvider.get(), localProvider.get());
     }
 
-    public static VipMineRepository_Factory create(a_2<VipMineRemoteDataSource> remoteProvider,
-                                                   a_2<VipMineLocalDataSource> localProvider) {
+    public static VipMineRepository_Factory create(Provider<VipMineRemoteDataSource> remoteProvider,
+                                                   Provider<VipMineLocalDataSource> localProvider) {
         return new VipMineRepository_Factory(remoteProvider, localProvider);
     }
 

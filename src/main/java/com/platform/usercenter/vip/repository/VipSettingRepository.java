@@ -20,7 +20,7 @@ import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 
 import java.util.List;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipSettingRepository implements IVipSettingRepository {
     private static final String TAG = "VipSettingRepository";
@@ -31,7 +31,7 @@ public class VipSettingRepository implements IVipSettingRepository {
      * The CTA provider is looked up once here and is only read in getSecondaryToken.
      */
     public VipSettingRepository(@Remote VipMineRemoteDataSource mRemote) {
-        provider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         this.mRemote = mRemote;
     }
 

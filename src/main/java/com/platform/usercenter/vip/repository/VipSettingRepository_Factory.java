@@ -2,15 +2,15 @@ package com.platform.usercenter.vip.repository;
 
 import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies VipSettingRepository from the remote source it holds.
  */
-public final class VipSettingRepository_Factory implements a_2<VipSettingRepository> {
-    private final a_2<VipMineRemoteDataSource> remoteProvider;
+public final class VipSettingRepository_Factory implements Provider<VipSettingRepository> {
+    private final Provider<VipMineRemoteDataSource> remoteProvider;
 
-    public VipSettingRepository_Factory(a_2<VipMineRemoteDataSource> remoteProvider) {
+    public VipSettingRepository_Factory(Provider<VipMineRemoteDataSource> remoteProvider) {
         this.remoteProvider = remoteProvider;
     }
 
@@ -20,7 +20,7 @@ public final class VipSettingRepository_Factory implements a_2<VipSettingReposit
         return newInstance(remoteProvider.get());
     }
 
-    public static VipSettingRepository_Factory create(a_2<VipMineRemoteDataSource> remoteProvider) {
+    public static VipSettingRepository_Factory create(Provider<VipMineRemoteDataSource> remoteProvider) {
         return new VipSettingRepository_Factory(remoteProvider);
     }
 

@@ -5,29 +5,29 @@ import com.platform.usercenter.vip.repository.local.VipSplashLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipMainRemoteDataSource;
 import com.platform.usercenter.vip.repository.remote.VipSplashRemoteDataSource;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies VipSplashRepository from four sources: splash remote, splash local, main remote and
  * main local.
  */
-public final class VipSplashRepository_Factory implements a_2<VipSplashRepository> {
-    private final a_2<VipSplashRemoteDataSource> remoteProvider;
+public final class VipSplashRepository_Factory implements Provider<VipSplashRepository> {
+    private final Provider<VipSplashRemoteDataSource> remoteProvider;
 
-    private final a_2<VipSplashLocalDataSource> localProvider;
+    private final Provider<VipSplashLocalDataSource> localProvider;
 
-    private final a_2<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider;
+    private final Provider<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider;
 
-    private final a_2<VipMainLocalDataSource> vipMainLocalDataSourceProvider;
+    private final Provider<VipMainLocalDataSource> vipMainLocalDataSourceProvider;
 
     /**
      * The stored order matches the repository constructor: splash remote, splash local, main
      * remote, main local.
      */
-    public VipSplashRepository_Factory(a_2<VipSplashRemoteDataSource> remoteProvider,
-                                       a_2<VipSplashLocalDataSource> localProvider,
-                                       a_2<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider,
-                                       a_2<VipMainLocalDataSource> vipMainLocalDataSourceProvider
+    public VipSplashRepository_Factory(Provider<VipSplashRemoteDataSource> remoteProvider,
+                                       Provider<VipSplashLocalDataSource> localProvider,
+                                       Provider<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider,
+                                       Provider<VipMainLocalDataSource> vipMainLocalDataSourceProvider
     ) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
@@ -42,10 +42,10 @@ public final class VipSplashRepository_Factory implements a_2<VipSplashRepositor
         return newInstance(remoteProvider.get(), localProvider.get(), vipMainRemoteDataSourceProvider.get(), vipMainLocalDataSourceProvider.get());
     }
 
-    public static VipSplashRepository_Factory create(a_2<VipSplashRemoteDataSource> remoteProvider,
-                                                     a_2<VipSplashLocalDataSource> localProvider,
-                                                     a_2<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider,
-                                                     a_2<VipMainLocalDataSource> vipMainLocalDataSourceProvider
+    public static VipSplashRepository_Factory create(Provider<VipSplashRemoteDataSource> remoteProvider,
+                                                     Provider<VipSplashLocalDataSource> localProvider,
+                                                     Provider<VipMainRemoteDataSource> vipMainRemoteDataSourceProvider,
+                                                     Provider<VipMainLocalDataSource> vipMainLocalDataSourceProvider
     ) {
         return new VipSplashRepository_Factory(remoteProvider, localProvider, vipMainRemoteDataSourceProvider, vipMainLocalDataSourceProvider);
     }

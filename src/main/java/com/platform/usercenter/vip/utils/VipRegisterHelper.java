@@ -11,7 +11,7 @@ import com.platform.usercenter.tools.device.OpenIDHelper;
 
 import java.lang.ref.WeakReference;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 注册一些第三方服务
@@ -25,7 +25,7 @@ public class VipRegisterHelper {
      * SYSTEM_ID is absent.
      */
     private static void registerCrashReport(Context context) {
-        IPublicStatisticProvider statisticProvider = (IPublicStatisticProvider) a_2.c().a("/PublicStatistic/provider").navigation();
+        IPublicStatisticProvider statisticProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
         if (statisticProvider != null && statisticProvider.ucTraceApi(SYSTEM_ID) != null) {
             boolean ctaStatus = VipCtaUtils.isPassCta();
             statisticProvider.ucTraceApi(SYSTEM_ID).cta(ctaStatus);
@@ -50,7 +50,7 @@ public class VipRegisterHelper {
                 Context context = ac.getApplicationContext();
                 OpenIDHelper.getOpenIdHeader(context);
                 NotificationHelper.get(context);
-                IVipProvider vipProvider = (IVipProvider) a_2.c().a("/vip/provider").navigation();
+                IVipProvider vipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
                 if (vipProvider != null) {
                     vipProvider.bindPushId(activity);
                 }

@@ -19,13 +19,13 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 
-import p8.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Description: 打开新的webpro
  */
 @Keep
-public class FragmentFunction implements q_2 {
+public class FragmentFunction implements Function3 {
     private static final String TAG = "FragmentFunction";
 
     /**
@@ -55,7 +55,7 @@ public class FragmentFunction implements q_2 {
     }
 
     /**
-     * Untyped entry point for q_2. Casts the arguments, then logs and swallows any exception,
+     * Untyped entry point for Function3. Casts the arguments, then logs and swallows any exception,
      * including a cleared fragment reference. It always returns Unit.INSTANCE.
      */
     @Override

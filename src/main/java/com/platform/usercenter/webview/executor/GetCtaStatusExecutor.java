@@ -11,7 +11,7 @@ import com.heytap.webpro.score.SecurityExecutor;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.webview.data.WebViewConstant;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ public class GetCtaStatusExecutor extends BaseJsApiExecutor {
     protected void handleJsApi(IJsApiFragment iJsApiFragment, JsApiObject jsApiObject,
                                IJsApiCallback jsApiCallback) throws JSONException {
         // CTA状态(2表示底座模式)
-        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) a_2.c()
-                .a("/cta/provider").navigation();
+        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance()
+                .build("/cta/provider").navigation();
         // The provider is looked up on every call. If none is found, the page gets fail with code
         // "error".
         if (ctaProvider != null) {

@@ -23,7 +23,7 @@ import com.platform.usercenter.webview.util.CheckPermissionUtils;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ public class GetLocationExecutor extends MwsBaseExecutor {
     @Override
     protected void handleJsApi(IJsApiFragment iJsApiFragment, JsApiObject jsApiObject,
                                IJsApiCallback jsApiCallback) throws JSONException, IllegalArgumentException {
-        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         // A missing provider does not block the request. Only CTA status 2 does.
         if (ctaProvider != null && ctaProvider.getCtaStatus() == 2) {
             invokeFailed(jsApiCallback, FAIL_CODE, "basic function mode, positioning not allowed");

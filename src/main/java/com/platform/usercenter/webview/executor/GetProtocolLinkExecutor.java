@@ -12,7 +12,7 @@ import com.heytap.webpro.score.SecurityExecutor;
 import com.platform.usercenter.api.iprovider.IInnerCtaProvider;
 import com.platform.usercenter.webview.data.WebViewConstant;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONException;
 
@@ -32,7 +32,7 @@ public class GetProtocolLinkExecutor extends BaseJsApiExecutor {
      */
     private IInnerCtaProvider getInnerCtaProvider() {
         if (mCtaProvider == null) {
-            mCtaProvider = (IInnerCtaProvider) a_2.c().a("/cta/innerProvider").navigation();
+            mCtaProvider = (IInnerCtaProvider) ARouter.getInstance().build("/cta/innerProvider").navigation();
         }
         return mCtaProvider;
     }

@@ -26,9 +26,11 @@ import org.json.JSONObject
 
 class BackViewHelper {
     companion object {
-        val instance: BackViewHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        private val instance: BackViewHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
             BackViewHelper()
         }
+
+        fun getInstance(): BackViewHelper = instance
 
         private var iBackAPP: IBackAPP? = null
 

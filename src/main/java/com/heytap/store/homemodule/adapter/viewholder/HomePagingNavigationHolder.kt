@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.base.core.util.exposure.ExposureScrolledPercentsCondition
 import com.heytap.store.base.core.util.exposure.ExposureUtil
@@ -226,7 +226,7 @@ class HomePagingNavigationHolder(
 
         // The image view is cleared first so a recycled holder never keeps the previous module's
         // picture or color when this module has no background.
-        c_2.C(context).clear(background)
+        Glide.with(context).clear(background)
         background.visibility = if (hasBgColor || hasBgPic) {
             indicator?.setLightColor(context)
             View.VISIBLE
@@ -237,12 +237,12 @@ class HomePagingNavigationHolder(
         if (hasBgPic) {
             // While the picture loads, the background color is shown as the placeholder. Without a
             // valid color it falls back to 0.
-            c_2.C(context).load(styleInfo!!.backgroundPic)
+            Glide.with(context).load(styleInfo!!.backgroundPic)
                 .placeholder(ColorDrawable(ThemeUtils.parseColorSafely(styleInfo.backgroundColor, 0))).into(
                     background
                 )
         } else if (hasBgColor) {
-            c_2.C(context)
+            Glide.with(context)
                 .load(ColorDrawable(ThemeUtils.parseColorSafely(styleInfo!!.backgroundColor, 0)))
                 .into(background)
         }

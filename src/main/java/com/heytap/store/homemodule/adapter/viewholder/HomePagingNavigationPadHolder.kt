@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.heytap.store.base.widget.recycler.CrashCatchLinearLayoutManager
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
@@ -106,20 +106,20 @@ class HomePagingNavigationPadHolder(
             homeItemStyleInfo?.backgroundColor?.isNotBlank() ?: false
         val needBackgroundPic = homeItemStyleInfo?.backgroundPic?.isNotBlank() ?: false
 
-        c_2.C(context).clear(background)
+        Glide.with(context).clear(background)
         background.isVisible = (needBackgroundColor || needBackgroundPic)
 
         // The picture takes priority over the colour. The colour then serves as the placeholder,
         // with 0 as the fallback passed to parseColorSafely.
         if (needBackgroundPic) {
-            c_2.C(context).load_4(homeItemStyleInfo!!.backgroundPic)
+            Glide.with(context).load(homeItemStyleInfo!!.backgroundPic)
                 .placeholder(
                     ColorDrawable(
                         ThemeUtils.parseColorSafely(homeItemStyleInfo.backgroundColor, 0)
                     )
                 ).into(background)
         } else if (needBackgroundColor) {
-            c_2.C(context).load_3(
+            Glide.with(context).load(
                 ColorDrawable(
                     ThemeUtils.parseColorSafely(homeItemStyleInfo!!.backgroundColor, 0)
                 )

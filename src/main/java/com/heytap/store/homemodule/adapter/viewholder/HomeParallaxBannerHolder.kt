@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.base.core.util.exposure.Exposure
 import com.heytap.store.base.core.util.exposure.ExposureUtil
@@ -139,7 +139,7 @@ class HomeParallaxBannerHolder(
                 holder.videoView?.imgUrl = data.pic
             } else {
                 mBannerVideoManager?.onBindViewHolder(holder.itemView, position)
-                c_2.C(holder.itemView.context).load_4(data.pic).placeholder(ColorDrawable(ThemeUtils.parseColorSafely(data.backgroundColor, Color.WHITE))).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(h_2.d).into(holder.background!!)
+                Glide.with(holder.itemView.context).load(data.pic).placeholder(ColorDrawable(ThemeUtils.parseColorSafely(data.backgroundColor, Color.WHITE))).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.background!!)
             }
         }
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
 import com.heytap.store.base.widget.theme.OnThemeChangedListener
 import com.heytap.store.base.widget.view.InterceptLinearLayout
@@ -142,7 +142,7 @@ class HomeRecycleViewHolder(
         }
         val deviceData = data.deviceData ?: return
         // set phone image
-        c_2.C(context).load(deviceData.productLogo).into(phoneImage)
+        Glide.with(context).load(deviceData.productLogo).into(phoneImage)
         // set phone model
         phoneModel.text = deviceData.productName
         // set phone description

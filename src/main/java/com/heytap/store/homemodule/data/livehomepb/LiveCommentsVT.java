@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
     public final String nickName;
 
-    public static final class Builder extends Message.a_2<LiveCommentsVT, Builder> {
+    public static final class Builder extends Message.Builder<LiveCommentsVT, Builder> {
         public String content;
         public String nickName;
 
@@ -47,15 +47,15 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
 
     private static final class ProtoAdapter_LiveCommentsVT extends ProtoAdapter<LiveCommentsVT> {
         @Override
-        public LiveCommentsVT decode(c_2 reader) throws IOException {
+        public LiveCommentsVT decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // A repeated tag keeps its last value because the setter runs again for it. Tags other
             // than 1 and 2 are kept as unknown fields, so re-encoding does not lose them.
             while (true) {
-                int f = reader.f();
+                int f = reader.nextTag();
                 if (f == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 } else if (f != 1) {
                     switch (f) {
@@ -63,7 +63,7 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
                             builder.content(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
-                            FieldEncoding g = reader.g();
+                            FieldEncoding g = reader.peekFieldEncoding();
                             builder.addUnknownField(f, g, g.rawProtoAdapter().decode(reader));
                             break;
                     }
@@ -74,7 +74,7 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
         }
 
         @Override
-        public void encode(d writer, LiveCommentsVT value) throws IOException {
+        public void encode(ProtoWriter writer, LiveCommentsVT value) throws IOException {
             // Null fields are not written, so a decoded copy has null there, not the DEFAULT_
             // values.
             String str = value.nickName;
@@ -85,7 +85,7 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
             if (str2 != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 2, str2);
             }
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -155,7 +155,7 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
             return false;
         }
         LiveCommentsVT o = (LiveCommentsVT) other;
-        if (!unknownFields().equals(o.unknownFields()) || !com.squareup.wire.internal.a_2.c(this.nickName, o.nickName) || !com.squareup.wire.internal.a_2.c(this.content, o.content)) {
+        if (!unknownFields().equals(o.unknownFields()) || !com.squareup.wire.internal.Internal.equals(this.nickName, o.nickName) || !com.squareup.wire.internal.Internal.equals(this.content, o.content)) {
             return false;
         }
         return true;

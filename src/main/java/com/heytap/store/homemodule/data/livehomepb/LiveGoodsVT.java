@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 1)
     public final Long skuId;
 
-    public static final class Builder extends Message.a_2<LiveGoodsVT, Builder> {
+    public static final class Builder extends Message.Builder<LiveGoodsVT, Builder> {
         public String iconUrl;
         public String originPrice;
         public Double price;
@@ -68,15 +68,15 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
 
     private static final class ProtoAdapter_LiveGoodsVT extends ProtoAdapter<LiveGoodsVT> {
         @Override
-        public LiveGoodsVT decode(c_2 reader) throws IOException {
+        public LiveGoodsVT decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // A repeated tag keeps its last value. Tag 4 is handled in the final else branch, and
             // any tag other than 1 to 4 is kept as an unknown field for re-encoding.
             while (true) {
-                int f = reader.f();
+                int f = reader.nextTag();
                 if (f == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 } else if (f == 1) {
                     builder.skuId(ProtoAdapter.INT64.decode(reader));
@@ -85,7 +85,7 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
                 } else if (f == 3) {
                     builder.price(ProtoAdapter.DOUBLE.decode(reader));
                 } else if (f != 4) {
-                    FieldEncoding g = reader.g();
+                    FieldEncoding g = reader.peekFieldEncoding();
                     builder.addUnknownField(f, g, g.rawProtoAdapter().decode(reader));
                 } else {
                     builder.originPrice(ProtoAdapter.STRING.decode(reader));
@@ -94,7 +94,7 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
         }
 
         @Override
-        public void encode(d writer, LiveGoodsVT value) throws IOException {
+        public void encode(ProtoWriter writer, LiveGoodsVT value) throws IOException {
             // Fields are written in ascending tag order and skipped when null.
             Long l = value.skuId;
             if (l != null) {
@@ -112,7 +112,7 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
             if (str2 != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 4, str2);
             }
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -191,7 +191,7 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
             return false;
         }
         LiveGoodsVT o = (LiveGoodsVT) other;
-        if (!unknownFields().equals(o.unknownFields()) || !com.squareup.wire.internal.a_2.c(this.skuId, o.skuId) || !com.squareup.wire.internal.a_2.c(this.iconUrl, o.iconUrl) || !com.squareup.wire.internal.a_2.c(this.price, o.price) || !com.squareup.wire.internal.a_2.c(this.originPrice, o.originPrice)) {
+        if (!unknownFields().equals(o.unknownFields()) || !com.squareup.wire.internal.Internal.equals(this.skuId, o.skuId) || !com.squareup.wire.internal.Internal.equals(this.iconUrl, o.iconUrl) || !com.squareup.wire.internal.Internal.equals(this.price, o.price) || !com.squareup.wire.internal.Internal.equals(this.originPrice, o.originPrice)) {
             return false;
         }
         return true;

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -50,11 +50,11 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         }
 
         @Override // com.squareup.wire.ProtoAdapter
-        public RankingGoodsDetailVT decode(c_2 reader) throws IOException {
+        public RankingGoodsDetailVT decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // A tag of -1 ends the loop, and the token taken before the loop is handed back
                 // before the message is built.
                 if (tag != -1) {
@@ -62,7 +62,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
                         if (tag != 2) {
                             // Tags other than 1 and 2 are kept as unknown fields, so a later
                             // encode writes them back out.
-                            FieldEncoding fieldEncoding = reader.g();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         } else {
                             builder.imageUrl(ProtoAdapter.STRING.decode(reader));
@@ -71,14 +71,14 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
                         builder.price(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
         }
 
         @Override // com.squareup.wire.ProtoAdapter
-        public void encode(d writer, RankingGoodsDetailVT value) throws IOException {
+        public void encode(ProtoWriter writer, RankingGoodsDetailVT value) throws IOException {
             String price = value.price;
             if (price != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, price);
@@ -89,7 +89,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
             }
             // Unknown fields go after the known fields, which are written in tag order, price (1)
             // before imageUrl (2).
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override // com.squareup.wire.ProtoAdapter
@@ -126,7 +126,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         RankingGoodsDetailVT o = (RankingGoodsDetailVT) other;
         // Unknown fields count, so two messages with the same price and imageUrl but different
         // unknown fields are not equal.
-        return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.a_2.c(this.price, o.price) && com.squareup.wire.internal.a_2.c(this.imageUrl, o.imageUrl);
+        return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.price, o.price) && com.squareup.wire.internal.Internal.equals(this.imageUrl, o.imageUrl);
     }
 
     @Override // com.squareup.wire.Message
@@ -160,7 +160,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         return builder.replace(0, 2, "RankingGoodsDetailVT{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<RankingGoodsDetailVT, Builder> {
+    public static final class Builder extends Message.Builder<RankingGoodsDetailVT, Builder> {
         public String imageUrl;
         public String price;
 

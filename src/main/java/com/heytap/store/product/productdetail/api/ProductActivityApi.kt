@@ -2,9 +2,9 @@ package com.heytap.store.product.productdetail.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.PingouQuickInfo
-import gb.Call
-import ud.GET
-import ud.Query
+import io.reactivex.Observable as Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Group-buy info for one SKU. The reply is read in the "pb" format.

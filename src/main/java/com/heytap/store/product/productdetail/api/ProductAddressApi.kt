@@ -2,9 +2,9 @@ package com.heytap.store.product.productdetail.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.UserAddresses
-import gb.Call
-import ud.GET
-import ud.Header
+import io.reactivex.Observable as Call
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * is_encryption and encryption go as request headers, and the list call takes no query parameters.

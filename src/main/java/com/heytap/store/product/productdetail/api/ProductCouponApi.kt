@@ -4,13 +4,13 @@ import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.GoodsCouponsForm
 import com.heytap.store.product.businessbase.data.pb.HeytapPayEntryInfo
 import com.heytap.store.product.businessbase.data.pb.Operation
-import gb.Call
-import ud.Field
-import ud.FormUrlEncoded
-import ud.GET
-import ud.Header
-import ud.POST
-import ud.Query
+import io.reactivex.Observable as Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ProductCouponApi {
 

@@ -22,16 +22,16 @@ import com.heytap.store.product.productdetail.data.ProductDetailRecommendReBateR
 import com.heytap.store.product.productdetail.data.RSA
 import com.heytap.store.product.productdetail.data.SearchForDimWords
 import com.heytap.store.product.productdetail.data.SkuExceptedDeliveryBean
-import gb.Call
+import io.reactivex.Observable as Call
 import java.util.HashMap
-import ud.Field
-import ud.FieldMap
-import ud.FormUrlEncoded
-import ud.GET
-import ud.Header
-import ud.POST
-import ud.Query
-import ud.QueryMap
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * @description: 商品详情接口

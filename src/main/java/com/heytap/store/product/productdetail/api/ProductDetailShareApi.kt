@@ -1,8 +1,8 @@
 package com.heytap.store.product.productdetail.api
 
 import com.heytap.store.product.businessbase.data.pb.Operation
-import gb.Call
-import ud.GET
+import io.reactivex.Observable as Call
+import retrofit2.http.GET
 
 /**
  * @description: 商品详情分享聚合接口

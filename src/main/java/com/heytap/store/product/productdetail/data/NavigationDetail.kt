@@ -4,7 +4,6 @@ import androidx.annotation.Keep
 
 import com.heytap.store.platform.tools.ContextGetterUtils
 
-import r2.NightModeChecker
 
 @Keep
 data class NavigationDetail (
@@ -20,6 +19,6 @@ data class NavigationDetail (
      * "".
      */
     fun getUrl() : String {
-        return if(NightModeChecker.isNightMode(ContextGetterUtils.getApp())) darkPic ?: pic ?: "" else pic ?: ""
+        return if(r2.a_2.a(ContextGetterUtils.getApp())) darkPic ?: pic ?: "" else pic ?: ""
     }
 }

@@ -318,7 +318,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
 
     private fun updateImageCardStatusBarTint(activity: Activity) {
         // library check deciding whether the status bar text should be white
-        if (r2.a.a(activity)) {
+        if (r2.a_2.a(activity)) {
             SystemUiHelper.setStatusBarTextWhite(activity)
         } else {
             SystemUiHelper.setStatusBarTextBlack(activity)

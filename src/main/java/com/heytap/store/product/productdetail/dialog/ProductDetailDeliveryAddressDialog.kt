@@ -21,9 +21,9 @@ import com.heytap.store.product.productdetail.utils.setRectRadius
 import com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel
 import com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel
 import com.heytap.store.sdk.R
-import gb.l_2
-import gb.q_2
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as q_2
+import io.reactivex.disposables.Disposable as b_2
 import org.json.JSONObject
 
 class ProductDetailDeliveryAddressDialog :
@@ -123,7 +123,7 @@ class ProductDetailDeliveryAddressDialog :
         val mObservable: l_2<RxBus.Event> = RxBus.get().register(
             RxBus.Event::class.java
         )
-        mObservable.q(ib.a_2.a())
+        mObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : q_2<RxBus.Event> {
                 override fun onSubscribe(d: b_2) {
                     // The handle is kept so this subscription can be disposed later.

@@ -6,7 +6,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.IntRange
 import androidx.core.content.ContextCompat
-import r2.isDarkMode
 
 /**
  * 乘以透明度
@@ -21,7 +20,7 @@ fun @receiver:ColorInt Int.changeAlpha(percentage: Float): Int = Color.argb(
 /**
  * Picks one of the two values by the context's dark-mode state.
  */
-fun Context.darkColor(darkColor: Int, normalColor: Int) = if (this.isDarkMode()) darkColor else normalColor
+fun Context.darkColor(darkColor: Int, normalColor: Int) = if (r2.a_2.a(this)) darkColor else normalColor
 
 /**
  * Null or unparsable input, including an exception from Color.parseColor, gives Color.BLACK. The
@@ -36,7 +35,7 @@ fun String?.getColor(): Int = this?.let {
     return Color.BLACK
 } ?: Color.BLACK
 
-fun Context.darkColor(darkColor: String, normalColor: String) = if (this.isDarkMode()) darkColor.getColor() else normalColor.getColor()
+fun Context.darkColor(darkColor: String, normalColor: String) = if (r2.a_2.a(this)) darkColor.getColor() else normalColor.getColor()
 
 fun Context.resColor(@ColorRes value: Int) = ContextCompat.getColor(this, value)
 

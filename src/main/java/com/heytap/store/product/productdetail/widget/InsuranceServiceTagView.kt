@@ -48,7 +48,7 @@ class InsuranceServiceTagView(context: Context, attributeSet: AttributeSet?) : V
     /**
      * Read once, on first use, and kept for the life of the view.
      */
-    private val isNightMode: Boolean by lazy { DarkModeUtil.isNightMode(context) }
+    private val isNightMode: Boolean by lazy { r2.a_2.a(context) }
     private val selectBorderColor = Color.parseColor("#F34141")
     private val selectIdentityColor = Color.parseColor("#F34141")
     private val selectTextColor = Color.parseColor("#F34141")

@@ -2,10 +2,10 @@ package com.heytap.store.product.productlite.api
 
 import com.heytap.store.product.productlite.data.SmallGoods
 
-import gb.l_2
+import io.reactivex.Observable as l_2
 
-import ud.f_2
-import ud.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * All four query values are strings, so callers must convert page numbers first.

@@ -7,7 +7,6 @@ import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.base.facade.HTStoreFacade
 import com.heytap.store.product.productlite.api.ProductLiteApi
 
-import ib.a_2
 
 class ProductLiteRespository {
 
@@ -25,11 +24,11 @@ class ProductLiteRespository {
         // The page defaults to 1 and the size to 10, both sent as text. Any body whose code is not
         // 200 becomes null and is not forwarded as a result.
         api.getProductLiteListGoods(listId,topSku,currentPage.toString(),pageSize.toString())
-                .p {
+                .map {
                     // only successful responses are passed on
                     if (it.code != 200) null else it
-                }.A(pb.a_2.b())
-                .q(a_2.a())
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -107,7 +107,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
             PriceVo that = (PriceVo)other;
             // Unknown fields take part in equality, so two messages with the same seven values but
             // different unknown fields are not equal.
-            return !this.unknownFields().equals(that.unknownFields()) ? false : (!com.squareup.wire.internal.a_2.c(this.originalPrice, that.originalPrice) ? false : (!com.squareup.wire.internal.a_2.c(this.price, that.price) ? false : (!com.squareup.wire.internal.a_2.c(this.marketPrice, that.marketPrice) ? false : (!com.squareup.wire.internal.a_2.c(this.buyPrice, that.buyPrice) ? false : (!com.squareup.wire.internal.a_2.c(this.prefix, that.prefix) ? false : (!com.squareup.wire.internal.a_2.c(this.suffix, that.suffix) ? false : com.squareup.wire.internal.a_2.c(this.currencyTag, that.currencyTag)))))));
+            return !this.unknownFields().equals(that.unknownFields()) ? false : (!com.squareup.wire.internal.Internal.equals(this.originalPrice, that.originalPrice) ? false : (!com.squareup.wire.internal.Internal.equals(this.price, that.price) ? false : (!com.squareup.wire.internal.Internal.equals(this.marketPrice, that.marketPrice) ? false : (!com.squareup.wire.internal.Internal.equals(this.buyPrice, that.buyPrice) ? false : (!com.squareup.wire.internal.Internal.equals(this.prefix, that.prefix) ? false : (!com.squareup.wire.internal.Internal.equals(this.suffix, that.suffix) ? false : com.squareup.wire.internal.Internal.equals(this.currencyTag, that.currencyTag)))))));
         }
     }
 
@@ -188,7 +188,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
             return (value.originalPrice != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.originalPrice) : 0) + (value.price != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.price) : 0) + (value.marketPrice != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.marketPrice) : 0) + (value.buyPrice != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.buyPrice) : 0) + (value.prefix != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.prefix) : 0) + (value.suffix != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.suffix) : 0) + (value.currencyTag != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.currencyTag) : 0) + value.unknownFields().size();
         }
 
-        public void encode(d writer, PriceVo value) throws IOException {
+        public void encode(ProtoWriter writer, PriceVo value) throws IOException {
             if (value.originalPrice != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.originalPrice);
             }
@@ -219,18 +219,18 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
 
             // Unknown fields are written after the seven known fields, so tags this class does not
             // know survive a decode and re-encode.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public PriceVo decode(c_2 reader) throws IOException {
+        public PriceVo decode(ProtoReader reader) throws IOException {
             PriceVo.Builder builder = new PriceVo.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // A tag of -1 ends the loop; fields never seen stay null in the built message.
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -261,7 +261,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
                     // Any tag other than 1 to 7 is kept as an unknown field instead of being
                     // dropped, so newBuilder and encode can pass it on.
                     default:
-                        FieldEncoding encoding = reader.g();
+                        FieldEncoding encoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                 }
             }
@@ -280,7 +280,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
     /**
      * Setters accept null, which leaves that field out when the built message is encoded.
      */
-    public static final class Builder extends Message.a_2<PriceVo, PriceVo.Builder> {
+    public static final class Builder extends Message.Builder<PriceVo, PriceVo.Builder> {
         public String buyPrice;
         public String currencyTag;
         public String marketPrice;

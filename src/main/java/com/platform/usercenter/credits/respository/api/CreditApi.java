@@ -15,33 +15,33 @@ import com.platform.usercenter.credits.data.response.GetFlipDialogData;
 import com.platform.usercenter.credits.data.response.UserSignData;
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each call returns LiveData wrapping ApiResponse around CreditCoreResponse. getSignRule and
  * getServerConfig return their data as an unparsed String, which the caller must parse.
  */
 public interface CreditApi {
-    @Post("query/v2/sign-info")
+    @POST("query/v2/sign-info")
     LiveData<ApiResponse<CreditCoreResponse<CreditSignInBean>>> getSignInfo(@Body GetSignInfoRequest signRequest);
 
-    @Post("query/v2/sign-rule")
+    @POST("query/v2/sign-rule")
     LiveData<ApiResponse<CreditCoreResponse<String>>> getSignRule(@Body GetSignRuleRequest creditsSignRuleRequest);
 
-    @Post("route/sdk/sign")
+    @POST("route/sdk/sign")
     LiveData<ApiResponse<CreditCoreResponse<UserSignData>>> userSign(@Body UserSignRequest creditSignRequest);
 
     /**
      * Unlike the other paths, this one starts with a slash. Keep it exactly as written, because
      * the HTTP layer joins it to the host.
      */
-    @Post("/v2/dailySignInfo")
+    @POST("/v2/dailySignInfo")
     LiveData<ApiResponse<CreditCoreResponse<GetDailySignInfoData>>> getDailySignInfoData(@Body GetDailySignInfoRequest getDailySignInfoRequest);
 
-    @Post("query/flip-windows")
+    @POST("query/flip-windows")
     LiveData<ApiResponse<CreditCoreResponse<GetFlipDialogData>>> getFlipDialogData(@Body GetFlipDialogRequest getFlipDialogRequest);
 
-    @Post("api/vop/config/pull")
+    @POST("api/vop/config/pull")
     LiveData<ApiResponse<CreditCoreResponse<String>>> getServerConfig(@Body GetServerConfigRequest request);
 }

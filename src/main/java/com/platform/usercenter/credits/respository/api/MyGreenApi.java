@@ -6,13 +6,13 @@ import com.platform.usercenter.credits.core.mvvm.CreditCoreResponse;
 import com.platform.usercenter.credits.data.request.GetWhitelistRequest;
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface MyGreenApi {
     /**
      * The config comes back as an unparsed String; callers parse it.
      */
-    @Post("api/client/v8.37/config/get")
+    @POST("api/client/v8.37/config/get")
     LiveData<ApiResponse<CreditCoreResponse<String>>> getWhiteList(@Body GetWhitelistRequest whiteListRequest);
 }

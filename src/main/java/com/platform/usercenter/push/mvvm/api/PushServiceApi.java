@@ -7,8 +7,8 @@ import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.push.mvvm.entity.CheckTokenValidParam;
 import com.platform.usercenter.push.mvvm.entity.TrustedDeviceCodeBean;
 
-import ha.a_2;
-import ha.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both endpoints take a signed request body and return LiveData of ApiResponse wrapping
@@ -16,9 +16,9 @@ import ha.o_2;
  */
 public interface PushServiceApi {
 
-    @o_2("v1.0/message-center/message/user/lastest-message")
-    LiveData<ApiResponse<CoreResponse<Object>>> checkTokenValid(@a_2 CheckTokenValidParam checkTokenValidParam);
+    @POST("v1.0/message-center/message/user/lastest-message")
+    LiveData<ApiResponse<CoreResponse<Object>>> checkTokenValid(@Body CheckTokenValidParam checkTokenValidParam);
 
-    @o_2("v5.8/trusted-device/get-trusted-device-code")
-    LiveData<ApiResponse<CoreResponse<TrustedDeviceCodeBean.TrustedDeviceCodeResult>>> getTrustedDeviceCode(@a_2 TrustedDeviceCodeBean.Request request);
+    @POST("v5.8/trusted-device/get-trusted-device-code")
+    LiveData<ApiResponse<CoreResponse<TrustedDeviceCodeBean.TrustedDeviceCodeResult>>> getTrustedDeviceCode(@Body TrustedDeviceCodeBean.Request request);
 }

@@ -6,7 +6,7 @@ import com.platform.usercenter.mctools.env.EnvConstantManager;
 import com.platform.usercenter.push.mvvm.api.PushServiceApi;
 import com.platform.usercenter.utils.NotificationConstants;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 class PushNetWorkManager {
 
@@ -17,7 +17,7 @@ class PushNetWorkManager {
      */
     private String getTestUrl() {
         if(EnvConstantManager.getInstance().DEBUG()) {
-            INetConfigProvider netConfigProvider = (INetConfigProvider) a_2.c().a("/debug/networkConfigModule").navigation();
+            INetConfigProvider netConfigProvider = (INetConfigProvider) ARouter.getInstance().build("/debug/networkConfigModule").navigation();
             if (netConfigProvider != null) {
                 return netConfigProvider.getHostByEnvironment();
             }
@@ -29,13 +29,13 @@ class PushNetWorkManager {
      * PushServiceApi from the provider's network builder and base URL on every call.
      */
     public PushServiceApi providerApi() {
-        IPublicServiceProvider iPublicServiceProvider = (IPublicServiceProvider) a_2.c().a("/PublicService/provider").navigation();
+        IPublicServiceProvider iPublicServiceProvider = (IPublicServiceProvider) ARouter.getInstance().build("/PublicService/provider").navigation();
         if(iPublicServiceProvider == null) {
             return null;
         }
         return iPublicServiceProvider.getNetworkBuilder(iPublicServiceProvider.getBaseUrl())
                 .build().provideNormalRetrofit()
-                .c(PushServiceApi.class);
+                .create(PushServiceApi.class);
     }
 
     private PushNetWorkManager() {

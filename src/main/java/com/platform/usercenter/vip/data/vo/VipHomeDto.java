@@ -2447,4 +2447,71 @@ public class VipHomeDto {
         }
 
     }
+
+    /**
+     * Mall rights card ("DOWN_SLIDE"): a titled group of at least four rights, each with its
+     * image, texts and link.
+     */
+    @Keep
+    public static class RightsSlideDto extends HomeDto {
+        private String btnText;
+        private List<RightsSlideContent> contents;
+        private String linkInfo;
+        private String title;
+
+        public String getBtnText() {
+            return btnText;
+        }
+
+        public List<RightsSlideContent> getContents() {
+            return contents;
+        }
+
+        public String getLinkInfo() {
+            return linkInfo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        @Keep
+        public static class RightsSlideContent {
+            private long id;
+            private String title;
+            private String subTitle;
+            private String imageUrl;
+            private String btnText;
+            private String label;
+            private String linkInfo;
+
+            public long getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSubTitle() {
+                return subTitle;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getBtnText() {
+                return btnText;
+            }
+
+            public String getLabel() {
+                return label;
+            }
+
+            public String getLinkInfo() {
+                return linkInfo;
+            }
+        }
+    }
 }

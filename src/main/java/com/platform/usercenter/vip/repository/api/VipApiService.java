@@ -16,7 +16,7 @@ import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity;
 import com.platform.usercenter.vip.net.entity.mine.MineServiceDto;
 import com.platform.usercenter.vip.net.entity.mine.SettingsInfoResult;
 import com.platform.usercenter.vip.net.params.BaseParam;
-import com.platform.usercenter.vip.net.params.CheckTokenValidParam;
+import com.platform.usercenter.push.mvvm.entity.CheckTokenValidParam;
 import com.platform.usercenter.vip.net.params.FeatureTaskParam;
 import com.platform.usercenter.vip.net.params.HomeServiceParam;
 import com.platform.usercenter.vip.net.params.MemberInfoParam;
@@ -26,8 +26,8 @@ import com.platform.usercenter.vip.net.params.PopInfoParam;
 import com.platform.usercenter.vip.net.params.PushSwitchParam;
 import com.platform.usercenter.vip.net.params.UpdateRequestData;
 
-import ha.Body;
-import ha.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 

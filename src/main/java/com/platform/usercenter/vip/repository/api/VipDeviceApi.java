@@ -7,8 +7,8 @@ import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.vip.net.entity.device.DeviceHomeRequest;
 import com.platform.usercenter.vip.net.entity.device.DeviceHomeResponseDto;
 
-import ha.Body;
-import ha.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 设备相关API

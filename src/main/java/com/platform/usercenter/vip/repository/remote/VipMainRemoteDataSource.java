@@ -11,7 +11,7 @@ import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
 import com.platform.usercenter.vip.net.entity.home.DynamicUIConfigResult;
 import com.platform.usercenter.vip.net.params.BaseParam;
-import com.platform.usercenter.vip.net.params.CheckTokenValidParam;
+import com.platform.usercenter.push.mvvm.entity.CheckTokenValidParam;
 import com.platform.usercenter.vip.repository.api.VipApiService;
 
 /**

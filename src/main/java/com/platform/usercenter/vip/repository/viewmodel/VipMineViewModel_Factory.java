@@ -2,7 +2,7 @@ package com.platform.usercenter.vip.repository.viewmodel;
 
 import com.platform.usercenter.vip.repository.IVipMineRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class VipMineViewModel_Factory implements Provider<VipMineViewModel> {
   private final Provider<IVipMineRepository> repositoryProvider;

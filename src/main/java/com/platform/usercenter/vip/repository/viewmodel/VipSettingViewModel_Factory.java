@@ -3,7 +3,7 @@ package com.platform.usercenter.vip.repository.viewmodel;
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 import com.platform.usercenter.vip.repository.IVipSettingRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class VipSettingViewModel_Factory implements Provider<VipSettingViewModel> {
   private final Provider<IVipSettingRepository> repositoryProvider;

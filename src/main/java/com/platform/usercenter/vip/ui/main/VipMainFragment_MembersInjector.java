@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.ui.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j8.Provider;
-import r7.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects mFactory into VipMainFragment using the Provider given at construction.

@@ -2,18 +2,19 @@ package com.platform.usercenter.vip.ui.mine;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import r7.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class MineServicesControlActivity_MembersInjector implements a_2<MineServicesControlActivity> {
-  private final j8.a_2<ViewModelProvider.Factory> mFactoryProvider;
+public final class MineServicesControlActivity_MembersInjector implements MembersInjector<MineServicesControlActivity> {
+  private final Provider<ViewModelProvider.Factory> mFactoryProvider;
 
   public MineServicesControlActivity_MembersInjector(
-      j8.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+      Provider<ViewModelProvider.Factory> mFactoryProvider) {
     this.mFactoryProvider = mFactoryProvider;
   }
 
-  public static a_2<MineServicesControlActivity> create(
-      j8.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+  public static MembersInjector<MineServicesControlActivity> create(
+      Provider<ViewModelProvider.Factory> mFactoryProvider) {
     return new MineServicesControlActivity_MembersInjector(mFactoryProvider);
   }
 

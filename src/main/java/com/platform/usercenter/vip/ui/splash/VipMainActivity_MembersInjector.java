@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.ui.splash;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j8.Provider;
-import r7.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Writes VipMainActivity.mFactory directly, so that field must stay package-visible. Injection

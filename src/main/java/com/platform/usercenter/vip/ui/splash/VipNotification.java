@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.splash;
 
-import a6.TraceReporter;
+import trace.TraceReporter;
 
 import android.Manifest;
 import android.content.pm.PackageManager;

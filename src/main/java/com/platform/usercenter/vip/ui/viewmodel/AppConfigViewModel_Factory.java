@@ -2,15 +2,15 @@ package com.platform.usercenter.vip.ui.viewmodel;
 
 import com.platform.usercenter.vip.repository.AppConfigRepository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AppConfigViewModel from the repository that repositoryProvider supplies.
  */
-public final class AppConfigViewModel_Factory implements a_2<AppConfigViewModel> {
-    private final a_2<AppConfigRepository> repositoryProvider;
+public final class AppConfigViewModel_Factory implements Provider<AppConfigViewModel> {
+    private final Provider<AppConfigRepository> repositoryProvider;
 
-    public AppConfigViewModel_Factory(a_2<AppConfigRepository> repositoryProvider) {
+    public AppConfigViewModel_Factory(Provider<AppConfigRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AppConfigViewModel_Factory implements a_2<AppConfigViewModel>
         return newInstance(repositoryProvider.get());
     }
 
-    public static AppConfigViewModel_Factory create(a_2<AppConfigRepository> repositoryProvider) {
+    public static AppConfigViewModel_Factory create(Provider<AppConfigRepository> repositoryProvider) {
         return new AppConfigViewModel_Factory(repositoryProvider);
     }
 

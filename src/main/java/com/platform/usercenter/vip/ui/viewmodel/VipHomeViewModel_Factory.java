@@ -2,16 +2,16 @@ package com.platform.usercenter.vip.ui.viewmodel;
 
 import com.platform.usercenter.vip.repository.IVipHomeRepository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds VipHomeViewModel from the repository that repositoryProvider supplies.
  */
-public final class VipHomeViewModel_Factory implements a_2<VipHomeViewModel> {
-    private final a_2<IVipHomeRepository> repositoryProvider;
+public final class VipHomeViewModel_Factory implements Provider<VipHomeViewModel> {
+    private final Provider<IVipHomeRepository> repositoryProvider;
 
     public VipHomeViewModel_Factory(
-            a_2<IVipHomeRepository> repositoryProvider) {
+            Provider<IVipHomeRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -25,7 +25,7 @@ public final class VipHomeViewModel_Factory implements a_2<VipHomeViewModel> {
     }
 
     public static VipHomeViewModel_Factory create(
-            a_2<IVipHomeRepository> repositoryProvider) {
+            Provider<IVipHomeRepository> repositoryProvider) {
         return new VipHomeViewModel_Factory(repositoryProvider);
     }
 

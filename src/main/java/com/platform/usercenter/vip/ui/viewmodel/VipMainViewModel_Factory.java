@@ -2,15 +2,15 @@ package com.platform.usercenter.vip.ui.viewmodel;
 
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds VipMainViewModel from the repository that repositoryProvider supplies.
  */
-public final class VipMainViewModel_Factory implements a_2<VipMainViewModel> {
-    private final a_2<IVipMainRepository> repositoryProvider;
+public final class VipMainViewModel_Factory implements Provider<VipMainViewModel> {
+    private final Provider<IVipMainRepository> repositoryProvider;
 
-    public VipMainViewModel_Factory(a_2<IVipMainRepository> repositoryProvider) {
+    public VipMainViewModel_Factory(Provider<IVipMainRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -24,7 +24,7 @@ public final class VipMainViewModel_Factory implements a_2<VipMainViewModel> {
     }
 
     public static VipMainViewModel_Factory create(
-            a_2<IVipMainRepository> repositoryProvider) {
+            Provider<IVipMainRepository> repositoryProvider) {
         return new VipMainViewModel_Factory(repositoryProvider);
     }
 

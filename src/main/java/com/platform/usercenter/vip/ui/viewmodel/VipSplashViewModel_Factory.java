@@ -4,22 +4,22 @@ import com.platform.usercenter.vip.repository.IVipHomeRepository;
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 import com.platform.usercenter.vip.repository.IVipSplashRepository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class VipSplashViewModel_Factory implements a_2<VipSplashViewModel> {
-  private final a_2<IVipSplashRepository> repositoryProvider;
+public final class VipSplashViewModel_Factory implements Provider<VipSplashViewModel> {
+  private final Provider<IVipSplashRepository> repositoryProvider;
 
-  private final a_2<IVipMainRepository> mainRepositoryProvider;
+  private final Provider<IVipMainRepository> mainRepositoryProvider;
 
-  private final a_2<IVipHomeRepository> homeRepositoryProvider;
+  private final Provider<IVipHomeRepository> homeRepositoryProvider;
 
-  public VipSplashViewModel_Factory(a_2<IVipSplashRepository> repositoryProvider,
-      a_2<IVipMainRepository> mainRepositoryProvider,
-      a_2<IVipHomeRepository> homeRepositoryProvider) {
+  public VipSplashViewModel_Factory(Provider<IVipSplashRepository> repositoryProvider,
+      Provider<IVipMainRepository> mainRepositoryProvider,
+      Provider<IVipHomeRepository> homeRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mainRepositoryProvider = mainRepositoryProvider;
     this.homeRepositoryProvider = homeRepositoryProvider;
@@ -31,9 +31,9 @@ public final class VipSplashViewModel_Factory implements a_2<VipSplashViewModel>
   }
 
   public static VipSplashViewModel_Factory create(
-      a_2<IVipSplashRepository> repositoryProvider,
-      a_2<IVipMainRepository> mainRepositoryProvider,
-      a_2<IVipHomeRepository> homeRepositoryProvider) {
+      Provider<IVipSplashRepository> repositoryProvider,
+      Provider<IVipMainRepository> mainRepositoryProvider,
+      Provider<IVipHomeRepository> homeRepositoryProvider) {
     return new VipSplashViewModel_Factory(repositoryProvider, mainRepositoryProvider, homeRepositoryProvider);
   }
 

@@ -28,7 +28,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod;
 
 import java.util.List;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * This is a two-slot cloud card. Entry 0 of the content list fills the backup slot and entry 1
@@ -104,7 +104,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * Callers pass pageId as the card content and a TRACE_ constant as the content type.
      */
     private void clickStatistics(String oCloudCardContent, String oCloudCardContentType) {
-        a6.a_2.a(VipMinePageTrace.ocloudCardBtn(oCloudCardContent, oCloudCardContentType));
+        trace.TraceReporter.report(VipMinePageTrace.ocloudCardBtn(oCloudCardContent, oCloudCardContentType));
     }
 
     /**
@@ -145,7 +145,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
 
 
                 // If no CTA provider is found, the click does nothing, not even the statistic.
-                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                 if (iPublicCtaProvider != null) {
                     // Status 2 with an activity context shows the full guide first. Any other
                     // status, or a non-activity context, jumps straight away.
@@ -204,7 +204,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
             @Override
             public void onNoDoubleClick(View v) {
 
-                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                 if (iPublicCtaProvider != null) {
                     // Unlike the backup slot there is no login check here. The link opens directly
                     // and the statistic follows it.

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -118,11 +118,11 @@ public final class EntryInfoDetail extends Message<EntryInfoDetail, EntryInfoDet
         // Unknown fields take part in equality, so two messages that differ only there are not
         // equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(hasInstallmentEntry, o.hasInstallmentEntry)
-                && com.squareup.wire.internal.a_2.c(displayText, o.displayText)
-                && com.squareup.wire.internal.a_2.c(jumpUrl, o.jumpUrl)
-                && com.squareup.wire.internal.a_2.c(hasRedPoint, o.hasRedPoint)
-                && com.squareup.wire.internal.a_2.c(sdk, o.sdk);
+                && com.squareup.wire.internal.Internal.equals(hasInstallmentEntry, o.hasInstallmentEntry)
+                && com.squareup.wire.internal.Internal.equals(displayText, o.displayText)
+                && com.squareup.wire.internal.Internal.equals(jumpUrl, o.jumpUrl)
+                && com.squareup.wire.internal.Internal.equals(hasRedPoint, o.hasRedPoint)
+                && com.squareup.wire.internal.Internal.equals(sdk, o.sdk);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class EntryInfoDetail extends Message<EntryInfoDetail, EntryInfoDet
         return builder.replace(0, 2, "EntryInfoDetail{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<EntryInfoDetail, Builder> {
+    public static final class Builder extends Message.Builder<EntryInfoDetail, Builder> {
         public Boolean hasInstallmentEntry;
 
         public String displayText;
@@ -231,22 +231,22 @@ public final class EntryInfoDetail extends Message<EntryInfoDetail, EntryInfoDet
         }
 
         @Override
-        public void encode(d writer, EntryInfoDetail value) throws IOException {
+        public void encode(ProtoWriter writer, EntryInfoDetail value) throws IOException {
             if (value.hasInstallmentEntry != null) BOOL.encodeWithTag(writer, 1, value.hasInstallmentEntry);
             if (value.displayText != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.displayText);
             if (value.jumpUrl != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.jumpUrl);
             if (value.hasRedPoint != null) BOOL.encodeWithTag(writer, 4, value.hasRedPoint);
             if (value.sdk != null) EntrySdk.ADAPTER.encodeWithTag(writer, 5, value.sdk);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EntryInfoDetail decode(c_2 reader) throws IOException {
+        public EntryInfoDetail decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token taken here is passed back to the reader only after the loop has read every
             // field, so keep this pair around the loop.
-            long token = reader.c();
-            for (int tag; (tag = reader.f()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1: {
                         // If a tag appears more than once, the later value replaces the earlier
@@ -273,13 +273,13 @@ public final class EntryInfoDetail extends Message<EntryInfoDetail, EntryInfoDet
                     default: {
                         // Tags not known here keep their wire encoding and value, so they are
                         // written out again after a decode and re-encode.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             // Fields missing from the input stay null; the DEFAULT_ constants are not filled in
             // here.
             return builder.build();

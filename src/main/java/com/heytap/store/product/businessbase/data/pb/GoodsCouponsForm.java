@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
     public GoodsCouponsForm(Meta meta, List<GoodsCouponsInfo> list, String maxCouponInfo, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.meta = meta;
-        this.list = com.squareup.wire.internal.a_2.d("list", list);
+        this.list = com.squareup.wire.internal.Internal.immutableCopyOf("list", list);
         this.maxCouponInfo = maxCouponInfo;
     }
 
@@ -62,7 +62,7 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.meta = meta;
-        builder.list = com.squareup.wire.internal.a_2.b("list", list);
+        builder.list = com.squareup.wire.internal.Internal.copyOf("list", list);
         builder.maxCouponInfo = maxCouponInfo;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -76,9 +76,9 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
         // Unknown fields count toward equality, so two forms with the same known fields but
         // different unrecognized bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(meta, o.meta)
+                && com.squareup.wire.internal.Internal.equals(meta, o.meta)
                 && list.equals(o.list)
-                && com.squareup.wire.internal.a_2.c(maxCouponInfo, o.maxCouponInfo);
+                && com.squareup.wire.internal.Internal.equals(maxCouponInfo, o.maxCouponInfo);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
         return builder.replace(0, 2, "GoodsCouponsForm{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<GoodsCouponsForm, Builder> {
+    public static final class Builder extends Message.Builder<GoodsCouponsForm, Builder> {
         public Meta meta;
 
         public List<GoodsCouponsInfo> list;
@@ -120,7 +120,7 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
 
         public Builder() {
             // decode appends to this list directly, so a new builder must already hold a list.
-            list = com.squareup.wire.internal.a_2.e();
+            list = com.squareup.wire.internal.Internal.newMutableList();
         }
 
         public Builder meta(Meta meta) {
@@ -129,7 +129,7 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
         }
 
         public Builder list(List<GoodsCouponsInfo> list) {
-            com.squareup.wire.internal.a_2.a(list);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(list);
             this.list = list;
             return this;
         }
@@ -161,11 +161,11 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
         }
 
         @Override
-        public GoodsCouponsForm decode(c_2 reader) throws IOException {
+        public GoodsCouponsForm decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
                     // Each tag-2 record adds one entry, so entries keep their wire order. Tags 1
@@ -175,28 +175,28 @@ public final class GoodsCouponsForm extends Message<GoodsCouponsForm, GoodsCoupo
                     // Unrecognized tags are kept and written back after the known fields in
                     // encode, so they survive a decode/encode round trip.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(d writer, GoodsCouponsForm value) throws IOException {
+        public void encode(ProtoWriter writer, GoodsCouponsForm value) throws IOException {
             if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
             GoodsCouponsInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.list);
             if (value.maxCouponInfo != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.maxCouponInfo);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public GoodsCouponsForm redact(GoodsCouponsForm value) {
             Builder builder = value.newBuilder();
             if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
-            com.squareup.wire.internal.a_2.f(builder.list, GoodsCouponsInfo.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.list, GoodsCouponsInfo.ADAPTER);
             // Redaction drops unknown fields, while meta and each list entry are passed through
             // their own adapters' redact.
             builder.clearUnknownFields();

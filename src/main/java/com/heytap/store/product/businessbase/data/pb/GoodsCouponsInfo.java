@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -146,7 +146,7 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
         // Unknown fields take part, so two messages with equal known fields but different unknown
         // bytes are not equal. This must stay in step with hashCode, which mixes in the same 22
         // values.
-        if (!(unknownFields().equals(goodsCouponsInfo.unknownFields()) && com.squareup.wire.internal.a_2.c(this.couponsActivityId, goodsCouponsInfo.couponsActivityId) && com.squareup.wire.internal.a_2.c(this.couponsName, goodsCouponsInfo.couponsName) && com.squareup.wire.internal.a_2.c(this.discountFee, goodsCouponsInfo.discountFee) && com.squareup.wire.internal.a_2.c(this.label, goodsCouponsInfo.label) && com.squareup.wire.internal.a_2.c(this.useBrief, goodsCouponsInfo.useBrief) && com.squareup.wire.internal.a_2.c(this.useDescription, goodsCouponsInfo.useDescription) && com.squareup.wire.internal.a_2.c(this.effectUseTime, goodsCouponsInfo.effectUseTime) && com.squareup.wire.internal.a_2.c(this.couponMid, goodsCouponsInfo.couponMid) && com.squareup.wire.internal.a_2.c(this.isCashing, goodsCouponsInfo.isCashing) && com.squareup.wire.internal.a_2.c(this.status, goodsCouponsInfo.status) && com.squareup.wire.internal.a_2.c(this.discountType, goodsCouponsInfo.discountType) && com.squareup.wire.internal.a_2.c(this.statusStr, goodsCouponsInfo.statusStr) && com.squareup.wire.internal.a_2.c(this.discountFeeStr, goodsCouponsInfo.discountFeeStr) && com.squareup.wire.internal.a_2.c(this.useTimeBrief, goodsCouponsInfo.useTimeBrief) && com.squareup.wire.internal.a_2.c(this.link, goodsCouponsInfo.link) && com.squareup.wire.internal.a_2.c(this.surplusCount, goodsCouponsInfo.surplusCount) && com.squareup.wire.internal.a_2.c(this.linkGoodsNumPassOne, goodsCouponsInfo.linkGoodsNumPassOne) && com.squareup.wire.internal.a_2.c(this.pricePrefix, goodsCouponsInfo.pricePrefix) && com.squareup.wire.internal.a_2.c(this.priceSuffix, goodsCouponsInfo.priceSuffix) && com.squareup.wire.internal.a_2.c(this.currencyTag, goodsCouponsInfo.currencyTag) && com.squareup.wire.internal.a_2.c(this.type, goodsCouponsInfo.type))) {
+        if (!(unknownFields().equals(goodsCouponsInfo.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.couponsActivityId, goodsCouponsInfo.couponsActivityId) && com.squareup.wire.internal.Internal.equals(this.couponsName, goodsCouponsInfo.couponsName) && com.squareup.wire.internal.Internal.equals(this.discountFee, goodsCouponsInfo.discountFee) && com.squareup.wire.internal.Internal.equals(this.label, goodsCouponsInfo.label) && com.squareup.wire.internal.Internal.equals(this.useBrief, goodsCouponsInfo.useBrief) && com.squareup.wire.internal.Internal.equals(this.useDescription, goodsCouponsInfo.useDescription) && com.squareup.wire.internal.Internal.equals(this.effectUseTime, goodsCouponsInfo.effectUseTime) && com.squareup.wire.internal.Internal.equals(this.couponMid, goodsCouponsInfo.couponMid) && com.squareup.wire.internal.Internal.equals(this.isCashing, goodsCouponsInfo.isCashing) && com.squareup.wire.internal.Internal.equals(this.status, goodsCouponsInfo.status) && com.squareup.wire.internal.Internal.equals(this.discountType, goodsCouponsInfo.discountType) && com.squareup.wire.internal.Internal.equals(this.statusStr, goodsCouponsInfo.statusStr) && com.squareup.wire.internal.Internal.equals(this.discountFeeStr, goodsCouponsInfo.discountFeeStr) && com.squareup.wire.internal.Internal.equals(this.useTimeBrief, goodsCouponsInfo.useTimeBrief) && com.squareup.wire.internal.Internal.equals(this.link, goodsCouponsInfo.link) && com.squareup.wire.internal.Internal.equals(this.surplusCount, goodsCouponsInfo.surplusCount) && com.squareup.wire.internal.Internal.equals(this.linkGoodsNumPassOne, goodsCouponsInfo.linkGoodsNumPassOne) && com.squareup.wire.internal.Internal.equals(this.pricePrefix, goodsCouponsInfo.pricePrefix) && com.squareup.wire.internal.Internal.equals(this.priceSuffix, goodsCouponsInfo.priceSuffix) && com.squareup.wire.internal.Internal.equals(this.currencyTag, goodsCouponsInfo.currencyTag) && com.squareup.wire.internal.Internal.equals(this.type, goodsCouponsInfo.type))) {
             z = false;
         }
         return z;
@@ -343,7 +343,7 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
      * Mutable counterpart of the message. Fields are public, setters only assign and return this
      * for chaining, nothing is validated, and the last call wins.
      */
-    public static final class Builder extends Message.a_2<GoodsCouponsInfo, Builder> {
+    public static final class Builder extends Message.Builder<GoodsCouponsInfo, Builder> {
         public String couponMid;
         public Long couponsActivityId;
         public String couponsName;
@@ -586,7 +586,7 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
          * writer after all of them. Only null is skipped, so a field explicitly set to 0, false or
          * "" is still written and decodes back as a non-null value.
          */
-        public void encode(d writer, GoodsCouponsInfo goodsCouponsInfo) throws IOException {
+        public void encode(ProtoWriter writer, GoodsCouponsInfo goodsCouponsInfo) throws IOException {
             Long couponsActivityId = goodsCouponsInfo.couponsActivityId;
             if (couponsActivityId != null) {
                 ProtoAdapter.INT64.encodeWithTag(writer, 1, couponsActivityId);
@@ -671,18 +671,18 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
             if (type != null) {
                 ProtoAdapter.INT32.encodeWithTag(writer, 21, type);
             }
-            writer.k(goodsCouponsInfo.unknownFields());
+            writer.writeBytes(goodsCouponsInfo.unknownFields());
         }
 
         /**
          * Fields absent from the input stay null rather than taking the DEFAULT_ values. A tag
          * that appears more than once overwrites the earlier value, so the last occurrence wins.
          */
-        public GoodsCouponsInfo decode(c_2 reader) throws IOException {
+        public GoodsCouponsInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // -1 is the only way out of the loop.
                 if (tag == -1) {
                     break;
@@ -756,7 +756,7 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
                         // fields, so input carrying tags this class does not define re-encodes
                         // without losing them. A field added to the class needs its own case, or
                         // it will land here instead.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
@@ -764,7 +764,7 @@ public final class GoodsCouponsInfo extends Message<GoodsCouponsInfo, GoodsCoupo
             // The value taken from the reader before the loop is handed back here, after the loop
             // ends on -1, and the two calls must stay paired around the loop. If a field decode
             // throws, this line is skipped and the exception reaches the caller.
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -87,10 +87,10 @@ public final class GoodsDetailRank extends Message<GoodsDetailRank, GoodsDetailR
         // Unknown fields are part of equality, so messages that differ only in unrecognized bytes
         // compare unequal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(url, o.url)
-                && com.squareup.wire.internal.a_2.c(text, o.text)
-                && com.squareup.wire.internal.a_2.c(rankId, o.rankId)
-                && com.squareup.wire.internal.a_2.c(link, o.link);
+                && com.squareup.wire.internal.Internal.equals(url, o.url)
+                && com.squareup.wire.internal.Internal.equals(text, o.text)
+                && com.squareup.wire.internal.Internal.equals(rankId, o.rankId)
+                && com.squareup.wire.internal.Internal.equals(link, o.link);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class GoodsDetailRank extends Message<GoodsDetailRank, GoodsDetailR
         return builder.replace(0, 2, "GoodsDetailRank{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<GoodsDetailRank, Builder> {
+    public static final class Builder extends Message.Builder<GoodsDetailRank, Builder> {
         public String url;
 
         public String text;
@@ -179,11 +179,11 @@ public final class GoodsDetailRank extends Message<GoodsDetailRank, GoodsDetailR
         }
 
         @Override
-        public GoodsDetailRank decode(c_2 reader) throws IOException {
+        public GoodsDetailRank decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.url(ProtoAdapter.STRING.decode(reader)); break;
                     case 2: builder.text(ProtoAdapter.STRING.decode(reader)); break;
@@ -193,22 +193,22 @@ public final class GoodsDetailRank extends Message<GoodsDetailRank, GoodsDetailR
                     // Tags other than 1 to 4 are kept and written back after the known fields, so
                     // encoding a decoded message does not drop them.
                     default: {
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(d writer, GoodsDetailRank value) throws IOException {
+        public void encode(ProtoWriter writer, GoodsDetailRank value) throws IOException {
             if (value.url != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
             if (value.text != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.text);
             if (value.rankId != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.rankId);
             if (value.link != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.link);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

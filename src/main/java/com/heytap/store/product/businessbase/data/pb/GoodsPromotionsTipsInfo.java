@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -101,10 +101,10 @@ public final class GoodsPromotionsTipsInfo extends Message<GoodsPromotionsTipsIn
         // Unknown fields count toward equality, so two messages with the same four fields but
         // different unrecognised bytes are not equal.
         return unknownFields().equals(other.unknownFields())
-                && com.squareup.wire.internal.a_2.c(desc, other.desc)
-                && com.squareup.wire.internal.a_2.c(link, other.link)
-                && com.squareup.wire.internal.a_2.c(isExtra, other.isExtra)
-                && com.squareup.wire.internal.a_2.c(subDesc, other.subDesc);
+                && com.squareup.wire.internal.Internal.equals(desc, other.desc)
+                && com.squareup.wire.internal.Internal.equals(link, other.link)
+                && com.squareup.wire.internal.Internal.equals(isExtra, other.isExtra)
+                && com.squareup.wire.internal.Internal.equals(subDesc, other.subDesc);
     }
 
     @Override
@@ -155,24 +155,24 @@ public final class GoodsPromotionsTipsInfo extends Message<GoodsPromotionsTipsIn
         }
 
         @Override
-        public void encode(d writer, GoodsPromotionsTipsInfo value) throws IOException {
+        public void encode(ProtoWriter writer, GoodsPromotionsTipsInfo value) throws IOException {
             // Null fields are left out; the others are written in tag order 1 to 4, with unknown
             // fields appended last.
             if (value.desc != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.desc);
             if (value.link != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.link);
             if (value.isExtra != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.isExtra);
             if (value.subDesc != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.subDesc);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GoodsPromotionsTipsInfo decode(c_2 reader) throws IOException {
+        public GoodsPromotionsTipsInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // A tag seen more than once keeps its last value, since each setter overwrites. Absent
             // fields stay null, and the DEFAULT_ constants are not applied here.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.desc(ProtoAdapter.STRING.decode(reader));
@@ -189,12 +189,12 @@ public final class GoodsPromotionsTipsInfo extends Message<GoodsPromotionsTipsIn
                     default:
                         // Unrecognised tags are kept as raw bytes together with their wire
                         // encoding, so they survive a decode and encode round trip.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -207,7 +207,7 @@ public final class GoodsPromotionsTipsInfo extends Message<GoodsPromotionsTipsIn
         }
     }
 
-    public static final class Builder extends Message.a_2<GoodsPromotionsTipsInfo, Builder> {
+    public static final class Builder extends Message.Builder<GoodsPromotionsTipsInfo, Builder> {
         public String desc;
 
         public String link;

@@ -5,8 +5,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -68,8 +68,8 @@ public final class HeytapPayEntryInfo extends Message<HeytapPayEntryInfo, Heytap
         HeytapPayEntryInfo other = (HeytapPayEntryInfo) o;
         // Unknown fields take part in equality along with meta and detail.
         return unknownFields().equals(other.unknownFields())
-                && com.squareup.wire.internal.a_2.c(meta, other.meta)
-                && com.squareup.wire.internal.a_2.c(detail, other.detail);
+                && com.squareup.wire.internal.Internal.equals(meta, other.meta)
+                && com.squareup.wire.internal.Internal.equals(detail, other.detail);
     }
 
     @Override
@@ -111,20 +111,20 @@ public final class HeytapPayEntryInfo extends Message<HeytapPayEntryInfo, Heytap
         }
 
         @Override
-        public void encode(d writer, HeytapPayEntryInfo value) throws IOException {
+        public void encode(ProtoWriter writer, HeytapPayEntryInfo value) throws IOException {
             if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
             if (value.detail != null) EntryInfoDetail.ADAPTER.encodeWithTag(writer, 2, value.detail);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public HeytapPayEntryInfo decode(c_2 reader) throws IOException {
+        public HeytapPayEntryInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // A nested message sent twice keeps only the last decoded copy, because the setter
             // overwrites instead of merging. Absent fields stay null.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.meta(Meta.ADAPTER.decode(reader));
@@ -133,12 +133,12 @@ public final class HeytapPayEntryInfo extends Message<HeytapPayEntryInfo, Heytap
                         builder.detail(EntryInfoDetail.ADAPTER.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -155,7 +155,7 @@ public final class HeytapPayEntryInfo extends Message<HeytapPayEntryInfo, Heytap
         }
     }
 
-    public static final class Builder extends Message.a_2<HeytapPayEntryInfo, Builder> {
+    public static final class Builder extends Message.Builder<HeytapPayEntryInfo, Builder> {
         public Meta meta;
 
         public EntryInfoDetail detail;

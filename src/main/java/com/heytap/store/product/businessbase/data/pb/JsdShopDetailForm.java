@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -130,14 +130,14 @@ public final class JsdShopDetailForm extends Message<JsdShopDetailForm, JsdShopD
     // Unknown fields take part in equality, so two forms with the same known fields but different
     // unknown fields are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(meta, o.meta)
-        && com.squareup.wire.internal.a_2.c(shopCode, o.shopCode)
-        && com.squareup.wire.internal.a_2.c(shopName, o.shopName)
-        && com.squareup.wire.internal.a_2.c(shopAddress, o.shopAddress)
-        && com.squareup.wire.internal.a_2.c(distance, o.distance)
-        && com.squareup.wire.internal.a_2.c(link, o.link)
-        && com.squareup.wire.internal.a_2.c(shopTitleDefault, o.shopTitleDefault)
-        && com.squareup.wire.internal.a_2.c(shopTitleNoLocation, o.shopTitleNoLocation);
+        && com.squareup.wire.internal.Internal.equals(meta, o.meta)
+        && com.squareup.wire.internal.Internal.equals(shopCode, o.shopCode)
+        && com.squareup.wire.internal.Internal.equals(shopName, o.shopName)
+        && com.squareup.wire.internal.Internal.equals(shopAddress, o.shopAddress)
+        && com.squareup.wire.internal.Internal.equals(distance, o.distance)
+        && com.squareup.wire.internal.Internal.equals(link, o.link)
+        && com.squareup.wire.internal.Internal.equals(shopTitleDefault, o.shopTitleDefault)
+        && com.squareup.wire.internal.Internal.equals(shopTitleNoLocation, o.shopTitleNoLocation);
   }
 
   @Override
@@ -178,7 +178,7 @@ public final class JsdShopDetailForm extends Message<JsdShopDetailForm, JsdShopD
     return builder.replace(0, 2, "JsdShopDetailForm{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<JsdShopDetailForm, Builder> {
+  public static final class Builder extends Message.Builder<JsdShopDetailForm, Builder> {
     public Meta meta;
 
     public String shopCode;
@@ -267,7 +267,7 @@ public final class JsdShopDetailForm extends Message<JsdShopDetailForm, JsdShopD
     }
 
     @Override
-    public void encode(d writer, JsdShopDetailForm value) throws IOException {
+    public void encode(ProtoWriter writer, JsdShopDetailForm value) throws IOException {
       // A null field is not written at all, and decode leaves an absent field null. The DEFAULT_
       // constants are never applied by this adapter.
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
@@ -280,17 +280,17 @@ public final class JsdShopDetailForm extends Message<JsdShopDetailForm, JsdShopD
       if (value.shopTitleNoLocation != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.shopTitleNoLocation);
       // Unknown fields are written after the known ones, so tags kept from an earlier decode
       // survive a round trip.
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public JsdShopDetailForm decode(c_2 reader) throws IOException {
+    public JsdShopDetailForm decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      // The value from reader.c() must be handed back to reader.d() once the loop ends. Meta is
+      // The value from reader.beginMessage() must be handed back to reader.endMessage() once the loop ends. Meta is
       // decoded through the same reader in between.
-      long token = reader.c();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.f()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If a tag appears more than once, the setter overwrites the earlier value, so the last
           // one wins. For meta the earlier message is replaced, not merged.
@@ -305,13 +305,13 @@ public final class JsdShopDetailForm extends Message<JsdShopDetailForm, JsdShopD
           // Tags outside 1 to 8 are kept as unknown fields in their own encoding instead of being
           // dropped.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

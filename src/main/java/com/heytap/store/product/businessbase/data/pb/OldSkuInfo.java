@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -177,17 +177,17 @@ public final class OldSkuInfo extends Message<OldSkuInfo, OldSkuInfo.Builder> {
         // Unknown fields are compared first. Two messages with the same known fields but different
         // unknown bytes are not equal.
         return (unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(this.productId, o.productId)
-                && com.squareup.wire.internal.a_2.c(this.productName, o.productName)
-                && com.squareup.wire.internal.a_2.c(this.productLogo, o.productLogo)
-                && com.squareup.wire.internal.a_2.c(this.url, o.url)
-                && com.squareup.wire.internal.a_2.c(this.showSubsidyTag, o.showSubsidyTag)
-                && com.squareup.wire.internal.a_2.c(this.pricePrefix, o.pricePrefix)
-                && com.squareup.wire.internal.a_2.c(this.futurePrice, o.futurePrice)
-                && com.squareup.wire.internal.a_2.c(this.recycleLink, o.recycleLink)
-                && com.squareup.wire.internal.a_2.c(this.activityId, o.activityId)
-                && com.squareup.wire.internal.a_2.c(this.rule, o.rule)
-                && com.squareup.wire.internal.a_2.c(this.sticky, o.sticky));
+                && com.squareup.wire.internal.Internal.equals(this.productId, o.productId)
+                && com.squareup.wire.internal.Internal.equals(this.productName, o.productName)
+                && com.squareup.wire.internal.Internal.equals(this.productLogo, o.productLogo)
+                && com.squareup.wire.internal.Internal.equals(this.url, o.url)
+                && com.squareup.wire.internal.Internal.equals(this.showSubsidyTag, o.showSubsidyTag)
+                && com.squareup.wire.internal.Internal.equals(this.pricePrefix, o.pricePrefix)
+                && com.squareup.wire.internal.Internal.equals(this.futurePrice, o.futurePrice)
+                && com.squareup.wire.internal.Internal.equals(this.recycleLink, o.recycleLink)
+                && com.squareup.wire.internal.Internal.equals(this.activityId, o.activityId)
+                && com.squareup.wire.internal.Internal.equals(this.rule, o.rule)
+                && com.squareup.wire.internal.Internal.equals(this.sticky, o.sticky));
     }
 
     /**
@@ -321,7 +321,7 @@ public final class OldSkuInfo extends Message<OldSkuInfo, OldSkuInfo.Builder> {
      * Mutable counterpart of the message. The fields are public and unchecked, and any of them may
      * be left null.
      */
-    public static final class Builder extends Message.a_2<OldSkuInfo, Builder> {
+    public static final class Builder extends Message.Builder<OldSkuInfo, Builder> {
         public Long productId;
 
         public String productName;
@@ -440,7 +440,7 @@ public final class OldSkuInfo extends Message<OldSkuInfo, OldSkuInfo.Builder> {
         /**
          * Known fields are written in tag order. The unknown bytes go last.
          */
-        public void encode(d writer, OldSkuInfo value) throws IOException {
+        public void encode(ProtoWriter writer, OldSkuInfo value) throws IOException {
             if (value.productId != null)
                 ProtoAdapter.INT64.encodeWithTag(writer, 1, value.productId);
             if (value.productName != null)
@@ -463,20 +463,20 @@ public final class OldSkuInfo extends Message<OldSkuInfo, OldSkuInfo.Builder> {
                 ProtoAdapter.STRING.encodeWithTag(writer, 10, value.rule);
             if (value.sticky != null)
                 ProtoAdapter.BOOL.encodeWithTag(writer, 11, value.sticky);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * The token obtained before the loop is passed back after it. Both calls must stay paired
          * around the field loop.
          */
-        public OldSkuInfo decode(c_2 reader) throws IOException {
+        public OldSkuInfo decode(ProtoReader reader) throws IOException {
             OldSkuInfo.Builder builder = new OldSkuInfo.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
             // A tag that appears more than once overwrites the earlier value, so the last
             // occurrence wins.
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 FieldEncoding fieldEncoding;
                 // Known tags continue the loop. Only tags outside 1 to 11 reach the code after the
                 // switch.
@@ -517,10 +517,10 @@ public final class OldSkuInfo extends Message<OldSkuInfo, OldSkuInfo.Builder> {
                 }
                 // An unrecognised field is decoded with the raw adapter for its wire encoding and
                 // kept as an unknown field, so re-encoding does not drop it.
-                fieldEncoding = reader.g();
+                fieldEncoding = reader.peekFieldEncoding();
                 builder.addUnknownField (tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -91,9 +91,9 @@ public final class PreInsertCart extends Message<PreInsertCart, PreInsertCart.Bu
         // Unknown fields count toward equality, so two messages with the same known fields are
         // unequal if only one carries extra tags.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(meta, o.meta)
-                && com.squareup.wire.internal.a_2.c(skuIndex, o.skuIndex)
-                && com.squareup.wire.internal.a_2.c(evaluationId, o.evaluationId);
+                && com.squareup.wire.internal.Internal.equals(meta, o.meta)
+                && com.squareup.wire.internal.Internal.equals(skuIndex, o.skuIndex)
+                && com.squareup.wire.internal.Internal.equals(evaluationId, o.evaluationId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class PreInsertCart extends Message<PreInsertCart, PreInsertCart.Bu
         return builder.replace(0, 2, "PreInsertCart{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<PreInsertCart, Builder> {
+    public static final class Builder extends Message.Builder<PreInsertCart, Builder> {
 
         public Meta meta;
 
@@ -169,11 +169,11 @@ public final class PreInsertCart extends Message<PreInsertCart, PreInsertCart.Bu
         }
 
         @Override
-        public PreInsertCart decode(c_2 reader) throws IOException {
+        public PreInsertCart decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // A repeated tag overwrites the earlier value, so the last occurrence wins,
                     // including for meta.
@@ -183,23 +183,23 @@ public final class PreInsertCart extends Message<PreInsertCart, PreInsertCart.Bu
                     default: {
                         // Tags other than 1 to 3 are kept raw with their wire type rather than
                         // dropped.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(d writer, PreInsertCart value) throws IOException {
+        public void encode(ProtoWriter writer, PreInsertCart value) throws IOException {
             if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
             if (value.skuIndex != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.skuIndex);
             // Only null is skipped, so an empty skuIndex or an evaluationId of 0 is still written.
             // Unknown fields are written after the known ones.
             if (value.evaluationId != null) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.evaluationId);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

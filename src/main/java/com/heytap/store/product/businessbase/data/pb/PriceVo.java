@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -153,13 +153,13 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
         // Unknown fields count toward equality. Two prices with identical known fields differ if
         // only one of them carries extra tags.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.a_2.c(originalPrice, o.originalPrice)
-                && com.squareup.wire.internal.a_2.c(price, o.price)
-                && com.squareup.wire.internal.a_2.c(marketPrice, o.marketPrice)
-                && com.squareup.wire.internal.a_2.c(buyPrice, o.buyPrice)
-                && com.squareup.wire.internal.a_2.c(prefix, o.prefix)
-                && com.squareup.wire.internal.a_2.c(suffix, o.suffix)
-                && com.squareup.wire.internal.a_2.c(currencyTag, o.currencyTag);
+                && com.squareup.wire.internal.Internal.equals(originalPrice, o.originalPrice)
+                && com.squareup.wire.internal.Internal.equals(price, o.price)
+                && com.squareup.wire.internal.Internal.equals(marketPrice, o.marketPrice)
+                && com.squareup.wire.internal.Internal.equals(buyPrice, o.buyPrice)
+                && com.squareup.wire.internal.Internal.equals(prefix, o.prefix)
+                && com.squareup.wire.internal.Internal.equals(suffix, o.suffix)
+                && com.squareup.wire.internal.Internal.equals(currencyTag, o.currencyTag);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
         return builder.replace(0, 2, "PriceVo{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<PriceVo, Builder> {
+    public static final class Builder extends Message.Builder<PriceVo, Builder> {
 
         public String originalPrice;
 
@@ -287,11 +287,11 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
         }
 
         @Override
-        public PriceVo decode(c_2 reader) throws IOException {
+        public PriceVo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.f()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.
                     case 1: builder.originalPrice(ProtoAdapter.STRING.decode(reader)); break;
@@ -304,17 +304,17 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
                     default: {
                         // Unknown tags are stored raw with their wire type, so newer fields pass
                         // through unchanged.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
         @Override
-        public void encode(d writer, PriceVo value) throws IOException {
+        public void encode(ProtoWriter writer, PriceVo value) throws IOException {
             // Only null is skipped, so an empty string is still written as a key and a zero
             // length. Unknown fields are written last.
             if (value.originalPrice != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.originalPrice);
@@ -324,7 +324,7 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
             if (value.prefix != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.prefix);
             if (value.suffix != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.suffix);
             if (value.currencyTag != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.currencyTag);
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,14 +41,14 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
   public SkuLive(Meta meta, List<SkuLiveDetails> details, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
-    this.details = com.squareup.wire.internal.a_2.d("details", details);
+    this.details = com.squareup.wire.internal.Internal.immutableCopyOf("details", details);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = meta;
-    builder.details = com.squareup.wire.internal.a_2.b("details", details);
+    builder.details = com.squareup.wire.internal.Internal.copyOf("details", details);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -59,7 +59,7 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
     if (!(other instanceof SkuLive)) return false;
     SkuLive o = (SkuLive) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(meta, o.meta)
+        && com.squareup.wire.internal.Internal.equals(meta, o.meta)
         && details.equals(o.details);
   }
 
@@ -88,13 +88,13 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
     return builder.replace(0, 2, "SkuLive{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<SkuLive, Builder> {
+  public static final class Builder extends Message.Builder<SkuLive, Builder> {
     public Meta meta;
 
     public List<SkuLiveDetails> details;
 
     public Builder() {
-      details = com.squareup.wire.internal.a_2.e();
+      details = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder meta(Meta meta) {
@@ -103,7 +103,7 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
     }
 
     public Builder details(List<SkuLiveDetails> details) {
-      com.squareup.wire.internal.a_2.a(details);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(details);
       this.details = details;
       return this;
     }
@@ -129,18 +129,18 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
     }
 
     @Override
-    public void encode(d writer, SkuLive value) throws IOException {
+    public void encode(ProtoWriter writer, SkuLive value) throws IOException {
       // Fields are written in tag order, then unknown fields are appended unchanged.
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
       SkuLiveDetails.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.details);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SkuLive decode(c_2 reader) throws IOException {
+    public SkuLive decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1:
             // If tag 1 appears more than once, the later value overwrites the earlier one.
@@ -153,14 +153,14 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
           // An unrecognised tag is kept with its own wire encoding, so build() carries it into
           // unknownFields.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
       // The token taken before the loop is handed back only after every field has been read.
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -170,7 +170,7 @@ public final class SkuLive extends Message<SkuLive, SkuLive.Builder> {
       // meta and each details element are redacted by their own adapters. Unknown fields are
       // cleared, since their contents are untyped.
       if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
-      com.squareup.wire.internal.a_2.f(builder.details, SkuLiveDetails.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.details, SkuLiveDetails.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

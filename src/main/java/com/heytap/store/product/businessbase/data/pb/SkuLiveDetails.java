@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -64,8 +64,8 @@ public final class SkuLiveDetails extends Message<SkuLiveDetails, SkuLiveDetails
     if (!(other instanceof SkuLiveDetails)) return false;
     SkuLiveDetails o = (SkuLiveDetails) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(deeplink, o.deeplink)
-        && com.squareup.wire.internal.a_2.c(streamCode, o.streamCode);
+        && com.squareup.wire.internal.Internal.equals(deeplink, o.deeplink)
+        && com.squareup.wire.internal.Internal.equals(streamCode, o.streamCode);
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class SkuLiveDetails extends Message<SkuLiveDetails, SkuLiveDetails
     return builder.replace(0, 2, "SkuLiveDetails{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<SkuLiveDetails, Builder> {
+  public static final class Builder extends Message.Builder<SkuLiveDetails, Builder> {
     public String deeplink;
 
     public String streamCode;
@@ -129,30 +129,30 @@ public final class SkuLiveDetails extends Message<SkuLiveDetails, SkuLiveDetails
     }
 
     @Override
-    public void encode(d writer, SkuLiveDetails value) throws IOException {
+    public void encode(ProtoWriter writer, SkuLiveDetails value) throws IOException {
       // A null field is skipped entirely, so on decode it reads back as null.
       if (value.deeplink != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.deeplink);
       if (value.streamCode != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.streamCode);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SkuLiveDetails decode(c_2 reader) throws IOException {
+    public SkuLiveDetails decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last one wins.
           case 1: builder.deeplink(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.streamCode(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -2,7 +2,7 @@ package com.heytap.store.product.businessbase.data.pb;
 
 import com.heytap.store.product.businessbase.data.newdata.GoodsDetailForm;
 import com.squareup.wire.WireField;
-import com.squareup.wire.internal.a_2;
+import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class SmallGoods {
       ByteString unknownFields) {
     this.meta = meta;
     // toString calls detail.isEmpty(), so detail must not be null after construction.
-    this.detail = a_2.d("detail", detail);
+    this.detail = Internal.immutableCopyOf("detail", detail);
     this.trackData = trackData;
   }
 

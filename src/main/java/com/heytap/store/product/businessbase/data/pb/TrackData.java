@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -130,14 +130,14 @@ public final class TrackData extends Message<TrackData, TrackData.Builder> {
     // Unknown fields take part in equality. Two messages with the same known fields but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(logId, o.logId)
-        && com.squareup.wire.internal.a_2.c(expId, o.expId)
-        && com.squareup.wire.internal.a_2.c(transparent, o.transparent)
-        && com.squareup.wire.internal.a_2.c(strategyId, o.strategyId)
-        && com.squareup.wire.internal.a_2.c(sceneId, o.sceneId)
-        && com.squareup.wire.internal.a_2.c(retrieveId, o.retrieveId)
-        && com.squareup.wire.internal.a_2.c(sectionId, o.sectionId)
-        && com.squareup.wire.internal.a_2.c(recommendation, o.recommendation);
+        && com.squareup.wire.internal.Internal.equals(logId, o.logId)
+        && com.squareup.wire.internal.Internal.equals(expId, o.expId)
+        && com.squareup.wire.internal.Internal.equals(transparent, o.transparent)
+        && com.squareup.wire.internal.Internal.equals(strategyId, o.strategyId)
+        && com.squareup.wire.internal.Internal.equals(sceneId, o.sceneId)
+        && com.squareup.wire.internal.Internal.equals(retrieveId, o.retrieveId)
+        && com.squareup.wire.internal.Internal.equals(sectionId, o.sectionId)
+        && com.squareup.wire.internal.Internal.equals(recommendation, o.recommendation);
   }
 
   @Override
@@ -177,7 +177,7 @@ public final class TrackData extends Message<TrackData, TrackData.Builder> {
     return builder.replace(0, 2, "TrackData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<TrackData, Builder> {
+  public static final class Builder extends Message.Builder<TrackData, Builder> {
     public String logId;
 
     public String expId;
@@ -267,7 +267,7 @@ public final class TrackData extends Message<TrackData, TrackData.Builder> {
     }
 
     @Override
-    public void encode(d writer, TrackData value) throws IOException {
+    public void encode(ProtoWriter writer, TrackData value) throws IOException {
       // Known fields are written in tag order, and unknown fields are appended after them.
       if (value.logId != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.logId);
       if (value.expId != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.expId);
@@ -277,18 +277,18 @@ public final class TrackData extends Message<TrackData, TrackData.Builder> {
       if (value.retrieveId != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.retrieveId);
       if (value.sectionId != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.sectionId);
       if (value.recommendation != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.recommendation);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TrackData decode(c_2 reader) throws IOException {
+    public TrackData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token taken here is handed back to reader.d after the loop. Keep the two calls paired
       // around the loop.
-      long token = reader.c();
+      long token = reader.beginMessage();
       // The loop ends when the tag read is -1. If a tag repeats, its setter overwrites the field,
       // so the last value wins.
-      for (int tag; (tag = reader.f()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.logId(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.expId(ProtoAdapter.STRING.decode(reader)); break;
@@ -301,12 +301,12 @@ public final class TrackData extends Message<TrackData, TrackData.Builder> {
           // Unrecognised tags are kept as unknown fields along with their wire encoding, so
           // re-encoding does not lose them.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

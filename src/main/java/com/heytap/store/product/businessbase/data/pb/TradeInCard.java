@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -81,9 +81,9 @@ public final class TradeInCard extends Message<TradeInCard, TradeInCard.Builder>
     // The nested messages are compared by their own equals, so unknown fields inside them matter
     // too.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(meta, o.meta)
-        && com.squareup.wire.internal.a_2.c(remarks, o.remarks)
-        && com.squareup.wire.internal.a_2.c(oldSkuInfo, o.oldSkuInfo);
+        && com.squareup.wire.internal.Internal.equals(meta, o.meta)
+        && com.squareup.wire.internal.Internal.equals(remarks, o.remarks)
+        && com.squareup.wire.internal.Internal.equals(oldSkuInfo, o.oldSkuInfo);
   }
 
   @Override
@@ -108,7 +108,7 @@ public final class TradeInCard extends Message<TradeInCard, TradeInCard.Builder>
     return builder.replace(0, 2, "TradeInCard{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<TradeInCard, Builder> {
+  public static final class Builder extends Message.Builder<TradeInCard, Builder> {
     public Meta meta;
 
     public String remarks;
@@ -164,21 +164,21 @@ public final class TradeInCard extends Message<TradeInCard, TradeInCard.Builder>
     }
 
     @Override
-    public void encode(d writer, TradeInCard value) throws IOException {
+    public void encode(ProtoWriter writer, TradeInCard value) throws IOException {
       // Fields are written in tag order, and unknown fields come last.
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
       if (value.remarks != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.remarks);
       if (value.oldSkuInfo != null) OldSkuInfo.ADAPTER.encodeWithTag(writer, 3, value.oldSkuInfo);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TradeInCard decode(c_2 reader) throws IOException {
+    public TradeInCard decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token taken here is handed back to reader.d after the loop. Keep the two calls paired
       // around the loop.
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag 1 or tag 3 replaces the earlier nested message rather than merging into
           // it.
@@ -187,12 +187,12 @@ public final class TradeInCard extends Message<TradeInCard, TradeInCard.Builder>
           case 3: builder.oldSkuInfo(OldSkuInfo.ADAPTER.decode(reader)); break;
           // Unrecognised tags are kept as unknown fields so that re-encoding preserves them.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

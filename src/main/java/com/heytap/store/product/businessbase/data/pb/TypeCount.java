@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,14 +45,14 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     this.meta = meta;
     // equals, hashCode and toString use detail without a null check, so it must be non-null once
     // constructed.
-    this.detail = com.squareup.wire.internal.a_2.d("detail", detail);
+    this.detail = com.squareup.wire.internal.Internal.immutableCopyOf("detail", detail);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = meta;
-    builder.detail = com.squareup.wire.internal.a_2.b("detail", detail);
+    builder.detail = com.squareup.wire.internal.Internal.copyOf("detail", detail);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -63,7 +63,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     if (!(other instanceof TypeCount)) return false;
     TypeCount o = (TypeCount) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.a_2.c(meta, o.meta)
+        && com.squareup.wire.internal.Internal.equals(meta, o.meta)
         && detail.equals(o.detail);
   }
 
@@ -88,14 +88,14 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     return builder.replace(0, 2, "TypeCount{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<TypeCount, Builder> {
+  public static final class Builder extends Message.Builder<TypeCount, Builder> {
     public Meta meta;
 
     public List<TypeCountDetail> detail;
 
     public Builder() {
       // decode adds to this list directly, so it must be mutable from the start.
-      detail = com.squareup.wire.internal.a_2.e();
+      detail = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     }
 
     public Builder detail(List<TypeCountDetail> detail) {
-      com.squareup.wire.internal.a_2.a(detail);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(detail);
       this.detail = detail;
       return this;
     }
@@ -133,31 +133,31 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     }
 
     @Override
-    public void encode(d writer, TypeCount value) throws IOException {
+    public void encode(ProtoWriter writer, TypeCount value) throws IOException {
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
       TypeCountDetail.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.detail);
-      writer.k(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TypeCount decode(c_2 reader) throws IOException {
+    public TypeCount decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token taken here is handed back to reader.d after the loop. Keep the two calls paired
       // around the loop.
-      long token = reader.c();
-      for (int tag; (tag = reader.f()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
           // Each tag-2 record appends one element, and the order on the wire is preserved.
           case 2: builder.detail.add(TypeCountDetail.ADAPTER.decode(reader)); break;
           // Unrecognised tags are kept as unknown fields so that re-encoding preserves them.
           default: {
-            FieldEncoding fieldEncoding = reader.g();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.d(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -166,7 +166,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
       Builder builder = value.newBuilder();
       // meta is redacted through its own adapter, and the unknown fields are dropped afterwards.
       if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
-      com.squareup.wire.internal.a_2.f(builder.detail, TypeCountDetail.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.detail, TypeCountDetail.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
      * Every scalar starts as null, meaning absent. illegalChars starts as a list that decode
      * appends to.
      */
-    public static final class Builder extends Message.a_2<UserAddressDetails, Builder> {
+    public static final class Builder extends Message.Builder<UserAddressDetails, Builder> {
         public String address;
         public Integer addressNum;
         public String city;
@@ -82,7 +82,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
         public Long districtId;
         public Long id;
         public Integer isDefault;
-        public List<UserAddressIllegalChar> illegalChars = com.squareup.wire.internal.a_2.e();
+        public List<UserAddressIllegalChar> illegalChars = com.squareup.wire.internal.Internal.newMutableList();
         public String mobile;
         public String province;
         public Long provinceId;
@@ -130,7 +130,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
          * element.
          */
         public Builder illegalChars(List<UserAddressIllegalChar> illegalChars) {
-            com.squareup.wire.internal.a_2.a(illegalChars);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(illegalChars);
             this.illegalChars = illegalChars;
             return this;
         }
@@ -189,16 +189,16 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
             super(FieldEncoding.LENGTH_DELIMITED, UserAddressDetails.class);
         }
 
-		public UserAddressDetails decode(c_2 reader) 
+		public UserAddressDetails decode(ProtoReader reader) 
 			throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 // A tag of -1 ends the message. Fields never seen keep their builder value, which
                 // is null for every scalar, not the DEFAULT_ constant.
                 if (tag == -1) {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
                 switch (tag) {
@@ -254,7 +254,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
                         // Tags this class does not know are kept as raw unknown fields instead of
                         // being dropped. A decode followed by an encode therefore still carries
                         // fields added by a newer sender.
-                        FieldEncoding fieldEncoding = reader.g();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
@@ -265,7 +265,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
          * Each field is written in ascending tag order and only when non-null. Null and zero are
          * therefore different on the wire: a zero id is encoded, a null id is not.
          */
-        public void encode(d writer, UserAddressDetails value) 
+        public void encode(ProtoWriter writer, UserAddressDetails value) 
 			throws IOException {
             if (value.id != null) {
                 ProtoAdapter.INT64.encodeWithTag(writer, 1, value.id);
@@ -313,7 +313,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
                 ProtoAdapter.INT32.encodeWithTag(writer, 15, value.addressNum);
             }
             // Unknown fields are written last, after all known tags, exactly as they were decoded.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
@@ -382,7 +382,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
          */
         public UserAddressDetails redact(UserAddressDetails value) {
             Builder newBuilder = value.newBuilder();
-            com.squareup.wire.internal.a_2.f(newBuilder.illegalChars, UserAddressIllegalChar.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(newBuilder.illegalChars, UserAddressIllegalChar.ADAPTER);
             newBuilder.clearUnknownFields();
             return newBuilder.build();
         }
@@ -413,7 +413,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
         this.mobile = mobile;
         this.address = address;
         this.isDefault = isDefault;
-        this.illegalChars = com.squareup.wire.internal.a_2.d("illegalChars", illegalChars);
+        this.illegalChars = com.squareup.wire.internal.Internal.immutableCopyOf("illegalChars", illegalChars);
         this.addressNum = addressNum;
     }
 
@@ -436,7 +436,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
 		builder.mobile = this.mobile;
 		builder.address = this.address;
 		builder.isDefault = this.isDefault;
-		builder.illegalChars = com.squareup.wire.internal.a_2.b("illegalChars", this.illegalChars);
+		builder.illegalChars = com.squareup.wire.internal.Internal.copyOf("illegalChars", this.illegalChars);
 		builder.addressNum = this.addressNum;
 		builder.addUnknownFields(unknownFields());
 		return builder;
@@ -457,7 +457,7 @@ public final class UserAddressDetails extends Message<UserAddressDetails, UserAd
         UserAddressDetails userAddressDetails = (UserAddressDetails) obj;
         // illegalChars is compared with List.equals, so element order matters. Every other field
         // is compared pairwise through the shared helper.
-        if (unknownFields().equals(userAddressDetails.unknownFields()) && com.squareup.wire.internal.a_2.c(this.id, userAddressDetails.id) && com.squareup.wire.internal.a_2.c(this.province, userAddressDetails.province) && com.squareup.wire.internal.a_2.c(this.city, userAddressDetails.city) && com.squareup.wire.internal.a_2.c(this.district, userAddressDetails.district) && com.squareup.wire.internal.a_2.c(this.town, userAddressDetails.town) && com.squareup.wire.internal.a_2.c(this.provinceId, userAddressDetails.provinceId) && com.squareup.wire.internal.a_2.c(this.cityId, userAddressDetails.cityId) && com.squareup.wire.internal.a_2.c(this.districtId, userAddressDetails.districtId) && com.squareup.wire.internal.a_2.c(this.townId, userAddressDetails.townId) && com.squareup.wire.internal.a_2.c(this.receiver, userAddressDetails.receiver) && com.squareup.wire.internal.a_2.c(this.mobile, userAddressDetails.mobile) && com.squareup.wire.internal.a_2.c(this.address, userAddressDetails.address) && com.squareup.wire.internal.a_2.c(this.isDefault, userAddressDetails.isDefault) && this.illegalChars.equals(userAddressDetails.illegalChars) && com.squareup.wire.internal.a_2.c(this.addressNum, userAddressDetails.addressNum)) {
+        if (unknownFields().equals(userAddressDetails.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.id, userAddressDetails.id) && com.squareup.wire.internal.Internal.equals(this.province, userAddressDetails.province) && com.squareup.wire.internal.Internal.equals(this.city, userAddressDetails.city) && com.squareup.wire.internal.Internal.equals(this.district, userAddressDetails.district) && com.squareup.wire.internal.Internal.equals(this.town, userAddressDetails.town) && com.squareup.wire.internal.Internal.equals(this.provinceId, userAddressDetails.provinceId) && com.squareup.wire.internal.Internal.equals(this.cityId, userAddressDetails.cityId) && com.squareup.wire.internal.Internal.equals(this.districtId, userAddressDetails.districtId) && com.squareup.wire.internal.Internal.equals(this.townId, userAddressDetails.townId) && com.squareup.wire.internal.Internal.equals(this.receiver, userAddressDetails.receiver) && com.squareup.wire.internal.Internal.equals(this.mobile, userAddressDetails.mobile) && com.squareup.wire.internal.Internal.equals(this.address, userAddressDetails.address) && com.squareup.wire.internal.Internal.equals(this.isDefault, userAddressDetails.isDefault) && this.illegalChars.equals(userAddressDetails.illegalChars) && com.squareup.wire.internal.Internal.equals(this.addressNum, userAddressDetails.addressNum)) {
             return equal;
         }
         equal = false;

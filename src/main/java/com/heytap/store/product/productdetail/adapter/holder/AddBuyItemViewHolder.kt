@@ -27,7 +27,6 @@ import com.heytap.store.product.productdetail.utils.setShapeSolidColor
 import com.heytap.store.product.productdetail.utils.shapeStroke
 import com.heytap.store.product.productdetail.widget.FontSpan
 import com.heytap.store.sdk.R
-import r2.DarkModeUtils
 
 /**
  * Binds one add-on item row. `info` must be assigned before binding, because reading an unset
@@ -39,7 +38,7 @@ class AddBuyItemViewHolder : ViewHolderProxy {
     lateinit var info: AdditionGoodsInfo
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
-        val isDark = DarkModeUtils.isDarkMode(holder.itemView.context)
+        val isDark = r2.a_2.a(holder.itemView.context)
         val tvNameColor = if (isDark) Color.parseColor("#cfcfcf") else Color.BLACK
         // In dark mode the card uses a low-alpha white instead of opaque white, so it stays a
         // faint tint over the dark page.

@@ -24,7 +24,6 @@ import com.heytap.store.product.productdetail.utils.setShapeSolidColor
 import com.heytap.store.product.productdetail.utils.shapeStroke
 import com.heytap.store.product.productdetail.widget.newsku.SkuUtil
 import com.heytap.store.sdk.R
-import r2.ThemeUtil
 
 /**
  * Binds one spu of a suit. suitsType 1 hides the check icon, and only suitsType 2 shows the
@@ -46,7 +45,7 @@ class PromoViewHolder(
      * 1dp translucent black outline and no fill.
      */
     private fun checked(binding: PfProductProductDetailPromoBinding) {
-        val isNightMode = ThemeUtil.isNightMode(binding.root.context)
+        val isNightMode = r2.a_2.a(binding.root.context)
         binding.ivCheck.setImageResource(R.drawable.pf_product_product_detail_check_on)
         if (isNightMode) {
             binding.container.background = GradientDrawable().apply {
@@ -72,7 +71,7 @@ class PromoViewHolder(
     }
 
     private fun notChecked(binding: PfProductProductDetailPromoBinding) {
-        val isNightMode = ThemeUtil.isNightMode(binding.root.context)
+        val isNightMode = r2.a_2.a(binding.root.context)
         binding.ivCheck.setImageResource(R.drawable.pf_product_product_detail_check_off)
         // The unselected fill is white at 8% in night mode and black at 4% in day mode.
         val fillColor = changeAlpha(

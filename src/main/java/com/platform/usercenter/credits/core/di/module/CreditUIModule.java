@@ -3,7 +3,7 @@ package com.platform.usercenter.credits.core.di.module;
 import com.platform.usercenter.credits.ui.CreditMarketNewActivity;
 import com.platform.usercenter.credits.ui.CreditSignMainActivity;
 import com.platform.usercenter.credits.ui.SignRuleActivity;
-import com.veldatia.credits.CreditAgentWrapper;
+import com.platform.usercenter.credits.sdk.CreditAgentWrapper;
 import com.veldatia.credits.CreditMarketFragment;
 
 /**

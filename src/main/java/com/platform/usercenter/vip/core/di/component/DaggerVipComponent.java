@@ -93,103 +93,105 @@ import com.platform.usercenter.vip.ui.viewmodel.VipSplashViewModel;
 import com.platform.usercenter.vip.ui.viewmodel.VipSplashViewModel_Factory;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.b;
-import dagger.internal.c;
-import dagger.internal.d_2;
-import dagger.internal.e_2;
-import dagger.internal.f_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
 
-import retrofit2.s_2;
+import retrofit2.Retrofit;
 
 /**
  * Component that wires the VIP data sources, repositories and ViewModels, and the per-screen
  * injectors. Every provider field is written once, in initialize, and only read afterwards.
  */
 public final class DaggerVipComponent implements VipComponent {
-  private j8.a_2<s_2> provideRetrofitProvider;
+  private Provider<Retrofit> provideRetrofitProvider;
 
-  private j8.a_2<NetworkModule> provideVipNetworkModuleProvider;
+  private Provider<NetworkModule> provideVipNetworkModuleProvider;
 
-  private j8.a_2<VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory> mineServicesControlActivitySubcomponentFactoryProvider;
+  private Provider<VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory> mineServicesControlActivitySubcomponentFactoryProvider;
 
-  private j8.a_2<VipMineViewModel> vipMineViewModelProvider;
+  private Provider<VipMineViewModel> vipMineViewModelProvider;
 
-  private j8.a_2<VipSplashRepository> vipSplashRepositoryProvider;
+  private Provider<VipSplashRepository> vipSplashRepositoryProvider;
 
-  private j8.a_2<IVipSplashRepository> iVipSplashRepositoryProvider;
+  private Provider<IVipSplashRepository> iVipSplashRepositoryProvider;
 
-  private j8.a_2<VipDeviceLocalDataSource> provideVipLocalDataSourceProvider;
+  private Provider<VipDeviceLocalDataSource> provideVipLocalDataSourceProvider;
 
-  private j8.a_2<VipSplashLocalDataSource> provideVipSplashLocalDataSourceProvider;
+  private Provider<VipSplashLocalDataSource> provideVipSplashLocalDataSourceProvider;
 
-  private j8.a_2<DeviceHomeViewModel> deviceHomeViewModelProvider;
+  private Provider<DeviceHomeViewModel> deviceHomeViewModelProvider;
 
-  private j8.a_2<VipMineRepository> vipMineRepositoryProvider;
+  private Provider<VipMineRepository> vipMineRepositoryProvider;
 
-  private j8.a_2<IVipMineRepository> iVipMineRepositoryProvider;
+  private Provider<IVipMineRepository> iVipMineRepositoryProvider;
 
-  private j8.a_2<VipMainViewModel> vipMainViewModelProvider;
+  private Provider<VipMainViewModel> vipMainViewModelProvider;
 
-  private j8.a_2<VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory> vipTabObserverSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory> vipTabObserverSubcomponentFactoryProvider;
 
-  private j8.a_2<VipDeviceRepository> vipDeviceRepositoryProvider;
+  private Provider<VipDeviceRepository> vipDeviceRepositoryProvider;
 
-  private j8.a_2<AppConfigViewModel> appConfigViewModelProvider;
+  private Provider<AppConfigViewModel> appConfigViewModelProvider;
 
-  private j8.a_2<VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory> vipMainFragmentSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory> vipMainFragmentSubcomponentFactoryProvider;
 
-  private j8.a_2<VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory> vipSplashDefaultFragmentSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory> vipSplashDefaultFragmentSubcomponentFactoryProvider;
 
-  private j8.a_2<VipDeviceRemoteDataSource> provideVipRemoteDataSourceProvider;
+  private Provider<VipDeviceRemoteDataSource> provideVipRemoteDataSourceProvider;
 
-  private j8.a_2<VipHomeLocalDataSource> provideVipHomeLocalDataSourceProvider;
+  private Provider<VipHomeLocalDataSource> provideVipHomeLocalDataSourceProvider;
 
-  private j8.a_2<VipSettingRepository> vipSettingRepositoryProvider;
+  private Provider<VipSettingRepository> vipSettingRepositoryProvider;
 
-  private j8.a_2<IVipDeviceRepository> iDeviceRepositoryProvider;
+  private Provider<IVipDeviceRepository> iDeviceRepositoryProvider;
 
-  private j8.a_2<VipSettingViewModel> vipSettingViewModelProvider;
+  private Provider<VipSettingViewModel> vipSettingViewModelProvider;
 
-  private j8.a_2<VipMainRepository> vipMainRepositoryProvider;
+  private Provider<VipMainRepository> vipMainRepositoryProvider;
 
-  private j8.a_2<VipViewModelFactory> vipViewModelFactoryProvider;
+  private Provider<VipViewModelFactory> vipViewModelFactoryProvider;
 
-  private j8.a_2<VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory> vipHomeFragmentSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory> vipHomeFragmentSubcomponentFactoryProvider;
 
-  private j8.a_2<VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory> vipDeviceHomeFragmentSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory> vipDeviceHomeFragmentSubcomponentFactoryProvider;
 
-  private j8.a_2<VipHomeRepository> vipHomeRepositoryProvider;
+  private Provider<VipHomeRepository> vipHomeRepositoryProvider;
 
-  private j8.a_2<VipMineLocalDataSource> provideVipMineLocalDataSourceProvider;
+  private Provider<VipMineLocalDataSource> provideVipMineLocalDataSourceProvider;
 
-  private j8.a_2<IVipHomeRepository> iVipHomeRepositoryProvider;
+  private Provider<IVipHomeRepository> iVipHomeRepositoryProvider;
 
-  private j8.a_2<VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory> vipMineFragmentSubcomponentFactoryProvider;
+  private Provider<VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory> vipMineFragmentSubcomponentFactoryProvider;
 
-  private j8.a_2<VipHomeViewModel> vipHomeViewModelProvider;
+  private Provider<VipHomeViewModel> vipHomeViewModelProvider;
 
-  private j8.a_2<IVipMainRepository> iVipMainRepositoryProvider;
+  private Provider<IVipMainRepository> iVipMainRepositoryProvider;
 
-  private j8.a_2<VipSplashViewModel> vipSplashViewModelProvider;
+  private Provider<VipSplashViewModel> vipSplashViewModelProvider;
 
-  private j8.a_2<Map<Class<? extends ViewModel>, j8.a_2<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private j8.a_2<VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory> vipMainActivitySubcomponentFactoryProvider;
+  private Provider<VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory> vipMainActivitySubcomponentFactoryProvider;
 
-  private j8.a_2<VipMineRemoteDataSource> provideVipMineRemoteDataSourceProvider;
+  private Provider<VipMineRemoteDataSource> provideVipMineRemoteDataSourceProvider;
 
-  private j8.a_2<VipMainLocalDataSource> provideVipMainLocalDataSourceProvider;
+  private Provider<VipMainLocalDataSource> provideVipMainLocalDataSourceProvider;
 
-  private j8.a_2<IVipSettingRepository> iVipSettingRepositoryProvider;
+  private Provider<IVipSettingRepository> iVipSettingRepositoryProvider;
 
-  private j8.a_2<VipSplashRemoteDataSource> provideVipSplashRemoteDataSourceProvider;
+  private Provider<VipSplashRemoteDataSource> provideVipSplashRemoteDataSourceProvider;
 
-  private j8.a_2<VipHomeRemoteDataSource> provideVipHomeRemoteDataSourceProvider;
+  private Provider<VipHomeRemoteDataSource> provideVipHomeRemoteDataSourceProvider;
 
-  private j8.a_2<VipMainRemoteDataSource> provideVipMainRemoteDataSourceProvider;
+  private Provider<VipMainRemoteDataSource> provideVipMainRemoteDataSourceProvider;
 
   /**
    * The constructor is reachable only through Builder. Because initialize runs here, every
@@ -215,7 +217,7 @@ public final class DaggerVipComponent implements VipComponent {
   /**
    * Assignment order matters. Each create(...) call receives the current value of the fields
    * passed to it, so a provider must be assigned before any line that passes it on. Otherwise null
-   * is captured. The raw (j8.a_2) casts are needed because Java generics are invariant: a provider
+   * is captured. The raw (Provider) casts are needed because Java generics are invariant: a provider
    * of a concrete type does not type-check where a provider of the interface or of ViewModel is
    * expected. The warnings suppressed above cover these casts.
    */
@@ -224,49 +226,49 @@ public final class DaggerVipComponent implements VipComponent {
       final NetWorkModule netWorkModuleParam) {
     // Each get() returns a new subcomponent factory rather than a stored one. Nothing later in
     // initialize reads these eight fields. They are read only when the injector map is built.
-    this.vipMainActivitySubcomponentFactoryProvider = new j8.a_2<VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory>() {
+    this.vipMainActivitySubcomponentFactoryProvider = new Provider<VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory>() {
       @Override
       public VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory get() {
         return new VipMainActivitySubcomponentFactory();
       }
     };
-    this.vipMainFragmentSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory>() {
+    this.vipMainFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory get() {
         return new VipMainFragmentSubcomponentFactory();
       }
     };
-    this.vipTabObserverSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory>() {
+    this.vipTabObserverSubcomponentFactoryProvider = new Provider<VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory get() {
         return new VipTabObserverSubcomponentFactory();
       }
     };
-    this.vipSplashDefaultFragmentSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory>() {
+    this.vipSplashDefaultFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory get() {
         return new VipSplashDefaultFragmentSubcomponentFactory();
       }
     };
-    this.vipDeviceHomeFragmentSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory>() {
+    this.vipDeviceHomeFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory get() {
         return new VipDeviceHomeFragmentSubcomponentFactory();
       }
     };
-    this.vipHomeFragmentSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory>() {
+    this.vipHomeFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory get() {
         return new VipHomeFragmentSubcomponentFactory();
       }
     };
-    this.vipMineFragmentSubcomponentFactoryProvider = new j8.a_2<VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory>() {
+    this.vipMineFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory>() {
       @Override
       public VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory get() {
         return new VipMineFragmentSubcomponentFactory();
       }
     };
-    this.mineServicesControlActivitySubcomponentFactoryProvider = new j8.a_2<VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory>() {
+    this.mineServicesControlActivitySubcomponentFactoryProvider = new Provider<VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory>() {
       @Override
       public VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory get() {
         return new MineServicesControlActivitySubcomponentFactory();
@@ -274,43 +276,43 @@ public final class DaggerVipComponent implements VipComponent {
     };
     // The field name is generic, but by its type this is the device local data source. It feeds
     // only the device repository.
-    this.provideVipLocalDataSourceProvider = c.a(VipRepositoryModule_ProvideVipLocalDataSourceFactory.create(vipRepositoryModuleParam));
+    this.provideVipLocalDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipLocalDataSourceFactory.create(vipRepositoryModuleParam));
     // This must come before the next line, which passes it into the Retrofit provider.
-    this.provideVipNetworkModuleProvider = c.a(NetWorkModule_ProvideVipNetworkModuleFactory.create(netWorkModuleParam));
-    this.provideRetrofitProvider = c.a(NetWorkModule_ProvideRetrofitFactory.create(netWorkModuleParam, provideVipNetworkModuleProvider));
-    this.provideVipRemoteDataSourceProvider = c.a(VipRepositoryModule_ProvideVipRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
+    this.provideVipNetworkModuleProvider = DoubleCheck.provider(NetWorkModule_ProvideVipNetworkModuleFactory.create(netWorkModuleParam));
+    this.provideRetrofitProvider = DoubleCheck.provider(NetWorkModule_ProvideRetrofitFactory.create(netWorkModuleParam, provideVipNetworkModuleProvider));
+    this.provideVipRemoteDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
     // The concrete repository provider is used only to build the interface provider on the next
     // line. ViewModels take the interface provider, so new consumers should too.
     this.vipDeviceRepositoryProvider = VipDeviceRepository_Factory.create(provideVipLocalDataSourceProvider, provideVipRemoteDataSourceProvider);
-    this.iDeviceRepositoryProvider = c.a((j8.a_2) vipDeviceRepositoryProvider);
+    this.iDeviceRepositoryProvider = DoubleCheck.provider((Provider) vipDeviceRepositoryProvider);
     this.deviceHomeViewModelProvider = DeviceHomeViewModel_Factory.create(iDeviceRepositoryProvider);
-    this.provideVipSplashRemoteDataSourceProvider = c.a(VipRepositoryModule_ProvideVipSplashRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
-    this.provideVipSplashLocalDataSourceProvider = c.a(VipRepositoryModule_ProvideVipSplashLocalDataSourceFactory.create(vipRepositoryModuleParam));
-    this.provideVipMainRemoteDataSourceProvider = c.a(VipRepositoryModule_ProvideVipMainRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
-    this.provideVipMainLocalDataSourceProvider = c.a(VipRepositoryModule_ProvideVipMainLocalDataSourceFactory.create(vipRepositoryModuleParam));
+    this.provideVipSplashRemoteDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipSplashRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
+    this.provideVipSplashLocalDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipSplashLocalDataSourceFactory.create(vipRepositoryModuleParam));
+    this.provideVipMainRemoteDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipMainRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
+    this.provideVipMainLocalDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipMainLocalDataSourceFactory.create(vipRepositoryModuleParam));
     this.vipSplashRepositoryProvider = VipSplashRepository_Factory.create(provideVipSplashRemoteDataSourceProvider, provideVipSplashLocalDataSourceProvider, provideVipMainRemoteDataSourceProvider, provideVipMainLocalDataSourceProvider);
-    this.iVipSplashRepositoryProvider = c.a((j8.a_2) vipSplashRepositoryProvider);
+    this.iVipSplashRepositoryProvider = DoubleCheck.provider((Provider) vipSplashRepositoryProvider);
     // The main repository also takes the splash local data source, so that source is shared with
     // the splash repository.
     this.vipMainRepositoryProvider = VipMainRepository_Factory.create(provideVipMainRemoteDataSourceProvider, provideVipMainLocalDataSourceProvider, provideVipSplashLocalDataSourceProvider);
-    this.iVipMainRepositoryProvider = c.a((j8.a_2) vipMainRepositoryProvider);
-    this.provideVipHomeRemoteDataSourceProvider = c.a(VipRepositoryModule_ProvideVipHomeRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
-    this.provideVipHomeLocalDataSourceProvider = c.a(VipRepositoryModule_ProvideVipHomeLocalDataSourceFactory.create(vipRepositoryModuleParam));
+    this.iVipMainRepositoryProvider = DoubleCheck.provider((Provider) vipMainRepositoryProvider);
+    this.provideVipHomeRemoteDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipHomeRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
+    this.provideVipHomeLocalDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipHomeLocalDataSourceFactory.create(vipRepositoryModuleParam));
     this.vipHomeRepositoryProvider = VipHomeRepository_Factory.create(provideVipHomeRemoteDataSourceProvider, provideVipHomeLocalDataSourceProvider);
-    this.iVipHomeRepositoryProvider = c.a((j8.a_2) vipHomeRepositoryProvider);
+    this.iVipHomeRepositoryProvider = DoubleCheck.provider((Provider) vipHomeRepositoryProvider);
     // The splash ViewModel depends on three repository interfaces: splash, main and home. All
     // three are assigned above this line.
     this.vipSplashViewModelProvider = VipSplashViewModel_Factory.create(iVipSplashRepositoryProvider, iVipMainRepositoryProvider, iVipHomeRepositoryProvider);
     this.vipMainViewModelProvider = VipMainViewModel_Factory.create(iVipMainRepositoryProvider);
     this.vipHomeViewModelProvider = VipHomeViewModel_Factory.create(iVipHomeRepositoryProvider);
-    this.provideVipMineRemoteDataSourceProvider = c.a(VipRepositoryModule_ProvideVipMineRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
-    this.provideVipMineLocalDataSourceProvider = c.a(VipRepositoryModule_ProvideVipMineLocalDataSourceFactory.create(vipRepositoryModuleParam));
+    this.provideVipMineRemoteDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipMineRemoteDataSourceFactory.create(vipRepositoryModuleParam, provideRetrofitProvider));
+    this.provideVipMineLocalDataSourceProvider = DoubleCheck.provider(VipRepositoryModule_ProvideVipMineLocalDataSourceFactory.create(vipRepositoryModuleParam));
     this.vipMineRepositoryProvider = VipMineRepository_Factory.create(provideVipMineRemoteDataSourceProvider, provideVipMineLocalDataSourceProvider);
-    this.iVipMineRepositoryProvider = c.a((j8.a_2) vipMineRepositoryProvider);
+    this.iVipMineRepositoryProvider = DoubleCheck.provider((Provider) vipMineRepositoryProvider);
     this.vipMineViewModelProvider = VipMineViewModel_Factory.create(iVipMineRepositoryProvider);
     // The setting repository reuses the mine remote data source. It has no data source of its own.
     this.vipSettingRepositoryProvider = VipSettingRepository_Factory.create(provideVipMineRemoteDataSourceProvider);
-    this.iVipSettingRepositoryProvider = c.a((j8.a_2) vipSettingRepositoryProvider);
+    this.iVipSettingRepositoryProvider = DoubleCheck.provider((Provider) vipSettingRepositoryProvider);
     // The setting ViewModel also takes the main repository interface. The main repository is
     // therefore shared by the splash, main and setting ViewModels.
     this.vipSettingViewModelProvider = VipSettingViewModel_Factory.create(iVipSettingRepositoryProvider, iVipMainRepositoryProvider);
@@ -320,10 +322,10 @@ public final class DaggerVipComponent implements VipComponent {
     // ViewModel providers are keyed by class. The 8 passed in matches the eight entries chained
     // after it, so keep the two in step when adding or removing a ViewModel. DeviceViewModel's
     // factory takes no arguments, so it has no provider field and no repository dependency.
-    this.mapOfClassOfAndProviderOfViewModelProvider = e_2.<Class<? extends ViewModel>, ViewModel>b(8).c(DeviceViewModel.class, (j8.a_2) DeviceViewModel_Factory.create()).c(DeviceHomeViewModel.class, (j8.a_2) deviceHomeViewModelProvider).c(VipSplashViewModel.class, (j8.a_2) vipSplashViewModelProvider).c(VipMainViewModel.class, (j8.a_2) vipMainViewModelProvider).c(VipHomeViewModel.class, (j8.a_2) vipHomeViewModelProvider).c(VipMineViewModel.class, (j8.a_2) vipMineViewModelProvider).c(VipSettingViewModel.class, (j8.a_2) vipSettingViewModelProvider).c(AppConfigViewModel.class, (j8.a_2) appConfigViewModelProvider).b();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(8).put(DeviceViewModel.class, (Provider) DeviceViewModel_Factory.create()).put(DeviceHomeViewModel.class, (Provider) deviceHomeViewModelProvider).put(VipSplashViewModel.class, (Provider) vipSplashViewModelProvider).put(VipMainViewModel.class, (Provider) vipMainViewModelProvider).put(VipHomeViewModel.class, (Provider) vipHomeViewModelProvider).put(VipMineViewModel.class, (Provider) vipMineViewModelProvider).put(VipSettingViewModel.class, (Provider) vipSettingViewModelProvider).put(AppConfigViewModel.class, (Provider) appConfigViewModelProvider).build();
     // The ViewModel factory is built from the class map above, so this must be the last assignment
     // in initialize.
-    this.vipViewModelFactoryProvider = c.a(VipViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    this.vipViewModelFactoryProvider = DoubleCheck.provider(VipViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -345,7 +347,7 @@ public final class DaggerVipComponent implements VipComponent {
    * map is always empty.
    */
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-    return dagger.android.c.a(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
   /**
@@ -354,9 +356,9 @@ public final class DaggerVipComponent implements VipComponent {
    * entry here.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<?>, j8.a_2<b.a_2<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return d_2.<Class<?>, j8.a_2<b.a_2<?>>>b(8).c(VipMainActivity.class, (j8.a_2) vipMainActivitySubcomponentFactoryProvider).c(VipMainFragment.class, (j8.a_2) vipMainFragmentSubcomponentFactoryProvider).c(VipTabObserver.class, (j8.a_2) vipTabObserverSubcomponentFactoryProvider).c(VipSplashDefaultFragment.class, (j8.a_2) vipSplashDefaultFragmentSubcomponentFactoryProvider).c(VipDeviceHomeFragment.class, (j8.a_2) vipDeviceHomeFragmentSubcomponentFactoryProvider).c(VipHomeFragment.class, (j8.a_2) vipHomeFragmentSubcomponentFactoryProvider).c(VipMineFragment.class, (j8.a_2) vipMineFragmentSubcomponentFactoryProvider).c(MineServicesControlActivity.class, (j8.a_2) mineServicesControlActivitySubcomponentFactoryProvider).a();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8).put(VipMainActivity.class, (Provider) vipMainActivitySubcomponentFactoryProvider).put(VipMainFragment.class, (Provider) vipMainFragmentSubcomponentFactoryProvider).put(VipTabObserver.class, (Provider) vipTabObserverSubcomponentFactoryProvider).put(VipSplashDefaultFragment.class, (Provider) vipSplashDefaultFragmentSubcomponentFactoryProvider).put(VipDeviceHomeFragment.class, (Provider) vipDeviceHomeFragmentSubcomponentFactoryProvider).put(VipHomeFragment.class, (Provider) vipHomeFragmentSubcomponentFactoryProvider).put(VipMineFragment.class, (Provider) vipMineFragmentSubcomponentFactoryProvider).put(MineServicesControlActivity.class, (Provider) mineServicesControlActivitySubcomponentFactoryProvider).build();
   }
 
   public static final class Builder {
@@ -383,7 +385,7 @@ public final class DaggerVipComponent implements VipComponent {
 
     @Deprecated
     public Builder vipAppModule(VipAppModule vipAppModule) {
-      f_2.a(vipAppModule);
+      Preconditions.checkNotNull(vipAppModule);
       return this;
     }
 
@@ -391,12 +393,12 @@ public final class DaggerVipComponent implements VipComponent {
      * Calling this more than once keeps only the last module passed.
      */
     public Builder vipRepositoryModule(VipRepositoryModule vipRepositoryModule) {
-      this.vipRepositoryModule = f_2.a(vipRepositoryModule);
+      this.vipRepositoryModule = Preconditions.checkNotNull(vipRepositoryModule);
       return this;
     }
 
     public Builder netWorkModule(NetWorkModule netWorkModule) {
-      this.netWorkModule = f_2.a(netWorkModule);
+      this.netWorkModule = Preconditions.checkNotNull(netWorkModule);
       return this;
     }
   }
@@ -408,7 +410,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class MineServicesControlActivitySubcomponentFactory implements VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory {
       @Override
       public VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent create(MineServicesControlActivity instance) {
-        f_2.a(instance);
+        Preconditions.checkNotNull(instance);
         return new MineServicesControlActivitySubcomponentImpl(instance);
       }
   }
@@ -416,7 +418,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipSplashDefaultFragmentSubcomponentFactory implements VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory {
     @Override
     public VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent create(VipSplashDefaultFragment instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipSplashDefaultFragmentSubcomponentImpl(instance);
     }
   }
@@ -424,7 +426,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipMainFragmentSubcomponentFactory implements VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory {
     @Override
     public VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent create(VipMainFragment instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipMainFragmentSubcomponentImpl(instance);
     }
   }
@@ -432,7 +434,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipTabObserverSubcomponentFactory implements VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory {
     @Override
     public VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent create(VipTabObserver instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipTabObserverSubcomponentImpl(instance);
     }
   }
@@ -440,7 +442,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipMainActivitySubcomponentFactory implements VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory {
       @Override
       public VipUIModule_SplashActivityInject.VipMainActivitySubcomponent create(VipMainActivity instance) {
-        f_2.a(instance);
+        Preconditions.checkNotNull(instance);
         return new VipMainActivitySubcomponentImpl(instance);
       }
   }
@@ -448,7 +450,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipMineFragmentSubcomponentFactory implements VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory {
     @Override
     public VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent create(VipMineFragment instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipMineFragmentSubcomponentImpl(instance);
     }
   }
@@ -456,7 +458,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipHomeFragmentSubcomponentFactory implements VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory {
     @Override
     public VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent create(VipHomeFragment instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipHomeFragmentSubcomponentImpl(instance);
     }
   }
@@ -464,7 +466,7 @@ public final class DaggerVipComponent implements VipComponent {
   private final class VipDeviceHomeFragmentSubcomponentFactory implements VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory {
     @Override
     public VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent create(VipDeviceHomeFragment instance) {
-      f_2.a(instance);
+      Preconditions.checkNotNull(instance);
       return new VipDeviceHomeFragmentSubcomponentImpl(instance);
     }
   }

@@ -11,7 +11,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceCloudBackupVo;
 import com.platform.usercenter.vip.utils.device.ThirdManager;
 
 import trace.TraceReporter;
-import itemdelegate.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Binds DeviceCloudBackupVo rows. The button field and listeners are set up on the first initView

@@ -12,7 +12,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceFindPhoneVo;
 import com.platform.usercenter.vip.utils.device.ThirdManager;
 
 import trace.TraceReporter;
-import itemdelegate.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Binds DeviceFindPhoneVo rows. Views and listeners are looked up once per delegate instance;

@@ -21,7 +21,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceHomePhoneCardVo;
 import java.text.DecimalFormat;
 
 import color.ColorUtil;
-import itemview.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Binds the phone card row. The view fields are looked up again on every convert, so they always

@@ -6,7 +6,7 @@ import com.platform.usercenter.vip.VipDeviceManageTrace;
 import com.platform.usercenter.vip.net.entity.device.DeviceHomeSecurityVo;
 import com.platform.usercenter.vip.utils.PressAnimHelper;
 
-import recycler.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 import trace.TraceReporter;
 
 /**

@@ -13,7 +13,7 @@ import com.platform.usercenter.vip.ui.device.adapter.DeviceHomeAdapter;
 import com.platform.usercenter.vip.ui.device.adapter.DeviceTrafficMangerAdapter;
 import com.platform.usercenter.vip.utils.PressAnimHelper;
 
-import recycler.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 import trace.TraceReporter;
 
 /**

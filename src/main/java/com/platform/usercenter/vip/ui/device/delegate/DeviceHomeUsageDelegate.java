@@ -18,7 +18,7 @@ import com.platform.usercenter.vip.ui.device.adapter.DeviceHomeAdapter;
 import com.platform.usercenter.vip.utils.PressAnimHelper;
 import com.platform.usercenter.vip.utils.TimeUtil;
 
-import recycler.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 import trace.TraceReporter;
 
 /**

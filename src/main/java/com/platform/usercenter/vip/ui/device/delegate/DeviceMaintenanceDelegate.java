@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import itemview.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Shows maintenance entries as a horizontal list with a single adapter, created on the first bind

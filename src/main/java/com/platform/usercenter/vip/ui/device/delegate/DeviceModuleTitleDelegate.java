@@ -4,7 +4,7 @@ import com.heytap.member.R;
 import com.lfp.lfp_base_recycleview_library.base.LfpViewHolder;
 import com.platform.usercenter.vip.net.entity.device.DeviceModuleTitleVo;
 
-import itemview.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Title row. On every convert it writes DeviceModuleTitleVo.title into the title view and keeps no

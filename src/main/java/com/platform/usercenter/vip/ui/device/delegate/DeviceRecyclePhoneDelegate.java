@@ -15,7 +15,7 @@ import com.platform.usercenter.support.util.PressAnimHelper;
 import com.platform.usercenter.vip.VipDeviceManageTrace;
 import com.platform.usercenter.vip.net.entity.device.DeviceRecyclePhoneVo;
 
-import itemview.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 import trace.TraceReporter;
 
 /**

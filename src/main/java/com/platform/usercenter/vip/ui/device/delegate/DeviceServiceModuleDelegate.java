@@ -15,7 +15,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceServiceModuleVo;
 import com.platform.usercenter.vip.ui.device.adapter.DeviceServiceItemAdapter;
 import com.platform.usercenter.vip.utils.executor.NavLocObserver;
 
-import itemview.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 import trace.TraceReporter;
 
 public class DeviceServiceModuleDelegate<T> implements  ItemViewDelegate<T> {

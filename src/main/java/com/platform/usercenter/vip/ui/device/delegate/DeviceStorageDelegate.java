@@ -22,7 +22,7 @@ import com.platform.usercenter.vip.utils.device.StorageUtil;
 import com.platform.usercenter.vip.utils.device.ThirdManager;
 
 import trace.TraceReporter;
-import adapter.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Holds a single set of views and one progress handler per delegate instance, not per view holder,

@@ -12,7 +12,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceSystemUpVo;
 import com.platform.usercenter.vip.utils.device.OtaHelper;
 
 import trace.TraceReporter;
-import adapter.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Like the storage card, this delegate binds one set of views, found on the first convert.

@@ -43,10 +43,10 @@ import kotlin.Unit;
 
 import p8.Function2;
 
-import v2.ItemViewDelegate;
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 import a1.ThemeColorHelper;
-import a6.TraceReporter;
+import trace.TraceReporter;
 import h2.TrafficFormatter;
 
 /**

@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.ui.device.delegate;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j8.Provider;
-import r7.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the package-private mFactory, which must be set before the first convert, because initView

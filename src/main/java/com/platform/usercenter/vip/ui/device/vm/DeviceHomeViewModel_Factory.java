@@ -2,12 +2,12 @@ package com.platform.usercenter.vip.ui.device.vm;
 
 import com.platform.usercenter.vip.repository.IVipDeviceRepository;
 
-import j8.a_2;
+import javax.inject.Provider;
 
-public final class DeviceHomeViewModel_Factory implements a_2<DeviceHomeViewModel> {
-    private final a_2<IVipDeviceRepository> deviceRepositoryProvider;
+public final class DeviceHomeViewModel_Factory implements Provider<DeviceHomeViewModel> {
+    private final Provider<IVipDeviceRepository> deviceRepositoryProvider;
 
-    public DeviceHomeViewModel_Factory(a_2<IVipDeviceRepository> deviceRepositoryProvider) {
+    public DeviceHomeViewModel_Factory(Provider<IVipDeviceRepository> deviceRepositoryProvider) {
         this.deviceRepositoryProvider = deviceRepositoryProvider;
     }
 
@@ -19,7 +19,7 @@ public final class DeviceHomeViewModel_Factory implements a_2<DeviceHomeViewMode
     }
 
 
-    public static DeviceHomeViewModel_Factory create(a_2<IVipDeviceRepository> deviceRepositoryProvider) {
+    public static DeviceHomeViewModel_Factory create(Provider<IVipDeviceRepository> deviceRepositoryProvider) {
         return new DeviceHomeViewModel_Factory(deviceRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.platform.usercenter.vip.ui.device.vm;
 
-import j8.a_2;
+import javax.inject.Provider;
 
-public final class DeviceViewModel_Factory implements a_2<DeviceViewModel> {
+public final class DeviceViewModel_Factory implements Provider<DeviceViewModel> {
 
 
     @Override

@@ -143,10 +143,10 @@ class HuodongCardItemHolder @JvmOverloads constructor(
         infoStatistic["pos"] = absoluteAdapterPosition.toString()
         if (isClick) {
             DyBuryingPointMethod.clickStatisticMap("index", "banner", "",
-                trackIds = trackIdLinkInfo, appId = "native_page", eventInfos = infoStatistic as Map<String?, String?>?)
+                null, "native_page", infoStatistic, trackIdLinkInfo)
         } else {
             DyBuryingPointMethod.showStatisticMap("index", "banner_page", "",
-                trackIds = trackIdLinkInfo, appId = "native_page", eventInfos = infoStatistic as Map<String?, String?>?)
+                null, "native_page", infoStatistic, trackIdLinkInfo)
         }
     }
 

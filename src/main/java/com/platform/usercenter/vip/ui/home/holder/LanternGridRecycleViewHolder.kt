@@ -59,9 +59,8 @@ class LanternGridRecycleViewHolder @JvmOverloads constructor(
         DyBuryingPointMethod.showStatisticMap(
             "index",
             "small_module",
-            eventInfos,
-            trackIds = trackIds,
-            appId = "native_page",
+            eventInfos, null, "native_page", null,
+            trackIds
         )
     }
 

@@ -58,9 +58,8 @@ class LanternLinearRecycleViewHolder @JvmOverloads constructor(
         DyBuryingPointMethod.showStatisticMap(
             "index",
             "small_module",
-            eventInfos,
-            trackIds = trackIds,
-            appId = "native_page",
+            eventInfos, null, "native_page", null,
+            trackIds
         )
     }
 

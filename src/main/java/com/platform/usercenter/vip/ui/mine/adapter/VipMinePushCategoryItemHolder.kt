@@ -17,7 +17,7 @@ import com.platform.usercenter.mctools.ui.McDisplayUtil
 import com.platform.usercenter.mctools.ui.NoDoubleClickListener
 import com.platform.usercenter.util.NoNetworkUtil
 import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity
-import itemdelegate.ItemViewDelegate
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate
 
 /**
  * Binds MineNotificationEntity rows. The lateinit view fields are re-pointed on every convert, so

@@ -2,7 +2,7 @@ package com.platform.usercenter.vip.ui.mine.adapter
 
 import com.heytap.member.R
 import com.lfp.lfp_base_recycleview_library.base.LfpViewHolder
-import itemdelegate.ItemViewDelegate
+import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate
 
 /**
  * Binds the String entries of the shared list as section titles.

@@ -17,8 +17,8 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipSettingPageTrace;
 import com.platform.usercenter.vip.utils.VipJumpUtils;
 
-import a6.TraceReporter;
-import o.RouterCenter;
+import trace.TraceReporter;
+import router.RouterCenter;
 
 /**
  * description : Cta撤回逻辑

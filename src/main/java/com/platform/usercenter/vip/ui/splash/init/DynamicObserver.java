@@ -31,7 +31,7 @@ import com.platform.usercenter.tools.env.EnvUtils;
 import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.tools.os.UCRuntimeEnvironment;
 import com.platform.usercenter.trace.rumtime.AutoTrace;
-import com.platform.usercenter.vip.db.entity.HomeServiceEntity;
+import com.platform.usercenter.vip.db.entity.HomeServiceDbEntity;
 import com.platform.usercenter.vip.ui.viewmodel.VipSplashViewModel;
 
 import java.util.Map;
@@ -161,7 +161,7 @@ public class DynamicObserver implements DefaultLifecycleObserver {
      */
     public void getHomeDataMap(AppCompatActivity context, VipSplashViewModel viewModel, String viewName, DynamicCallback callback) {
         UCLogUtil.i(TAG, "getHomeDataMap");
-        LiveData<HomeServiceEntity> localData = viewModel.getHomeLocalData();
+        LiveData<HomeServiceDbEntity> localData = viewModel.getHomeLocalData();
         localData.observe(context, homeLocalDataResource -> {
             Map<String, Var> varMap = new ArrayMap<>();
             // If there is no local entity, the map stays empty and the view still loads.

@@ -1,0 +1,32 @@
+package com.heytap.store.base.core.http;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 接口结果订阅者：成功交给 onSuccess，任何错误交给 onFailure。
+ */
+public abstract class HttpResultSubscriber<T> implements Observer<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onFailure(Throwable e);
+}

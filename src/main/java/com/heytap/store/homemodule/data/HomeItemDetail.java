@@ -1,0 +1,238 @@
+package com.heytap.store.homemodule.data;
+
+import java.util.List;
+
+
+import androidx.annotation.Keep;
+
+/**
+ * One item of a home module: a picture, banner, product or link.
+ */
+@Keep
+public class HomeItemDetail {
+    private Long id;
+    private String title = "";
+    private String secondTitle = "";
+    private String statisticTitle = "";
+    private String pic = "";
+    private String picJson = "";
+    private String link = "";
+    private String backgroundPic = "";
+    private String backgroundPicJson = "";
+    private String backgroundColor = "";
+    private HomeGoodsForm goodsForm;
+    private LabelDetailsInfo labelDetailsInfo;
+    private CardSpecialInfo cardSpecialInfo;
+    private List<HomeItemDetail> picList;
+    private int mediaType;
+    private String video = "";
+    private boolean showSoundButton;
+    private boolean pendantShow;
+    private AdvertPendantInfo advertPendantInfo;
+    private int position;
+    private int goodsCardType;
+    private boolean isLogin;
+    private Object extendObj;
+    private NewsTitleForm newsTitleForm;
+    private String moduleCode = "";
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSecondTitle() {
+        return secondTitle;
+    }
+
+    public void setSecondTitle(String secondTitle) {
+        this.secondTitle = secondTitle;
+    }
+
+    public String getStatisticTitle() {
+        return statisticTitle;
+    }
+
+    public void setStatisticTitle(String statisticTitle) {
+        this.statisticTitle = statisticTitle;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getPicJson() {
+        return picJson;
+    }
+
+    public void setPicJson(String picJson) {
+        this.picJson = picJson;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getBackgroundPic() {
+        return backgroundPic;
+    }
+
+    public void setBackgroundPic(String backgroundPic) {
+        this.backgroundPic = backgroundPic;
+    }
+
+    public String getBackgroundPicJson() {
+        return backgroundPicJson;
+    }
+
+    public void setBackgroundPicJson(String backgroundPicJson) {
+        this.backgroundPicJson = backgroundPicJson;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public HomeGoodsForm getGoodsForm() {
+        return goodsForm;
+    }
+
+    public void setGoodsForm(HomeGoodsForm goodsForm) {
+        this.goodsForm = goodsForm;
+    }
+
+    public LabelDetailsInfo getLabelDetailsInfo() {
+        return labelDetailsInfo;
+    }
+
+    public void setLabelDetailsInfo(LabelDetailsInfo labelDetailsInfo) {
+        this.labelDetailsInfo = labelDetailsInfo;
+    }
+
+    public CardSpecialInfo getCardSpecialInfo() {
+        return cardSpecialInfo;
+    }
+
+    public void setCardSpecialInfo(CardSpecialInfo cardSpecialInfo) {
+        this.cardSpecialInfo = cardSpecialInfo;
+    }
+
+    public List<HomeItemDetail> getPicList() {
+        return picList;
+    }
+
+    public void setPicList(List<HomeItemDetail> picList) {
+        this.picList = picList;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public boolean getShowSoundButton() {
+        return showSoundButton;
+    }
+
+    public void setShowSoundButton(boolean showSoundButton) {
+        this.showSoundButton = showSoundButton;
+    }
+
+    public boolean getPendantShow() {
+        return pendantShow;
+    }
+
+    public void setPendantShow(boolean pendantShow) {
+        this.pendantShow = pendantShow;
+    }
+
+    public AdvertPendantInfo getAdvertPendantInfo() {
+        return advertPendantInfo;
+    }
+
+    public void setAdvertPendantInfo(AdvertPendantInfo advertPendantInfo) {
+        this.advertPendantInfo = advertPendantInfo;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getGoodsCardType() {
+        return goodsCardType;
+    }
+
+    public void setGoodsCardType(int goodsCardType) {
+        this.goodsCardType = goodsCardType;
+    }
+
+    public boolean getIsLogin() {
+        return isLogin;
+    }
+
+    public void setIsLogin(boolean isLogin) {
+        this.isLogin = isLogin;
+    }
+
+    public Object getExtendObj() {
+        return extendObj;
+    }
+
+    public void setExtendObj(Object extendObj) {
+        this.extendObj = extendObj;
+    }
+
+    public NewsTitleForm getNewsTitleForm() {
+        return newsTitleForm;
+    }
+
+    public void setNewsTitleForm(NewsTitleForm newsTitleForm) {
+        this.newsTitleForm = newsTitleForm;
+    }
+
+    public String getModuleCode() {
+        return moduleCode;
+    }
+
+    public void setModuleCode(String moduleCode) {
+        this.moduleCode = moduleCode;
+    }
+}

@@ -1,0 +1,13 @@
+package com.heytap.store.platform.tools
+
+/**
+ * 网络类型
+ */
+enum class NetworkType {
+    NETWORK_WIFI,
+    NETWORK_4G,
+    NETWORK_3G,
+    NETWORK_2G,
+    NETWORK_UNKNOWN,
+    NETWORK_NO
+}

@@ -1,0 +1,12 @@
+package com.platform.usercenter.credits.data.request;
+
+import com.platform.usercenter.credits.data.base.BaseCreditRequest;
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+/**
+ * Body of query/v2/sign-info. The repository sets the account token before it generates the sign.
+ */
+@Keep
+public class GetSignInfoRequest extends BaseCreditRequest {
+    public String token;
+}

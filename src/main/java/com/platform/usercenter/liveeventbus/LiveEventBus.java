@@ -1,0 +1,104 @@
+package com.platform.usercenter.liveeventbus;
+
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An event bus on LiveData: each key has one channel. observe/observeForever see only events
+ * posted after they subscribe; observeSticky also gets the last event. post may be called from
+ * any thread.
+ */
+public final class LiveEventBus {
+    private static final Map<String, Observable<Object>> BUS = new HashMap<>();
+
+    private LiveEventBus() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Observable<T> get(String key, Class<T> type) {
+        Observable<Object> observable = BUS.get(key);
+        if (observable == null) {
+            observable = new Observable<>();
+            BUS.put(key, observable);
+        }
+        return (Observable<T>) (Observable<?>) observable;
+    }
+
+    public static Observable<Object> get(String key) {
+        return get(key, Object.class);
+    }
+
+    /** The channel of one key. */
+    public static class Observable<T> {
+        private final EventLiveData<T> liveData = new EventLiveData<>();
+        private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
+
+        public void post(T value) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                liveData.setValue(value);
+            } else {
+                liveData.postValue(value);
+            }
+        }
+
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            liveData.observe(owner, wrap(observer, false));
+        }
+
+        public void observeSticky(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            liveData.observe(owner, wrap(observer, true));
+        }
+
+        public void observeForever(@NonNull Observer<? super T> observer) {
+            liveData.observeForever(wrap(observer, false));
+        }
+
+        public void observeStickyForever(@NonNull Observer<? super T> observer) {
+            liveData.observeForever(wrap(observer, true));
+        }
+
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<T> wrapper;
+            synchronized (wrappers) {
+                wrapper = wrappers.remove(observer);
+            }
+            if (wrapper != null) {
+                liveData.removeObserver(wrapper);
+            }
+        }
+
+        private Observer<T> wrap(Observer<? super T> observer, boolean sticky) {
+            // A non-sticky observer skips the value that was already there when it subscribed.
+            final int startVersion = sticky ? -1 : liveData.version;
+            Observer<T> wrapper = new Observer<T>() {
+                @Override
+                public void onChanged(T value) {
+                    if (liveData.version > startVersion) {
+                        observer.onChanged(value);
+                    }
+                }
+            };
+            synchronized (wrappers) {
+                wrappers.put(observer, wrapper);
+            }
+            return wrapper;
+        }
+    }
+
+    private static class EventLiveData<T> extends MutableLiveData<T> {
+        private volatile int version;
+
+        @Override
+        public void setValue(T value) {
+            version++;
+            super.setValue(value);
+        }
+    }
+}

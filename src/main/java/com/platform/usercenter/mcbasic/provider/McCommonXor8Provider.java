@@ -1,0 +1,67 @@
+package com.platform.usercenter.mcbasic.provider;
+
+/**
+ * Stand-in for the provider of the app's XOR8-hidden strings (package names, brand names, actions).
+ * The hidden values are not decoded here: getNormalStrByDecryptXOR8 hands the stored text back as
+ * it is, and the named values are empty, so no check against them matches.
+ */
+public class McCommonXor8Provider {
+    private static final String HIDDEN = "";
+
+    private McCommonXor8Provider() {
+    }
+
+    /** Returns the given text unchanged (no decoding). */
+    public static String getNormalStrByDecryptXOR8(String str) {
+        return str == null ? "" : str;
+    }
+
+    public static String getUCPackageName() {
+        return HIDDEN;
+    }
+
+    public static String getPkgnameUcPlusXor8() {
+        return HIDDEN;
+    }
+
+    public static String getPkgnameOPlusXor8() {
+        return HIDDEN;
+    }
+
+    public static String getPkgnameUcHtXor8() {
+        return HIDDEN;
+    }
+
+    public static String getPkOpMember() {
+        return HIDDEN;
+    }
+
+    public static String getPkOneMember() {
+        return HIDDEN;
+    }
+
+    public static String getPkHtMember() {
+        return HIDDEN;
+    }
+
+    public static String getBrandGreen() {
+        return HIDDEN;
+    }
+
+    public static String getBrandGreenUppercase() {
+        return HIDDEN.toUpperCase();
+    }
+
+    public static String getBrandRed() {
+        return HIDDEN;
+    }
+
+    public static String getBrandOrange() {
+        return HIDDEN;
+    }
+
+    /** True when the brand is the green brand. */
+    public static boolean isBrandGreen(String brand) {
+        return !HIDDEN.isEmpty() && HIDDEN.equalsIgnoreCase(brand);
+    }
+}

@@ -1,0 +1,38 @@
+package com.platform.usercenter.vip.core.base;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.platform.usercenter.support.base.BaseFragment;
+import com.platform.usercenter.vip.core.VipInject;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Base of the member-app fragments whose fields (the ViewModel factory) come from the Vip Dagger
+ * graph. Injection runs in onAttach, before onCreate reads mFactory. A fragment that the graph has
+ * no injector for keeps its fields unset.
+ */
+public abstract class VipBaseInjectFragment extends BaseFragment {
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        VipInject.init(context.getApplicationContext());
+        AndroidInjector<Object> injector = VipInject.getInstance().androidInjector();
+        if (injector instanceof DispatchingAndroidInjector) {
+            ((DispatchingAndroidInjector<Object>) injector).maybeInject(this);
+        } else if (injector != null) {
+            injector.inject(this);
+        }
+        super.onAttach(context);
+    }
+
+    /**
+     * Called by the host activity when it receives a new intent.
+     */
+    public void onNewIntent(Intent intent) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.platform.usercenter.vip.net.params;
+
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+/**
+ * Request of the floating pop of a page, signed for the given account token.
+ */
+@Keep
+public class PopInfoParam extends BaseParam {
+
+    public PopInfoParam(String userToken) {
+        setUserToken(userToken);
+        generateSign();
+    }
+}

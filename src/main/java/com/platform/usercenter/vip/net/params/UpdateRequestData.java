@@ -1,0 +1,11 @@
+package com.platform.usercenter.vip.net.params;
+
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+/**
+ * Body of the data update request; content is the JSON of the data sent.
+ */
+@Keep
+public class UpdateRequestData {
+    public String content;
+}

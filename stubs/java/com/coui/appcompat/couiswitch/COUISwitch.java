@@ -1,0 +1,23 @@
+// Stand-in for the vendor COUI UI kit (outside code, not served): the kit's switch, here a
+// SwitchCompat.
+package com.coui.appcompat.couiswitch;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+public class COUISwitch extends SwitchCompat {
+
+    public COUISwitch(Context context) {
+        super(context);
+    }
+
+    public COUISwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUISwitch(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

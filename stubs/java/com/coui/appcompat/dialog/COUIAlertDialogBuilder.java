@@ -1,0 +1,39 @@
+// Stand-in for the vendor COUI UI kit (outside code, not served): the kit's alert dialog builder,
+// here AppCompat's AlertDialog.Builder; c0 = setWindowGravity carries the name some callers use.
+package com.coui.appcompat.dialog;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class COUIAlertDialogBuilder extends AlertDialog.Builder {
+    private int mWindowGravity = -1;
+
+    public COUIAlertDialogBuilder(Context context) {
+        super(context);
+    }
+
+    public COUIAlertDialogBuilder(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /** Gravity of the dialog window (e.g. Gravity.BOTTOM); applied when the dialog is created. */
+    public COUIAlertDialogBuilder setWindowGravity(int gravity) {
+        mWindowGravity = gravity;
+        return this;
+    }
+
+    /** setWindowGravity under the name some callers use. */
+    public COUIAlertDialogBuilder c0(int gravity) {
+        return setWindowGravity(gravity);
+    }
+
+    @Override
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
+        if (mWindowGravity != -1 && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(mWindowGravity);
+        }
+        return dialog;
+    }
+}

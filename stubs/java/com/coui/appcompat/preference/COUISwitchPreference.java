@@ -1,0 +1,23 @@
+// Stand-in for the vendor COUI UI kit (outside code, not served): the kit's switch preference, here
+// androidx's SwitchPreferenceCompat.
+package com.coui.appcompat.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.SwitchPreferenceCompat;
+
+public class COUISwitchPreference extends SwitchPreferenceCompat {
+
+    public COUISwitchPreference(Context context) {
+        super(context);
+    }
+
+    public COUISwitchPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUISwitchPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
