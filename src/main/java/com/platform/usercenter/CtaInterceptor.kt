@@ -14,7 +14,7 @@ internal class CtaInterceptor : ITraceInterceptor {
      */
     override fun intercept(rawMap: Map<String, String>): Map<String, String> =
         with(UcCommonInit) {
-            if (isCta()) {
+            if (isCta) {
                 if (traceList.isNotEmpty()) {
                     val extraMap = linkedMapOf<String, String>()
                     extraMap.putAll(rawMap)

@@ -120,6 +120,14 @@ public class ProcessUtil {
     }
 
     /**
+     * True in the main process, or when the process name cannot be read.
+     */
+    public static boolean isMainProcessOrEmpty(Context context) {
+        String processName = ProcessUtil.getCurrentProcessName(context);
+        return TextUtils.isEmpty(processName) || context.getPackageName().equals(processName);
+    }
+
+    /**
      * Matches any process whose name contains "tbl" anywhere, not only as a suffix. A null or
      * empty name gives false.
      */

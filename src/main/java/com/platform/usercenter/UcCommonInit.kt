@@ -60,7 +60,6 @@ import com.platform.usercenter.push.api.IPushProvider
 import com.platform.usercenter.router.interfaces.IRouterService
 import com.platform.usercenter.util.ActivityManager
 import com.platform.usercenter.util.CommonAccountHelper
-import com.platform.usercenter.util.ProcessUtil
 import com.platform.usercenter.vip.VipAppComponent
 import com.platform.usercenter.vip.ui.launcher.LauncherIconManager
 import com.platform.usercenter.vip.utils.VipInstantHelper

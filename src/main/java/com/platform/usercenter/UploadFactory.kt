@@ -58,7 +58,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider) : I
             return
         }
         //参数为true表示为预发环境
-        UcStatisticsInit.initStatistics3(!UcCommonInit.isReleaseEnv(), true, obusId)
+        UcStatisticsInit.initStatistics3(!UcCommonInit.isReleaseEnv, true, obusId)
 
         val userId = updateMap["ssoid"]
         // ssoid "0" clears the user id; a missing ssoid throws at userId!!.
@@ -71,7 +71,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider) : I
         /**
          * 判断是否是后台task统计，若是，则判断是否允许上传
          */
-        if (ActivityManager.isForgroundApp() || UcCommonInit.getPowerManager().isInteractive) {
+        if (ActivityManager.isForgroundApp() || UcCommonInit.powerManager.isInteractive) {
             statics3(obusId)?.enableNetRequest(true)
         } else {
             val dataUpload = UcConfigManager.getInstance()

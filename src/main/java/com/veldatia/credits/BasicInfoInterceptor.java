@@ -6,7 +6,7 @@ import com.platform.usercenter.credits.ServiceManager;
 import com.platform.usercenter.mctools.device.McDeviceInfoUtil;
 import com.platform.usercenter.mws.interceptor.MwsBasicInfoInterceptor;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class BasicInfoInterceptor extends MwsBasicInfoInterceptor {
     @Override
@@ -21,7 +21,7 @@ public class BasicInfoInterceptor extends MwsBasicInfoInterceptor {
         nonSensitiveMap.put("isSupportHeytapStore", CreditHelper.isSupportHeytapStore(context) + "");
         // extMap is added last, so its entries win over any earlier nonSensitiveMap key, including
         // isSupportHeytapStore.
-        HashMap<String, String> extMap = ServiceManager.getInstance().getExtMap(context);
+        Map<String, String> extMap = ServiceManager.getInstance().getExtMap(context);
         nonSensitiveMap.putAll(extMap);
     }
 

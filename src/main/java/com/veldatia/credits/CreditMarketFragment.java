@@ -1,54 +1,45 @@
 package com.veldatia.credits;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+
+import com.heytap.webpro.core.WebProFragment;
+import com.platform.usercenter.mws.view.MwsWebExtFragment;
 
 /**
- * The credit market page: a web view that loads the "url" argument, or the SDK's default page
- * when the argument is empty. OpenBackRunnable calls into the loaded page through mWebView.
+ * The credit market page: a user center web page (with the JS bridge that the credit SDK sets up)
+ * that loads the "url" argument, or the SDK's default page when the argument is empty. Shown as a
+ * tab ("can_go_back" false) it has no toolbar. OpenBackRunnable calls into the page through
+ * mWebView.
  */
-public class CreditMarketFragment extends Fragment {
+public class CreditMarketFragment extends MwsWebExtFragment {
 
-    public WebView mWebView;
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        mWebView = new WebView(inflater.getContext());
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
-        return mWebView;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null && !arguments.getBoolean("can_go_back", true)) {
+            mToolBarType = TOOLBAR_HIDE;
+        }
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        String url = getArguments() == null ? null : getArguments().getString("url");
-        if (TextUtils.isEmpty(url)) {
-            url = CreditLauncher.getLoadUrl(requireContext());
+    protected void startLoad() {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            setArguments(arguments);
         }
-        mWebView.loadUrl(url);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mWebView != null) {
-            mWebView.destroy();
-            mWebView = null;
+        if (arguments.getParcelable(WebProFragment.KEY_URI) == null) {
+            String url = arguments.getString("url");
+            if (TextUtils.isEmpty(url)) {
+                url = CreditLauncher.getLoadUrl(requireContext());
+            }
+            arguments.putParcelable(WebProFragment.KEY_URI, Uri.parse(url));
         }
-        super.onDestroyView();
+        super.startLoad();
     }
 }

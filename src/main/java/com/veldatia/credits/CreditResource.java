@@ -1,5 +1,8 @@
 package com.veldatia.credits;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -21,7 +24,9 @@ public abstract class CreditResource<ResultType> {
 
     @MainThread
     public CreditResource() {
-        createApiLiveData().observeForever(response -> {
+        // Subclasses set the fields that createApiLiveData reads after this constructor returns,
+        // so the call is posted to run once construction has finished.
+        new Handler(Looper.getMainLooper()).post(() -> createApiLiveData().observeForever(response -> {
             CreditCoreResponse<ResultType> creditCoreResponse = response.getBody();
             boolean isSuccess = false;
             String errorMessage = "";
@@ -58,7 +63,7 @@ public abstract class CreditResource<ResultType> {
                 }
                 McLogUtil.w("UcCreditSdk", "CreditBaseApiResponse code:" + errorCode + " msg:" + errorMessage);
             }
-        });
+        }));
     }
 
     /**

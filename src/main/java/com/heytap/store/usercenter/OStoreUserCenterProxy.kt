@@ -9,7 +9,8 @@ import com.heytap.store.usercenter.login.IHeyTapLoginCallback
 import com.heytap.store.usercenter.login.ILoginCallback
 import com.heytap.store.usercenter.login.LoginStateChangedReceiver
 
-import io.reactivex.disposables.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -21,11 +22,12 @@ class OStoreUserCenterProxy private constructor() {
         /**
          * Lazy singleton created under a lock, so concurrent first callers get the same instance.
          */
-        val instance: OStoreUserCenterProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OStoreUserCenterProxy() }
+        private val instance: OStoreUserCenterProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OStoreUserCenterProxy() }
+        @JvmStatic fun getInstance() = instance
     }
 
     val TAG = OStoreUserCenterProxy::class.java.simpleName
-    private var subscrobe403: b_2? = null
+    private var subscrobe403: Disposable? = null
     private var isNeedLogin = false
     var mIHeyTapLoginCallback: IHeyTapLoginCallback? = null
     private var isLoginStatus = false
@@ -107,19 +109,19 @@ class OStoreUserCenterProxy private constructor() {
         // Subscribes once; further registerLoginReceiver calls add no second subscription.
         if (subscrobe403 == null) {
             subscrobe403 = RxBus.get().register(RxBus.Event::class.java)
-                .p { event ->
+                .map { event ->
                     "need_to_loggin".equals(event.tag)
                 }
-                .i { needLogin ->
+                .filter { needLogin ->
                     if (needLogin) {
-                        ActivityCollectionManager.instance.getTopActivity()?.run {
+                        ActivityCollectionManager.getInstance().getTopActivity()?.run {
                             javaClass.isAssignableFrom(DontCheckHttp403::class.java)
                         }
                     }
-                    return@i needLogin
+                    return@filter needLogin
                 }
-                .q(ib.a_2.a())
-                .w { aBoolean: Boolean ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { aBoolean: Boolean ->
                     if (aBoolean) {
 
                         // Throttles re-login to once per 10 seconds: a 403 arriving 3 s after the

@@ -23,7 +23,7 @@ import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.configcenter.UcConfigManager;
 import com.platform.usercenter.mctools.McBaseApp;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import p8.l_2;
 
@@ -142,7 +142,7 @@ public class UcCta {
     public LiveData<Integer> showCtaRevokeView(final FragmentManager fragmentManager, final BaseCtaContent baseCtaContent) {
         String documentType = PrivacyDocumentType.WITHDRAW_PERSONAL_INFORMATION.type;
         // Uses the plain withdraw document type when no provider is registered at "/cta/provider".
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         // A status of 2 selects the combined basic-function-and-withdraw document instead.
         if (iPublicCtaProvider != null && iPublicCtaProvider.getCtaStatus() == 2) {
             documentType = PrivacyDocumentType.BASIC_FUNCTION_AND_WITHDRAW_PERSONAL_INFORMATION.type;

@@ -1,22 +1,25 @@
 package com.heytap.webpro.core;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
 import com.heytap.webpro.WebProManager;
+import com.heytap.webpro.preload.api.WebProPreloadManager;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Lets the app's url interceptors take navigations and tells its error handlers about main-frame
- * errors. SSL errors cancel the load.
+ * Lets the app's url interceptors take navigations, serves preloaded requests and tells the app's
+ * error handlers about main-frame errors. SSL errors cancel the load.
  */
 public class WebProWebViewClient extends WebViewClient {
     protected final WeakReference<WebProFragment> mFragmentReference;
@@ -34,6 +37,23 @@ public class WebProWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         WebProFragment fragment = mFragmentReference.get();
         return fragment != null && WebProManager.getUrlInterceptor().intercept(fragment, Uri.parse(url));
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        WebProPreloadManager preload = WebProPreloadManager.getInstance();
+        if (preload != null && "GET".equalsIgnoreCase(request.getMethod())) {
+            return preload.intercept(request.getUrl().toString());
+        }
+        return null;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        WebProPreloadManager preload = WebProPreloadManager.getInstance();
+        if (preload != null) {
+            preload.onPageStart(url);
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ internal class SubmitListLambda(
         )
         Log.i("AppUsageView ", "xCoordinates $xCoordinatesLtr")
         appUsageView.xMarksView.setMarks(
-            markIndexList.second, null, xCoordinatesLtr, chartArray, ViewUtil.getChartType(data.apkVersion)
+            markIndexList.second, null, xCoordinatesLtr, chartArray, ViewUtil.getChartType(data.wellBeingApkVersion)
         )
     }
 }

@@ -407,7 +407,7 @@ class UsageChartView : View {
         return progress
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (width == 0 || height == 0) {
@@ -451,9 +451,9 @@ class UsageChartView : View {
         }
     }
 
-    private var xLeft = 0f
+    internal var xLeft = 0f
 
-    private var xRight = 0f
+    internal var xRight = 0f
 
     fun getXCoordinates(): List<Float> = xCoordinates
 

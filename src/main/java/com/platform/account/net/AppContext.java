@@ -31,12 +31,12 @@ public class AppContext {
         // If parsing throws or yields null, the lookup uses the key exactly as it was given.
         try {
             // 只保留 scheme 和 host 作为查找的 key
-            HttpUrl httpUrl = HttpUrl.s(baseUrl);
+            HttpUrl httpUrl = HttpUrl.parse(baseUrl);
             if (httpUrl != null) {
                 baseUrl = new HttpUrl.Builder()
-                        .h(httpUrl.n())
-                        .t(httpUrl.G())
-                        .c()
+                        .scheme(httpUrl.scheme())
+                        .host(httpUrl.host())
+                        .build()
                         .toString();
             }
         } catch (Exception e) {

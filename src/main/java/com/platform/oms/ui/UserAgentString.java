@@ -12,7 +12,7 @@ import com.platform.usercenter.tools.ui.DisplayUtil;
 
 import java.text.DecimalFormat;
 
-import q2.a_2;
+import colorutil.AttrColorUtil;
 
 /**
  * Builds the suffix appended to the WebView user agent, for example " usercenter/<version>
@@ -59,12 +59,12 @@ final class UserAgentString {
     }
 
     private static String getDeepColor(Context context) {
-        int color = a_2.a(context, R.attr.couiColorPrimary);
+        int color = AttrColorUtil.getAttrColor(context, R.attr.couiColorPrimary);
         return valueOf(color);
     }
 
     private static String getLightColor(Context context) {
-        int color = a_2.a(context, R.attr.couiColorPrimary);
+        int color = AttrColorUtil.getAttrColor(context, R.attr.couiColorPrimary);
         return valueOf(color);
     }
 }

@@ -181,6 +181,14 @@ public class UCCreditAgent {
         }
 
         /**
+         * Older form that names the host region directly instead of through a base dispatcher.
+         */
+        public Builder(Context context, String hostRegion) {
+            this(context);
+            mBaseDispatcher = c -> hostRegion;
+        }
+
+        /**
          * Without a base dispatcher, build only logs and returns. The wrapper stays uninitialised
          * and no dispatcher is registered.
          */

@@ -31,8 +31,9 @@ public final class LiveEventBus {
         return (Observable<T>) (Observable<?>) observable;
     }
 
-    public static Observable<Object> get(String key) {
-        return get(key, Object.class);
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> get(String key) {
+        return (Observable<T>) (Observable<?>) get(key, Object.class);
     }
 
     /** The channel of one key. */

@@ -10,7 +10,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
 import com.platform.usercenter.msgcenter.PushGeneratedRegister;
 import com.platform.usercenter.support.glide.GlideManager;
-import com.platform.usercenter.util.ProcessUtil;
+import com.platform.usercenter.ProcessUtil;
 
 /**
  * 账号中心主工程入口

@@ -95,7 +95,7 @@ object CommonExtProviderHelper {
             RouterCenter.getInstance().build("/PublicStatistic/provider").navigation() as IPublicStatisticProvider
         statisticProvider.initUcDcsStatistics(
             UcDcsConfig.Builder(context.applicationContext, 3012)
-                .debug(!UcCommonInit.isReleaseEnv())
+                .debug(!UcCommonInit.isReleaseEnv)
                 .build()
         )
 

@@ -12,14 +12,14 @@ import com.heytap.store.product_support.interfaces.INestedScrollListener
  * the current theme.
  */
 class HomeEnvironment(
-    var isPad: Boolean,
-    var isLandscape: Boolean,
+    @JvmField var isPad: Boolean,
+    @JvmField var isLandscape: Boolean,
     var requestElapsedRealtime: Long,
     var adapterPageBegunVisible: Boolean,
     val lifecycleOwner: Lifecycle,
     val fragmentManager: FragmentManager,
-    val tabName: String,
-    val omsId: String,
+    @JvmField val tabName: String,
+    @JvmField val omsId: String,
     val tabType: Int,
     var bottomTabPadding: Int,
     private var themeInfo: ThemeInfo?,
@@ -42,6 +42,14 @@ class HomeEnvironment(
     fun setTheme(theme: ThemeInfo?) {
         themeInfo = theme
     }
+
+    fun isPad(): Boolean = isPad
+
+    fun isLandscape(): Boolean = isLandscape
+
+    fun getTabName(): String = tabName
+
+    fun getOmsId(): String = omsId
 
     fun getRecyclerView(): RecyclerView? = recyclerView
 

@@ -17,7 +17,7 @@ public class HomeDataBean {
     private HomeItemHeaderInfo headerInfo;
     private HomeItemStyleInfo styleInfo;
     private Object extensionObj;
-    private Object deviceData;
+    private DeviceRecycleBean.Data deviceData;
 
     public int getModelCode() {
         return modelCode;
@@ -83,11 +83,11 @@ public class HomeDataBean {
         this.extensionObj = extensionObj;
     }
 
-    public Object getDeviceData() {
+    public DeviceRecycleBean.Data getDeviceData() {
         return deviceData;
     }
 
-    public void setDeviceData(Object deviceData) {
+    public void setDeviceData(DeviceRecycleBean.Data deviceData) {
         this.deviceData = deviceData;
     }
 }

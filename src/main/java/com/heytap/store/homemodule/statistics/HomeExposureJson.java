@@ -31,6 +31,7 @@ public class HomeExposureJson {
     public String retrieve_id = "";
     public String log_id = "";
     public String is_recommendation = "";
+    public String addetail = "";
     public List<Pair<String, String>> others;
 
     public void setModule(String module) {
@@ -71,6 +72,7 @@ public class HomeExposureJson {
             put(json, "retrieve_id", retrieve_id);
             put(json, "log_id", log_id);
             put(json, "is_recommendation", is_recommendation);
+            put(json, "addetail", addetail);
             if (others != null) {
                 for (Pair<String, String> p : others) put(json, p.getFirst(), p.getSecond());
             }

@@ -11,13 +11,10 @@ import com.heytap.store.homemodule.data.HomeItemDetail
  */
 object StoreExposureUtils {
 
-    /** The module name reported for a home card: the tab name, then the card's title if any. */
+    /** The module name reported for a home card: the tab name and the card's title, joined by "-". */
     @JvmStatic
-    @JvmOverloads
-    fun getModuleName(context: Context?, tabName: String?, moduleName: String? = ""): String {
-        val tab = tabName.orEmpty()
-        return if (moduleName.isNullOrEmpty()) tab else "$tab-$moduleName"
-    }
+    fun getModuleName(context: Context?, vararg names: String?): String =
+        names.filterNot { it.isNullOrEmpty() }.joinToString("-")
 
     /** The ad detail reported for an item: where it leads. */
     @JvmStatic

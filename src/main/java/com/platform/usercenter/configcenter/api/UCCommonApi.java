@@ -4,8 +4,8 @@ import com.platform.usercenter.configcenter.data.ConfigCenterConstant;
 import com.platform.usercenter.configcenter.data.entity.ApplicationConfigEntity;
 import com.platform.usercenter.configcenter.data.param.BizConfigParam;
 
-import ha.Body;
-import ha.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 

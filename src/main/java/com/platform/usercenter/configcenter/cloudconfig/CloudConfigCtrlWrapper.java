@@ -25,7 +25,7 @@ import com.platform.usercenter.mctools.os.McRuntimeEnvironment;
 import java.io.File;
 import java.util.Map;
 
-import o.RouterCenter;
+import router.RouterCenter;
 
 /**
  * Holds one CloudConfigCtrl per wrapper; the constructor builds it at once from the application

@@ -19,7 +19,7 @@ public abstract class BaseCommonRepository {
         //创建Retrofit对象，其中URL由公共服务提供
         return UCConfigNetworkManager.getNetworkBuilder(
                 provider != null ? provider.getBaseUrl() : "")
-                .build().provideNormalRetrofit().c(serviceClass);
+                .build().provideNormalRetrofit().create(serviceClass);
     }
 
 }

@@ -10,7 +10,7 @@ import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.credits.UcCreditCtaDispatcher;
 import com.platform.usercenter.tools.log.UCLogUtil;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UcCreditCtaImpl implements UcCreditCtaDispatcher {
 
@@ -23,7 +23,7 @@ public class UcCreditCtaImpl implements UcCreditCtaDispatcher {
      */
     private static IPublicCtaProvider getCtaProvider() {
         try {
-            return (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+            return (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         } catch (Exception e) {
             UCLogUtil.e(TAG, e);
             return null;

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * H5的header信息
@@ -47,7 +47,7 @@ public class UwsHeaderInterceptorImpl extends HeaderInterceptor {
         if (jsonObject.length() == 0 || isEmptyOpenid(jsonObject)) {
             Map<String, String> mapToH5 = new HashMap<>();
             IPublicServiceProvider h5Provider = (IPublicServiceProvider)
-                    a_2.c().a("/PublicService/provider").navigation();
+                    ARouter.getInstance().build("/PublicService/provider").navigation();
             if (h5Provider != null) {
                 mapToH5.putAll(h5Provider.getApkBizHeaderMap());
             }

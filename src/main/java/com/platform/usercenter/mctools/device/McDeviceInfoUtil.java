@@ -18,8 +18,6 @@ import java.util.Locale;
 public class McDeviceInfoUtil {
     private static final String DEFAULT_REGION = "CN";
 
-    private McDeviceInfoUtil() {
-    }
 
     /** The device's region code, upper case; the locale's country, "CN" when there is none. */
     public static String getCurRegion() {

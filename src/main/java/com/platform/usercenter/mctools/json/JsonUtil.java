@@ -50,6 +50,14 @@ public class JsonUtil {
         }
     }
 
+    /** The long value of key, 0 when it is absent or the object is null. */
+    public static long getjsonLong(JSONObject jsonObject, String key) {
+        if (jsonObject == null || key == null) {
+            return 0L;
+        }
+        return jsonObject.optLong(key, 0L);
+    }
+
     /** The string value of key, "" when it is absent or the object is null. */
     public static String getjsonString(JSONObject jsonObject, String key) {
         if (jsonObject == null || key == null || !jsonObject.has(key) || jsonObject.isNull(key)) {

@@ -17,8 +17,6 @@ public class McLogUtil {
     private static volatile ILog sLogImpl;
     private static volatile boolean sSysLogOpen = "true".equals(SystemPropertyUtils.get(LOG_PROPERTY, "false"));
 
-    private McLogUtil() {
-    }
 
     public static void setLogImpl(ILog logImpl) {
         sLogImpl = logImpl;

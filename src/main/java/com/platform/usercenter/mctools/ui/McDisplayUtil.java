@@ -13,8 +13,6 @@ import android.view.WindowManager;
  */
 public class McDisplayUtil {
 
-    private McDisplayUtil() {
-    }
 
     public static int dip2px(Context context, float dpValue) {
         float scale = density(context);

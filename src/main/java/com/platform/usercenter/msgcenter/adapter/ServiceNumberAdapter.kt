@@ -194,7 +194,7 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
                 messageItem.getMessageEntity().clickLinkInfo
             // An empty trackId is sent when the message has no click link.
             val trackId: String = clickLinkInfo?.trackId ?: ""
-            VipMessageTrace.serviceMsgDetailDelete(title, serviceCode, serviceName, trackId).let {
+            VipMessageTrace.serviceMsgDetailDelete(title ?: "", serviceCode ?: "", serviceName ?: "", trackId).let {
                 TraceReporter.report(it)
             }
         }

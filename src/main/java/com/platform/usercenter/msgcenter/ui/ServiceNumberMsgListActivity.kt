@@ -132,7 +132,7 @@ class ServiceNumberMsgListActivity : BaseActivity() {
     private fun deleteDialogBtnTrace() {
         val trackIds = ArrayList<String>()
         mFragment?.let {
-            it.getMessageItemList()?.forEach { item ->
+            it.messageItemList.forEach { item ->
                 item.messageEntity.clickLinkInfo?.trackId?.let { it1 -> trackIds.add(it1) }
             }
 

@@ -7,8 +7,9 @@ import com.platform.usercenter.msgcenter.adapter.MessageCenterAdapter
 import com.platform.usercenter.msgcenter.entity.MessageItem
 
 /**
- * Text row of the message center list: title, time and content. A tap opens the message's link
- * and, while the message is unread, reports it as read through the adapter's read listener.
+ * Text row of the message center list (R.layout.item_message_text_only): title, time and
+ * content. A tap opens the message's link and, while the message is unread, reports it as read
+ * through the adapter's read listener.
  */
 class MessageTextOnlyViewHolder(
     itemView: View,
@@ -19,9 +20,9 @@ class MessageTextOnlyViewHolder(
     private lateinit var mContentView: TextView
 
     override fun initView() {
-        mTitleView = itemView.findViewById(R.id.tv_msg_title)
-        mTimeView = itemView.findViewById(R.id.tv_msg_time)
-        mContentView = itemView.findViewById(R.id.tv_msg_content)
+        mTitleView = itemView.findViewById<TextView>(R.id.tv_msg_title)
+        mTimeView = itemView.findViewById<TextView>(R.id.tv_msg_time)
+        mContentView = itemView.findViewById<TextView>(R.id.tv_msg_content)
     }
 
     override fun bindData(item: MessageItem) {

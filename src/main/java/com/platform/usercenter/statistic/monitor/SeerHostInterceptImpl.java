@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.t_2;
-import okhttp3.y_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * @Description 打点数据入库拦截
@@ -47,9 +47,9 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
     private static final String SYSTEM_CONFIG_URL_PATH = "/api/config/system-configurations";
 
     // 获取header中业务类型,用户自定义上报信息
-    private String getBusinessTypeByHeader(y_2 chain) {
+    private String getBusinessTypeByHeader(Request chain) {
         // Only the first value for business_type is used; an empty list yields null.
-        List<String> businessTypeList = chain.h(HEADER_BUSINESS_SCENE);
+        List<String> businessTypeList = chain.headers(HEADER_BUSINESS_SCENE);
         return !businessTypeList.isEmpty() ? businessTypeList.get(0) : null;
     }
 
@@ -78,12 +78,12 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
     }
 
     // 根据业务类型或者自定义header 获取给定域名列表
-    private Map<String, String> getMapByBusinessTypeOrHeader(Map<String, Map<String, String>> seerUrlMaps, y_2 chain) {
+    private Map<String, String> getMapByBusinessTypeOrHeader(Map<String, Map<String, String>> seerUrlMaps, Request chain) {
         if (seerUrlMaps == null) {
             return null;
         }
         // 查看是否有自定义业务类型，
-        Map<String, String> headerHost = !TextUtils.isEmpty(getBusinessTypeByHeader(chain)) ? seerUrlMaps.get(getBusinessTypeByHeader(chain)) : seerUrlMaps.get(getBusinessType(chain.t().h()));
+        Map<String, String> headerHost = !TextUtils.isEmpty(getBusinessTypeByHeader(chain)) ? seerUrlMaps.get(getBusinessTypeByHeader(chain)) : seerUrlMaps.get(getBusinessType(chain.url().encodedPath()));
         return headerHost;
     }
 
@@ -136,7 +136,7 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
 
 
     @Override
-    protected t_2.a_2 createHttpUrlBuilder(t_2 url) {
+    protected HttpUrl.Builder createHttpUrlBuilder(HttpUrl url) {
         boolean globalTlsFlag = false;
         WeakReference<INetConfigProvider> configProviderWeakReference = NetworkModule.Builder.getNetConfigProvider();
 
@@ -145,22 +145,22 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
         }
         // 特定环境或全局配置非https时使用http请求
         boolean tlsFlag = EnvConstantManager.getInstance().ENV() == 3 || globalTlsFlag;
-        // Only a whitelisted URL with ENV() == 4 keeps h() unchanged; everything else is cut down
+        // Only a whitelisted URL with ENV() == 4 keeps encodedPath() unchanged; everything else is cut down
         // to the path after the "@" part.
         boolean keepBizFlag = isWhiteDomain(url) && EnvConstantManager.getInstance().ENV() == 4;
-        return url.q().t(tlsFlag ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS)
-                .f(keepBizFlag ? url.h() : subUrlPath(url.h()));
+        return url.newBuilder().scheme(tlsFlag ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS)
+                .host(keepBizFlag ? url.encodedPath() : subUrlPath(url.encodedPath()));
     }
 
 
     @Override
-    protected String getNewHost(y_2 chain) {
-        t_2 httpUrl = chain.t();
+    protected String getNewHost(Request chain) {
+        HttpUrl httpUrl = chain.url();
 
         // 如果链接中包含业务类型，则进行拦截
         String tempUrl = "";
-        if (httpUrl != null && httpUrl.h() != null) {
-            tempUrl = httpUrl.h();
+        if (httpUrl != null && httpUrl.encodedPath() != null) {
+            tempUrl = httpUrl.encodedPath();
             if (tempUrl != null && tempUrl.contains("@")) {
                 // 白名单域名
                 if (isWhiteDomain(httpUrl)) {
@@ -190,9 +190,9 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
     }
 
     @Override
-    protected boolean isWhiteDomain(t_2 url) {
-        String host = url.h();
-        // Matches the path text anywhere in h(), not only as a suffix.
+    protected boolean isWhiteDomain(HttpUrl url) {
+        String host = url.encodedPath();
+        // Matches the path text anywhere in encodedPath(), not only as a suffix.
         if (host != null && host.lastIndexOf("api/client/v8.37/config/get") != -1) {
             return true;
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import com.platform.usercenter.support.NearPressFeedbackHelper;
+
 /**
  * Press feedback for a view: a scale animation on press, a resume animation on release, and a
  * ValueAnimator that records how far the press got.

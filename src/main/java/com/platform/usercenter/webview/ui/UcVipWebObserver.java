@@ -3,6 +3,8 @@ package com.platform.usercenter.webview.ui;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -98,7 +100,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         if (publicCta != null) {
             availableTime = "" + publicCta.getCtaStatus();
         }
-        String pageStart = WebviewPageTrace.pageStart("page_start",
+        Map<String, String> pageStart = WebviewPageTrace.pageStart("page_start",
                 UcVisitAnnotationHelper.getAnnotationDetail(mFragment.getClass()).pid, mOriginalUrl, availableTime);
         TraceReporter.report(pageStart);
     }
@@ -146,7 +148,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000;
         // Rates are bytes over durationSecond: 4096 bytes over 2.0 gives "2048.0". Elapsed time is
         // sent in milliseconds.
-        String s = WebviewPageTrace.pageLife(type, originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime),
+        Map<String, String> s = WebviewPageTrace.pageLife(type, originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime),
                 "" + isWhite(url), ""
                         + transferBytes / durationSecond, "" + receiveBytes / durationSecond, McDeviceInfoUtil.getNetworkName(McBaseApp.getContext())
                 , "", "0");
@@ -175,7 +177,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         long receiveBytes = TrafficStatsHelper.INSTANCE.getTotalReceiveBytes() - startTotalReceiveBytes;
         long transferBytes = TrafficStatsHelper.INSTANCE.getTotalTransferBytes() - startTotalTransferBytes;
         double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000;
-        String s = WebviewPageTrace.pageLoad(originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime), "" + isWhite(url), ""
+        Map<String, String> s = WebviewPageTrace.pageLoad(originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime), "" + isWhite(url), ""
                 + transferBytes / durationSecond, "" + receiveBytes / durationSecond, McDeviceInfoUtil.getNetworkName(McBaseApp.getContext())
                 , "", "0");
         TraceReporter.report(s);

@@ -2,19 +2,19 @@ package com.heytap.store.base.core.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.base.core.data.PleaseStayInfo
-import com.heytap.store.base.core.protobuf.AppSwitchForm
-import com.heytap.store.base.core.protobuf.Icons
-import com.heytap.store.base.core.protobuf.Switches
+import com.heytap.store.protobuf.AppSwitchForm
+import com.heytap.store.protobuf.Icons
+import com.heytap.store.protobuf.Switches
 import com.heytap.store.base.core.state.UrlConfig
 
-import gb.Call
+import io.reactivex.Observable as Call
 
 import java.util.HashMap
 
-import ud.GET
-import ud.POST
-import ud.Query
-import ud.QueryMap
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface BaseApiService {
 

@@ -1,8 +1,7 @@
 package com.heytap.store.homemodule.adapter.delegate
 
 /**
- * A home holder or view that recolours its text when the page theme gives a text colour.
+ * The home holders take the theme text colour through the store widgets' listener; the home list
+ * and some holders name it from this package.
  */
-interface OnThemeChangedListener {
-    fun onTextColorChanged(color: String?)
-}
+typealias OnThemeChangedListener = com.heytap.store.base.widget.theme.OnThemeChangedListener

@@ -34,3 +34,16 @@ fun Context.showNearAlertDialog(init: DialogConfig.() -> Unit) {
     }
     builder.show()
 }
+
+/**
+ * What showNearAlertDialog shows: an empty title or button text leaves that part out.
+ */
+class DialogConfig {
+    var title: String = ""
+    var msg: String = ""
+    var confirmText: String = ""
+    var cancelText: String = ""
+    var windowGravity: Int = android.view.Gravity.CENTER
+    var confirmListener: () -> Unit = {}
+    var cancelListener: () -> Unit = {}
+}

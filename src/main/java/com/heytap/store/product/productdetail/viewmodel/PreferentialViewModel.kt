@@ -21,7 +21,7 @@ import com.heytap.store.product.productdetail.adapter.holder.PreferentialGiftVie
 import com.heytap.store.product.productdetail.adapter.holder.PreferentialViewHolder
 import com.heytap.store.product.productdetail.api.ProductCouponApi
 import com.heytap.store.product.productdetail.utils.ProductDetailDataReport
-import com.heytap.store.product.productdetail.utils.RiskControlUtil
+import com.heytap.store.base.core.util.RiskControlUtil
 import com.heytap.store.product.productdetail.utils.exposure.GetCouponExposureUtils
 
 class PreferentialViewModel : BaseViewModel() {

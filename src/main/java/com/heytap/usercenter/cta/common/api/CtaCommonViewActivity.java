@@ -19,7 +19,7 @@ import com.platform.usercenter.util.ActivityManager;
 import java.util.HashSet;
 import java.util.Set;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hosts the main CTA dialog. Disagreeing exits the app, and agreeing records the account and
@@ -44,7 +44,7 @@ public class CtaCommonViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A provider must be registered under this path, because its content is used below without
         // a null check.
-        ICtaContentProvider ctaContentProvider = (ICtaContentProvider) a_2.c().a(
+        ICtaContentProvider ctaContentProvider = (ICtaContentProvider) ARouter.getInstance().build(
                 ICtaContentProvider.CTA_PKG_CTA_CONTENT_PATH).navigation();
        final TraceCtaUpload traceCtaUpload=new TraceCtaUpload();
         traceCtaUpload.traceCtaPage(TraceCtaCategory.CTAVIEW);

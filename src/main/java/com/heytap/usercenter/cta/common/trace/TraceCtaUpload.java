@@ -9,7 +9,7 @@ import com.platform.usercenter.mctools.os.McRuntimeEnvironment;
 
 import java.util.Map;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 上报cta事件
@@ -22,8 +22,8 @@ public class TraceCtaUpload {
     private void upload(Map<String, String> map) {
         // The provider is found by router path. If that path does not resolve, the event is
         // dropped without an error.
-        ICommonExtProvider provider = (ICommonExtProvider) a_2.c()
-                .a("/CommonBusiness/CommonExtProvider")
+        ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance()
+                .build("/CommonBusiness/CommonExtProvider")
                 .navigation();
         if (provider != null) {
             provider.upload(map);

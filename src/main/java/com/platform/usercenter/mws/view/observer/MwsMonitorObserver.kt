@@ -56,11 +56,10 @@ class MwsMonitorObserver(mFragment: MwsWebExtFragment?) : MwsBaseObserver() {
     }
 
     fun onPreDestroy() {
-        mFragment = null
-
         collectMonitorData()?.apply {
             uploadData(this)
         }
+        mFragment = null
     }
 
     //##############################################################################################

@@ -17,6 +17,17 @@ public class BaseParam {
     @NoSign
     public String sign;
 
+    public BaseParam() {
+    }
+
+    /**
+     * A request that carries only the account token, signed at once.
+     */
+    public BaseParam(String userToken) {
+        this.userToken = userToken;
+        generateSign();
+    }
+
     public void setUserToken(String userToken) {
         this.userToken = userToken;
     }

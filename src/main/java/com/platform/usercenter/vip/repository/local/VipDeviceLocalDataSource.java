@@ -253,13 +253,13 @@ public class VipDeviceLocalDataSource {
     public DeviceUsageBatteryTrafficVo getUsageBatteryTrafficData() {
         DeviceUsageBatteryTrafficVo allVo = new DeviceUsageBatteryTrafficVo();
         boolean usagePermision = UsageDurationHelper.hasPermission();
-        long todayUsage = UsageDurationHelper.getUsageToady(context);
+        Map<String, Long> todayUsage = UsageDurationHelper.getUsageToady(context);
         allVo.mUsageVo = new DeviceUsageVo(usagePermision, todayUsage);
 
         int battary = BatteryHelper.getBatteryPercentage(context);
         // Remaining minutes are estimated from the current percentage and then formatted for
         // display.
-        int remainminute = BatteryHelper.calcBatteryRemainTime(context,battary);
+        long remainminute = BatteryHelper.calcBatteryRemainTime(context,battary);
         String remainTime = BatteryHelper.formatMinuteTime(context, remainminute);
         allVo.mBatteryVo = new DeviceBatteryVo(battary, remainTime);
 

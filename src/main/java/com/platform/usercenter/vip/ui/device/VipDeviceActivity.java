@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.device;
 
-import theme.ThemeAttrUtil;
+import theme.ThemeColorHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +42,6 @@ public class VipDeviceActivity extends BaseActivity {
 
     @Override
     public int getDecorViewBgColor() {
-        return ThemeAttrUtil.resolveColor(this, R.attr.couiColorBackgroundWithCard);
+        return ThemeColorHelper.resolveColor(this, R.attr.couiColorBackgroundWithCard);
     }
 }

@@ -50,7 +50,7 @@ import com.platform.usercenter.vip.utils.ImageLoaderUtil;
 import com.platform.usercenter.vip.utils.VipNetworkUtil;
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod;
 
-import eventbus.EventKeys;
+import event.EventKeys;
 
 import trace.TraceReporter;
 

@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.launcher;
 
-import color.ColorAttrHelper;
+import theme.ThemeColorHelper;
 import trace.TraceReporter;
 
 import android.annotation.SuppressLint;
@@ -90,7 +90,7 @@ public class LauncherDialogFragment extends DialogFragment {
         }
         String tipsWithRegion = getString(R.string.ucvip_portal_laucher_dialog_recommend_region, regionString);
         SpannableString spannableString = new SpannableString(tipsWithRegion);
-        ForegroundColorSpan span = new ForegroundColorSpan(ColorAttrHelper.resolveColor(getContext(), R.attr.couiColorLabelPrimary));
+        ForegroundColorSpan span = new ForegroundColorSpan(ThemeColorHelper.resolveColor(getContext(), R.attr.couiColorLabelPrimary));
         // indexOf takes the first occurrence, so if the format text already contains the region
         // name earlier, that earlier span is the one coloured.
         int regionIndex = tipsWithRegion.indexOf(regionString);

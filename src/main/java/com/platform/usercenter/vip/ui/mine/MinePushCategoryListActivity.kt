@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.mine
 
-import theme.ThemeColorUtils
+import theme.ThemeColorUtil
 import android.os.Bundle
 import com.heytap.member.R
 import com.platform.usercenter.support.base.BaseActivity
@@ -30,7 +30,7 @@ class MinePushCategoryListActivity : BaseActivity() {
         // Gives the app bar the card background colour from the theme attribute instead of the
         // toolbar's default.
         mToolbarObserver.getColorAppBarLayout().setBackgroundColor(
-            ThemeColorUtils.getAttrColor(
+            ThemeColorUtil.getAttrColor(
                 this,
                 R.attr.couiColorBackgroundWithCard
             )

@@ -85,7 +85,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
 
         mNotificationHint = view.findViewById(R.id.ucvip_portal_vip_fragment_setting_notification_hint)
         view.findViewById<View>(R
-            .id.ucvip_portal_vip_setting_notification_hint_message_button)
+            .id.ucvip_portal_vip_setting_notification_hint_message_button)!!
             .setOnClickListener { onClick() }
     }
 
@@ -276,7 +276,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
 
     private fun onChanged(response: Resource<List<MineNotificationEntity>>) {
         if (!errorHandle(response)) {
-            successHandle(response.data)
+            successHandle(response.data!!)
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import u5.e_2;
+import com.oplus.usagecalculate.module.DateAppUsageInfo;
 
 public class UsageDurationHelper {
 
@@ -149,18 +149,18 @@ public class UsageDurationHelper {
      * Flattens the nested map into one entry per package and drops the outer keys. For example, a
      * package found in two inner maps whose a() gives 1000 and 2500 ends with usedMillis 3500.
      */
-    public static Map<String, VipUsageInfoBo> mergeHour(Map<String, Map<String, e_2>> needMap) {
+    public static Map<String, VipUsageInfoBo> mergeHour(Map<String, Map<String, DateAppUsageInfo>> needMap) {
         Map<String, VipUsageInfoBo> map = new ArrayMap<>();
-        Set<Map.Entry<String, Map<String, e_2>>> entries = needMap.entrySet();
-        Iterator<Map.Entry<String, Map<String, e_2>>> iterator = entries.iterator();
+        Set<Map.Entry<String, Map<String, DateAppUsageInfo>>> entries = needMap.entrySet();
+        Iterator<Map.Entry<String, Map<String, DateAppUsageInfo>>> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, Map<String, e_2>> next = iterator.next();
-            Set<Map.Entry<String, e_2>> entries1 = next.getValue().entrySet();
-            Iterator<Map.Entry<String, e_2>> iterator1 = entries1.iterator();
+            Map.Entry<String, Map<String, DateAppUsageInfo>> next = iterator.next();
+            Set<Map.Entry<String, DateAppUsageInfo>> entries1 = next.getValue().entrySet();
+            Iterator<Map.Entry<String, DateAppUsageInfo>> iterator1 = entries1.iterator();
             while (iterator1.hasNext()) {
-                Map.Entry<String, e_2> hour = iterator1.next();
+                Map.Entry<String, DateAppUsageInfo> hour = iterator1.next();
                 String pkg = hour.getKey();
-                e_2 usageStat = hour.getValue();
+                DateAppUsageInfo usageStat = hour.getValue();
                 // Entries are only ever stored non-null, so the null check never skips an existing
                 // package.
                 if (map.containsKey(pkg)) {
@@ -180,6 +180,18 @@ public class UsageDurationHelper {
         return map;
     }
 
+
+    /**
+     * Receives the usage of each date: date -> app -> usage.
+     */
+    public interface IGetUsageDetailCallBack extends Observer<Map<String, Map<String, VipUsageInfoBo>>> {
+        void getUsageDetailByDate(Map<String, Map<String, VipUsageInfoBo>> dateMap);
+
+        @Override
+        default void onChanged(Map<String, Map<String, VipUsageInfoBo>> dateMap) {
+            getUsageDetailByDate(dateMap);
+        }
+    }
 
     static public class VipUsageInfoBo {
         public String pkg;

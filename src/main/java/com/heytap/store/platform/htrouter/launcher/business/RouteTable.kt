@@ -11,7 +11,8 @@ internal object RouteTable {
         "/payment/pay" to "com.heytap.store.payment.PaymentActivity",
         "/productcomponent/ProductLiteActivity" to "com.heytap.store.product.productlite.ProductLiteActivity",
         "/productcomponent/ProductDetailActivity" to "com.heytap.store.product.productdetail.ProductDetailActivity",
-        "/productcomponent/productservice" to "com.heytap.store.product.common.services.ProductServiceImpl"
+        "/productcomponent/productservice" to "com.heytap.store.product.common.services.ProductServiceImpl",
+        "/usercenter/userservice" to "com.heytap.store.usercenter.StoreUserServiceImpl"
     )
 
     /** 拦截器类名 -> priority */

@@ -16,7 +16,7 @@ import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mctools.json.JsonUtil;
 import com.platform.usercenter.support.network.UCURLProvider;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 协议内容仓库类，加载协议内容。
@@ -34,11 +34,11 @@ public class UserAgreementRepository {
      */
     private UserAgreementService provideService() {
         // A new network builder and service are created on every call.
-        return ((IPublicServiceProvider) a_2.c().a("/PublicService/provider").navigation())
+        return ((IPublicServiceProvider) ARouter.getInstance().build("/PublicService/provider").navigation())
                 .getNetworkBuilder(UCURLProvider.getUCHTTPSURL())
                 .build()
                 .provideNormalRetrofit()
-                .c(UserAgreementService.class);
+                .create(UserAgreementService.class);
     }
 
     /**

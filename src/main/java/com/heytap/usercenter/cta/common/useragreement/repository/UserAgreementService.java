@@ -7,8 +7,8 @@ import com.heytap.usercenter.cta.common.useragreement.params.UserAgreementParam;
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 
-import ha.a_2;
-import ha.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 服务协议网络请求接口
@@ -18,6 +18,6 @@ public interface UserAgreementService {
     /**
      * 服务协议网络请求接口
      */
-    @o_2("api/client/privacy/document")
-    LiveData<ApiResponse<CoreResponse<UserAgreementDto>>> getUserAgreement(@a_2 UserAgreementParam param);
+    @POST("api/client/privacy/document")
+    LiveData<ApiResponse<CoreResponse<UserAgreementDto>>> getUserAgreement(@Body UserAgreementParam param);
 }

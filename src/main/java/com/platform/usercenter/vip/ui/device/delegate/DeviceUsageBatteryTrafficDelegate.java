@@ -41,11 +41,11 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import p8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
-import a1.ThemeColorHelper;
+import theme.ThemeColorHelper;
 import trace.TraceReporter;
 import h2.TrafficFormatter;
 

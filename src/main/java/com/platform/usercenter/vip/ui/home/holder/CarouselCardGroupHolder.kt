@@ -108,7 +108,7 @@ class CarouselCardGroupHolder(
         mCarouselLinearAdapter = CarouselLinearAdapter(dto.contents!!)
         binding.linearRecycleview.adapter = mCarouselLinearAdapter
         binding.title.setTitle(dto.title, dto.btnText)
-        binding.title.setLinkInfo(dto.linkInfo, needLogin = false, title = dto.title)
+        binding.title.setLinkInfo(dto.linkInfo, false, dto.title)
     }
 
     /**
@@ -182,7 +182,7 @@ class CarouselCardGroupHolder(
             )
         )
         binding.title.setTitle(dto.title, dto.btnText)
-        binding.title.setLinkInfo(dto.linkInfo, needLogin = false, title = dto.title)
+        binding.title.setLinkInfo(dto.linkInfo, false, dto.title)
     }
 
     class CarouselViewPagerAdapter :

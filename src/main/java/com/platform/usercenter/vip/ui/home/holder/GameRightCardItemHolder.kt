@@ -39,7 +39,7 @@ class GameRightCardItemHolder(private val context: Context, private val binding:
     fun adapterScreen() {
         // Only list cards are resized. Carousel pages keep the size from their layout.
         if (!isViewPager) {
-            val normalContentWidth: Int = DyUtilMethod.normalContentWidth
+            val normalContentWidth: Int = DyUtilMethod.getNormalContentWidth()
             binding.root.layoutParams.width = normalContentWidth
             binding.root.layoutParams.height = normalContentWidth
             // Reassigning the same params object makes the view apply the new width and height.

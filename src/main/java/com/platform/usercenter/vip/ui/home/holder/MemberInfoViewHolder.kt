@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.home.holder
 
-import track.TrackReporter
+import trace.TraceReporter
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -140,7 +140,7 @@ class MemberInfoViewHolder(private val context: Context, private val binding: Uc
     map["type"] = "click"
     map["event_result"] = "page"
     map["page_mode"] = "native_page"
-    TrackReporter.report(map)
+    TraceReporter.report(map)
   }
 
   /**

@@ -94,7 +94,7 @@ class OfflineStoreHolder(
             // earlier hideCard on this reused holder.
             ViewUtil.setViewVisible(binding.title, binding.cvStore1.rootView, binding.cvStore2.rootView)
             binding.title.setTitle(dto.title, dto.btnText)
-            binding.title.setLinkInfo(dto.linkInfo, false, title = dto.title, cardCode = dto.cardCode) {
+            binding.title.setLinkInfo(dto.linkInfo, false, dto.title, dto.cardCode) {
                 offlineStoreObserver?.setGoToSettingOpenLocationPermission(dto.cardCode)
             }
             dealStore1(dto)
@@ -113,7 +113,7 @@ class OfflineStoreHolder(
             return
         }
         checkStore1BindingInflate()
-        val item = data.contents[0]
+        val item = data.contents!![0]
         store1Binding?.apply {
             storeViewBinding(data, item, root, tvTitle, tvSubTitle, btnAction, ivImage)
         }
@@ -133,14 +133,14 @@ class OfflineStoreHolder(
         }
 
         //中尺寸，没有第二个数据时直接返回
-        if (data.contents == null || data.contents.size < 2) {
+        if (data.contents == null || data.contents!!.size < 2) {
             return
         }
 
         // The second stub is inflated only on medium-width layouts that have at least two items.
         checkStore2BindingInflate()
 
-        val item = data.contents[1]
+        val item = data.contents!![1]
         store2Binding?.apply {
             storeViewBinding(data, item, root, tvTitle, tvSubTitle, btnAction, ivImage)
         }

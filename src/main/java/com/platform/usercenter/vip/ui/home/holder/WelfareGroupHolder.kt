@@ -127,13 +127,13 @@ class WelfareGroupHolder(
     class WelfareGroupAdapter(
         private val parentViewHash: String,
         private val mList: List<SpecialAreaTwo>
-    ) : RecyclerView.Adapter<BaseVH<SpecialAreaTwo?>>() {
+    ) : RecyclerView.Adapter<BaseVH<SpecialAreaTwo>>() {
 
-        override fun onBindViewHolder(holder: BaseVH<SpecialAreaTwo?>, position: Int) {
+        override fun onBindViewHolder(holder: BaseVH<SpecialAreaTwo>, position: Int) {
             holder.bindData(mList[position])
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVH<SpecialAreaTwo?> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVH<SpecialAreaTwo> {
             // Each item holder receives the whole list and the parent hash. Its own item arrives
             // later, in onBindViewHolder.
             return WelfareItemHolder.from(parent, parentViewHash, mList)

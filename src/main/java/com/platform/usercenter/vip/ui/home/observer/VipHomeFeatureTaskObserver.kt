@@ -115,7 +115,7 @@ class VipHomeFeatureTaskObserver(var mFragment: BaseFragment, private var viewMo
         if (index < 0) return
         // Clearing the tags lets exposure traces fire again for the refreshed cards.
         traceTaskViewTagList.clear()
-        task.aloneData = true
+        task.isAloneData = true
         mHomeList[index] = task
         var mData = viewModel?.mDataItemChangeLiveData
         mData?.value = index
@@ -285,7 +285,7 @@ class VipHomeFeatureTaskObserver(var mFragment: BaseFragment, private var viewMo
             // 120 or 120 to 100 does not.
             if (newCardCredit.amount <= oldCardCredit.amount) return
 
-            newCardCredit.update = true
+            newCardCredit.isUpdate = true
         }
     }
 }

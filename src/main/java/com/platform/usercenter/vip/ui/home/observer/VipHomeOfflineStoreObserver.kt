@@ -255,7 +255,7 @@ class VipHomeOfflineStoreObserver(
                     val firstVal: VipHomeOfflineStoreDto? = offlineStore?.firstOrNull()
                     if (firstVal == null) return@Observer
                     // Marks the card as filled by its own request rather than by the home list.
-                    firstVal.aloneData = true //绑定卡片独立请求标识
+                    firstVal.isAloneData = true //绑定卡片独立请求标识
                     updateOfflineStoreUi(firstVal)
                 })
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.NonNull
 import androidx.core.content.ContextCompat
-import themeutil.ThemeColorUtil
+import theme.ThemeColorUtil
 import com.coui.appcompat.couiswitch.COUISwitch
 import com.heytap.member.R
 import com.heytap.vip.sdk.storage.BsSpHelper

@@ -107,8 +107,8 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import formatter.DataSizeFormatter;
-import liveevent.LiveEventKeys;
+import h2.TrafficFormatter;
+import event.LiveEventKeys;
 import router.RouterCenter;
 import theme.ThemeColorHelper;
 
@@ -1297,7 +1297,7 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
         // thread.
         AppExecutors.getInstance().networkIO().execute(() -> {
             long totalFlowBytesCurrMonth = new VipDeviceLocalDataSource(McBaseApp.getContext()).getTotalMobileBytesCurrMonth();
-            String totalFlowString = new DataSizeFormatter(McBaseApp.getContext()).format(totalFlowBytesCurrMonth);
+            String totalFlowString = new TrafficFormatter(McBaseApp.getContext()).format(totalFlowBytesCurrMonth);
             AppExecutors.getInstance().mainThread().execute(() -> RapidLuaCaller.getInstance().call(callback, totalFlowString));
         });
     }

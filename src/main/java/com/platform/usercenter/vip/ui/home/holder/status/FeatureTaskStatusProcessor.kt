@@ -21,7 +21,7 @@ class FeatureTaskStatusProcessor(
     private fun setCurrentFeatureTaskStatus(item: TaskItem?) {
         if (item == null) return
         when {
-            item.isInitStatus -> {
+            item.isInitStatus() -> {
                 currentStatus = FeatureTaskInitStatus(baseFragment, holder, item)
             }
         }

@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Route root of the UserCenter_memberWebview module: the groups it holds (the table that ARouter's processor
+ * writes beside the group tables). */
+public class ARouter$$Root$$UserCenter_memberWebview implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("memberWebview", ARouter$$Group$$memberWebview.class);
+  }
+}

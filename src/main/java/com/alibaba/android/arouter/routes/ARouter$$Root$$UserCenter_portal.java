@@ -1,0 +1,19 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Route root of the UserCenter_portal module: the groups it holds (the table that ARouter's processor
+ * writes beside the group tables). */
+public class ARouter$$Root$$UserCenter_portal implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("Feedback", ARouter$$Group$$Feedback.class);
+    routes.put("vip", ARouter$$Group$$vip.class);
+    routes.put("Capture", ARouter$$Group$$Capture.class);
+    routes.put("scanner", ARouter$$Group$$scanner.class);
+  }
+}

@@ -1,0 +1,6 @@
+package com.heytap.httpdns.env
+
+/**
+ * Server environment of the HTTP DNS service.
+ */
+enum class ApiEnv { RELEASE, TEST, DEV }

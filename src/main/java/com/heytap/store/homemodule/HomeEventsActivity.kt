@@ -1,0 +1,24 @@
+package com.heytap.store.homemodule
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * A full-screen page of one home sub page (an event page), shown alone instead of inside the home
+ * root tabs. The intent's extras are the sub page's arguments (oms_id, tab_name, ...). Its
+ * recommend holders give it a taller list.
+ */
+class HomeEventsActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            val fragment = HomeSubFragment().apply { arguments = intent.extras ?: Bundle() }
+            supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.platform.usercenter.mcbasic.mvvm;
+
+/**
+ * State of a Resource.
+ */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

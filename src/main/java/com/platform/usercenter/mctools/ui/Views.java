@@ -1,0 +1,14 @@
+package com.platform.usercenter.mctools.ui;
+
+import android.view.View;
+
+/**
+ * findViewById with the result typed as the caller needs it.
+ */
+public class Views {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewById(View root, int id) {
+        return root == null ? null : (T) root.findViewById(id);
+    }
+}

@@ -1,0 +1,175 @@
+// Stand-in for the NearX cloud config SDK (com.heytap.nearx.cloudconfig), which no registry serves.
+// The real SDK downloads configs from its vendor's servers; this one serves the configs stored in
+// its config directory (by default files/nearx_cloudconfig/<productId>): a row config (type 1) is
+// "<configCode>.json", a JSON array of rows whose names match the entity's fields; a file config
+// (type 2) is the file "<configCode>". Putting data there is how a config gets delivered.
+package com.heytap.nearx.cloudconfig
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.heytap.common.LogLevel
+import com.heytap.common.Logger
+import com.heytap.nearx.cloudconfig.anotation.Config
+import com.heytap.nearx.cloudconfig.anotation.Default
+import com.heytap.nearx.cloudconfig.api.AreaCode
+import com.heytap.nearx.cloudconfig.api.FileService
+import com.heytap.nearx.cloudconfig.api.StatisticHandler
+import com.heytap.nearx.cloudconfig.bean.ConfigTrace
+import com.heytap.nearx.cloudconfig.device.ApkBuildInfo
+import com.heytap.nearx.cloudconfig.observable.Observable
+import com.heytap.nearx.cloudconfig.retry.CustomRetryPolicy
+import com.heytap.nearx.net.ICloudHttpClient
+import com.heytap.nearx.net.INetworkCallback
+import java.io.File
+import java.io.FileNotFoundException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
+import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class CloudConfigCtrl private constructor(
+    private val context: Context,
+    val productId: String,
+    val configDir: File,
+    val logger: Logger
+) : FileService {
+
+    private val gson = Gson()
+    private val fileSubscribers = ConcurrentHashMap<String, MutableList<Observable.Subscriber<File>>>()
+    private var intervalDisabled = false
+
+    class Builder {
+        private var productId = ""
+        private var env = Env.RELEASE
+        private var areaCode = AreaCode.CN
+        private var buildInfo: ApkBuildInfo? = null
+        private var appName = ""
+        private var httpClient: ICloudHttpClient? = null
+        private var logLevel = LogLevel.LEVEL_WARNING
+        private var logHook: Logger.ILogHook? = null
+        private var retryPolicy: CustomRetryPolicy? = null
+        private var defaultConfigs: List<Class<*>> = emptyList()
+        private var randomTimeRequest = false
+        private var networkCallback: INetworkCallback? = null
+        private var statisticHandler: StatisticHandler? = null
+        private var sampleRatio = 0
+        private var configDir: String? = null
+
+        fun productId(productId: String) = apply { this.productId = productId }
+        fun apiEnv(env: Env) = apply { this.env = env }
+        fun areaCode(areaCode: AreaCode) = apply { this.areaCode = areaCode }
+        fun setBuildInfo(buildInfo: ApkBuildInfo) = apply { this.buildInfo = buildInfo }
+        fun setAppName(appName: String) = apply { this.appName = appName }
+        fun setHttpClient(client: ICloudHttpClient) = apply { this.httpClient = client }
+        fun logLevel(level: LogLevel) = apply { this.logLevel = level }
+        fun logHook(hook: Logger.ILogHook) = apply { this.logHook = hook }
+        fun setRetryPolicy(policy: CustomRetryPolicy) = apply { this.retryPolicy = policy }
+        fun defaultConfigs(vararg services: Class<*>) = apply { this.defaultConfigs = services.toList() }
+        fun enableRandomTimeRequest(enable: Boolean) = apply { this.randomTimeRequest = enable }
+        fun networkCallback(callback: INetworkCallback) = apply { this.networkCallback = callback }
+        fun statisticHandler(handler: StatisticHandler, sampleRatio: Int) = apply {
+            this.statisticHandler = handler
+            this.sampleRatio = sampleRatio
+        }
+        fun configDir(dir: String) = apply { this.configDir = dir }
+
+        fun build(context: Context): CloudConfigCtrl {
+            val app = context.applicationContext ?: context
+            val dir = configDir?.let { File(it) } ?: File(app.filesDir, "nearx_cloudconfig/$productId")
+            dir.mkdirs()
+            val logger = Logger(logLevel).apply { setLogHook(logHook) }
+            logger.d("CloudConfig", "product $productId env $env area $areaCode reads configs from $dir")
+            return CloudConfigCtrl(app, productId, dir, logger)
+        }
+    }
+
+    fun disableIntervalTime(disable: Boolean) {
+        intervalDisabled = disable
+    }
+
+    fun context(): Context = context
+
+    fun fileService(): FileService = this
+
+    /** The stored state of a config; version is the time its data was last written. */
+    fun trace(configId: String): ConfigTrace {
+        val rows = File(configDir, "$configId.json")
+        val file = if (rows.exists()) rows else File(configDir, configId)
+        return ConfigTrace(configId, if (file == rows) 1 else 2,
+            if (file.exists()) (file.lastModified() / 1000).toInt() else -1,
+            if (file.exists()) file.absolutePath else "")
+    }
+
+    /** Delivers the stored files again to everyone observing them. */
+    fun checkUpdate() {
+        fileSubscribers.forEach { (id, subscribers) ->
+            val file = File(configDir, id)
+            if (file.exists()) subscribers.forEach { it.onNext(file) }
+        }
+    }
+
+    override fun observeFile(configId: String): Observable<File> = Observable.create { subscriber ->
+        fileSubscribers.getOrPut(configId) { CopyOnWriteArrayList() }.add(subscriber)
+        val file = File(configDir, configId)
+        if (file.exists()) subscriber.onNext(file)
+    }
+
+    /**
+     * A service of [Config]-annotated interface: each method returns an Observable of the config's
+     * rows (a List), of each row (an entity type), of the first row's value (String, falling back to
+     * the [Default] argument), or of its file (File).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(service: Class<T>): T {
+        val config = service.getAnnotation(Config::class.java)
+            ?: throw IllegalArgumentException("${service.name} has no @Config")
+        return Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { proxy, method, args ->
+            if (method.declaringClass == Any::class.java) {
+                return@newProxyInstance when (method.name) {
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.get(0)
+                    else -> "${service.name}@CloudConfig"
+                }
+            }
+            var default: Any? = null
+            method.parameterAnnotations.forEachIndexed { i, annotations ->
+                if (annotations.any { it is Default }) default = args?.get(i)
+            }
+            val valueType = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.get(0)
+                ?: Any::class.java
+            load(config.configCode, config.type, valueType, default)
+        } as T
+    }
+
+    private fun load(configCode: String, type: Int, valueType: Type, default: Any?): Observable<Any?> =
+        Observable.create { subscriber ->
+            if (type == 2 || valueType == File::class.java) {
+                val file = File(configDir, configCode)
+                if (!file.exists()) throw FileNotFoundException("config $configCode has no file in $configDir")
+                subscriber.onNext(file)
+                return@create
+            }
+            val file = File(configDir, "$configCode.json")
+            val rows: JsonArray? = if (file.exists()) JsonParser.parseString(file.readText()).asJsonArray else null
+            when {
+                valueType == String::class.java -> {
+                    val first = rows?.firstOrNull()
+                    val value = when {
+                        first == null -> default
+                        first is JsonPrimitive -> first.asString
+                        first.isJsonObject && first.asJsonObject.has("value") -> first.asJsonObject.get("value").asString
+                        else -> first.toString()
+                    } ?: throw FileNotFoundException("config $configCode has no value")
+                    subscriber.onNext(value)
+                }
+                rows == null -> throw FileNotFoundException("config $configCode has no data in $configDir")
+                valueType is ParameterizedType && List::class.java.isAssignableFrom(valueType.rawType as Class<*>) ->
+                    subscriber.onNext(gson.fromJson<Any>(rows, valueType))
+                else -> rows.forEach { subscriber.onNext(gson.fromJson<Any>(it, valueType)) }
+            }
+        }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the NearX cloud config SDK (com.heytap.nearx.cloudconfig), which no registry serves.
+package com.heytap.nearx.cloudconfig
+
+enum class Env { RELEASE, TEST, DEV }
