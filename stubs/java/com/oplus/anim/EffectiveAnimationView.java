@@ -19,4 +19,32 @@ public class EffectiveAnimationView extends LottieAnimationView {
     public EffectiveAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Stops the animation (the vendor SDK's cancel, called as h()).
+     */
+    public void h() {
+        cancelAnimation();
+    }
+
+    /**
+     * Pauses the animation (called as s()).
+     */
+    public void s() {
+        pauseAnimation();
+    }
+
+    /**
+     * Plays from the start (called as t()).
+     */
+    public void t() {
+        playAnimation();
+    }
+
+    /**
+     * Resumes a paused animation (called as u()).
+     */
+    public void u() {
+        resumeAnimation();
+    }
 }

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import dcs.UcDcsConfig;
+import statistics.UcDcsConfig;
 import router.RouterCenter;
 
 public class UCOplusTrackManager {

@@ -12,8 +12,4 @@ public class Oaps {
         sOrigin = origin;
         sSecret = secret;
     }
-
-    static boolean isInit() {
-        return sOrigin != null && sSecret != null;
-    }
 }

@@ -41,6 +41,8 @@ class CloudConfigCtrl private constructor(
     private val gson = Gson()
     private val fileSubscribers = ConcurrentHashMap<String, MutableList<Observable.Subscriber<File>>>()
     private var intervalDisabled = false
+    @Volatile
+    private var productVersion = -1
 
     class Builder {
         private var productId = ""
@@ -92,6 +94,17 @@ class CloudConfigCtrl private constructor(
     }
 
     fun context(): Context = context
+
+    /** The product id and the config version last announced for it (-1 before any). */
+    fun productVersion(): Pair<String, Int> = Pair(productId, productVersion)
+
+    /** A newer product version was announced: keep it and deliver the stored files again. */
+    fun notifyProductUpdated(version: Int) {
+        if (version > productVersion) {
+            productVersion = version
+            checkUpdate()
+        }
+    }
 
     fun fileService(): FileService = this
 

@@ -4,6 +4,7 @@
 package com.oplus.nearx.track;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ public final class TrackApi {
     /** The application-level entry, as Kotlin callers reach it. */
     public static final Companion w = new Companion();
 
-    private static volatile Application sApplication;
+    private static volatile Context sApplication;
     private static volatile c sContextConfig;
     private static volatile boolean sNetRequestEnabled;
 
@@ -63,8 +64,8 @@ public final class TrackApi {
             return api;
         }
 
-        public void l(Application application, c config) {
-            sApplication = application;
+        public void l(Context context, c config) {
+            sApplication = context == null ? null : context.getApplicationContext();
             sContextConfig = config;
         }
 

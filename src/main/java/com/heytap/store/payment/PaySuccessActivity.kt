@@ -84,7 +84,7 @@ class PaySuccessActivity :
 
     override fun createViewModel(): PaySuccessModel {
         val viewModel = getActivityScopeViewModel(PaySuccessModel::class.java)
-        viewModel.getADData().observe(this){
+        viewModel.aDData.observe(this){
             // A null ad only hides the banner; earlier adLink, adId and adName values are kept.
             if (it == null){
                 binding.payAdImage.visibility = View.GONE
@@ -98,10 +98,10 @@ class PaySuccessActivity :
                     .into(binding.payAdImage)
             }
         }
-        viewModel.getLinkButtonText().observe(this){
+        viewModel.linkButtonText.observe(this){
             binding.payBackHome.text = it
         }
-        viewModel.getPaySuccess().observe(this){
+        viewModel.paySuccess.observe(this){
             if (it?.details != null){
                 // A server-provided link takes precedence over orderLink when order details is
                 // clicked.

@@ -114,6 +114,7 @@ public class WebProFragment extends Fragment implements IJsApiFragment {
         if (mWebView != null) {
             mWebView.removeJavascriptInterface(JsApiBridge.NAME);
             mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroyView();
     }

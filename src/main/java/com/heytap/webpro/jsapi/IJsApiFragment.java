@@ -1,7 +1,6 @@
 package com.heytap.webpro.jsapi;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleObserver;
@@ -16,8 +15,6 @@ import org.json.JSONObject;
  */
 public interface IJsApiFragment {
     FragmentActivity getActivity();
-
-    Bundle getArguments();
 
     <T> T getWebView(Class<T> clazz);
 

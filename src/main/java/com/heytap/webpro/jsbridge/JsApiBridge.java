@@ -30,7 +30,8 @@ import java.util.Map;
  * The object a page sees as window.WebProJsBridge. The page calls
  * invoke("product.method", paramsJson, callbackId); the answer, {code, msg, data}, comes back
  * through window.onWebProJsApiResult(callbackId, result). A call goes to the first interceptor
- * that takes it, else to a @JsApi method of the fragment, else to the registered executor.
+ * that takes it (only for pages on the domain white list), else to a @JsApi method of the
+ * fragment, else to the registered executor (if the page's scores reach its @SecurityExecutor).
  */
 public class JsApiBridge {
     public static final String NAME = "WebProJsBridge";
@@ -75,8 +76,14 @@ public class JsApiBridge {
         String key = product + "." + method;
         try {
             for (IJsApiInterceptor interceptor : JsInterceptorManager.getInstance().getInterceptors()) {
-                if (interceptor.isIntercept(product, method) && interceptor.intercept(mFragment, object, callback)) {
-                    return;
+                if (interceptor.isIntercept(product, method)) {
+                    if (!WebProScoreManager.getInstance().isAvailableDomain(mWebView.getUrl())) {
+                        JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_NO_PERMISSION, "no permission: " + key);
+                        return;
+                    }
+                    if (interceptor.intercept(mFragment, object, callback)) {
+                        return;
+                    }
                 }
             }
             Method fragmentMethod = getFragmentMethods().get(key);

@@ -29,7 +29,8 @@ public final class PreloadJson {
         if (engine == null || baseUrl == null) {
             throw new IllegalStateException("preload not set up");
         }
-        Uri.Builder builder = Uri.parse(baseUrl + path).buildUpon();
+        String base = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+        Uri.Builder builder = Uri.parse(base + path).buildUpon();
         for (Map.Entry<String, String> entry : query.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }

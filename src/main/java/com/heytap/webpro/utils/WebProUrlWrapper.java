@@ -26,10 +26,6 @@ public class WebProUrlWrapper {
         return path == null ? "" : path;
     }
 
-    public String getScheme() {
-        return mUri.getScheme();
-    }
-
     /**
      * Null when the url has no such parameter or is not hierarchical.
      */

@@ -29,10 +29,10 @@ class AppUsageView @JvmOverloads constructor(
      * would cache null.
      */
     internal val chartView by lazy {
-        findViewById<UsageChartView>(R.id.chartView)!!
+        findViewById<UsageChartView>(R.id.chartView)
     }
     internal val xMarksView by lazy {
-        findViewById<ChartMarkXView>(R.id.usage_chart_x_marks)!!
+        findViewById<ChartMarkXView>(R.id.usage_chart_x_marks)
     }
     private val yMarks by lazy {
         findViewById<View>(R.id.usage_chart_y_marks)

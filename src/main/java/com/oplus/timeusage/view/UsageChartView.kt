@@ -407,7 +407,7 @@ class UsageChartView : View {
         return progress
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
         if (width == 0 || height == 0) {

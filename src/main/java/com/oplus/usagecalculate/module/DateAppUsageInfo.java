@@ -19,7 +19,7 @@ public class DateAppUsageInfo {
         return usageMillis;
     }
 
-    void add(long millis) {
+    public void add(long millis) {
         usageMillis += millis;
     }
 

@@ -26,7 +26,7 @@ import com.oppo.store.web.jsbridge.TopRightControlBean
 import com.oppo.store.web.jsbridge.javacalljs.JavaCallJs
 import com.oppo.store.web.util.AndroidBug5497Workaround
 import com.oppo.store.web.viewmodel.EmptyBaseVModel
-import oa.SystemBarTintManager
+import com.readystatesoftware.systembartint.SystemBarTintManager
 import r2.StatusBarCompat
 
 /**

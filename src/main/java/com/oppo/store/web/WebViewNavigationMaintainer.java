@@ -47,7 +47,7 @@ import com.oppo.store.web.util.UcCreditProxy;
 
 import java.util.Stack;
 
-import oa.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,6 +18,16 @@ import com.platform.usercenter.ProcessUtil;
 public class MainApplication extends Application {
     private static final String TAG = "MainApplication";
 
+    /**
+     * Set when the account content changes (UCContentObserver); cleared once the activities of
+     * other tasks have been removed after a logout.
+     */
+    public static volatile boolean mAccountStatus;
+
+    public static void setAccountStatus(boolean accountStatus) {
+        mAccountStatus = accountStatus;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

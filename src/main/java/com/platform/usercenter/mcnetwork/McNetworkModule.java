@@ -41,6 +41,12 @@ public class McNetworkModule extends NetworkModule {
         }
 
         @Override
+        public Builder setLastInterceptors(Interceptor... interceptors) {
+            super.setLastInterceptors(interceptors);
+            return this;
+        }
+
+        @Override
         public Builder eventListener(EventListener eventListener) {
             super.eventListener(eventListener);
             return this;

@@ -57,6 +57,11 @@ public class NetworkModule {
                 return response;
             });
         }
+        for (Interceptor interceptor : mBuilder.lastInterceptors) {
+            if (interceptor != null) {
+                builder.addInterceptor(interceptor);
+            }
+        }
         if (mBuilder.eventListener != null) {
             builder.eventListener(mBuilder.eventListener);
         }
@@ -84,6 +89,7 @@ public class NetworkModule {
         boolean isDebug;
         UCDefaultBizHeader bizHeader;
         final List<Interceptor> firstInterceptors = new ArrayList<>();
+        final List<Interceptor> lastInterceptors = new ArrayList<>();
         EventListener eventListener;
         HeyConfig.Builder httpDnsConfig;
 
@@ -114,6 +120,14 @@ public class NetworkModule {
         public Builder setFirstInterceptors(Interceptor... interceptors) {
             if (interceptors != null) {
                 firstInterceptors.addAll(Arrays.asList(interceptors));
+            }
+            return this;
+        }
+
+        /** Interceptors that run after the others (next to the network), in the given order. */
+        public Builder setLastInterceptors(Interceptor... interceptors) {
+            if (interceptors != null) {
+                lastInterceptors.addAll(Arrays.asList(interceptors));
             }
             return this;
         }

@@ -5,20 +5,20 @@ import android.content.Context;
 import com.heytap.webpro.jsapi.JsApiRegister;
 import com.heytap.webpro.jsbridge.JsInterceptorManager;
 import com.heytap.webpro.jsbridge.interceptor.IJsApiInterceptor;
+import com.platform.usercenter.mws.executor.dialog.ShowDialogExecutor;
 import com.platform.usercenter.mws.executor.other.RecoveryExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sets up the web stack of a product: its JS API interceptors, its own executors and the gray
- * scope of its pages.
+ * Sets up the web stack of a product: its JS API interceptors, the mws executors (vip.recover,
+ * vip.showDialog) and the gray scope of its pages.
  */
 public final class MwsAgent {
     private static volatile String sProductId = "";
     private static volatile String sGrayConfigValue = "";
     private static volatile String sSha256Salt = "";
-    private static volatile boolean sForceUseSystemWeb = true;
 
     private MwsAgent() {
     }
@@ -39,15 +39,10 @@ public final class MwsAgent {
         return sProductId;
     }
 
-    public static boolean isForceUseSystemWeb() {
-        return sForceUseSystemWeb;
-    }
-
     public static class Builder {
         private final Context mContext;
         private final String mProductId;
         private String mGrayConfigValue = "";
-        private boolean mForceUseSystemWeb = true;
         private final List<IJsApiInterceptor> mInterceptors = new ArrayList<>();
 
         public Builder(Context context, String productId) {
@@ -65,8 +60,10 @@ public final class MwsAgent {
             return this;
         }
 
+        /**
+         * Pages always run in the system web view here, so the choice changes nothing.
+         */
         public Builder forceUseSystemWeb(boolean force) {
-            mForceUseSystemWeb = force;
             return this;
         }
 
@@ -76,11 +73,11 @@ public final class MwsAgent {
         public void build() {
             sProductId = mProductId == null ? "" : mProductId;
             sGrayConfigValue = mGrayConfigValue;
-            sForceUseSystemWeb = mForceUseSystemWeb;
             for (IJsApiInterceptor interceptor : mInterceptors) {
                 JsInterceptorManager.getInstance().addJsApiInterceptor(interceptor);
             }
             JsApiRegister.INSTANCE.registerJsApiExecutor("vip.recover", RecoveryExecutor.class);
+            JsApiRegister.INSTANCE.registerJsApiExecutor("vip.showDialog", ShowDialogExecutor.class);
         }
     }
 }

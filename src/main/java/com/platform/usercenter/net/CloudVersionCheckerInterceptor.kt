@@ -20,7 +20,7 @@ class CloudVersionCheckerInterceptor(
             val headerValue: String = params.asSequence()
                 .map { "${it.key}:${it.value}" }
                 .joinToString(",")
-            val request = chain.request().newBuilder().f(CLOUD_CONFIG_VER, headerValue).build()
+            val request = chain.request().newBuilder().header(CLOUD_CONFIG_VER, headerValue).build()
             val urlPath = request.url().encodedPath()
             val response: Response
             // Config API calls use the original request and their response header is not read.

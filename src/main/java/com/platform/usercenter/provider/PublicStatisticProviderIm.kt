@@ -4,8 +4,8 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torlevex.usercenter.api.provider.IPublicStatisticProvider
 import com.platform.usercenter.mctools.log.McLogUtil
-import config.UcDcsConfig
-import config.UcTrackConfig
+import statistics.UcDcsConfig
+import statistics.UcTrackConfig
 import java.util.concurrent.ConcurrentHashMap
 
 @Route(path = "/PublicStatistic/provider")

@@ -1,6 +1,6 @@
 package com.platform.usercenter.provider
 
-import config.UcDcsConfig
+import statistics.UcDcsConfig
 import com.torlevex.usercenter.api.provider.IPublicStatisticProvider
 import com.platform.usercenter.mctools.McApkInfoHelper
 import dcs.DcsInfo

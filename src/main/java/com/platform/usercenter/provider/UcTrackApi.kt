@@ -3,7 +3,7 @@ package com.platform.usercenter.provider
 import com.oplus.nearx.track.TrackApi
 import com.torlevex.usercenter.api.provider.IPublicStatisticProvider
 import com.platform.usercenter.mctools.log.McLogUtil
-import config.UcTrackConfig
+import statistics.UcTrackConfig
 
 /**
  * @Description Trace SDK封装

@@ -242,11 +242,14 @@ class HomeMainAdapter constructor(
     }
 
     override fun getCurrentChildRv(): ChildRecyclerView? {
-        return nestedHolderDelegate.currentChildRv
+        return nestedHolderDelegate.getCurrentChildRv()
     }
 
+    @get:JvmName("currentNestedHolderValue")
     val currentNestedHolder: BaseRViewHolder<*>?
-        get() = nestedHolderDelegate.currentNestedHolder
+        get() = nestedHolderDelegate.getCurrentNestedHolder()
+
+    fun getCurrentNestedHolder(): BaseRViewHolder<*>? = currentNestedHolder
     
     fun hasModule(modelCode: Int): Boolean {
         // 位于下标0的模块不计为存在

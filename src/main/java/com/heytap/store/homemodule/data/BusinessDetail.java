@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 public class BusinessDetail {
     private Long id;
     private String text = "";
-    private String pic = "";
+    private String url = "";
     private String link = "";
     private String price = "";
     private String originalPrice = "";
@@ -31,12 +31,12 @@ public class BusinessDetail {
         this.text = text;
     }
 
-    public String getPic() {
-        return pic;
+    public String getUrl() {
+        return url;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getLink() {

@@ -2,7 +2,6 @@ package com.heytap.store.homemodule.data;
 
 import java.util.List;
 
-
 import androidx.annotation.Keep;
 
 /**
@@ -25,6 +24,7 @@ public class HomeItemDetail {
     private CardSpecialInfo cardSpecialInfo;
     private List<HomeItemDetail> picList;
     private int mediaType;
+    private int cardType;
     private String video = "";
     private boolean showSoundButton;
     private boolean pendantShow;
@@ -154,6 +154,14 @@ public class HomeItemDetail {
 
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
     }
 
     public String getVideo() {

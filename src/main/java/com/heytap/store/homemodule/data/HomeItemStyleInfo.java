@@ -13,6 +13,7 @@ public class HomeItemStyleInfo {
     private Integer fieldNumPerLine;
     private Integer fieldShowLine;
     private Integer informationStyle;
+    private Integer cardType;
 
     public String getBackgroundColor() {
         return backgroundColor;
@@ -52,5 +53,13 @@ public class HomeItemStyleInfo {
 
     public void setInformationStyle(Integer informationStyle) {
         this.informationStyle = informationStyle;
+    }
+
+    public Integer getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(Integer cardType) {
+        this.cardType = cardType;
     }
 }

@@ -25,7 +25,7 @@ interface PaymentApiServices {
 
     @ResponseFormat("pb")
     @GET("/payments/v1/payments/query")
-    fun checkPay(@QueryMap map: Map<String, String>?): Call<Operation>
+    fun checkPay(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Call<Operation>
 
     @ResponseFormat("pb")
     @FormUrlEncoded
@@ -35,16 +35,16 @@ interface PaymentApiServices {
     @ResponseFormat("pb")
     @Headers("is_encryption: true")
     @GET("/payments/v1/payments/new/paymentLists")
-    fun getPaymentLists(@QueryMap map: Map<String, String>?): Call<NewPaymentListResponse>
+    fun getPaymentLists(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Call<NewPaymentListResponse>
 
     @ResponseFormat("pb")
     @Headers("is_encryption: true")
     @GET("payments/v1/payments/new/paymentLists")
-    fun getPaymentTestEvnLists(@QueryMap map: Map<String, String>?): Call<NewPaymentListResponse>
+    fun getPaymentTestEvnLists(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Call<NewPaymentListResponse>
 
     @ResponseFormat("pb")
     @GET("/payments/v1/payments/order/successMoreLink")
-    fun getApiPayMoreLink(@QueryMap map: Map<String, String>?): Call<PaySuccessMoreLink>
+    fun getApiPayMoreLink(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Call<PaySuccessMoreLink>
 
     /**
      * No ResponseFormat annotation here, and the body is returned as a plain String.
@@ -55,11 +55,11 @@ interface PaymentApiServices {
     @ResponseFormat("pb")
     @GET("/payments/v1/payments/order/success")
     @Headers("is_encryption: true")
-    fun paySuccess(@QueryMap map: Map<String, String>): Call<PaySuccess>
+    fun paySuccess(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Call<PaySuccess>
 
     @ResponseFormat("pb")
     @GET("/goods/v1/products/010009")
-    fun paySuccessAd(@QueryMap map: Map<String, String>): Call<Products>
+    fun paySuccessAd(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Call<Products>
 
     @ResponseFormat("pb")
     @GET("/configs/v1/icons/010011")

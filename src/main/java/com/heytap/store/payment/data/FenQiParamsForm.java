@@ -170,14 +170,14 @@ public final class FenQiParamsForm extends Message<FenQiParamsForm, FenQiParamsF
         if (!(other instanceof FenQiParamsForm)) return false;
         FenQiParamsForm o = (FenQiParamsForm) other;
         return unknownFields().equals(o.unknownFields())
-                && Internal.c(qiShu, o.qiShu)
-                && Internal.c(totalFee, o.totalFee)
-                && Internal.c(eachFee, o.eachFee)
-                && Internal.c(eachRate, o.eachRate)
-                && Internal.c(isFree, o.isFree)
-                && Internal.c(fqType, o.fqType)
-                && Internal.c(perDayAmount, o.perDayAmount)
-                && Internal.c(selected, o.selected);
+                && Internal.equals(qiShu, o.qiShu)
+                && Internal.equals(totalFee, o.totalFee)
+                && Internal.equals(eachFee, o.eachFee)
+                && Internal.equals(eachRate, o.eachRate)
+                && Internal.equals(isFree, o.isFree)
+                && Internal.equals(fqType, o.fqType)
+                && Internal.equals(perDayAmount, o.perDayAmount)
+                && Internal.equals(selected, o.selected);
     }
 
     @Override

@@ -54,7 +54,10 @@ class PayStrategyFactory private constructor() {
         /**
          * 单例-Kotlin版
          */
+        @get:JvmName("instanceValue")
         val instance: PayStrategyFactory by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { PayStrategyFactory() }
+
+        fun getInstance(): PayStrategyFactory = instance
     }
 
 }

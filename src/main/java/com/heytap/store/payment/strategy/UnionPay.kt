@@ -62,7 +62,7 @@ class UnionPay : AbstractPayService() {
      * @param serial 订单流水号
      */
     private fun notifyUnionPay(serial: String?) {
-        PaymentRepository.notifyUnionPay(serial, object : Observer<Operation> {
+        PaymentRepository.notifyUnionPay(serial ?: "", object : Observer<Operation> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: Operation) {
                 // The success links are fetched only when the server reply carries a non-empty

@@ -51,9 +51,11 @@ public class PreloadParallelManager implements IPreloadManager.IParallelManager 
         mEnable = builder.mEnable;
     }
 
+    /**
+     * The config is fetched by refreshParallelConfig, once WebProPreloadManager has its engine.
+     */
     @Override
     public void init(Context context) {
-        refreshParallelConfig();
     }
 
     @Override

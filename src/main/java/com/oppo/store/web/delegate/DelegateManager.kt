@@ -9,22 +9,29 @@ class DelegateManager {
 
     var mFragment: WebBrowserFragment? = null
 
-    var webViewSettingDelegate: WebViewSettingDelegate? = null
+    @JvmField var webViewSettingDelegate: WebViewSettingDelegate? = null
 
-    var webViewDelegate: WebViewDelegate? = null
+    @JvmField var webViewDelegate: WebViewDelegate? = null
 
-    var toolBarDelegate: ToolBarDelegate? = null
+    @JvmField var toolBarDelegate: ToolBarDelegate? = null
 
-    var menuDelegate: MenuDelegate? = null
+    @JvmField var menuDelegate: MenuDelegate? = null
 
-    var urlOverrideDelegate: UrlOverrideDelegate? = null
+    @JvmField var urlOverrideDelegate: UrlOverrideDelegate? = null
 
-    var scrollDelegate: ScrollDelegate? = null
+    @JvmField var scrollDelegate: ScrollDelegate? = null
 
-    var touchEventDelegate: TouchEventDelegate? = null
+    @JvmField var touchEventDelegate: TouchEventDelegate? = null
 
-    var webVideoDelegate: WebVideoDelegate? = null
+    @JvmField var webVideoDelegate: WebVideoDelegate? = null
 
+
+    fun getWebViewSettingDelegate() = webViewSettingDelegate
+    fun getWebViewDelegate() = webViewDelegate
+    fun getToolBarDelegate() = toolBarDelegate
+    fun getMenuDelegate() = menuDelegate
+    fun getUrlOverrideDelegate() = urlOverrideDelegate
+    fun getTouchEventDelegate() = touchEventDelegate
 
     /**
      * Builds every delegate except MenuDelegate, which needs a Menu and comes from

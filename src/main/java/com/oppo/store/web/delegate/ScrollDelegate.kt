@@ -119,7 +119,7 @@ class ScrollDelegate(
                     if (toolBarDelegate != null && !toolBarDelegate.isShowNavigation) {
                         JavaCallJsUtil.onNavStyleChange(true,webview )
                         if (toolBarDelegate.mSystemBarTintManager == null) {
-                            toolBarDelegate.mSystemBarTintManager = oa.a_2(getActivity())
+                            toolBarDelegate.mSystemBarTintManager = com.readystatesoftware.systembartint.SystemBarTintManager(getActivity())
                         }
 
                         if (toolBarDelegate.getColor() != null && toolBarDelegate.getColor()!!.length > 0) {
@@ -143,7 +143,7 @@ class ScrollDelegate(
                         // toolbar returns.
                         if (toolBarDelegate.getClientTitleBean() != null && toolBarDelegate.getClientTitleBean()?.isHasWindowVideo!!) {
                             if (toolBarDelegate.mSystemBarTintManager == null) {
-                                toolBarDelegate.mSystemBarTintManager = oa.a_2(getActivity())
+                                toolBarDelegate.mSystemBarTintManager = com.readystatesoftware.systembartint.SystemBarTintManager(getActivity())
                             }
                             SystemUiHelper.setStatusBarWebView(
                                 getActivity(),

@@ -23,7 +23,7 @@ import com.oppo.store.web.browser.databinding.FragmentWebBrowserBinding
 import com.oppo.store.web.jsbridge.javacalljs.JavaCallJsUtil
 import com.oppo.store.web.viewmodel.WebViewBrowserViewModel
 
-import oa.a_2
+import com.readystatesoftware.systembartint.SystemBarTintManager as a_2
 
 class ToolBarDelegate(
     fragment: WebBrowserFragment,

@@ -8,8 +8,6 @@ package com.platform.usercenter.mcbasic.provider;
 public class McCommonXor8Provider {
     private static final String HIDDEN = "";
 
-    private McCommonXor8Provider() {
-    }
 
     /** Returns the given text unchanged (no decoding). */
     public static String getNormalStrByDecryptXOR8(String str) {

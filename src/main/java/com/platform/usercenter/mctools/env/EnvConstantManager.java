@@ -6,19 +6,20 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.tools.env.IEnvConstant;
 
 /**
  * The server environment of the app (0 release, 1 test, 2 dev, 3 new dev, 4 pre, as HostManager
  * reads it) and the debug switch. The environment comes from the manifest meta-data "uc_env"
  * (release when absent); DEBUG is true for a debuggable build.
  */
-public class EnvConstantManager {
+public class EnvConstantManager implements IEnvConstant {
     private static final String META_ENV = "uc_env";
     private static volatile EnvConstantManager sInstance;
 
     private Integer mEnv;
 
-    private EnvConstantManager() {
+    protected EnvConstantManager() {
     }
 
     public static EnvConstantManager getInstance() {
@@ -32,6 +33,7 @@ public class EnvConstantManager {
         return sInstance;
     }
 
+    @Override
     public int ENV() {
         if (mEnv == null) {
             int env = 0;
@@ -54,6 +56,7 @@ public class EnvConstantManager {
         return mEnv;
     }
 
+    @Override
     public boolean DEBUG() {
         Context context = McBaseApp.getContext();
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -59,7 +59,7 @@ public class VipHomeRepository implements IVipHomeRepository {
     public LiveData<Resource<HomeFloatPopEntity>> getDynamicFloatGuideData() {
         // Network-only: the token handle passes the current token into createCall, and no save
         // step is overridden here.
-        return new BaseNetworkBound<HomeFloatPopEntity, CoreResponse<HomeFloatPopEntity>>(
+        return new BaseNetworkBound<>(
                 new VipProtocolTokenHandle<HomeFloatPopEntity>() {
                     @NonNull
                     @Override
@@ -73,7 +73,7 @@ public class VipHomeRepository implements IVipHomeRepository {
 
     @Override
     public LiveData<Resource<List<VipHomeFeatureTaskDto>>> getFeatureTaskData(FeatureTaskParam param) {
-        return new BaseNetworkBound<List<VipHomeFeatureTaskDto>, CoreResponse<List<VipHomeFeatureTaskDto>>>(
+        return new BaseNetworkBound<>(
                 new VipProtocolTokenHandle<List<VipHomeFeatureTaskDto>>() {
 
                     @NonNull
@@ -179,7 +179,7 @@ public class VipHomeRepository implements IVipHomeRepository {
 
     @Override
     public LiveData<Resource<List<Object>>> getMemberInfoData(MemberInfoParam param) {
-        return new BaseNetworkBound<List<Object>, CoreResponse<List<Object>>>(
+        return new BaseNetworkBound<>(
                 new VipProtocolTokenHandle<List<Object>>() {
                     @NonNull
                     @Override
@@ -213,7 +213,7 @@ public class VipHomeRepository implements IVipHomeRepository {
     public LiveData<Resource<List<VipHomeOfflineStoreDto>>> getOfflineStoreData(OfflineStoreParam param) {
         // No token handle here. The token is still read from CommonAccountHelper and signed inside
         // the request.
-        return new BaseNetworkBound<List<VipHomeOfflineStoreDto>, CoreResponse<List<VipHomeOfflineStoreDto>>>(
+        return new BaseNetworkBound<>(
                 new BaseProtocolNoTokenHandle<List<VipHomeOfflineStoreDto>>() {
                     @NonNull
                     @Override

@@ -124,7 +124,7 @@ public class VipMainRepository implements IVipMainRepository {
 
     @Override
     public LiveData<Resource<GetDesktopIconList>> getDesktopIconList() {
-        return new BaseNetworkBound<GetDesktopIconList, CoreResponse<GetDesktopIconList>>(
+        return new BaseNetworkBound<>(
                 new BaseProtocolNoTokenHandle<GetDesktopIconList>() {
                     @NonNull
                     @Override

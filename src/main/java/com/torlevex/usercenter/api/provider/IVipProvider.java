@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public interface IVipProvider extends IProvider {
     LiveData<Boolean> showCrossDomainUser(FragmentManager fm, boolean jumpToUc);
     LiveData<Boolean> isCrossDomainUserLiveData();
+    boolean isCrossDomainUser();
     void bindPushId(Context context);
     void unbindPushId();
     void nativePay(Context context, JSONObject params);

@@ -42,7 +42,7 @@ import com.heytap.store.platform.tools.NetworkUtils
 import com.heytap.store.platform.tools.OnNetworkStatusChangedListener
 import com.heytap.store.platform.tools.SimpleNetworkInfo
 
-import oa.a_2
+import com.readystatesoftware.systembartint.SystemBarTintManager as a_2
 
 /**
  * 说明：基础Activity框架

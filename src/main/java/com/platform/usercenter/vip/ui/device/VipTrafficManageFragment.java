@@ -126,16 +126,16 @@ public class VipTrafficManageFragment extends VipBaseInjectFragment {
 
 
     private void initView(View mRootView) {
-        mToolbar = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_toolbar);
-        mRecyclerView = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_rv);
-        llTrafficManger = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_traffic_manger);
-        tvFlow = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_flow);
-        tvUsageDetails = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_usage_details);
-        tvProportion = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_proportion);
-        tvUser = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_user);
+        mToolbar = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_toolbar);
+        mRecyclerView = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_rv);
+        llTrafficManger = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_traffic_manger);
+        tvFlow = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_flow);
+        tvUsageDetails = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_usage_details);
+        tvProportion = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_proportion);
+        tvUser = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_user);
 
-        mangerCl = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_cl);
-        safetyCl = Views.findViewById(mRootView, R.ViewId.ucvip_portal_fragment_vip_traffic_manage_traffic_manger_cl);
+        mangerCl = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_device_traffic_manger_cl);
+        safetyCl = Views.findViewById(mRootView, R.id.ucvip_portal_fragment_vip_traffic_manage_traffic_manger_cl);
 
         setPadding();
 

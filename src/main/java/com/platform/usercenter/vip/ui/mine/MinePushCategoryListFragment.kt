@@ -85,7 +85,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
 
         mNotificationHint = view.findViewById(R.id.ucvip_portal_vip_fragment_setting_notification_hint)
         view.findViewById<View>(R
-            .id.ucvip_portal_vip_setting_notification_hint_message_button)!!
+            .id.ucvip_portal_vip_setting_notification_hint_message_button)
             .setOnClickListener { onClick() }
     }
 

@@ -26,11 +26,11 @@ public class DeviceTrafficMangerAdapter extends HytchAdapter<PkgMobileByteVo> {
     @Override
     protected void convert(LfpViewHolder holder, PkgMobileByteVo item, int position) {
         LinearLayout view = (LinearLayout) holder.itemView;
-        LinearLayout layout = Views.findViewById(view, R.ViewId.ucvip_portal_item_traffic_manger_layout_container);
-        ImageView icon = Views.findViewById(view, R.ViewId.ucvip_portal_item_traffic_manger_layout_top_icon);
-        TextView number = Views.findViewById(view, R.ViewId.ucvip_portal_item_traffic_manger_layout_top_number);
-        TextView name = Views.findViewById(view, R.ViewId.ucvip_portal_item_traffic_manger_layout_top_name);
-        TextView flow = Views.findViewById(view, R.ViewId.ucvip_portal_item_traffic_manger_layout_top_flow);
+        LinearLayout layout = Views.findViewById(view, R.id.ucvip_portal_item_traffic_manger_layout_container);
+        ImageView icon = Views.findViewById(view, R.id.ucvip_portal_item_traffic_manger_layout_top_icon);
+        TextView number = Views.findViewById(view, R.id.ucvip_portal_item_traffic_manger_layout_top_number);
+        TextView name = Views.findViewById(view, R.id.ucvip_portal_item_traffic_manger_layout_top_name);
+        TextView flow = Views.findViewById(view, R.id.ucvip_portal_item_traffic_manger_layout_top_flow);
         // Only positions 0 to 2 set gravity. Other positions leave it as is, so a recycled view
         // keeps its earlier gravity.
         switch (position) {

@@ -86,7 +86,7 @@ class HuodongCardItemHolder @JvmOverloads constructor(
         val startTimeLong = DyUtilMethod.dateFormat(beginTime, "yyyy-MM-dd HH:mm:ss")
         val serverTimeLong = DyUtilMethod.dateFormat(serverTime, "yyyy-MM-dd HH:mm:ss")
         var millsInFuture = 0L
-        val timerLinearLayout = binding.root.findViewById<ViewGroup>(R.id.ll_timer)!!
+        val timerLinearLayout = binding.root.findViewById<ViewGroup>(R.id.ll_timer)
         //活动已结束时隐藏计时器
         if (endTimeLong < serverTimeLong) {
             timerLinearLayout.visibility = View.GONE

@@ -4,10 +4,10 @@ import com.platform.sdk.center.sdk.mvvm.model.data.AcCardOperationResult;
 import com.platform.sdk.center.sdk.mvvm.model.data.AcInfo;
 import com.platform.sdk.center.sdk.mvvm.model.net.param.AcCardOperatinParam;
 import com.platform.sdk.center.sdk.mvvm.model.net.param.AcInfoParam;
-import com.platform.usercenter.basic.core.mvvm.CoreResponse;
+import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -17,13 +17,13 @@ import retrofit2.Call;
  */
 public interface AcApiService {
 
-    @Post("api/client/account/sdk/account-info")
+    @POST("api/client/account/sdk/account-info")
     Call<CoreResponse<AcInfo>> reqAccountInfo(@Body AcInfoParam acInfoParam);
 
     /**
      * 获取黑卡入口信息
      */
-    @Post("api/black-card/query-entrance-info")
+    @POST("api/black-card/query-entrance-info")
     Call<CoreResponse<AcCardOperationResult.OperationInfo>> reqEntranceInfo(@Body AcCardOperatinParam acCardParam);
 
 }

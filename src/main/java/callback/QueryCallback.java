@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The answer callback under the name some callers use; see ResultCallback.
+ */
+public interface QueryCallback<T> extends ResultCallback<T> {
+}

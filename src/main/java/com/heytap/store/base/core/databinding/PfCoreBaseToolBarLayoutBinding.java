@@ -1,0 +1,52 @@
+package com.heytap.store.base.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.store.base.core.R;
+
+/**
+ * Binding of layout pf_core_base_tool_bar_layout (generated form).
+ */
+public abstract class PfCoreBaseToolBarLayoutBinding extends ViewDataBinding {
+    protected PfCoreBaseToolBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static PfCoreBaseToolBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfCoreBaseToolBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PfCoreBaseToolBarLayoutBinding>inflateInternal(inflater, R.layout.pf_core_base_tool_bar_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static PfCoreBaseToolBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfCoreBaseToolBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<PfCoreBaseToolBarLayoutBinding>inflateInternal(inflater, R.layout.pf_core_base_tool_bar_layout, null, false, component);
+    }
+
+    public static PfCoreBaseToolBarLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PfCoreBaseToolBarLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfCoreBaseToolBarLayoutBinding) ViewDataBinding.bind(component, view, R.layout.pf_core_base_tool_bar_layout);
+    }
+}

@@ -1,0 +1,52 @@
+package com.heytap.store.base.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.store.base.core.R;
+
+/**
+ * Binding of layout pf_core_smart_loading_layout (generated form).
+ */
+public abstract class PfCoreSmartLoadingLayoutBinding extends ViewDataBinding {
+    protected PfCoreSmartLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static PfCoreSmartLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfCoreSmartLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PfCoreSmartLoadingLayoutBinding>inflateInternal(inflater, R.layout.pf_core_smart_loading_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static PfCoreSmartLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfCoreSmartLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<PfCoreSmartLoadingLayoutBinding>inflateInternal(inflater, R.layout.pf_core_smart_loading_layout, null, false, component);
+    }
+
+    public static PfCoreSmartLoadingLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PfCoreSmartLoadingLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfCoreSmartLoadingLayoutBinding) ViewDataBinding.bind(component, view, R.layout.pf_core_smart_loading_layout);
+    }
+}

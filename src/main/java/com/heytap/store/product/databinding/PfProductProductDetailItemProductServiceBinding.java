@@ -1,0 +1,52 @@
+package com.heytap.store.product.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.store.sdk.R;
+
+/**
+ * Binding of layout pf_product_product_detail_item_product_service (generated form).
+ */
+public abstract class PfProductProductDetailItemProductServiceBinding extends ViewDataBinding {
+    protected PfProductProductDetailItemProductServiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static PfProductProductDetailItemProductServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfProductProductDetailItemProductServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PfProductProductDetailItemProductServiceBinding>inflateInternal(inflater, R.layout.pf_product_product_detail_item_product_service, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static PfProductProductDetailItemProductServiceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PfProductProductDetailItemProductServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<PfProductProductDetailItemProductServiceBinding>inflateInternal(inflater, R.layout.pf_product_product_detail_item_product_service, null, false, component);
+    }
+
+    public static PfProductProductDetailItemProductServiceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PfProductProductDetailItemProductServiceBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfProductProductDetailItemProductServiceBinding) ViewDataBinding.bind(component, view, R.layout.pf_product_product_detail_item_product_service);
+    }
+}
