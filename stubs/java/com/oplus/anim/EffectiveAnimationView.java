@@ -2,6 +2,7 @@
 // Lottie view does the work.
 package com.oplus.anim;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -46,5 +47,47 @@ public class EffectiveAnimationView extends LottieAnimationView {
      */
     public void u() {
         resumeAnimation();
+    }
+
+    /**
+     * Plays the animation just set, from its start (called as v()).
+     */
+    public void v() {
+        playAnimation();
+    }
+
+    /**
+     * Adds a listener for the animation's start, end, cancel and repeat (called as g()).
+     */
+    public void g(Animator.AnimatorListener listener) {
+        addAnimatorListener(listener);
+    }
+
+    /**
+     * Whether the animation is running (called as p()).
+     */
+    public boolean p() {
+        return isAnimating();
+    }
+
+    /**
+     * Stops the running animation (called as i()).
+     */
+    public void i() {
+        cancelAnimation();
+    }
+
+    /**
+     * Drops every listener added with g() (called as w()).
+     */
+    public void w() {
+        removeAllAnimatorListeners();
+    }
+
+    /**
+     * Loads the animation from a url, cached under the key (called as A()).
+     */
+    public void A(String url, String cacheKey) {
+        setAnimationFromUrl(url, cacheKey);
     }
 }

@@ -33,6 +33,20 @@ public class COUIToolbar extends Toolbar {
         }
     }
 
+    /**
+     * Shows the title and the navigation and menu icons in one colour (called as o()), e.g. white
+     * over a dark bar.
+     */
+    public void o(int color) {
+        setTitleTextColor(color);
+        if (getNavigationIcon() != null) {
+            getNavigationIcon().mutate().setTint(color);
+        }
+        if (getOverflowIcon() != null) {
+            getOverflowIcon().mutate().setTint(color);
+        }
+    }
+
     public void setIsTitleCenterStyle(boolean center) {
         mTitleCenter = center;
     }

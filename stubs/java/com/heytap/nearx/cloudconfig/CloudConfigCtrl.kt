@@ -15,6 +15,8 @@ import com.heytap.common.Logger
 import com.heytap.nearx.cloudconfig.anotation.Config
 import com.heytap.nearx.cloudconfig.anotation.Default
 import com.heytap.nearx.cloudconfig.api.AreaCode
+import com.heytap.nearx.cloudconfig.api.AreaHost
+import com.heytap.nearx.cloudconfig.api.ConfigParser
 import com.heytap.nearx.cloudconfig.api.FileService
 import com.heytap.nearx.cloudconfig.api.StatisticHandler
 import com.heytap.nearx.cloudconfig.bean.ConfigTrace
@@ -35,7 +37,8 @@ class CloudConfigCtrl private constructor(
     private val context: Context,
     val productId: String,
     val configDir: File,
-    val logger: Logger
+    val logger: Logger,
+    private val parser: ConfigParser?
 ) : FileService {
 
     private val gson = Gson()
@@ -60,6 +63,9 @@ class CloudConfigCtrl private constructor(
         private var statisticHandler: StatisticHandler? = null
         private var sampleRatio = 0
         private var configDir: String? = null
+        private var areaHost: AreaHost? = null
+        private var parser: ConfigParser? = null
+        private var localAssets: List<String> = emptyList()
 
         fun productId(productId: String) = apply { this.productId = productId }
         fun apiEnv(env: Env) = apply { this.env = env }
@@ -71,6 +77,16 @@ class CloudConfigCtrl private constructor(
         fun logHook(hook: Logger.ILogHook) = apply { this.logHook = hook }
         fun setRetryPolicy(policy: CustomRetryPolicy) = apply { this.retryPolicy = policy }
         fun defaultConfigs(vararg services: Class<*>) = apply { this.defaultConfigs = services.toList() }
+        /** Services whose config ids the parser gives, instead of a [Config] annotation. */
+        fun defaultConfigs(parser: ConfigParser, vararg services: Class<*>) = apply {
+            this.parser = parser
+            this.defaultConfigs = services.toList()
+        }
+        /** Configs are read from local files, so they are always fetched: nothing to wait for. */
+        fun fireUntilFetched() = this
+        fun areaHost(host: AreaHost) = apply { this.areaHost = host }
+        /** Asset files copied into the config directory where no config of that name is stored yet. */
+        fun localAssetConfigs(vararg assets: String) = apply { this.localAssets = assets.toList() }
         fun enableRandomTimeRequest(enable: Boolean) = apply { this.randomTimeRequest = enable }
         fun networkCallback(callback: INetworkCallback) = apply { this.networkCallback = callback }
         fun statisticHandler(handler: StatisticHandler, sampleRatio: Int) = apply {
@@ -85,7 +101,13 @@ class CloudConfigCtrl private constructor(
             dir.mkdirs()
             val logger = Logger(logLevel).apply { setLogHook(logHook) }
             logger.d("CloudConfig", "product $productId env $env area $areaCode reads configs from $dir")
-            return CloudConfigCtrl(app, productId, dir, logger)
+            for (asset in localAssets) {
+                val target = File(dir, File(asset).name)
+                if (!target.exists()) runCatching {
+                    app.assets.open(asset).use { input -> target.outputStream().use { input.copyTo(it) } }
+                }
+            }
+            return CloudConfigCtrl(app, productId, dir, logger, parser).also { areaHost?.onAttach(it) }
         }
     }
 
@@ -117,12 +139,13 @@ class CloudConfigCtrl private constructor(
             if (file.exists()) file.absolutePath else "")
     }
 
-    /** Delivers the stored files again to everyone observing them. */
-    fun checkUpdate() {
+    /** Delivers the stored files again to everyone observing them; true once done. */
+    fun checkUpdate(): Boolean {
         fileSubscribers.forEach { (id, subscribers) ->
             val file = File(configDir, id)
             if (file.exists()) subscribers.forEach { it.onNext(file) }
         }
+        return true
     }
 
     override fun observeFile(configId: String): Observable<File> = Observable.create { subscriber ->
@@ -138,7 +161,8 @@ class CloudConfigCtrl private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> create(service: Class<T>): T {
-        val config = service.getAnnotation(Config::class.java)
+        val config = service.getAnnotation(Config::class.java)?.let { Pair(it.configCode, it.type) }
+            ?: parser?.configInfo(service)
             ?: throw IllegalArgumentException("${service.name} has no @Config")
         return Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { proxy, method, args ->
             if (method.declaringClass == Any::class.java) {
@@ -154,7 +178,7 @@ class CloudConfigCtrl private constructor(
             }
             val valueType = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.get(0)
                 ?: Any::class.java
-            load(config.configCode, config.type, valueType, default)
+            load(config.first, config.second, valueType, default)
         } as T
     }
 
@@ -179,6 +203,7 @@ class CloudConfigCtrl private constructor(
                     } ?: throw FileNotFoundException("config $configCode has no value")
                     subscriber.onNext(value)
                 }
+                rows == null && default != null -> subscriber.onNext(default)
                 rows == null -> throw FileNotFoundException("config $configCode has no data in $configDir")
                 valueType is ParameterizedType && List::class.java.isAssignableFrom(valueType.rawType as Class<*>) ->
                     subscriber.onNext(gson.fromJson<Any>(rows, valueType))

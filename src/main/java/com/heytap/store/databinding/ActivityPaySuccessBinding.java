@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,46 @@ import com.heytap.store.sdk.R;
  * Binding of layout activity_pay_success (generated form).
  */
 public abstract class ActivityPaySuccessBinding extends ViewDataBinding {
-    protected ActivityPaySuccessBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView orderDes;
+
+    @NonNull
+    public final android.widget.ImageView payAdImage;
+
+    @NonNull
+    public final android.widget.TextView payBackHome;
+
+    @NonNull
+    public final android.widget.TextView payFinish;
+
+    @NonNull
+    public final android.widget.TextView payOrderDetails;
+
+    @NonNull
+    public final android.widget.LinearLayout paySuccessCl;
+
+    @NonNull
+    public final android.widget.TextView payTotalPrice;
+
+    @Bindable
+    protected com.heytap.store.payment.viewmodels.PaySuccessModel mData;
+
+    protected ActivityPaySuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView orderDes, android.widget.ImageView payAdImage, android.widget.TextView payBackHome, android.widget.TextView payFinish, android.widget.TextView payOrderDetails, android.widget.LinearLayout paySuccessCl, android.widget.TextView payTotalPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.orderDes = orderDes;
+        this.payAdImage = payAdImage;
+        this.payBackHome = payBackHome;
+        this.payFinish = payFinish;
+        this.payOrderDetails = payOrderDetails;
+        this.paySuccessCl = paySuccessCl;
+        this.payTotalPrice = payTotalPrice;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.payment.viewmodels.PaySuccessModel data);
+
+    @Nullable
+    public com.heytap.store.payment.viewmodels.PaySuccessModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,54 @@ import com.heytap.store.sdk.R;
  * Binding of layout activity_payment (generated form).
  */
 public abstract class ActivityPaymentBinding extends ViewDataBinding {
-    protected ActivityPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView payBtnSubText;
+
+    @NonNull
+    public final android.widget.TextView payBtnText;
+
+    @NonNull
+    public final android.widget.TextView payPrice;
+
+    @NonNull
+    public final android.widget.TextView payPriceEnd;
+
+    @NonNull
+    public final android.widget.TextView payPriceMart;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView payRecyclerview;
+
+    @NonNull
+    public final android.widget.TextView payTime;
+
+    @NonNull
+    public final android.widget.LinearLayout payToPay;
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    @Bindable
+    protected com.heytap.store.payment.viewmodels.PaymentModel mData;
+
+    protected ActivityPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView payBtnSubText, android.widget.TextView payBtnText, android.widget.TextView payPrice, android.widget.TextView payPriceEnd, android.widget.TextView payPriceMart, androidx.recyclerview.widget.RecyclerView payRecyclerview, android.widget.TextView payTime, android.widget.LinearLayout payToPay, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.payBtnSubText = payBtnSubText;
+        this.payBtnText = payBtnText;
+        this.payPrice = payPrice;
+        this.payPriceEnd = payPriceEnd;
+        this.payPriceMart = payPriceMart;
+        this.payRecyclerview = payRecyclerview;
+        this.payTime = payTime;
+        this.payToPay = payToPay;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.payment.viewmodels.PaymentModel data);
+
+    @Nullable
+    public com.heytap.store.payment.viewmodels.PaymentModel getData() {
+        return mData;
     }
 
     @NonNull

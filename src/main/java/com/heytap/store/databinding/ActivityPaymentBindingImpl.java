@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout activity_payment: declares no variables.
+ * Layout activity_payment: binds data.
  */
 public class ActivityPaymentBindingImpl extends ActivityPaymentBinding {
     @Nullable
@@ -20,19 +21,37 @@ public class ActivityPaymentBindingImpl extends ActivityPaymentBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.pay_price_mart, 2);
+        sViewsWithIds.put(R.id.pay_price, 3);
+        sViewsWithIds.put(R.id.pay_price_end, 4);
+        sViewsWithIds.put(R.id.pay_time, 5);
+        sViewsWithIds.put(R.id.pay_recyclerview, 6);
+        sViewsWithIds.put(R.id.pay_to_pay, 7);
+        sViewsWithIds.put(R.id.pay_btn_text, 8);
+        sViewsWithIds.put(R.id.pay_btn_sub_text, 9);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivityPaymentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.LinearLayout) bindings[7]
+                , (androidx.appcompat.widget.Toolbar) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +60,7 @@ public class ActivityPaymentBindingImpl extends ActivityPaymentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +78,24 @@ public class ActivityPaymentBindingImpl extends ActivityPaymentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.payment.viewmodels.PaymentModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.payment.viewmodels.PaymentModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +110,6 @@ public class ActivityPaymentBindingImpl extends ActivityPaymentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.payment.viewmodels.PaymentModel data = mData;
     }
 }

@@ -15,8 +15,40 @@ import com.heytap.store.sdk.R;
  * Binding of layout pay_category_item2 (generated form).
  */
 public abstract class PayCategoryItem2Binding extends ViewDataBinding {
-    protected PayCategoryItem2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView payEnableTxt;
+
+    @NonNull
+    public final android.widget.ImageView payIcon;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView payInnerList;
+
+    @NonNull
+    public final android.widget.TextView payLimit;
+
+    @NonNull
+    public final android.widget.TextView payMark;
+
+    @NonNull
+    public final android.widget.TextView payName;
+
+    @NonNull
+    public final android.widget.TextView payOfficialMark;
+
+    @NonNull
+    public final android.widget.CheckBox paySelect;
+
+    protected PayCategoryItem2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView payEnableTxt, android.widget.ImageView payIcon, androidx.recyclerview.widget.RecyclerView payInnerList, android.widget.TextView payLimit, android.widget.TextView payMark, android.widget.TextView payName, android.widget.TextView payOfficialMark, android.widget.CheckBox paySelect) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.payEnableTxt = payEnableTxt;
+        this.payIcon = payIcon;
+        this.payInnerList = payInnerList;
+        this.payLimit = payLimit;
+        this.payMark = payMark;
+        this.payName = payName;
+        this.payOfficialMark = payOfficialMark;
+        this.paySelect = paySelect;
     }
 
     @NonNull

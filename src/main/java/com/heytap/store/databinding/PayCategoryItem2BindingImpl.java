@@ -20,19 +20,35 @@ public class PayCategoryItem2BindingImpl extends PayCategoryItem2Binding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pay_icon, 1);
+        sViewsWithIds.put(R.id.pay_name, 2);
+        sViewsWithIds.put(R.id.pay_official_mark, 3);
+        sViewsWithIds.put(R.id.pay_mark, 4);
+        sViewsWithIds.put(R.id.pay_enable_txt, 5);
+        sViewsWithIds.put(R.id.pay_select, 6);
+        sViewsWithIds.put(R.id.pay_limit, 7);
+        sViewsWithIds.put(R.id.pay_inner_list, 8);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PayCategoryItem2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private PayCategoryItem2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.ImageView) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.CheckBox) bindings[6]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

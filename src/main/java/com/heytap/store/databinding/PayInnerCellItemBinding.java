@@ -15,8 +15,20 @@ import com.heytap.store.sdk.R;
  * Binding of layout pay_inner_cell_item (generated form).
  */
 public abstract class PayInnerCellItemBinding extends ViewDataBinding {
-    protected PayInnerCellItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView payItemDateail;
+
+    @NonNull
+    public final android.widget.TextView payItemFreeMark;
+
+    @NonNull
+    public final android.widget.TextView payItemPoundage;
+
+    protected PayInnerCellItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView payItemDateail, android.widget.TextView payItemFreeMark, android.widget.TextView payItemPoundage) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.payItemDateail = payItemDateail;
+        this.payItemFreeMark = payItemFreeMark;
+        this.payItemPoundage = payItemPoundage;
     }
 
     @NonNull

@@ -213,7 +213,7 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
         val firstPayForm =
             (if (paymentsAdapter == null) null else paymentsAdapter!!.selectForm)!!
         val fenQiParamsForm = paymentsAdapter?.getInnerItem(
-            paymentsAdapter?.selectHolder
+            paymentsAdapter?.getSelectHolder()
         )
         if (UrlConfig.DEBUG) {
             Log.d(
@@ -376,11 +376,11 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
         if (UrlConfig.DEBUG) {
             Log.d("payTest", "get intent serial:$serial,channel:$channel")
         }
-        val userCenterVersion = Util.usercenterApkVersion
-        val walletVersion = Util.walletApkVersion
+        val userCenterVersion = Util.getUsercenterApkVersion()
+        val walletVersion = Util.getWalletApkVersion()
 
         viewModel.getPaymentListFormData(serial!!, userCenterVersion, walletVersion, channel)
-        viewModel.getLocation()
+        viewModel.location
 
     }
 
@@ -466,7 +466,7 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
         val viewModel = getActivityScopeViewModel(
             PaymentModel::class.java
         )
-        viewModel.getPayListData().observe(this, { paymentsListBean ->
+        viewModel.payListData.observe(this, { paymentsListBean ->
             details = paymentsListBean
             bindListData(paymentsListBean)
             // Posted 150 ms later so setPayTimeTips reads the adapter's default selection after
@@ -481,7 +481,7 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
             )
             hideLoadingView()
         })
-        viewModel.getError().observe(this, { string ->
+        viewModel.error.observe(this, { string ->
             isOnPay = false
             // Error view and hidden pay button apply only while the list has never loaded. Later
             // errors show only a toast.
@@ -509,11 +509,11 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
                 isOnPay = false
             }
         )
-        viewModel.getOrderLink().observe(
+        viewModel.orderLink.observe(
             this,
             { string -> orderUrl = string }
         )
-        viewModel.getPrepareOrder().observe(
+        viewModel.prepareOrder.observe(
             this
         ) { operation ->
             isOnPay = false

@@ -1,11 +1,12 @@
 package com.heytap.store.protobuf;
 
+import com.heytap.store.base.core.protobuf.Meta;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,13 +32,13 @@ public final class Switches extends Message<Switches, Switches.Builder> {
     public Switches(Meta meta, List<SwitchDetails> details, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.meta = meta;
-        this.details = com.squareup.wire.internal.a_2.d("details", details);
+        this.details = com.squareup.wire.internal.Internal.immutableCopyOf("details", details);
     }
 
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.meta = meta;
-        builder.details = com.squareup.wire.internal.a_2.b("details", details);
+        builder.details = com.squareup.wire.internal.Internal.copyOf("details", details);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -52,7 +53,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
         Switches o = (Switches) other;
         // Unknown fields count too, so equal meta and details with different unknown bytes are
         // still unequal.
-        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.a_2.c(meta, o.meta) && details.equals(o.details)) {
+        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(meta, o.meta) && details.equals(o.details)) {
             return true;
         }
         return false;
@@ -89,11 +90,11 @@ public final class Switches extends Message<Switches, Switches.Builder> {
         return replace.toString();
     }
 
-    public static final class Builder extends Message.a_2<Switches, Builder> {
+    public static final class Builder extends Message.Builder<Switches, Builder> {
         /**
          * decode adds to this list directly, one element per tag-2 record, in wire order.
          */
-        public List<SwitchDetails> details = com.squareup.wire.internal.a_2.e();
+        public List<SwitchDetails> details = com.squareup.wire.internal.Internal.newMutableList();
         public Meta meta;
 
         public Builder meta(Meta meta) {
@@ -102,7 +103,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
         }
 
         public Builder details(List<SwitchDetails> details) {
-            com.squareup.wire.internal.a_2.a(details);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(details);
             this.details = details;
             return this;
         }
@@ -125,21 +126,21 @@ public final class Switches extends Message<Switches, Switches.Builder> {
             return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0) + SwitchDetails.ADAPTER.asRepeated().encodedSizeWithTag(2, value.details) + value.unknownFields().size();
         }
 
-        public void encode(d writer, Switches value) throws IOException {
+        public void encode(ProtoWriter writer, Switches value) throws IOException {
             if (value.meta != null) {
                 Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
             }
             SwitchDetails.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.details);
             // Unknown fields go after the known ones, so a decode then encode round trip keeps
             // them.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public Switches decode(c_2 reader) throws IOException {
+        public Switches decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.f();
+                int nextTag = reader.nextTag();
                 if (nextTag != -1) {
                     switch (nextTag) {
                         case 1:
@@ -152,12 +153,12 @@ public final class Switches extends Message<Switches, Switches.Builder> {
                             break;
                         // Tags this class doesn't know are kept as unknown fields, not skipped.
                         default:
-                            FieldEncoding fieldEncoding = reader.g();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -171,7 +172,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
             if (builder.meta != null) {
                 builder.meta = Meta.ADAPTER.redact(builder.meta);
             }
-            com.squareup.wire.internal.a_2.f(builder.details, SwitchDetails.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.details, SwitchDetails.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

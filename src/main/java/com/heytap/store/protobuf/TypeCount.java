@@ -1,11 +1,12 @@
 package com.heytap.store.protobuf;
 
+import com.heytap.store.base.core.protobuf.Meta;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,13 +32,13 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     public TypeCount(Meta meta, List<TypeCountDetail> detail, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.meta = meta;
-        this.detail = com.squareup.wire.internal.a_2.d("detail", detail);
+        this.detail = com.squareup.wire.internal.Internal.immutableCopyOf("detail", detail);
     }
 
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.meta = meta;
-        builder.detail = com.squareup.wire.internal.a_2.b("detail", detail);
+        builder.detail = com.squareup.wire.internal.Internal.copyOf("detail", detail);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -51,7 +52,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
         }
         TypeCount o = (TypeCount) other;
         // The unknown-field bytes take part in equality alongside meta and detail.
-        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.a_2.c(this.meta, o.meta) && this.detail.equals(o.detail)) {
+        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.meta, o.meta) && this.detail.equals(o.detail)) {
             return true;
         }
         return false;
@@ -88,11 +89,11 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
         return replace.toString();
     }
 
-    public static final class Builder extends Message.a_2<TypeCount, Builder> {
+    public static final class Builder extends Message.Builder<TypeCount, Builder> {
         /**
          * decode appends each tag-2 entry straight into this list, keeping wire order.
          */
-        public List<TypeCountDetail> detail = com.squareup.wire.internal.a_2.e();
+        public List<TypeCountDetail> detail = com.squareup.wire.internal.Internal.newMutableList();
         public Meta meta;
 
         public Builder meta(Meta meta) {
@@ -101,7 +102,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
         }
 
         public Builder detail(List<TypeCountDetail> detail) {
-            com.squareup.wire.internal.a_2.a(detail);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(detail);
             this.detail = detail;
             return this;
         }
@@ -124,21 +125,21 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
             return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0) + TypeCountDetail.ADAPTER.asRepeated().encodedSizeWithTag(2, value.detail) + value.unknownFields().size();
         }
 
-        public void encode(d writer, TypeCount value) throws IOException {
+        public void encode(ProtoWriter writer, TypeCount value) throws IOException {
             if (value.meta != null) {
                 Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
             }
             TypeCountDetail.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.detail);
             // Unknown fields are written last so they survive a decode/encode round trip
             // unchanged.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public TypeCount decode(c_2 reader) throws IOException {
+        public TypeCount decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.f();
+                int nextTag = reader.nextTag();
                 if (nextTag != -1) {
                     switch (nextTag) {
                         case 1:
@@ -149,14 +150,14 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
                             builder.detail.add(TypeCountDetail.ADAPTER.decode(reader));
                             break;
                         default:
-                            FieldEncoding fieldEncoding = reader.g();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             // Unrecognized tags are preserved in the builder so encode can write
                             // them back.
                             builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }
@@ -170,7 +171,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
             if (builder.meta != null) {
                 builder.meta = Meta.ADAPTER.redact(builder.meta);
             }
-            com.squareup.wire.internal.a_2.f(builder.detail, TypeCountDetail.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.detail, TypeCountDetail.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

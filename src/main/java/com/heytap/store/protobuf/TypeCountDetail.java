@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.c_2;
-import com.squareup.wire.d;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
         }
         TypeCountDetail o = (TypeCountDetail) other;
         // Each field is compared null-safely, and unknown fields are compared too.
-        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.a_2.c(this.link, o.link) && com.squareup.wire.internal.a_2.c(this.type, o.type) && com.squareup.wire.internal.a_2.c(this.count, o.count) && com.squareup.wire.internal.a_2.c(this.remark, o.remark)) {
+        if (unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.link, o.link) && com.squareup.wire.internal.Internal.equals(this.type, o.type) && com.squareup.wire.internal.Internal.equals(this.count, o.count) && com.squareup.wire.internal.Internal.equals(this.remark, o.remark)) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
         return replace.toString();
     }
 
-    public static final class Builder extends Message.a_2<TypeCountDetail, Builder> {
+    public static final class Builder extends Message.Builder<TypeCountDetail, Builder> {
         public Long count;
         public String link;
         public String remark;
@@ -160,7 +160,7 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
             return (value.link != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.link) : 0) + (value.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.type) : 0) + (value.count != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, value.count) : 0) + (value.remark != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.remark) : 0) + value.unknownFields().size();
         }
 
-        public void encode(d writer, TypeCountDetail value) throws IOException {
+        public void encode(ProtoWriter writer, TypeCountDetail value) throws IOException {
             if (value.link != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link);
             }
@@ -174,14 +174,14 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
                 ProtoAdapter.STRING.encodeWithTag(writer, 4, value.remark);
             }
             // Unknown fields are re-emitted after tags 1 to 4.
-            writer.k(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public TypeCountDetail decode(c_2 reader) throws IOException {
+        public TypeCountDetail decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int nextTag = reader.f();
+                int nextTag = reader.nextTag();
                 if (nextTag != -1) {
                     // For a repeated scalar tag the last value read wins, as the setters simply
                     // overwrite.
@@ -201,12 +201,12 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
                         // Any other tag is kept in unknown fields using the encoding read from the
                         // tag.
                         default:
-                            FieldEncoding fieldEncoding = reader.g();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             builder.addUnknownField(nextTag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    reader.d(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
             }

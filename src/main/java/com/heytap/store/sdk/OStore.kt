@@ -44,6 +44,7 @@ class OStore private constructor() {
         mContext = sdkConfig.mContext
         sAppChannel = sdkConfig.sAppChannel
         sAppId = sdkConfig.sAppId
+        imei = sdkConfig.imei
         // Without the CTA pass only the fields are stored; platform init and SDK startup are
         // skipped, and nothing here runs them later.
         if (sdkConfig.mIsCtaCheckPass) initAfterCatPermission()
@@ -105,7 +106,7 @@ class OStore private constructor() {
 
     public fun getCouponsData(back: IStoreDataCallBack<CouponsBean>?) {
         // The request still runs when back is null; its result is then dropped.
-        StoreDataManager.getINSTANCE().getCounponsData(object : IStoreDataCallBack<CouponsBean> {
+        StoreDataManager.INSTANCE.getCounponsData(object : IStoreDataCallBack<CouponsBean> {
             override fun onResponse(data: CouponsBean) {
                 back?.onResponse(data)
             }
@@ -133,14 +134,14 @@ class OStore private constructor() {
 
     public fun startCounponActivity(activity: Activity?) {
         activity?.let {
-            StoreDataManager.getINSTANCE().startCodePageActivity(
+            StoreDataManager.INSTANCE.startCodePageActivity(
                 CodeConstants.SDK_IOT_COUPON_URL, it)
         }
     }
 
     public fun startOrderPageActivity(activity: Activity?) {
         activity?.let {
-            StoreDataManager.getINSTANCE().startCodePageActivity(
+            StoreDataManager.INSTANCE.startCodePageActivity(
                 CodeConstants.SDK_IOT_ORDER_URL, it)
         }
     }

@@ -1,7 +1,7 @@
 package com.oblefen.ssdk.config;
 
 import com.oblefen.ssdk.exception.DataRecognizedException;
-import com.oblefen.ssdk.util.StringUtils;
+import com.oblefen.ssdk.desen.util.StringUtils;
 
 import java.beans.PropertyDescriptor;
 import java.io.IOException;

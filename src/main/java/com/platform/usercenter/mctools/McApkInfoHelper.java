@@ -16,8 +16,6 @@ public class McApkInfoHelper {
     private static final String META_COMMIT_HASH = "commit_hash";
     private static String sSdkVersionName;
 
-    private McApkInfoHelper() {
-    }
 
     public static String getPackageName(Context context) {
         return context == null ? "" : context.getPackageName();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_bottom_ad_layout (generated form).
  */
 public abstract class PfHomeBottomAdLayoutBinding extends ViewDataBinding {
-    protected PfHomeBottomAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView bottomAdBg;
+
+    @NonNull
+    public final android.widget.ImageView bottomAdCloseBtn;
+
+    @Bindable
+    protected com.heytap.store.homemodule.data.FloatingAdData mModel;
+
+    protected PfHomeBottomAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bottomAdBg, android.widget.ImageView bottomAdCloseBtn) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomAdBg = bottomAdBg;
+        this.bottomAdCloseBtn = bottomAdCloseBtn;
+    }
+
+    public abstract void setModel(@Nullable com.heytap.store.homemodule.data.FloatingAdData model);
+
+    @Nullable
+    public com.heytap.store.homemodule.data.FloatingAdData getModel() {
+        return mModel;
     }
 
     @NonNull

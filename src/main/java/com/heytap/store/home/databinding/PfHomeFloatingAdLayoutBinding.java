@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_floating_ad_layout (generated form).
  */
 public abstract class PfHomeFloatingAdLayoutBinding extends ViewDataBinding {
-    protected PfHomeFloatingAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView floatingCloseBtn;
+
+    @NonNull
+    public final android.widget.ImageView floatingIcon;
+
+    @Bindable
+    protected com.heytap.store.homemodule.data.FloatingAdData mModel;
+
+    protected PfHomeFloatingAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView floatingCloseBtn, android.widget.ImageView floatingIcon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.floatingCloseBtn = floatingCloseBtn;
+        this.floatingIcon = floatingIcon;
+    }
+
+    public abstract void setModel(@Nullable com.heytap.store.homemodule.data.FloatingAdData model);
+
+    @Nullable
+    public com.heytap.store.homemodule.data.FloatingAdData getModel() {
+        return mModel;
     }
 
     @NonNull

@@ -8,10 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.sdk.R;
+import com.heytap.store.platform.imageloader.ImageLoader;
 
 /**
- * Layout pf_home_floating_ad_layout: declares no variables.
+ * Layout pf_home_floating_ad_layout: binds model.
  */
 public class PfHomeFloatingAdLayoutBindingImpl extends PfHomeFloatingAdLayoutBinding {
     @Nullable
@@ -20,19 +22,23 @@ public class PfHomeFloatingAdLayoutBindingImpl extends PfHomeFloatingAdLayoutBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.floating_icon, 1);
+        sViewsWithIds.put(R.id.floating_close_btn, 2);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final com.heytap.store.homemodule.widget.HomeFloatingAdLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfHomeFloatingAdLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PfHomeFloatingAdLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[1]);
+        this.mboundView0 = (com.heytap.store.homemodule.widget.HomeFloatingAdLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +47,7 @@ public class PfHomeFloatingAdLayoutBindingImpl extends PfHomeFloatingAdLayoutBin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +65,24 @@ public class PfHomeFloatingAdLayoutBindingImpl extends PfHomeFloatingAdLayoutBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.heytap.store.homemodule.data.FloatingAdData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable com.heytap.store.homemodule.data.FloatingAdData model) {
+        this.mModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -73,6 +96,10 @@ public class PfHomeFloatingAdLayoutBindingImpl extends PfHomeFloatingAdLayoutBin
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.heytap.store.homemodule.data.FloatingAdData model = mModel;
+        if (dirtyFlags != 0) {
+            ImageLoader.INSTANCE.load(model != null ? model.getPic() : null, floatingIcon);
         }
     }
 }

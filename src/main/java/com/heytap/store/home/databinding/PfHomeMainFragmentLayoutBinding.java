@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,34 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_main_fragment_layout (generated form).
  */
 public abstract class PfHomeMainFragmentLayoutBinding extends ViewDataBinding {
-    protected PfHomeMainFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout homeStoreBannerHeadContainer;
+
+    @NonNull
+    public final com.heytap.store.base.widget.recyclerview.ParentRecyclerView homeStoreMainRv;
+
+    @NonNull
+    public final com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout homeStoreRefreshLayout;
+
+    @NonNull
+    public final android.widget.ImageView mainRecommendScrollTop;
+
+    @Bindable
+    protected com.heytap.store.homemodule.viewmodel.HomeMainViewModel mData;
+
+    protected PfHomeMainFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout homeStoreBannerHeadContainer, com.heytap.store.base.widget.recyclerview.ParentRecyclerView homeStoreMainRv, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout homeStoreRefreshLayout, android.widget.ImageView mainRecommendScrollTop) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.homeStoreBannerHeadContainer = homeStoreBannerHeadContainer;
+        this.homeStoreMainRv = homeStoreMainRv;
+        this.homeStoreRefreshLayout = homeStoreRefreshLayout;
+        this.mainRecommendScrollTop = mainRecommendScrollTop;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.homemodule.viewmodel.HomeMainViewModel data);
+
+    @Nullable
+    public com.heytap.store.homemodule.viewmodel.HomeMainViewModel getData() {
+        return mData;
     }
 
     @NonNull

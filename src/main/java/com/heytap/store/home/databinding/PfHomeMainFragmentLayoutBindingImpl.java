@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_home_main_fragment_layout: declares no variables.
+ * Layout pf_home_main_fragment_layout: binds data.
  */
 public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayoutBinding {
     @Nullable
@@ -20,6 +21,10 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.home_store_banner_head_container, 1);
+        sViewsWithIds.put(R.id.home_store_refresh_layout, 2);
+        sViewsWithIds.put(R.id.home_store_main_rv, 3);
+        sViewsWithIds.put(R.id.main_recommend_scroll_top, 4);
     }
 
     @NonNull
@@ -27,11 +32,15 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
     private long mDirtyFlags = -1L;
 
     public PfHomeMainFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfHomeMainFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout) bindings[1]
+                , (com.heytap.store.base.widget.recyclerview.ParentRecyclerView) bindings[3]
+                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[2]
+                , (android.widget.ImageView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +50,7 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +68,24 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.homemodule.viewmodel.HomeMainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.homemodule.viewmodel.HomeMainViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +100,6 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.homemodule.viewmodel.HomeMainViewModel data = mData;
     }
 }

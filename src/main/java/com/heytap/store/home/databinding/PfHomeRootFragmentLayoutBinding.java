@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_root_fragment_layout (generated form).
  */
 public abstract class PfHomeRootFragmentLayoutBinding extends ViewDataBinding {
-    protected PfHomeRootFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout rootTabLayout;
+
+    @NonNull
+    public final android.view.View rootTopbarBg;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager rootViewPager;
+
+    @Bindable
+    protected com.heytap.store.homemodule.viewmodel.HomeRootViewModel mData;
+
+    protected PfHomeRootFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout rootTabLayout, android.view.View rootTopbarBg, androidx.viewpager.widget.ViewPager rootViewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootTabLayout = rootTabLayout;
+        this.rootTopbarBg = rootTopbarBg;
+        this.rootViewPager = rootViewPager;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.homemodule.viewmodel.HomeRootViewModel data);
+
+    @Nullable
+    public com.heytap.store.homemodule.viewmodel.HomeRootViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_home_root_fragment_layout: declares no variables.
+ * Layout pf_home_root_fragment_layout: binds data.
  */
 public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayoutBinding {
     @Nullable
@@ -20,6 +21,9 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.root_view_pager, 1);
+        sViewsWithIds.put(R.id.root_topbar_bg, 2);
+        sViewsWithIds.put(R.id.root_tab_layout, 3);
     }
 
     @NonNull
@@ -27,11 +31,14 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
     private long mDirtyFlags = -1L;
 
     public PfHomeRootFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfHomeRootFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.google.android.material.tabs.TabLayout) bindings[3]
+                , (android.view.View) bindings[2]
+                , (androidx.viewpager.widget.ViewPager) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +48,7 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +66,24 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.homemodule.viewmodel.HomeRootViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.homemodule.viewmodel.HomeRootViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +98,6 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.homemodule.viewmodel.HomeRootViewModel data = mData;
     }
 }

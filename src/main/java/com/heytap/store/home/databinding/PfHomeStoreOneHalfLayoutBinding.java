@@ -15,8 +15,28 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_store_one_half_layout (generated form).
  */
 public abstract class PfHomeStoreOneHalfLayoutBinding extends ViewDataBinding {
-    protected PfHomeStoreOneHalfLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView itemList;
+
+    @NonNull
+    public final android.widget.ImageView itemOuterBg;
+
+    @NonNull
+    public final android.widget.TextView itemSecondTitle;
+
+    @NonNull
+    public final android.widget.TextView itemTitle;
+
+    @NonNull
+    public final PfHomeItemHeaderLayoutBinding multiTypeHeader;
+
+    protected PfHomeStoreOneHalfLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView itemList, android.widget.ImageView itemOuterBg, android.widget.TextView itemSecondTitle, android.widget.TextView itemTitle, PfHomeItemHeaderLayoutBinding multiTypeHeader) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemList = itemList;
+        this.itemOuterBg = itemOuterBg;
+        this.itemSecondTitle = itemSecondTitle;
+        this.itemTitle = itemTitle;
+        this.multiTypeHeader = multiTypeHeader;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,34 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_home_sub_fragment_layout (generated form).
  */
 public abstract class PfHomeSubFragmentLayoutBinding extends ViewDataBinding {
-    protected PfHomeSubFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout subRecommendBg;
+
+    @NonNull
+    public final com.heytap.store.base.widget.recyclerview.ParentRecyclerView subRecommendGoods;
+
+    @NonNull
+    public final com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout subRecommendRefresh;
+
+    @NonNull
+    public final android.widget.ImageView subRecommendScrollTop;
+
+    @Bindable
+    protected com.heytap.store.homemodule.viewmodel.HomeSubViewModel mData;
+
+    protected PfHomeSubFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout subRecommendBg, com.heytap.store.base.widget.recyclerview.ParentRecyclerView subRecommendGoods, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout subRecommendRefresh, android.widget.ImageView subRecommendScrollTop) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.subRecommendBg = subRecommendBg;
+        this.subRecommendGoods = subRecommendGoods;
+        this.subRecommendRefresh = subRecommendRefresh;
+        this.subRecommendScrollTop = subRecommendScrollTop;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.homemodule.viewmodel.HomeSubViewModel data);
+
+    @Nullable
+    public com.heytap.store.homemodule.viewmodel.HomeSubViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -66,6 +66,25 @@ class HomeMainAdapter constructor(
         nestedScrollListener = nestedScrollListener,
         pageChangeCallBack = pageChangeListener
     )
+    /**
+     * The recommend page's form: its footer, the top bar height (kept clear at the bottom, as the
+     * sub pages do) and its scroll and banner callbacks.
+     */
+    constructor(
+        fm: FragmentManager,
+        lifecycle: Lifecycle,
+        loadMoreView: FooterLoadMoreView?,
+        currentTopBarHeight: Int,
+        scrollStateCallback: INestedScrollListener?,
+        pageChangeCallBack: HomeParallaxBannerHolder.PageChangeCallBack?
+    ) : this(
+        fm, lifecycle,
+        footer = loadMoreView,
+        bottomTabPadding = currentTopBarHeight,
+        nestedScrollListener = scrollStateCallback,
+        pageChangeListener = pageChangeCallBack
+    )
+
     private val videoControlDelegate = VideoControlDelegate()
     private val bannerControlDelegate = BannerControlDelegate()
     private val nestedHolderDelegate = NestedHolderDelegate()

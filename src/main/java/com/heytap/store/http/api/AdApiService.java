@@ -7,10 +7,10 @@ import com.heytap.store.protobuf.Operation;
 import com.heytap.store.protobuf.Switches;
 import com.heytap.store.protobuf.UserInfo;
 
-import gb.Observable;
+import io.reactivex.Observable;
 
-import ud.GET;
-import ud.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Remote config endpoints. Each switches call uses the same list path, and the fixed codes value

@@ -7,14 +7,14 @@ import com.heytap.store.protobuf.Banners;
 import com.heytap.store.protobuf.Icons;
 import com.heytap.store.protobuf.TypeCount;
 
-import gb.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import ud.GET;
-import ud.Path;
-import ud.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Cart, coupon and config endpoints; all except getConfigForCode are decoded as protobuf.

@@ -22,7 +22,7 @@ public class ParamsPack implements EnryptAble {
     @Override
     public Request packRequest(Request request) {
         Request rawRequest = request;
-        Request.Builder builder = rawRequest.n();
+        Request.Builder builder = rawRequest.newBuilder();
 
         // 新建请求头，替换原请求的全部请求头
         Headers.Builder headBuild = new Headers.Builder();
@@ -41,35 +41,35 @@ public class ParamsPack implements EnryptAble {
         // sa_distinct_id prefers distinctId and falls back to anoymousId; with both empty it is
         // left out.
         if (!TextUtils.isEmpty(distinctId)) {
-            headBuild.a("sa_distinct_id", distinctId);
+            headBuild.add("sa_distinct_id", distinctId);
         } else if (!TextUtils.isEmpty(anoymousId)) {
-            headBuild.a("sa_distinct_id", anoymousId);
+            headBuild.add("sa_distinct_id", anoymousId);
         }
         if (!TextUtils.isEmpty(anoymousId)) {
-            headBuild.a("sa_device_id", anoymousId);
+            headBuild.add("sa_device_id", anoymousId);
         }
-        String isEncryption = builder.b().g("is_encryption");
+        String isEncryption = builder.build().header("is_encryption");
         // is_encryption always gets a value: "false" when none or an empty one is found.
         if (TextUtils.isEmpty(isEncryption)) {
-            headBuild.a("is_encryption", "false");
+            headBuild.add("is_encryption", "false");
         } else {
-            headBuild.a("is_encryption", isEncryption);
+            headBuild.add("is_encryption", isEncryption);
         }
 
-        String encryption = builder.b().g("encryption");
+        String encryption = builder.build().header("encryption");
         if (!TextUtils.isEmpty(encryption)) {
-            headBuild.a("encryption", encryption);
+            headBuild.add("encryption", encryption);
         }
 
-        String constToken = builder.b().g("constToken");
+        String constToken = builder.build().header("constToken");
         // Only null is skipped here, so an empty constToken is still passed on, unlike encryption.
         if(constToken != null) {
-            headBuild.a("constToken", constToken);
+            headBuild.add("constToken", constToken);
         }
 
-        builder.g(headBuild.e());
+        builder.headers(headBuild.build());
 
-        rawRequest = builder.b();
+        rawRequest = builder.build();
         return rawRequest;
     }
 

@@ -45,7 +45,7 @@ class PaymentsAdapter : RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>() {
      */
     fun getInnerItem(selectedHolder: PaymentsHolder?): PaymentsListBean.DetailsBean.PaymentListFormBean.FenQiParamsFormBean? {
         val adapter = selectedHolder?.binding?.payInnerList?.adapter
-        return adapter?.let { (adapter as PaymentsInnerAdapter).selectItem }
+        return adapter?.let { (adapter as PaymentsInnerAdapter).getSelectItem() }
     }
 
     private fun animaHideInnerList(position: Int) {

@@ -13,7 +13,7 @@ import java.util.List;
 import okio.ByteString;
 
 /**
- * One order to pay: its goods and address, amounts, time limits and payment methods.
+ * One order to pay: its goods and address, amounts, time limits (yyyy-MM-dd HH:mm:ss) and payment methods.
  */
 public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentDetailForm.Builder> {
   public static final ProtoAdapter<PaymentDetailForm> ADAPTER = new ProtoAdapter_PaymentDetailForm();
@@ -40,15 +40,15 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
 
   @WireField(
       tag = 4,
-      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final Long nowTime;
+  public final String nowTime;
 
   @WireField(
       tag = 5,
-      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
-  public final Long endTime;
+  public final String endTime;
 
   @WireField(
       tag = 6,
@@ -63,11 +63,11 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
   )
   public final List<PaymentListForm> paymentListForm;
 
-  public PaymentDetailForm(OrderDetailForm orderDetailForm, Double totalAmount, Double secondFee, Long nowTime, Long endTime, Boolean isContinuePay, List<PaymentListForm> paymentListForm) {
+  public PaymentDetailForm(OrderDetailForm orderDetailForm, Double totalAmount, Double secondFee, String nowTime, String endTime, Boolean isContinuePay, List<PaymentListForm> paymentListForm) {
     this(orderDetailForm, totalAmount, secondFee, nowTime, endTime, isContinuePay, paymentListForm, ByteString.EMPTY);
   }
 
-  public PaymentDetailForm(OrderDetailForm orderDetailForm, Double totalAmount, Double secondFee, Long nowTime, Long endTime, Boolean isContinuePay, List<PaymentListForm> paymentListForm, ByteString unknownFields) {
+  public PaymentDetailForm(OrderDetailForm orderDetailForm, Double totalAmount, Double secondFee, String nowTime, String endTime, Boolean isContinuePay, List<PaymentListForm> paymentListForm, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.orderDetailForm = orderDetailForm;
     this.totalAmount = totalAmount;
@@ -141,8 +141,8 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
     public OrderDetailForm orderDetailForm;
     public Double totalAmount;
     public Double secondFee;
-    public Long nowTime;
-    public Long endTime;
+    public String nowTime;
+    public String endTime;
     public Boolean isContinuePay;
     public List<PaymentListForm> paymentListForm;
 
@@ -165,12 +165,12 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
       return this;
     }
 
-    public Builder nowTime(Long nowTime) {
+    public Builder nowTime(String nowTime) {
       this.nowTime = nowTime;
       return this;
     }
 
-    public Builder endTime(Long endTime) {
+    public Builder endTime(String endTime) {
       this.endTime = endTime;
       return this;
     }
@@ -202,8 +202,8 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
       return (value.orderDetailForm != null ? OrderDetailForm.ADAPTER.encodedSizeWithTag(1, value.orderDetailForm) : 0)
           + (value.totalAmount != null ? ProtoAdapter.DOUBLE.encodedSizeWithTag(2, value.totalAmount) : 0)
           + (value.secondFee != null ? ProtoAdapter.DOUBLE.encodedSizeWithTag(3, value.secondFee) : 0)
-          + (value.nowTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.nowTime) : 0)
-          + (value.endTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(5, value.endTime) : 0)
+          + (value.nowTime != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.nowTime) : 0)
+          + (value.endTime != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.endTime) : 0)
           + (value.isContinuePay != null ? ProtoAdapter.BOOL.encodedSizeWithTag(6, value.isContinuePay) : 0)
           + PaymentListForm.ADAPTER.asRepeated().encodedSizeWithTag(7, value.paymentListForm)
           + value.unknownFields().size();
@@ -214,8 +214,8 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
       if (value.orderDetailForm != null) OrderDetailForm.ADAPTER.encodeWithTag(writer, 1, value.orderDetailForm);
       if (value.totalAmount != null) ProtoAdapter.DOUBLE.encodeWithTag(writer, 2, value.totalAmount);
       if (value.secondFee != null) ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.secondFee);
-      if (value.nowTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.nowTime);
-      if (value.endTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 5, value.endTime);
+      if (value.nowTime != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.nowTime);
+      if (value.endTime != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.endTime);
       if (value.isContinuePay != null) ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.isContinuePay);
       PaymentListForm.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.paymentListForm);
       writer.writeBytes(value.unknownFields());
@@ -230,8 +230,8 @@ public final class PaymentDetailForm extends Message<PaymentDetailForm, PaymentD
           case 1: builder.orderDetailForm(OrderDetailForm.ADAPTER.decode(reader)); break;
           case 2: builder.totalAmount(ProtoAdapter.DOUBLE.decode(reader)); break;
           case 3: builder.secondFee(ProtoAdapter.DOUBLE.decode(reader)); break;
-          case 4: builder.nowTime(ProtoAdapter.INT64.decode(reader)); break;
-          case 5: builder.endTime(ProtoAdapter.INT64.decode(reader)); break;
+          case 4: builder.nowTime(ProtoAdapter.STRING.decode(reader)); break;
+          case 5: builder.endTime(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.isContinuePay(ProtoAdapter.BOOL.decode(reader)); break;
           case 7: builder.paymentListForm.add(PaymentListForm.ADAPTER.decode(reader)); break;
           default: {

@@ -157,7 +157,7 @@ object PaymentRepository {
     /**
      * The caller builds the request map, so its keys go to the server unchanged.
      */
-    fun getPrepayOrder(map: MutableMap<String, Any>, observer: Observer<Operation>) {
+    fun getPrepayOrder(map: Map<String, Any>, observer: Observer<Operation>) {
         val apiService = RetrofitManager.getApiService(
             PaymentApiServices::class.java
         )

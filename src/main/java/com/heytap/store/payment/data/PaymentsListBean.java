@@ -20,8 +20,8 @@ public class PaymentsListBean {
         public OrderDetailForm orderDetailForm;
         public double totalAmount;
         public double secondFee;
-        public long nowTime;
-        public long endTime;
+        public String nowTime;
+        public String endTime;
         public boolean isContinuePay;
         public List<PaymentListFormBean> paymentListForm;
 

@@ -205,42 +205,18 @@ object NetworkUtils {
         // from the networkInfo argument.
         return if (networkInfo != null) {
             if (!networkInfo.isAvailable) {
-                SimpleNetworkInfo(
-                    isConnected = false,
-                    isWifi = false,
-                    isMobile = false,
-                    isAirPlaneModeOn = isAirPlaneModeOn(context),
-                    networkType = getNetWorkType()
-                )
+                SimpleNetworkInfo(false, false, false, isAirPlaneModeOn(context), getNetWorkType())
             } else {
                 if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
-                    SimpleNetworkInfo(
-                        isConnected = true,
-                        isWifi = true,
-                        isMobile = false,
-                        isAirPlaneModeOn = false,
-                        networkType = getNetWorkType()
-                    )
+                    SimpleNetworkInfo(true, true, false, false, getNetWorkType())
                 } else {
-                    SimpleNetworkInfo(
-                        isConnected = true,
-                        isWifi = false,
-                        isMobile = false,
-                        isAirPlaneModeOn = false,
-                        networkType = getNetWorkType()
-                    )
+                    SimpleNetworkInfo(true, false, false, false, getNetWorkType())
                 }
             }
         } else {
             // Airplane mode is looked up only when there is no usable network. Results for a
             // connected network always report it as false.
-            SimpleNetworkInfo(
-                isConnected = false,
-                isWifi = false,
-                isMobile = false,
-                isAirPlaneModeOn = isAirPlaneModeOn(context),
-                networkType = getNetWorkType()
-            )
+            SimpleNetworkInfo(false, false, false, isAirPlaneModeOn(context), getNetWorkType())
         }
     }
 

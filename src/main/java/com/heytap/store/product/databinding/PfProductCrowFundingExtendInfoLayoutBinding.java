@@ -15,8 +15,20 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_crow_funding_extend_info_layout (generated form).
  */
 public abstract class PfProductCrowFundingExtendInfoLayoutBinding extends ViewDataBinding {
-    protected PfProductCrowFundingExtendInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ProgressBar pfProductCrowFundingExtendInfoProgress;
+
+    @NonNull
+    public final android.widget.TextView pfProductCrowFundingExtendInfoSupportRate;
+
+    @NonNull
+    public final android.widget.TextView pfProductCrowFundingExtendInfoTitle;
+
+    protected PfProductCrowFundingExtendInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar pfProductCrowFundingExtendInfoProgress, android.widget.TextView pfProductCrowFundingExtendInfoSupportRate, android.widget.TextView pfProductCrowFundingExtendInfoTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductCrowFundingExtendInfoProgress = pfProductCrowFundingExtendInfoProgress;
+        this.pfProductCrowFundingExtendInfoSupportRate = pfProductCrowFundingExtendInfoSupportRate;
+        this.pfProductCrowFundingExtendInfoTitle = pfProductCrowFundingExtendInfoTitle;
     }
 
     @NonNull

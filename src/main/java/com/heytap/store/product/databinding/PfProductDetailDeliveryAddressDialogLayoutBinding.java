@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_detail_delivery_address_dialog_layout (generated form).
  */
 public abstract class PfProductDetailDeliveryAddressDialogLayoutBinding extends ViewDataBinding {
-    protected PfProductDetailDeliveryAddressDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView pfProductDetailDeliveryDialogEnter;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView pfProductDetailDeliveryList;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel mData;
+
+    protected PfProductDetailDeliveryAddressDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pfProductDetailDeliveryDialogEnter, androidx.recyclerview.widget.RecyclerView pfProductDetailDeliveryList) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductDetailDeliveryDialogEnter = pfProductDetailDeliveryDialogEnter;
+        this.pfProductDetailDeliveryList = pfProductDetailDeliveryList;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_detail_delivery_address_dialog_layout: declares no variables.
+ * Layout pf_product_detail_delivery_address_dialog_layout: binds data.
  */
 public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfProductDetailDeliveryAddressDialogLayoutBinding {
     @Nullable
@@ -20,19 +21,23 @@ public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfPro
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_detail_delivery_list, 1);
+        sViewsWithIds.put(R.id.pf_product_detail_delivery_dialog_enter, 2);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductDetailDeliveryAddressDialogLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PfProductDetailDeliveryAddressDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +46,7 @@ public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfPro
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +64,24 @@ public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfPro
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +96,6 @@ public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfPro
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel data = mData;
     }
 }

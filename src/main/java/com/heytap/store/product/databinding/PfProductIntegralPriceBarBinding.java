@@ -15,8 +15,28 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_integral_price_bar (generated form).
  */
 public abstract class PfProductIntegralPriceBarBinding extends ViewDataBinding {
-    protected PfProductIntegralPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarIntegralActivityView;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarIntegralExtendTips;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarIntegralLeftPrice;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarIntegralMiddlePrice;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarIntegralRightPrice;
+
+    protected PfProductIntegralPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarIntegralActivityView, android.widget.TextView pfProductPriceBarIntegralExtendTips, android.widget.TextView pfProductPriceBarIntegralLeftPrice, android.widget.TextView pfProductPriceBarIntegralMiddlePrice, android.widget.TextView pfProductPriceBarIntegralRightPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductPriceBarIntegralActivityView = pfProductPriceBarIntegralActivityView;
+        this.pfProductPriceBarIntegralExtendTips = pfProductPriceBarIntegralExtendTips;
+        this.pfProductPriceBarIntegralLeftPrice = pfProductPriceBarIntegralLeftPrice;
+        this.pfProductPriceBarIntegralMiddlePrice = pfProductPriceBarIntegralMiddlePrice;
+        this.pfProductPriceBarIntegralRightPrice = pfProductPriceBarIntegralRightPrice;
     }
 
     @NonNull

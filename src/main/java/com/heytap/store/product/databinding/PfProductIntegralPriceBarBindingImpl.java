@@ -20,6 +20,11 @@ public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPrice
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_price_bar_integral_left_price, 1);
+        sViewsWithIds.put(R.id.pf_product_price_bar_integral_middle_price, 2);
+        sViewsWithIds.put(R.id.pf_product_price_bar_integral_right_price, 3);
+        sViewsWithIds.put(R.id.pf_product_price_bar_integral_extend_tips, 4);
+        sViewsWithIds.put(R.id.pf_product_price_bar_integral_activity_view, 5);
     }
 
     @NonNull
@@ -27,11 +32,16 @@ public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPrice
     private long mDirtyFlags = -1L;
 
     public PfProductIntegralPriceBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductIntegralPriceBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.PriceBarActivityView) bindings[5]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

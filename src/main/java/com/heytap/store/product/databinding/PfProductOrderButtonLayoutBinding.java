@@ -15,8 +15,16 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_order_button_layout (generated form).
  */
 public abstract class PfProductOrderButtonLayoutBinding extends ViewDataBinding {
-    protected PfProductOrderButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView pfProductMainButton;
+
+    @NonNull
+    public final android.widget.TextView pfProductSubButton;
+
+    protected PfProductOrderButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pfProductMainButton, android.widget.TextView pfProductSubButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductMainButton = pfProductMainButton;
+        this.pfProductSubButton = pfProductSubButton;
     }
 
     @NonNull

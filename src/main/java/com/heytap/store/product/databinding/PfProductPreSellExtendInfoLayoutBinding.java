@@ -15,8 +15,28 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_pre_sell_extend_info_layout (generated form).
  */
 public abstract class PfProductPreSellExtendInfoLayoutBinding extends ViewDataBinding {
-    protected PfProductPreSellExtendInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView pfProductPreSellExtendInfoDeposit;
+
+    @NonNull
+    public final android.widget.TextView pfProductPreSellExtendInfoDepositTime;
+
+    @NonNull
+    public final android.widget.ImageView pfProductPreSellExtendInfoQuestionLogo;
+
+    @NonNull
+    public final android.widget.TextView pfProductPreSellExtendInfoRetainage;
+
+    @NonNull
+    public final android.widget.TextView pfProductPreSellExtendInfoRetainageTime;
+
+    protected PfProductPreSellExtendInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pfProductPreSellExtendInfoDeposit, android.widget.TextView pfProductPreSellExtendInfoDepositTime, android.widget.ImageView pfProductPreSellExtendInfoQuestionLogo, android.widget.TextView pfProductPreSellExtendInfoRetainage, android.widget.TextView pfProductPreSellExtendInfoRetainageTime) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductPreSellExtendInfoDeposit = pfProductPreSellExtendInfoDeposit;
+        this.pfProductPreSellExtendInfoDepositTime = pfProductPreSellExtendInfoDepositTime;
+        this.pfProductPreSellExtendInfoQuestionLogo = pfProductPreSellExtendInfoQuestionLogo;
+        this.pfProductPreSellExtendInfoRetainage = pfProductPreSellExtendInfoRetainage;
+        this.pfProductPreSellExtendInfoRetainageTime = pfProductPreSellExtendInfoRetainageTime;
     }
 
     @NonNull

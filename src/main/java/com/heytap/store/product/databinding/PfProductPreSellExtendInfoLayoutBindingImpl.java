@@ -20,19 +20,29 @@ public class PfProductPreSellExtendInfoLayoutBindingImpl extends PfProductPreSel
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_pre_sell_extend_info_deposit, 1);
+        sViewsWithIds.put(R.id.pf_product_pre_sell_extend_info_deposit_time, 2);
+        sViewsWithIds.put(R.id.pf_product_pre_sell_extend_info_question_logo, 3);
+        sViewsWithIds.put(R.id.pf_product_pre_sell_extend_info_retainage, 4);
+        sViewsWithIds.put(R.id.pf_product_pre_sell_extend_info_retainage_time, 5);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductPreSellExtendInfoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductPreSellExtendInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

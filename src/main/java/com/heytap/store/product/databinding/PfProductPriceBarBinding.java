@@ -15,8 +15,24 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_price_bar (generated form).
  */
 public abstract class PfProductPriceBarBinding extends ViewDataBinding {
-    protected PfProductPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarActivityView;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarExtendTips;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarLeftPrice;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarRightPrice;
+
+    protected PfProductPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarActivityView, android.widget.TextView pfProductPriceBarExtendTips, android.widget.TextView pfProductPriceBarLeftPrice, android.widget.TextView pfProductPriceBarRightPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductPriceBarActivityView = pfProductPriceBarActivityView;
+        this.pfProductPriceBarExtendTips = pfProductPriceBarExtendTips;
+        this.pfProductPriceBarLeftPrice = pfProductPriceBarLeftPrice;
+        this.pfProductPriceBarRightPrice = pfProductPriceBarRightPrice;
     }
 
     @NonNull

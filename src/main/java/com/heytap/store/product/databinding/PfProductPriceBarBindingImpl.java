@@ -20,6 +20,10 @@ public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_price_bar_left_price, 1);
+        sViewsWithIds.put(R.id.pf_product_price_bar_right_price, 2);
+        sViewsWithIds.put(R.id.pf_product_price_bar_extend_tips, 3);
+        sViewsWithIds.put(R.id.pf_product_price_bar_activity_view, 4);
     }
 
     @NonNull
@@ -27,11 +31,15 @@ public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
     private long mDirtyFlags = -1L;
 
     public PfProductPriceBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfProductPriceBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.PriceBarActivityView) bindings[4]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

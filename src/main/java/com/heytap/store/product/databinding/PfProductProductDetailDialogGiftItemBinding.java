@@ -15,8 +15,20 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_gift_item (generated form).
  */
 public abstract class PfProductProductDetailDialogGiftItemBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogGiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView giftName;
+
+    @NonNull
+    public final android.widget.ImageView giftPic;
+
+    @NonNull
+    public final android.widget.TextView giftPrice;
+
+    protected PfProductProductDetailDialogGiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView giftName, android.widget.ImageView giftPic, android.widget.TextView giftPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.giftName = giftName;
+        this.giftPic = giftPic;
+        this.giftPrice = giftPrice;
     }
 
     @NonNull

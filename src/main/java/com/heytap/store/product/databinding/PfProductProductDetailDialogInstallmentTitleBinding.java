@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_installment_title (generated form).
  */
 public abstract class PfProductProductDetailDialogInstallmentTitleBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogInstallmentTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivSkip;
+
+    @NonNull
+    public final android.widget.TextView titleContent;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder mData;
+
+    protected PfProductProductDetailDialogInstallmentTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSkip, android.widget.TextView titleContent, androidx.constraintlayout.widget.ConstraintLayout titleLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivSkip = ivSkip;
+        this.titleContent = titleContent;
+        this.titleLayout = titleLayout;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder getData() {
+        return mData;
     }
 
     @NonNull

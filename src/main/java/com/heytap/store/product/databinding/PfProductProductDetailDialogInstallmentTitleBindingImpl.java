@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_dialog_installment_title: declares no variables.
+ * Layout pf_product_product_detail_dialog_installment_title: binds data.
  */
 public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfProductProductDetailDialogInstallmentTitleBinding {
     @Nullable
@@ -20,6 +21,9 @@ public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfP
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.title_content, 2);
+        sViewsWithIds.put(R.id.iv_skip, 3);
     }
 
     @NonNull
@@ -27,11 +31,14 @@ public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfP
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailDialogInstallmentTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailDialogInstallmentTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +48,7 @@ public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfP
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +66,24 @@ public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfP
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +98,6 @@ public class PfProductProductDetailDialogInstallmentTitleBindingImpl extends PfP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.InstallmentTitleViewHolder data = mData;
     }
 }

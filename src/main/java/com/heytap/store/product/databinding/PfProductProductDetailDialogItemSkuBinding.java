@@ -15,8 +15,28 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_item_sku (generated form).
  */
 public abstract class PfProductProductDetailDialogItemSkuBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView colorImage;
+
+    @NonNull
+    public final android.widget.FrameLayout colorValue;
+
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    @NonNull
+    public final android.widget.TextView tv;
+
+    @NonNull
+    public final android.widget.TextView tvTag;
+
+    protected PfProductProductDetailDialogItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView colorImage, android.widget.FrameLayout colorValue, android.widget.LinearLayout container, android.widget.TextView tv, android.widget.TextView tvTag) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.colorImage = colorImage;
+        this.colorValue = colorValue;
+        this.container = container;
+        this.tv = tv;
+        this.tvTag = tvTag;
     }
 
     @NonNull

@@ -20,6 +20,11 @@ public class PfProductProductDetailDialogItemSkuBindingImpl extends PfProductPro
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.color_value, 2);
+        sViewsWithIds.put(R.id.color_image, 3);
+        sViewsWithIds.put(R.id.tv, 4);
+        sViewsWithIds.put(R.id.tv_tag, 5);
     }
 
     @NonNull
@@ -27,11 +32,16 @@ public class PfProductProductDetailDialogItemSkuBindingImpl extends PfProductPro
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailDialogItemSkuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailDialogItemSkuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.FrameLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_preferential (generated form).
  */
 public abstract class PfProductProductDetailDialogPreferentialBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogPreferentialBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final android.widget.TextView tvAction;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.PreferentialViewModel mData;
+
+    protected PfProductProductDetailDialogPreferentialBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvAction) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.tvAction = tvAction;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.PreferentialViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.PreferentialViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_preferential_item2 (generated form).
  */
 public abstract class PfProductProductDetailDialogPreferentialItem2Binding extends ViewDataBinding {
-    protected PfProductProductDetailDialogPreferentialItem2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.GiveawayLayout giftLayout;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.PreferentialGiftViewHolder mData;
+
+    protected PfProductProductDetailDialogPreferentialItem2Binding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.GiveawayLayout giftLayout, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.giftLayout = giftLayout;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PreferentialGiftViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.PreferentialGiftViewHolder getData() {
+        return mData;
     }
 
     @NonNull

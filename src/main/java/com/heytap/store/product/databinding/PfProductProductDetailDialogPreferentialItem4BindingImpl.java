@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_dialog_preferential_item4: declares no variables.
+ * Layout pf_product_product_detail_dialog_preferential_item4: binds data.
  */
 public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends PfProductProductDetailDialogPreferentialItem4Binding {
     @Nullable
@@ -20,6 +21,13 @@ public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends Pf
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bg_coupon, 1);
+        sViewsWithIds.put(R.id.coupon_price, 2);
+        sViewsWithIds.put(R.id.coupon_second_name, 3);
+        sViewsWithIds.put(R.id.coupons_title, 4);
+        sViewsWithIds.put(R.id.coupons_des, 5);
+        sViewsWithIds.put(R.id.tv_get, 6);
+        sViewsWithIds.put(R.id.coupons_mark, 7);
     }
 
     @NonNull
@@ -27,11 +35,18 @@ public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends Pf
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailDialogPreferentialItem4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailDialogPreferentialItem4BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.view.View) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.ImageView) bindings[7]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[6]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +56,7 @@ public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends Pf
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +74,24 @@ public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends Pf
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.PreferentialCouponViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PreferentialCouponViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +106,6 @@ public class PfProductProductDetailDialogPreferentialItem4BindingImpl extends Pf
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.PreferentialCouponViewHolder data = mData;
     }
 }

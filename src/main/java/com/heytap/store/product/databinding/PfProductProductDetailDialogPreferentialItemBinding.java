@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_preferential_item (generated form).
  */
 public abstract class PfProductProductDetailDialogPreferentialItemBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogPreferentialItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout llContent;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.PreferentialViewHolder mData;
+
+    protected PfProductProductDetailDialogPreferentialItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llContent, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.llContent = llContent;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PreferentialViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.PreferentialViewHolder getData() {
+        return mData;
     }
 
     @NonNull

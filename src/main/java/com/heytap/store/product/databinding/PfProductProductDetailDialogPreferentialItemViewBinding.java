@@ -15,8 +15,20 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_preferential_item_view (generated form).
  */
 public abstract class PfProductProductDetailDialogPreferentialItemViewBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogPreferentialItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvDesc;
+
+    @NonNull
+    public final android.widget.TextView tvInsuranceDes;
+
+    @NonNull
+    public final android.widget.TextView tvSubDesc;
+
+    protected PfProductProductDetailDialogPreferentialItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDesc, android.widget.TextView tvInsuranceDes, android.widget.TextView tvSubDesc) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvDesc = tvDesc;
+        this.tvInsuranceDes = tvInsuranceDes;
+        this.tvSubDesc = tvSubDesc;
     }
 
     @NonNull

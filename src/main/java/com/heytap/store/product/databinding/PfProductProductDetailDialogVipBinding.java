@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,34 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_vip (generated form).
  */
 public abstract class PfProductProductDetailDialogVipBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogVipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView bannerRecyclerView;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final android.widget.TextView tvAction;
+
+    @NonNull
+    public final android.widget.TextView tvHint;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.ProductVipViewModel mData;
+
+    protected PfProductProductDetailDialogVipBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView bannerRecyclerView, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvAction, android.widget.TextView tvHint) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bannerRecyclerView = bannerRecyclerView;
+        this.recyclerView = recyclerView;
+        this.tvAction = tvAction;
+        this.tvHint = tvHint;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.ProductVipViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.ProductVipViewModel getData() {
+        return mData;
     }
 
     @NonNull

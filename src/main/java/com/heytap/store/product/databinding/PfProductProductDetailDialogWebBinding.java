@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_dialog_web (generated form).
  */
 public abstract class PfProductProductDetailDialogWebBinding extends ViewDataBinding {
-    protected PfProductProductDetailDialogWebBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivWebBack;
+
+    @NonNull
+    public final android.widget.ImageView ivWebClose;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.WebDialogViewModel mData;
+
+    protected PfProductProductDetailDialogWebBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivWebBack, android.widget.ImageView ivWebClose) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivWebBack = ivWebBack;
+        this.ivWebClose = ivWebClose;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.WebDialogViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.WebDialogViewModel getData() {
+        return mData;
     }
 
     @NonNull

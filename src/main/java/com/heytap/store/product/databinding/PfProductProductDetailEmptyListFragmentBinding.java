@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,38 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_empty_list_fragment (generated form).
  */
 public abstract class PfProductProductDetailEmptyListFragmentBinding extends ViewDataBinding {
-    protected PfProductProductDetailEmptyListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView pfProductEmptyBack;
+
+    @NonNull
+    public final android.widget.LinearLayout pfProductEmptyListLayout;
+
+    @NonNull
+    public final androidx.databinding.ViewStubProxy pfProductEmptyNoListLayout;
+
+    @NonNull
+    public final com.heytap.store.product_support.widget.RecommendSingleFlowView pfProductEmptyRecommendList;
+
+    @NonNull
+    public final android.widget.TextView pfProductEmptyTipText;
+
+    @Bindable
+    protected com.heytap.store.platform.mvvm.BaseViewModel mData;
+
+    protected PfProductProductDetailEmptyListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView pfProductEmptyBack, android.widget.LinearLayout pfProductEmptyListLayout, androidx.databinding.ViewStubProxy pfProductEmptyNoListLayout, com.heytap.store.product_support.widget.RecommendSingleFlowView pfProductEmptyRecommendList, android.widget.TextView pfProductEmptyTipText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductEmptyBack = pfProductEmptyBack;
+        this.pfProductEmptyListLayout = pfProductEmptyListLayout;
+        this.pfProductEmptyNoListLayout = pfProductEmptyNoListLayout;
+        this.pfProductEmptyRecommendList = pfProductEmptyRecommendList;
+        this.pfProductEmptyTipText = pfProductEmptyTipText;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data);
+
+    @Nullable
+    public com.heytap.store.platform.mvvm.BaseViewModel getData() {
+        return mData;
     }
 
     @NonNull

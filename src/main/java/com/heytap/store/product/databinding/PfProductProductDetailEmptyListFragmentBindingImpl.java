@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_empty_list_fragment: declares no variables.
+ * Layout pf_product_product_detail_empty_list_fragment: binds data.
  */
 public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProductProductDetailEmptyListFragmentBinding {
     @Nullable
@@ -20,6 +21,11 @@ public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProduc
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_empty_list_layout, 1);
+        sViewsWithIds.put(R.id.pf_product_empty_back, 2);
+        sViewsWithIds.put(R.id.pf_product_empty_tip_text, 3);
+        sViewsWithIds.put(R.id.pf_product_empty_recommend_list, 4);
+        sViewsWithIds.put(R.id.pf_product_empty_no_list_layout, 5);
     }
 
     @NonNull
@@ -27,13 +33,19 @@ public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProduc
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailEmptyListFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailEmptyListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.LinearLayout) bindings[1]
+                , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
+                , (com.heytap.store.product_support.widget.RecommendSingleFlowView) bindings[4]
+                , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.pfProductEmptyNoListLayout.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,7 +53,7 @@ public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProduc
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +71,24 @@ public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProduc
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.platform.mvvm.BaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -73,6 +102,10 @@ public class PfProductProductDetailEmptyListFragmentBindingImpl extends PfProduc
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.heytap.store.platform.mvvm.BaseViewModel data = mData;
+        if (pfProductEmptyNoListLayout.getBinding() != null) {
+            executeBindingsOn(pfProductEmptyNoListLayout.getBinding());
         }
     }
 }

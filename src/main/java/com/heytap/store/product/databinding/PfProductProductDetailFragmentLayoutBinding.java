@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,62 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_fragment_layout (generated form).
  */
 public abstract class PfProductProductDetailFragmentLayoutBinding extends ViewDataBinding {
-    protected PfProductProductDetailFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final PfProductProductDetailChangeNewLayoutBinding includeChangeNew;
+
+    @NonNull
+    public final androidx.databinding.ViewStubProxy includeLive;
+
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout pfProductAppBar;
+
+    @NonNull
+    public final androidx.drawerlayout.widget.DrawerLayout pfProductContentDrawer;
+
+    @NonNull
+    public final android.widget.ImageView pfProductIvGoToTop;
+
+    @NonNull
+    public final PfProductProductDetailBottomLayoutBinding pfProductProductDetailBottomLayout;
+
+    @NonNull
+    public final PfProductProductDetailCommentLayoutBinding pfProductProductDetailComment;
+
+    @NonNull
+    public final PfProductProductDetailGalleryLayoutBinding pfProductProductDetailGalleryViewHolder;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView pfProductProductDetailView;
+
+    @NonNull
+    public final androidx.databinding.ViewStubProxy pfProductProductDetailViewLargeStub;
+
+    @NonNull
+    public final PfProductProductDetailToolbarLayoutBinding pfProductProductToolbarView;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel mData;
+
+    protected PfProductProductDetailFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, PfProductProductDetailChangeNewLayoutBinding includeChangeNew, androidx.databinding.ViewStubProxy includeLive, com.google.android.material.appbar.AppBarLayout pfProductAppBar, androidx.drawerlayout.widget.DrawerLayout pfProductContentDrawer, android.widget.ImageView pfProductIvGoToTop, PfProductProductDetailBottomLayoutBinding pfProductProductDetailBottomLayout, PfProductProductDetailCommentLayoutBinding pfProductProductDetailComment, PfProductProductDetailGalleryLayoutBinding pfProductProductDetailGalleryViewHolder, androidx.recyclerview.widget.RecyclerView pfProductProductDetailView, androidx.databinding.ViewStubProxy pfProductProductDetailViewLargeStub, PfProductProductDetailToolbarLayoutBinding pfProductProductToolbarView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.includeChangeNew = includeChangeNew;
+        this.includeLive = includeLive;
+        this.pfProductAppBar = pfProductAppBar;
+        this.pfProductContentDrawer = pfProductContentDrawer;
+        this.pfProductIvGoToTop = pfProductIvGoToTop;
+        this.pfProductProductDetailBottomLayout = pfProductProductDetailBottomLayout;
+        this.pfProductProductDetailComment = pfProductProductDetailComment;
+        this.pfProductProductDetailGalleryViewHolder = pfProductProductDetailGalleryViewHolder;
+        this.pfProductProductDetailView = pfProductProductDetailView;
+        this.pfProductProductDetailViewLargeStub = pfProductProductDetailViewLargeStub;
+        this.pfProductProductToolbarView = pfProductProductToolbarView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel getData() {
+        return mData;
     }
 
     @NonNull

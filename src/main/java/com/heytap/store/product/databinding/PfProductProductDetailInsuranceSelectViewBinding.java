@@ -15,8 +15,16 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_insurance_select_view (generated form).
  */
 public abstract class PfProductProductDetailInsuranceSelectViewBinding extends ViewDataBinding {
-    protected PfProductProductDetailInsuranceSelectViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final android.widget.TextView tvHint;
+
+    protected PfProductProductDetailInsuranceSelectViewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvHint) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.tvHint = tvHint;
     }
 
     @NonNull

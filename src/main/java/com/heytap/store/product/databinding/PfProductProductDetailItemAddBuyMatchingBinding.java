@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,42 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_add_buy_matching (generated form).
  */
 public abstract class PfProductProductDetailItemAddBuyMatchingBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemAddBuyMatchingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView checkView;
+
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    @NonNull
+    public final android.widget.TextView tvPrice;
+
+    @NonNull
+    public final android.widget.TextView tvPrice2;
+
+    @NonNull
+    public final android.widget.TextView tvPrice3;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder mData;
+
+    protected PfProductProductDetailItemAddBuyMatchingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView checkView, android.widget.LinearLayout container, android.widget.TextView tvPrice, android.widget.TextView tvPrice2, android.widget.TextView tvPrice3, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.checkView = checkView;
+        this.container = container;
+        this.tvPrice = tvPrice;
+        this.tvPrice2 = tvPrice2;
+        this.tvPrice3 = tvPrice3;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_add_buy_matching: declares no variables.
+ * Layout pf_product_product_detail_item_add_buy_matching: binds data.
  */
 public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProductProductDetailItemAddBuyMatchingBinding {
     @Nullable
@@ -20,6 +21,12 @@ public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProdu
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.check_view, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_price, 4);
+        sViewsWithIds.put(R.id.tv_price2, 5);
+        sViewsWithIds.put(R.id.tv_price3, 6);
     }
 
     @NonNull
@@ -27,11 +34,17 @@ public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProdu
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemAddBuyMatchingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemAddBuyMatchingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +54,7 @@ public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProdu
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +72,24 @@ public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProdu
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +104,6 @@ public class PfProductProductDetailItemAddBuyMatchingBindingImpl extends PfProdu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.AddBuyMatchingViewHolder data = mData;
     }
 }

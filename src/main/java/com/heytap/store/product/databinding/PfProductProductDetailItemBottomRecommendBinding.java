@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_bottom_recommend (generated form).
  */
 public abstract class PfProductProductDetailItemBottomRecommendBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemBottomRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.recyclerview.NestedScrollInnerRecyclerView pfProductProductDetailBottomRecommendList;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder mData;
+
+    protected PfProductProductDetailItemBottomRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.recyclerview.NestedScrollInnerRecyclerView pfProductProductDetailBottomRecommendList) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductProductDetailBottomRecommendList = pfProductProductDetailBottomRecommendList;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_bottom_recommend: declares no variables.
+ * Layout pf_product_product_detail_item_bottom_recommend: binds data.
  */
 public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProductProductDetailItemBottomRecommendBinding {
     @Nullable
@@ -20,6 +21,7 @@ public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProd
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_product_detail_bottom_recommend_list, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProd
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemBottomRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemBottomRecommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.recyclerview.NestedScrollInnerRecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +44,7 @@ public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProd
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +62,24 @@ public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProd
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +94,6 @@ public class PfProductProductDetailItemBottomRecommendBindingImpl extends PfProd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.BottomRecommendViewHolder data = mData;
     }
 }

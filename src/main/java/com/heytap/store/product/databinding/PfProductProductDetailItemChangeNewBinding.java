@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_change_new (generated form).
  */
 public abstract class PfProductProductDetailItemChangeNewBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemChangeNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView productChangeNewText;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ChangeNewViewHolder mData;
+
+    protected PfProductProductDetailItemChangeNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView productChangeNewText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productChangeNewText = productChangeNewText;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ChangeNewViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ChangeNewViewHolder getData() {
+        return mData;
     }
 
     @NonNull

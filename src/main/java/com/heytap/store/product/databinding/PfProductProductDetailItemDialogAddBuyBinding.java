@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_dialog_add_buy (generated form).
  */
 public abstract class PfProductProductDetailItemDialogAddBuyBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemDialogAddBuyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView addToCart;
+
+    @NonNull
+    public final android.widget.TextView originPrice;
+
+    @NonNull
+    public final android.view.View skuLayout;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.DialogAddBuyViewHolder mData;
+
+    protected PfProductProductDetailItemDialogAddBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView addToCart, android.widget.TextView originPrice, android.view.View skuLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addToCart = addToCart;
+        this.originPrice = originPrice;
+        this.skuLayout = skuLayout;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.DialogAddBuyViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.DialogAddBuyViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,46 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_dialog_vip_banner (generated form).
  */
 public abstract class PfProductProductDetailItemDialogVipBannerBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemDialogVipBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.FrameLayout container;
+
+    @NonNull
+    public final com.heytap.store.base.widget.view.LoadImageView ivImage;
+
+    @NonNull
+    public final android.widget.TextView name;
+
+    @NonNull
+    public final android.view.View progress;
+
+    @NonNull
+    public final android.widget.TextView textHint;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.ArrowView tvDetail;
+
+    @NonNull
+    public final android.widget.TextView tvStatus;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder mData;
+
+    protected PfProductProductDetailItemDialogVipBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout container, com.heytap.store.base.widget.view.LoadImageView ivImage, android.widget.TextView name, android.view.View progress, android.widget.TextView textHint, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.TextView tvStatus) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.ivImage = ivImage;
+        this.name = name;
+        this.progress = progress;
+        this.textHint = textHint;
+        this.tvDetail = tvDetail;
+        this.tvStatus = tvStatus;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_dialog_vip_banner: declares no variables.
+ * Layout pf_product_product_detail_item_dialog_vip_banner: binds data.
  */
 public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProductProductDetailItemDialogVipBannerBinding {
     @Nullable
@@ -20,6 +21,13 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.iv_image, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.text_hint, 4);
+        sViewsWithIds.put(R.id.progress, 5);
+        sViewsWithIds.put(R.id.tv_status, 6);
+        sViewsWithIds.put(R.id.tv_detail, 7);
     }
 
     @NonNull
@@ -27,11 +35,18 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemDialogVipBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemDialogVipBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.FrameLayout) bindings[1]
+                , (com.heytap.store.base.widget.view.LoadImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.view.View) bindings[5]
+                , (android.widget.TextView) bindings[4]
+                , (com.heytap.store.product.productdetail.widget.ArrowView) bindings[7]
+                , (android.widget.TextView) bindings[6]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +56,7 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +74,24 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +106,6 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder data = mData;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,34 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_evaluation (generated form).
  */
 public abstract class PfProductProductDetailItemEvaluationBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemEvaluationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewTags;
+
+    @NonNull
+    public final android.widget.TextView tvBeautyPercent;
+
+    @NonNull
+    public final android.widget.TextView tvUserCommentCount;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.EvaluationViewHolder mData;
+
+    protected PfProductProductDetailItemEvaluationBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView recyclerViewTags, android.widget.TextView tvBeautyPercent, android.widget.TextView tvUserCommentCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.recyclerViewTags = recyclerViewTags;
+        this.tvBeautyPercent = tvBeautyPercent;
+        this.tvUserCommentCount = tvUserCommentCount;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.EvaluationViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.EvaluationViewHolder getData() {
+        return mData;
     }
 
     @NonNull

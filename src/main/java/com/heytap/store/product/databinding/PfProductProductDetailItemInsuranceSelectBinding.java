@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_insurance_select (generated form).
  */
 public abstract class PfProductProductDetailItemInsuranceSelectBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemInsuranceSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.flexbox.FlexboxLayout flexboxLayout;
+
+    @NonNull
+    public final android.widget.TextView tvInsuranceDes;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.data.InsuranceServiceBean mData;
+
+    protected PfProductProductDetailItemInsuranceSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.flexbox.FlexboxLayout flexboxLayout, android.widget.TextView tvInsuranceDes, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flexboxLayout = flexboxLayout;
+        this.tvInsuranceDes = tvInsuranceDes;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.data.InsuranceServiceBean data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.data.InsuranceServiceBean getData() {
+        return mData;
     }
 
     @NonNull

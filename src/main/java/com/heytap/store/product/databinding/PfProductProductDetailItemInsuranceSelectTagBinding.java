@@ -15,8 +15,12 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_insurance_select_tag (generated form).
  */
 public abstract class PfProductProductDetailItemInsuranceSelectTagBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemInsuranceSelectTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.InsuranceServiceTagView tagView;
+
+    protected PfProductProductDetailItemInsuranceSelectTagBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.InsuranceServiceTagView tagView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tagView = tagView;
     }
 
     @NonNull

@@ -20,6 +20,7 @@ public class PfProductProductDetailItemInsuranceSelectTagBindingImpl extends PfP
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tag_view, 1);
     }
 
     @NonNull
@@ -27,11 +28,12 @@ public class PfProductProductDetailItemInsuranceSelectTagBindingImpl extends PfP
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemInsuranceSelectTagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemInsuranceSelectTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.InsuranceServiceTagView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_insurance_view (generated form).
  */
 public abstract class PfProductProductDetailItemInsuranceViewBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemInsuranceViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.InsuranceSelectView insuranceSelectView;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder mData;
+
+    protected PfProductProductDetailItemInsuranceViewBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.InsuranceSelectView insuranceSelectView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.insuranceSelectView = insuranceSelectView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_insurance_view: declares no variables.
+ * Layout pf_product_product_detail_item_insurance_view: binds data.
  */
 public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProductProductDetailItemInsuranceViewBinding {
     @Nullable
@@ -20,6 +21,7 @@ public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProduc
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.insurance_select_view, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProduc
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemInsuranceViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemInsuranceViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.InsuranceSelectView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +44,7 @@ public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProduc
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +62,24 @@ public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProduc
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +94,6 @@ public class PfProductProductDetailItemInsuranceViewBindingImpl extends PfProduc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.InsuranceSelectViewHolder data = mData;
     }
 }

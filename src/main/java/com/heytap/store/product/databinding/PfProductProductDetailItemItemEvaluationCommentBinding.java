@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,50 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_item_evaluation_comment (generated form).
  */
 public abstract class PfProductProductDetailItemItemEvaluationCommentBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemItemEvaluationCommentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView productCommentDes;
+
+    @NonNull
+    public final android.widget.ImageView productCommentImg1;
+
+    @NonNull
+    public final android.widget.ImageView productCommentImg2;
+
+    @NonNull
+    public final android.widget.ImageView productCommentImg3;
+
+    @NonNull
+    public final android.widget.ImageView productCommentVideoPlay;
+
+    @NonNull
+    public final android.widget.TextView productCommentVideoTime;
+
+    @NonNull
+    public final android.widget.ImageView productCommentVip;
+
+    @NonNull
+    public final android.widget.RatingBar ratingBar;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ItemEvaluationCommentViewHolder mData;
+
+    protected PfProductProductDetailItemItemEvaluationCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView productCommentDes, android.widget.ImageView productCommentImg1, android.widget.ImageView productCommentImg2, android.widget.ImageView productCommentImg3, android.widget.ImageView productCommentVideoPlay, android.widget.TextView productCommentVideoTime, android.widget.ImageView productCommentVip, android.widget.RatingBar ratingBar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productCommentDes = productCommentDes;
+        this.productCommentImg1 = productCommentImg1;
+        this.productCommentImg2 = productCommentImg2;
+        this.productCommentImg3 = productCommentImg3;
+        this.productCommentVideoPlay = productCommentVideoPlay;
+        this.productCommentVideoTime = productCommentVideoTime;
+        this.productCommentVip = productCommentVip;
+        this.ratingBar = ratingBar;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ItemEvaluationCommentViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ItemEvaluationCommentViewHolder getData() {
+        return mData;
     }
 
     @NonNull

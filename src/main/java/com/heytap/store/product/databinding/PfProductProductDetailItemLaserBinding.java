@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_laser (generated form).
  */
 public abstract class PfProductProductDetailItemLaserBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemLaserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.newsku.SkuItemView tvTag;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.LaserViewHolder mData;
+
+    protected PfProductProductDetailItemLaserBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.newsku.SkuItemView tvTag) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTag = tvTag;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.LaserViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.LaserViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_new_sku (generated form).
  */
 public abstract class PfProductProductDetailItemNewSkuBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemNewSkuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.flexbox.FlexboxLayout flexboxLayout;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.NewSkuViewHolder mData;
+
+    protected PfProductProductDetailItemNewSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.flexbox.FlexboxLayout flexboxLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flexboxLayout = flexboxLayout;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.NewSkuViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.NewSkuViewHolder getData() {
+        return mData;
     }
 
     @NonNull

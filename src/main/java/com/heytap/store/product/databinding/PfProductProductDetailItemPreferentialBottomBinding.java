@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_preferential_bottom (generated form).
  */
 public abstract class PfProductProductDetailItemPreferentialBottomBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemPreferentialBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tv;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.PreferentialBottomViewHolder mData;
+
+    protected PfProductProductDetailItemPreferentialBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tv = tv;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PreferentialBottomViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.PreferentialBottomViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_price_bar: declares no variables.
+ * Layout pf_product_product_detail_item_price_bar: binds data.
  */
 public class PfProductProductDetailItemPriceBarBindingImpl extends PfProductProductDetailItemPriceBarBinding {
     @Nullable
@@ -41,7 +42,7 @@ public class PfProductProductDetailItemPriceBarBindingImpl extends PfProductProd
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +60,24 @@ public class PfProductProductDetailItemPriceBarBindingImpl extends PfProductProd
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.PriceBarViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PriceBarViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +92,6 @@ public class PfProductProductDetailItemPriceBarBindingImpl extends PfProductProd
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.PriceBarViewHolder data = mData;
     }
 }

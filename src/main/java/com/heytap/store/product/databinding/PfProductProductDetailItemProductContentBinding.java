@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_content (generated form).
  */
 public abstract class PfProductProductDetailItemProductContentBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvContent;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.ArrowView tvContentMore;
+
+    @NonNull
+    public final android.widget.TextView tvContentTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductContentViewHolder mData;
+
+    protected PfProductProductDetailItemProductContentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvContent, com.heytap.store.product.productdetail.widget.ArrowView tvContentMore, android.widget.TextView tvContentTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvContent = rvContent;
+        this.tvContentMore = tvContentMore;
+        this.tvContentTitle = tvContentTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductContentViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductContentViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_details_image (generated form).
  */
 public abstract class PfProductProductDetailItemProductDetailsImageBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductDetailsImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.base.widget.view.LoadImageView iv;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder mData;
+
+    protected PfProductProductDetailItemProductDetailsImageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.base.widget.view.LoadImageView iv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.iv = iv;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder getData() {
+        return mData;
     }
 
     @NonNull

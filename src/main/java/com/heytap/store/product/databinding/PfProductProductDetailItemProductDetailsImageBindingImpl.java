@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_product_details_image: declares no variables.
+ * Layout pf_product_product_detail_item_product_details_image: binds data.
  */
 public class PfProductProductDetailItemProductDetailsImageBindingImpl extends PfProductProductDetailItemProductDetailsImageBinding {
     @Nullable
@@ -20,6 +21,7 @@ public class PfProductProductDetailItemProductDetailsImageBindingImpl extends Pf
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class PfProductProductDetailItemProductDetailsImageBindingImpl extends Pf
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemProductDetailsImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemProductDetailsImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.base.widget.view.LoadImageView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +44,7 @@ public class PfProductProductDetailItemProductDetailsImageBindingImpl extends Pf
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +62,24 @@ public class PfProductProductDetailItemProductDetailsImageBindingImpl extends Pf
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +94,6 @@ public class PfProductProductDetailItemProductDetailsImageBindingImpl extends Pf
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.ProductDetailsImageViewHolder data = mData;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_details_item_title (generated form).
  */
 public abstract class PfProductProductDetailItemProductDetailsItemTitleBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductDetailsItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
+
+    @NonNull
+    public final android.view.View div;
+
+    @NonNull
+    public final android.widget.TextView titleTv;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsDataTitleViewHolder mData;
+
+    protected PfProductProductDetailItemProductDetailsItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.view.View div, android.widget.TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.constraintLayout = constraintLayout;
+        this.div = div;
+        this.titleTv = titleTv;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsDataTitleViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductDetailsDataTitleViewHolder getData() {
+        return mData;
     }
 
     @NonNull

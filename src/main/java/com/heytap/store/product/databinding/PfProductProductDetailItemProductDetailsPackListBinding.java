@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,38 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_details_pack_list (generated form).
  */
 public abstract class PfProductProductDetailItemProductDetailsPackListBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductDetailsPackListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView firstContent;
+
+    @NonNull
+    public final android.widget.TextView firstNumber;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout searchClassificationItemContentLayout;
+
+    @NonNull
+    public final android.widget.TextView secondContent;
+
+    @NonNull
+    public final android.widget.TextView secondNumber;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsPackListViewHolder mData;
+
+    protected PfProductProductDetailItemProductDetailsPackListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView firstContent, android.widget.TextView firstNumber, androidx.constraintlayout.widget.ConstraintLayout searchClassificationItemContentLayout, android.widget.TextView secondContent, android.widget.TextView secondNumber) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.firstContent = firstContent;
+        this.firstNumber = firstNumber;
+        this.searchClassificationItemContentLayout = searchClassificationItemContentLayout;
+        this.secondContent = secondContent;
+        this.secondNumber = secondNumber;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsPackListViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductDetailsPackListViewHolder getData() {
+        return mData;
     }
 
     @NonNull

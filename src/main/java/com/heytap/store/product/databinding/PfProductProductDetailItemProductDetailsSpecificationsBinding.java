@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_details_specifications (generated form).
  */
 public abstract class PfProductProductDetailItemProductDetailsSpecificationsBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductDetailsSpecificationsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout content;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder mData;
+
+    protected PfProductProductDetailItemProductDetailsSpecificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout content) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.content = content;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,18 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_details_video (generated form).
  */
 public abstract class PfProductProductDetailItemProductDetailsVideoBinding extends ViewDataBinding {
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsVideoViewHolder mData;
+
     protected PfProductProductDetailItemProductDetailsVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsVideoViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductDetailsVideoViewHolder getData() {
+        return mData;
     }
 
     @NonNull

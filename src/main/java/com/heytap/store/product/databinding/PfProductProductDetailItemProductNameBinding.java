@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,78 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_name (generated form).
  */
 public abstract class PfProductProductDetailItemProductNameBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.ArrowView arrow;
+
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    @NonNull
+    public final com.heytap.store.base.widget.view.LoadImageView ivVip;
+
+    @NonNull
+    public final android.widget.ImageView navigationComparisonImg;
+
+    @NonNull
+    public final android.widget.TextView navigationComparisonTxt;
+
+    @NonNull
+    public final android.widget.ImageView navigationGalleryImg;
+
+    @NonNull
+    public final android.widget.TextView navigationGalleryTxt;
+
+    @NonNull
+    public final android.widget.ImageView navigationGuideImg;
+
+    @NonNull
+    public final android.widget.TextView navigationGuideTxt;
+
+    @NonNull
+    public final android.widget.TextView productName;
+
+    @NonNull
+    public final android.widget.TextView productSlogan;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView tagsView;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.ArrowView tvDetail;
+
+    @NonNull
+    public final android.widget.LinearLayout vipLayout;
+
+    @NonNull
+    public final com.heytap.store.base.widget.view.VipDiscountTextView vipTextView;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder mData;
+
+    protected PfProductProductDetailItemProductNameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.ArrowView arrow, android.widget.LinearLayout container, com.heytap.store.base.widget.view.LoadImageView ivVip, android.widget.ImageView navigationComparisonImg, android.widget.TextView navigationComparisonTxt, android.widget.ImageView navigationGalleryImg, android.widget.TextView navigationGalleryTxt, android.widget.ImageView navigationGuideImg, android.widget.TextView navigationGuideTxt, android.widget.TextView productName, android.widget.TextView productSlogan, com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView tagsView, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.LinearLayout vipLayout, com.heytap.store.base.widget.view.VipDiscountTextView vipTextView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.arrow = arrow;
+        this.container = container;
+        this.ivVip = ivVip;
+        this.navigationComparisonImg = navigationComparisonImg;
+        this.navigationComparisonTxt = navigationComparisonTxt;
+        this.navigationGalleryImg = navigationGalleryImg;
+        this.navigationGalleryTxt = navigationGalleryTxt;
+        this.navigationGuideImg = navigationGuideImg;
+        this.navigationGuideTxt = navigationGuideTxt;
+        this.productName = productName;
+        this.productSlogan = productSlogan;
+        this.tagsView = tagsView;
+        this.tvDetail = tvDetail;
+        this.vipLayout = vipLayout;
+        this.vipTextView = vipTextView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder getData() {
+        return mData;
     }
 
     @NonNull

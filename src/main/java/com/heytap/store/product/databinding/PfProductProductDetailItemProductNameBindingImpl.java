@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_product_name: declares no variables.
+ * Layout pf_product_product_detail_item_product_name: binds data.
  */
 public class PfProductProductDetailItemProductNameBindingImpl extends PfProductProductDetailItemProductNameBinding {
     @Nullable
@@ -20,19 +21,49 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.product_name, 2);
+        sViewsWithIds.put(R.id.product_slogan, 3);
+        sViewsWithIds.put(R.id.tags_view, 4);
+        sViewsWithIds.put(R.id.vip_layout, 5);
+        sViewsWithIds.put(R.id.iv_vip, 6);
+        sViewsWithIds.put(R.id.vip_text_view, 7);
+        sViewsWithIds.put(R.id.arrow, 8);
+        sViewsWithIds.put(R.id.tv_detail, 9);
+        sViewsWithIds.put(R.id.navigation_comparison_img, 10);
+        sViewsWithIds.put(R.id.navigation_comparison_txt, 11);
+        sViewsWithIds.put(R.id.navigation_gallery_img, 12);
+        sViewsWithIds.put(R.id.navigation_gallery_txt, 13);
+        sViewsWithIds.put(R.id.navigation_guide_img, 14);
+        sViewsWithIds.put(R.id.navigation_guide_txt, 15);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemProductNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemProductNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.ArrowView) bindings[8]
+                , (android.widget.LinearLayout) bindings[1]
+                , (com.heytap.store.base.widget.view.LoadImageView) bindings[6]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.TextView) bindings[11]
+                , (android.widget.ImageView) bindings[12]
+                , (android.widget.TextView) bindings[13]
+                , (android.widget.ImageView) bindings[14]
+                , (android.widget.TextView) bindings[15]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView) bindings[4]
+                , (com.heytap.store.product.productdetail.widget.ArrowView) bindings[9]
+                , (android.widget.LinearLayout) bindings[5]
+                , (com.heytap.store.base.widget.view.VipDiscountTextView) bindings[7]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +72,7 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +90,24 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +122,6 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder data = mData;
     }
 }

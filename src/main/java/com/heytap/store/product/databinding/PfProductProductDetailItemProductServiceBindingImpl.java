@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_product_service: declares no variables.
+ * Layout pf_product_product_detail_item_product_service: binds data.
  */
 public class PfProductProductDetailItemProductServiceBindingImpl extends PfProductProductDetailItemProductServiceBinding {
     @Nullable
@@ -20,19 +21,33 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_arrival_time_address, 1);
+        sViewsWithIds.put(R.id.flexbox_layout, 2);
+        sViewsWithIds.put(R.id.flexbox_layout_service, 3);
+        sViewsWithIds.put(R.id.ll_selected_product, 4);
+        sViewsWithIds.put(R.id.tv_selects_des, 5);
+        sViewsWithIds.put(R.id.laser_container, 6);
+        sViewsWithIds.put(R.id.tv_laser, 7);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemProductServiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemProductServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (com.google.android.flexbox.FlexboxLayout) bindings[2]
+                , (com.google.android.flexbox.FlexboxLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[6]
+                , (android.widget.LinearLayout) bindings[4]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[5]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +56,7 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +74,24 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.ProductServiceViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductServiceViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +106,6 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.ProductServiceViewHolder data = mData;
     }
 }

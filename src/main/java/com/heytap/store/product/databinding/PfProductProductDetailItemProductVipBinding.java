@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_product_vip (generated form).
  */
 public abstract class PfProductProductDetailItemProductVipBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemProductVipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView productDetailVipIcon;
+
+    @NonNull
+    public final android.widget.TextView productDetailVipName;
+
+    @NonNull
+    public final android.widget.TextView vipGet;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.ProductVipViewHolder mData;
+
+    protected PfProductProductDetailItemProductVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView productDetailVipIcon, android.widget.TextView productDetailVipName, android.widget.TextView vipGet) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productDetailVipIcon = productDetailVipIcon;
+        this.productDetailVipName = productDetailVipName;
+        this.vipGet = vipGet;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductVipViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.ProductVipViewHolder getData() {
+        return mData;
     }
 
     @NonNull

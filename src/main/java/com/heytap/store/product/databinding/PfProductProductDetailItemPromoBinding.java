@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_promo (generated form).
  */
 public abstract class PfProductProductDetailItemPromoBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemPromoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.flexbox.FlexboxLayout flexboxLayout;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.PromoItemViewHolder mData;
+
+    protected PfProductProductDetailItemPromoBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.flexbox.FlexboxLayout flexboxLayout, android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flexboxLayout = flexboxLayout;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PromoItemViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.PromoItemViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_recommend_for_you (generated form).
  */
 public abstract class PfProductProductDetailItemRecommendForYouBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemRecommendForYouBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.base.widget.recycler.BannerIndicatorView indicator;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.RecommendForYouViewHolder mData;
+
+    protected PfProductProductDetailItemRecommendForYouBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.base.widget.recycler.BannerIndicatorView indicator, androidx.recyclerview.widget.RecyclerView recycleView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.indicator = indicator;
+        this.recycleView = recycleView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.RecommendForYouViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.RecommendForYouViewHolder getData() {
+        return mData;
     }
 
     @NonNull

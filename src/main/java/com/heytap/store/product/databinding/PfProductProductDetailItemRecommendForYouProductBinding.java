@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_recommend_for_you_product (generated form).
  */
 public abstract class PfProductProductDetailItemRecommendForYouProductBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemRecommendForYouProductBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder mData;
+
+    protected PfProductProductDetailItemRecommendForYouProductBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_recommend_for_you_product: declares no variables.
+ * Layout pf_product_product_detail_item_recommend_for_you_product: binds data.
  */
 public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends PfProductProductDetailItemRecommendForYouProductBinding {
     @Nullable
@@ -20,6 +21,7 @@ public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemRecommendForYouProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemRecommendForYouProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +44,7 @@ public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +62,24 @@ public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +94,6 @@ public class PfProductProductDetailItemRecommendForYouProductBindingImpl extends
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductViewHolder data = mData;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,38 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_recommend_for_you_product_item (generated form).
  */
 public abstract class PfProductProductDetailItemRecommendForYouProductItemBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemRecommendForYouProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product_support.widget.ExposureConstraintLayout exposureView;
+
+    @NonNull
+    public final android.widget.ImageView productCardProductImage;
+
+    @NonNull
+    public final android.widget.TextView tvGoodsLabel;
+
+    @NonNull
+    public final android.widget.TextView tvName;
+
+    @NonNull
+    public final com.heytap.store.base.widget.view.PriceTextView tvPrice;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder mData;
+
+    protected PfProductProductDetailItemRecommendForYouProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product_support.widget.ExposureConstraintLayout exposureView, android.widget.ImageView productCardProductImage, android.widget.TextView tvGoodsLabel, android.widget.TextView tvName, com.heytap.store.base.widget.view.PriceTextView tvPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.exposureView = exposureView;
+        this.productCardProductImage = productCardProductImage;
+        this.tvGoodsLabel = tvGoodsLabel;
+        this.tvName = tvName;
+        this.tvPrice = tvPrice;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_recommend_for_you_product_item: declares no variables.
+ * Layout pf_product_product_detail_item_recommend_for_you_product_item: binds data.
  */
 public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl extends PfProductProductDetailItemRecommendForYouProductItemBinding {
     @Nullable
@@ -20,6 +21,11 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.exposure_view, 1);
+        sViewsWithIds.put(R.id.product_card_product_image, 2);
+        sViewsWithIds.put(R.id.tv_goods_label, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.tv_price, 5);
     }
 
     @NonNull
@@ -27,11 +33,16 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemRecommendForYouProductItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemRecommendForYouProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product_support.widget.ExposureConstraintLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (com.heytap.store.base.widget.view.PriceTextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +52,7 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +70,24 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +102,6 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder data = mData;
     }
 }

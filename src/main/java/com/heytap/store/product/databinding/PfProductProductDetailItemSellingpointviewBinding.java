@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_sellingpointview (generated form).
  */
 public abstract class PfProductProductDetailItemSellingpointviewBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemSellingpointviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout content;
+
+    @NonNull
+    public final android.view.View div;
+
+    @NonNull
+    public final android.widget.ImageView iv;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder mData;
+
+    protected PfProductProductDetailItemSellingpointviewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout content, android.view.View div, android.widget.ImageView iv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.content = content;
+        this.div = div;
+        this.iv = iv;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder getData() {
+        return mData;
     }
 
     @NonNull

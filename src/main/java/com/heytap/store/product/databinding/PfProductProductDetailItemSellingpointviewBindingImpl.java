@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_sellingpointview: declares no variables.
+ * Layout pf_product_product_detail_item_sellingpointview: binds data.
  */
 public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfProductProductDetailItemSellingpointviewBinding {
     @Nullable
@@ -20,6 +21,9 @@ public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfPro
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.iv, 2);
+        sViewsWithIds.put(R.id.div, 3);
     }
 
     @NonNull
@@ -27,11 +31,14 @@ public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfPro
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemSellingpointviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemSellingpointviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.view.View) bindings[3]
+                , (android.widget.ImageView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +48,7 @@ public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfPro
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +66,24 @@ public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfPro
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +98,6 @@ public class PfProductProductDetailItemSellingpointviewBindingImpl extends PfPro
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.SellingPointViewViewHolder data = mData;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,38 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_sku (generated form).
  */
 public abstract class PfProductProductDetailItemSkuBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.AddAndSubView amountView;
+
+    @NonNull
+    public final android.view.View buyType;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.newsku.SkuLayout newSkuLayout;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.promo.PromoProductLayout promoProductLayout;
+
+    @NonNull
+    public final android.widget.TextView tvText;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder mData;
+
+    protected PfProductProductDetailItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.AddAndSubView amountView, android.view.View buyType, com.heytap.store.product.productdetail.widget.newsku.SkuLayout newSkuLayout, com.heytap.store.product.productdetail.widget.promo.PromoProductLayout promoProductLayout, android.widget.TextView tvText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.amountView = amountView;
+        this.buyType = buyType;
+        this.newSkuLayout = newSkuLayout;
+        this.promoProductLayout = promoProductLayout;
+        this.tvText = tvText;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder getData() {
+        return mData;
     }
 
     @NonNull

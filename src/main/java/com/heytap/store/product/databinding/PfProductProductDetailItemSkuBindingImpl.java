@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_item_sku: declares no variables.
+ * Layout pf_product_product_detail_item_sku: binds data.
  */
 public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDetailItemSkuBinding {
     @Nullable
@@ -20,19 +21,29 @@ public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDe
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.promo_product_layout, 1);
+        sViewsWithIds.put(R.id.new_sku_layout, 2);
+        sViewsWithIds.put(R.id.buy_type, 3);
+        sViewsWithIds.put(R.id.tv_text, 4);
+        sViewsWithIds.put(R.id.amount_view, 5);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemSkuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemSkuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (com.heytap.store.product.productdetail.widget.AddAndSubView) bindings[5]
+                , (android.view.View) bindings[3]
+                , (com.heytap.store.product.productdetail.widget.newsku.SkuLayout) bindings[2]
+                , (com.heytap.store.product.productdetail.widget.promo.PromoProductLayout) bindings[1]
+                , (android.widget.TextView) bindings[4]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +52,7 @@ public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDe
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +70,24 @@ public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDe
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +102,6 @@ public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder data = mData;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_item_sku_discount_information (generated form).
  */
 public abstract class PfProductProductDetailItemSkuDiscountInformationBinding extends ViewDataBinding {
-    protected PfProductProductDetailItemSkuDiscountInformationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.adapter.holder.SkuDiscountInformationViewHolder mData;
+
+    protected PfProductProductDetailItemSkuDiscountInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.SkuDiscountInformationViewHolder data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.adapter.holder.SkuDiscountInformationViewHolder getData() {
+        return mData;
     }
 
     @NonNull

@@ -15,8 +15,32 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_ji_fen_value (generated form).
  */
 public abstract class PfProductProductDetailJiFenValueBinding extends ViewDataBinding {
-    protected PfProductProductDetailJiFenValueBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView bottomPrice;
+
+    @NonNull
+    public final android.widget.LinearLayout linearLayout;
+
+    @NonNull
+    public final android.widget.TextView pfProductPriceBarLeftPrice;
+
+    @NonNull
+    public final android.widget.TextView topTips;
+
+    @NonNull
+    public final android.widget.TextView tvPrefix;
+
+    @NonNull
+    public final android.widget.TextView tvRightPrice;
+
+    protected PfProductProductDetailJiFenValueBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView bottomPrice, android.widget.LinearLayout linearLayout, android.widget.TextView pfProductPriceBarLeftPrice, android.widget.TextView topTips, android.widget.TextView tvPrefix, android.widget.TextView tvRightPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomPrice = bottomPrice;
+        this.linearLayout = linearLayout;
+        this.pfProductPriceBarLeftPrice = pfProductPriceBarLeftPrice;
+        this.topTips = topTips;
+        this.tvPrefix = tvPrefix;
+        this.tvRightPrice = tvRightPrice;
     }
 
     @NonNull

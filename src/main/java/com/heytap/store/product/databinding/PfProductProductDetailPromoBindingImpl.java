@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_promo: declares no variables.
+ * Layout pf_product_product_detail_promo: binds data.
  */
 public class PfProductProductDetailPromoBindingImpl extends PfProductProductDetailPromoBinding {
     @Nullable
@@ -20,6 +21,15 @@ public class PfProductProductDetailPromoBindingImpl extends PfProductProductDeta
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.iv_check, 2);
+        sViewsWithIds.put(R.id.iv_url, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_price, 5);
+        sViewsWithIds.put(R.id.tv_origin_price, 6);
+        sViewsWithIds.put(R.id.tv_dis_count_desc, 7);
+        sViewsWithIds.put(R.id.view_go_details, 8);
+        sViewsWithIds.put(R.id.promo_product_view, 9);
     }
 
     @NonNull
@@ -27,11 +37,20 @@ public class PfProductProductDetailPromoBindingImpl extends PfProductProductDeta
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailPromoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailPromoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
+                , (com.heytap.store.product.productdetail.widget.promo.PromoProductView) bindings[9]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.ImageView) bindings[8]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +60,7 @@ public class PfProductProductDetailPromoBindingImpl extends PfProductProductDeta
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +78,24 @@ public class PfProductProductDetailPromoBindingImpl extends PfProductProductDeta
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.adapter.holder.PromoViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.PromoViewHolder data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +110,6 @@ public class PfProductProductDetailPromoBindingImpl extends PfProductProductDeta
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.adapter.holder.PromoViewHolder data = mData;
     }
 }

@@ -15,8 +15,20 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_view_layout_promo (generated form).
  */
 public abstract class PfProductProductDetailViewLayoutPromoBinding extends ViewDataBinding {
-    protected PfProductProductDetailViewLayoutPromoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product_support.widget.ExposureConstraintLayout container;
+
+    @NonNull
+    public final com.google.android.flexbox.FlexboxLayout flexboxLayout;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rcv;
+
+    protected PfProductProductDetailViewLayoutPromoBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product_support.widget.ExposureConstraintLayout container, com.google.android.flexbox.FlexboxLayout flexboxLayout, androidx.recyclerview.widget.RecyclerView rcv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.flexboxLayout = flexboxLayout;
+        this.rcv = rcv;
     }
 
     @NonNull

@@ -15,8 +15,24 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_detail_view_promo_tag (generated form).
  */
 public abstract class PfProductProductDetailViewPromoTagBinding extends ViewDataBinding {
-    protected PfProductProductDetailViewPromoTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout llContent;
+
+    @NonNull
+    public final android.widget.TextView tvPrice;
+
+    @NonNull
+    public final android.widget.TextView tvSuitsName;
+
+    @NonNull
+    public final android.widget.TextView tvTag;
+
+    protected PfProductProductDetailViewPromoTagBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llContent, android.widget.TextView tvPrice, android.widget.TextView tvSuitsName, android.widget.TextView tvTag) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.llContent = llContent;
+        this.tvPrice = tvPrice;
+        this.tvSuitsName = tvSuitsName;
+        this.tvTag = tvTag;
     }
 
     @NonNull

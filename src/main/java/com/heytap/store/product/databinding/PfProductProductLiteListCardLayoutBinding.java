@@ -15,8 +15,12 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_lite_list_card_layout (generated form).
  */
 public abstract class PfProductProductLiteListCardLayoutBinding extends ViewDataBinding {
-    protected PfProductProductLiteListCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.product.productlite.widget.ProductLiteListCard productLiteCard;
+
+    protected PfProductProductLiteListCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productlite.widget.ProductLiteListCard productLiteCard) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productLiteCard = productLiteCard;
     }
 
     @NonNull

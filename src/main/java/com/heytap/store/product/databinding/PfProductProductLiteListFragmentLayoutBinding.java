@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,26 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_lite_list_fragment_layout (generated form).
  */
 public abstract class PfProductProductLiteListFragmentLayoutBinding extends ViewDataBinding {
-    protected PfProductProductLiteListFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout productLiteRefresh;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView productLiteRv;
+
+    @Bindable
+    protected com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel mData;
+
+    protected PfProductProductLiteListFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout productLiteRefresh, androidx.recyclerview.widget.RecyclerView productLiteRv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productLiteRefresh = productLiteRefresh;
+        this.productLiteRv = productLiteRv;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel data);
+
+    @Nullable
+    public com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_lite_list_fragment_layout: declares no variables.
+ * Layout pf_product_product_lite_list_fragment_layout: binds data.
  */
 public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProductProductLiteListFragmentLayoutBinding {
     @Nullable
@@ -20,6 +21,8 @@ public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProduct
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.product_lite_refresh, 1);
+        sViewsWithIds.put(R.id.product_lite_rv, 2);
     }
 
     @NonNull
@@ -27,11 +30,13 @@ public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProduct
     private long mDirtyFlags = -1L;
 
     public PfProductProductLiteListFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductLiteListFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +46,7 @@ public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProduct
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +64,24 @@ public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProduct
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +96,6 @@ public class PfProductProductLiteListFragmentLayoutBindingImpl extends PfProduct
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel data = mData;
     }
 }

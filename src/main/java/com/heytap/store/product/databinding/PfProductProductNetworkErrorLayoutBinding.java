@@ -15,8 +15,16 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_network_error_layout (generated form).
  */
 public abstract class PfProductProductNetworkErrorLayoutBinding extends ViewDataBinding {
-    protected PfProductProductNetworkErrorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView pfProductProductDetailErrorBack;
+
+    @NonNull
+    public final android.widget.LinearLayout pfProductProductDetailErrorContent;
+
+    protected PfProductProductNetworkErrorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView pfProductProductDetailErrorBack, android.widget.LinearLayout pfProductProductDetailErrorContent) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductProductDetailErrorBack = pfProductProductDetailErrorBack;
+        this.pfProductProductDetailErrorContent = pfProductProductDetailErrorContent;
     }
 
     @NonNull

@@ -20,6 +20,8 @@ public class PfProductProductNetworkErrorLayoutBindingImpl extends PfProductProd
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_product_detail_error_content, 1);
+        sViewsWithIds.put(R.id.pf_product_product_detail_error_back, 2);
     }
 
     @NonNull
@@ -27,11 +29,13 @@ public class PfProductProductNetworkErrorLayoutBindingImpl extends PfProductProd
     private long mDirtyFlags = -1L;
 
     public PfProductProductNetworkErrorLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductNetworkErrorLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.LinearLayout) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

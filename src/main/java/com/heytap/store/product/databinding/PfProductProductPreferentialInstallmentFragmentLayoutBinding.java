@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_preferential_installment_fragment_layout (generated form).
  */
 public abstract class PfProductProductPreferentialInstallmentFragmentLayoutBinding extends ViewDataBinding {
-    protected PfProductProductPreferentialInstallmentFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+
+    @NonNull
+    public final android.widget.TextView tvAction;
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+    @Bindable
+    protected com.heytap.store.product.productdetail.viewmodel.PreferentialAndInstallmentModel mData;
+
+    protected PfProductProductPreferentialInstallmentFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabLayout, android.widget.TextView tvAction, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tabLayout = tabLayout;
+        this.tvAction = tvAction;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.PreferentialAndInstallmentModel data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.viewmodel.PreferentialAndInstallmentModel getData() {
+        return mData;
     }
 
     @NonNull

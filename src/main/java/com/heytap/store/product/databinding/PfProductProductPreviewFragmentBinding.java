@@ -15,8 +15,24 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_preview_fragment (generated form).
  */
 public abstract class PfProductProductPreviewFragmentBinding extends ViewDataBinding {
-    protected PfProductProductPreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView pfProductPreviewBack;
+
+    @NonNull
+    public final android.widget.ImageView pfProductPreviewContentView;
+
+    @NonNull
+    public final android.widget.FrameLayout pfProductPreviewToolbarLayout;
+
+    @NonNull
+    public final android.view.View pfProductPreviewTopView;
+
+    protected PfProductProductPreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView pfProductPreviewBack, android.widget.ImageView pfProductPreviewContentView, android.widget.FrameLayout pfProductPreviewToolbarLayout, android.view.View pfProductPreviewTopView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pfProductPreviewBack = pfProductPreviewBack;
+        this.pfProductPreviewContentView = pfProductPreviewContentView;
+        this.pfProductPreviewToolbarLayout = pfProductPreviewToolbarLayout;
+        this.pfProductPreviewTopView = pfProductPreviewTopView;
     }
 
     @NonNull

@@ -20,19 +20,27 @@ public class PfProductProductPreviewFragmentBindingImpl extends PfProductProduct
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pf_product_preview_content_view, 1);
+        sViewsWithIds.put(R.id.pf_product_preview_top_view, 2);
+        sViewsWithIds.put(R.id.pf_product_preview_toolbar_layout, 3);
+        sViewsWithIds.put(R.id.pf_product_preview_back, 4);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductProductPreviewFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductPreviewFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.FrameLayout) bindings[3]
+                , (android.view.View) bindings[2]);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -15,8 +15,28 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_stay_dialog_preferential_info_item (generated form).
  */
 public abstract class PfProductProductStayDialogPreferentialInfoItemBinding extends ViewDataBinding {
-    protected PfProductProductStayDialogPreferentialInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView complimentaryTv;
+
+    @NonNull
+    public final android.widget.LinearLayout contentContainer;
+
+    @NonNull
+    public final android.widget.ImageView contentIv;
+
+    @NonNull
+    public final android.widget.TextView contentTv;
+
+    @NonNull
+    public final android.widget.TextView titleTv;
+
+    protected PfProductProductStayDialogPreferentialInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView complimentaryTv, android.widget.LinearLayout contentContainer, android.widget.ImageView contentIv, android.widget.TextView contentTv, android.widget.TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.complimentaryTv = complimentaryTv;
+        this.contentContainer = contentContainer;
+        this.contentIv = contentIv;
+        this.contentTv = contentTv;
+        this.titleTv = titleTv;
     }
 
     @NonNull

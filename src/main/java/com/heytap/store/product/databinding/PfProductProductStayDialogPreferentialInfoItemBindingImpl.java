@@ -20,6 +20,11 @@ public class PfProductProductStayDialogPreferentialInfoItemBindingImpl extends P
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content_container, 1);
+        sViewsWithIds.put(R.id.title_tv, 2);
+        sViewsWithIds.put(R.id.content_tv, 3);
+        sViewsWithIds.put(R.id.content_iv, 4);
+        sViewsWithIds.put(R.id.complimentary_tv, 5);
     }
 
     @NonNull
@@ -27,11 +32,16 @@ public class PfProductProductStayDialogPreferentialInfoItemBindingImpl extends P
     private long mDirtyFlags = -1L;
 
     public PfProductProductStayDialogPreferentialInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductStayDialogPreferentialInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,8 +15,24 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_stay_dialog_product_item (generated form).
  */
 public abstract class PfProductProductStayDialogProductItemBinding extends ViewDataBinding {
-    protected PfProductProductStayDialogProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
+
+    @NonNull
+    public final android.widget.ImageView recentImage;
+
+    @NonNull
+    public final android.widget.TextView recentTitleTv;
+
+    @NonNull
+    public final com.heytap.store.base.widget.view.PriceTextView recommendCardPrice;
+
+    protected PfProductProductStayDialogProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.ImageView recentImage, android.widget.TextView recentTitleTv, com.heytap.store.base.widget.view.PriceTextView recommendCardPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.constraintLayout = constraintLayout;
+        this.recentImage = recentImage;
+        this.recentTitleTv = recentTitleTv;
+        this.recommendCardPrice = recommendCardPrice;
     }
 
     @NonNull

@@ -20,6 +20,10 @@ public class PfProductProductStayDialogProductItemBindingImpl extends PfProductP
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.constraint_layout, 1);
+        sViewsWithIds.put(R.id.recent_image, 2);
+        sViewsWithIds.put(R.id.recent_title_tv, 3);
+        sViewsWithIds.put(R.id.recommend_card_price, 4);
     }
 
     @NonNull
@@ -27,11 +31,15 @@ public class PfProductProductStayDialogProductItemBindingImpl extends PfProductP
     private long mDirtyFlags = -1L;
 
     public PfProductProductStayDialogProductItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductStayDialogProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (com.heytap.store.base.widget.view.PriceTextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

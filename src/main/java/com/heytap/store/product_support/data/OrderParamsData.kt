@@ -23,3 +23,28 @@ const val ORDER_PARAMS_KEY_GIFTS = "gifts"
  * This constant's key string is laserActivityId.
  */
 const val ORDER_PARAMS_KEY_LD = "laserActivityId"
+
+/**
+ * What an order button sends: the sku, quantity and everything picked with it (add-on packages,
+ * services, suits, gifts), and the activity it belongs to.
+ */
+class OrderParamsData {
+    var skuId: String = ""
+    var id: String? = null
+    var referId: String = ""
+    var quantity: String = "1"
+    var activityId: String? = null
+    var crowdFundingId: String? = null
+    var crowdFundingType: String? = null
+    var secKillId: String? = null
+    var pingouId: String? = null
+    var addBuyPackages: String? = null
+    var services: MutableList<OrderParamsInsurance>? = null
+    var suits: String? = null
+    var gifts: MutableList<OrderParamsGifts>? = null
+    var quickBuyPageUrl: String = ""
+    var sourceSort: String = ""
+    var channel: String = ""
+    var integralId: String = ""
+    var laserPersonal: LaserPersonal? = null
+}

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.store.base.core.util.app.AppConfig
-import com.heytap.store.product_support.util.navigation
+import com.heytap.store.product.businessbase.util.navigation
 import com.heytap.store.sdk.R
 
 class CartStatusDialog {

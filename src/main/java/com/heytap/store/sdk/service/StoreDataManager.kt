@@ -102,7 +102,7 @@ class StoreDataManager private constructor() {
      * 获取优惠券信息
      */
     fun getCounponsData(back: IStoreDataCallBack<CouponsBean>?) {
-        val login = OStoreUserCenterProxy.getInstance().isLogin
+        val login = OStoreUserCenterProxy.getInstance().isLogin()
         val bean = CouponsBean()
         if (login) {
             val couponsHashMap = hashMapOf("state" to "1")

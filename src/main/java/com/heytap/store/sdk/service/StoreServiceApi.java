@@ -2,15 +2,15 @@ package com.heytap.store.sdk.service;
 
 import com.heytap.store.product_support.data.protobuf.Products;
 
-import gb.l_2;
+import io.reactivex.Observable;
 
-import ud.f_2;
-import ud.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface StoreServiceApi {
     /**
      * The {code} placeholder and the argument's annotation value must keep the same name.
      */
-    @f_2("/goods/v1/products/{code}")
-    l_2<Products> getProduct(@s_2("code") String str);
+    @GET("/goods/v1/products/{code}")
+    Observable<Products> getProduct(@Path("code") String str);
 }

@@ -11,7 +11,7 @@ import com.oblefen.ssdk.entity.RecognizedConfig;
 import com.oblefen.ssdk.exception.DataRecognizedException;
 import com.oblefen.ssdk.recognize.Recognizer;
 import com.oblefen.ssdk.util.RecognizeUtil;
-import com.oblefen.ssdk.util.StringUtils;
+import com.oblefen.ssdk.desen.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -8,7 +8,7 @@ import com.oblefen.ssdk.entity.RecognizedConfig;
 import com.oblefen.ssdk.exception.DataRecognizedException;
 import com.oblefen.ssdk.recognize.Recognizer;
 import com.oblefen.ssdk.util.ReflexParseUtil;
-import com.oblefen.ssdk.util.StringUtils;
+import com.oblefen.ssdk.desen.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import com.oblefen.ssdk.entity.RecognizedConfig;
 import com.oblefen.ssdk.util.ListUtil;
 import com.oblefen.ssdk.util.RecognizeUtil;
 import com.oblefen.ssdk.util.ReflexParseUtil;
-import com.oblefen.ssdk.util.StringUtils;
+import com.oblefen.ssdk.desen.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.oblefen.ssdk.entity.MatchedText;
 import com.oblefen.ssdk.entity.RecognizedConfig;
 import com.oblefen.ssdk.util.RecognizeUtil;
 import com.oblefen.ssdk.util.ReflexParseUtil;
-import com.oblefen.ssdk.util.StringUtils;
+import com.oblefen.ssdk.desen.util.StringUtils;
 
 public class ImeiRegexRecognizer extends WrapRegexRecognizer {
 

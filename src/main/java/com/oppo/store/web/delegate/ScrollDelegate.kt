@@ -141,7 +141,7 @@ class ScrollDelegate(
                     if (toolBarDelegate?.isShowNavigation == true) {
                         // Pages with a window video get a black status bar when the original
                         // toolbar returns.
-                        if (toolBarDelegate.getClientTitleBean() != null && toolBarDelegate.getClientTitleBean()?.isHasWindowVideo!!) {
+                        if (toolBarDelegate.clientTitleBean != null && toolBarDelegate.clientTitleBean?.isHasWindowVideo!!) {
                             if (toolBarDelegate.mSystemBarTintManager == null) {
                                 toolBarDelegate.mSystemBarTintManager = com.readystatesoftware.systembartint.SystemBarTintManager(getActivity())
                             }

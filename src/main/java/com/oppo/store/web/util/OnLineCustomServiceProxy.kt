@@ -12,7 +12,7 @@ import com.heytap.store.usercenter.IStoreUserService
 import com.oppo.store.web.api.WebApiService
 import com.oppo.store.web.bean.OnLineCustomServiceBean
 import com.oppo.store.web.listener.IOnLineCustomServiceListener
-import com.oppo.store.web.protobuf.UserToken
+import com.heytap.store.protobuf.UserToken
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

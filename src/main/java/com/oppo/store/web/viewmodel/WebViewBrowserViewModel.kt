@@ -30,9 +30,9 @@ import com.heytap.store.platform.tools.ToastUtils
 import com.oppo.store.web.api.WebApiService
 import com.oppo.store.web.browser.R
 import com.oppo.store.web.jsbridge.javacalljs.JavaCallJsUtil
-import com.oppo.store.web.protobuf.Operation
-import com.oppo.store.web.protobuf.Shares
-import com.oppo.store.web.protobuf.UserInfo
+import com.heytap.store.protobuf.Operation
+import com.heytap.store.protobuf.Shares
+import com.heytap.store.protobuf.UserInfo
 import com.oppo.store.web.util.showPermissionTipsDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

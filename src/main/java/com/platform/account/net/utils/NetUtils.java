@@ -3,7 +3,8 @@ package com.platform.account.net.utils;
 import android.content.Context;
 
 /**
- * Keeps the application context for the account network stack's network checks.
+ * Network helpers of the account network stack, set up with the application context by
+ * NetRequestManager.init.
  */
 public final class NetUtils {
     private static Context sContext;

@@ -50,6 +50,11 @@ public class CommonExtProvider implements ICommonExtProvider {
     }
 
     @Override
+    public String getAppVersionName() {
+        return String.valueOf(getAppVersion());
+    }
+
+    @Override
     public String getRegisterID() {
         return CommonExtProviderHelper.INSTANCE.getRegisterID();
     }

@@ -17,8 +17,6 @@ public class McRuntimeEnvironment {
     public static int mRomVersionCode;
     public static String regionMark = "";
 
-    private McRuntimeEnvironment() {
-    }
 
     public static void init(Context context) {
         String brand = Build.BRAND;

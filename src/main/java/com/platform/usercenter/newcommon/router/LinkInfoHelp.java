@@ -39,10 +39,10 @@ public class LinkInfoHelp {
         if (details != null) {
             for (LinkDataAccount.LinkDetail detail : details) {
                 if (detail != null && !TextUtils.isEmpty(detail.linkUrl)
-                        && checkInstalledApp(context, detail.packageName, detail.appVersion)) {
+                        && checkInstalledApp(context, detail.packageName, parseVersion(detail.appVersion))) {
                     String type = TextUtils.isEmpty(detail.linkType) ? linkData.linkType : detail.linkType;
                     return builder.linkType(type).packageName(detail.packageName)
-                            .appVersion(detail.appVersion).linkUrl(detail.linkUrl).build();
+                            .appVersion(parseVersion(detail.appVersion)).linkUrl(detail.linkUrl).build();
                 }
             }
         }
@@ -70,6 +70,14 @@ public class LinkInfoHelp {
             return info.versionCode >= minVersion;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    private static int parseVersion(String version) {
+        try {
+            return TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

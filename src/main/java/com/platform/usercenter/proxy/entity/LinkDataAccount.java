@@ -25,7 +25,7 @@ public class LinkDataAccount {
     @Keep
     public static class LinkDetail {
         public String packageName;
-        public int appVersion;
+        public String appVersion;
         public String linkType;
         public String linkUrl;
 

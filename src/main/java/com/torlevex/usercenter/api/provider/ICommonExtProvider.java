@@ -16,6 +16,8 @@ public interface ICommonExtProvider extends IProvider {
 
     int getAppVersion();
 
+    String getAppVersionName();
+
     String getRegisterID();
 
     String getWifiSsid();

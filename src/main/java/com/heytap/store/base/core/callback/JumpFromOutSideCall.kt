@@ -15,10 +15,10 @@ interface JumpFromOutSideCall {
     /**
      * 是否外投页跳转进Activity的(ps:Fragment需要根据rootActivity判断)
      */
-    val isActivityStartForOutsideCall: Boolean
+    fun isActivityStartForOutsideCall(): Boolean
 
     /**
      * 获取到外链跳转进来的jumpUrl
      */
-    val jumpUrl: String?
+    fun getJumpUrl(): String?
 }

@@ -15,8 +15,28 @@ import com.heytap.store.base.core.R;
  * Binding of layout loading_view (generated form).
  */
 public abstract class LoadingViewBinding extends ViewDataBinding {
-    protected LoadingViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.Button buttonSettingInternet;
+
+    @NonNull
+    public final android.widget.LinearLayout loadedErrorLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout loadingLayout;
+
+    @NonNull
+    public final android.widget.TextView txvLoadedErrorTips;
+
+    @NonNull
+    public final android.widget.TextView txvLoadedErrorTips2;
+
+    protected LoadingViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button buttonSettingInternet, android.widget.LinearLayout loadedErrorLayout, android.widget.LinearLayout loadingLayout, android.widget.TextView txvLoadedErrorTips, android.widget.TextView txvLoadedErrorTips2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.buttonSettingInternet = buttonSettingInternet;
+        this.loadedErrorLayout = loadedErrorLayout;
+        this.loadingLayout = loadingLayout;
+        this.txvLoadedErrorTips = txvLoadedErrorTips;
+        this.txvLoadedErrorTips2 = txvLoadedErrorTips2;
     }
 
     @NonNull

@@ -20,6 +20,11 @@ public class LoadingViewBindingImpl extends LoadingViewBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.loading_layout, 1);
+        sViewsWithIds.put(R.id.loaded_error_layout, 2);
+        sViewsWithIds.put(R.id.txv_loaded_error_tips, 3);
+        sViewsWithIds.put(R.id.txv_loaded_error_tips2, 4);
+        sViewsWithIds.put(R.id.button_setting_internet, 5);
     }
 
     @NonNull
@@ -27,11 +32,16 @@ public class LoadingViewBindingImpl extends LoadingViewBinding {
     private long mDirtyFlags = -1L;
 
     public LoadingViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LoadingViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[5]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

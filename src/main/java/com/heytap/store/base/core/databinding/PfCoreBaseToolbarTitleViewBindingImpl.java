@@ -23,7 +23,7 @@ public class PfCoreBaseToolbarTitleViewBindingImpl extends PfCoreBaseToolbarTitl
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.TextView mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfCoreBaseToolbarTitleViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,7 +32,7 @@ public class PfCoreBaseToolbarTitleViewBindingImpl extends PfCoreBaseToolbarTitl
 
     private PfCoreBaseToolbarTitleViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

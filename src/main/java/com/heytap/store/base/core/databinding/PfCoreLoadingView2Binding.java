@@ -15,8 +15,32 @@ import com.heytap.store.base.core.R;
  * Binding of layout pf_core_loading_view2 (generated form).
  */
 public abstract class PfCoreLoadingView2Binding extends ViewDataBinding {
-    protected PfCoreLoadingView2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.Button buttonSettingInternet;
+
+    @NonNull
+    public final android.widget.LinearLayout centerLoadingLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout loadedErrorLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout loadingLayout;
+
+    @NonNull
+    public final android.widget.TextView txvLoadedErrorTips;
+
+    @NonNull
+    public final android.widget.TextView txvLoadedErrorTips2;
+
+    protected PfCoreLoadingView2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button buttonSettingInternet, android.widget.LinearLayout centerLoadingLayout, android.widget.LinearLayout loadedErrorLayout, android.widget.LinearLayout loadingLayout, android.widget.TextView txvLoadedErrorTips, android.widget.TextView txvLoadedErrorTips2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.buttonSettingInternet = buttonSettingInternet;
+        this.centerLoadingLayout = centerLoadingLayout;
+        this.loadedErrorLayout = loadedErrorLayout;
+        this.loadingLayout = loadingLayout;
+        this.txvLoadedErrorTips = txvLoadedErrorTips;
+        this.txvLoadedErrorTips2 = txvLoadedErrorTips2;
     }
 
     @NonNull

@@ -20,6 +20,12 @@ public class PfCoreLoadingView2BindingImpl extends PfCoreLoadingView2Binding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.loading_layout, 1);
+        sViewsWithIds.put(R.id.center_loading_layout, 2);
+        sViewsWithIds.put(R.id.loaded_error_layout, 3);
+        sViewsWithIds.put(R.id.txv_loaded_error_tips, 4);
+        sViewsWithIds.put(R.id.txv_loaded_error_tips2, 5);
+        sViewsWithIds.put(R.id.button_setting_internet, 6);
     }
 
     @NonNull
@@ -27,11 +33,17 @@ public class PfCoreLoadingView2BindingImpl extends PfCoreLoadingView2Binding {
     private long mDirtyFlags = -1L;
 
     public PfCoreLoadingView2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private PfCoreLoadingView2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[6]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,30 @@ import com.heytap.store.base.core.R;
  * Binding of layout pf_core_loading_view_layout (generated form).
  */
 public abstract class PfCoreLoadingViewLayoutBinding extends ViewDataBinding {
-    protected PfCoreLoadingViewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.RelativeLayout baseLoadingLayout;
+
+    @NonNull
+    public final android.view.View colorSkeletonLoadingView;
+
+    @NonNull
+    public final android.widget.LinearLayout lltLoading;
+
+    @Bindable
+    protected com.heytap.store.platform.mvvm.BaseViewModel mData;
+
+    protected PfCoreLoadingViewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout baseLoadingLayout, android.view.View colorSkeletonLoadingView, android.widget.LinearLayout lltLoading) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.baseLoadingLayout = baseLoadingLayout;
+        this.colorSkeletonLoadingView = colorSkeletonLoadingView;
+        this.lltLoading = lltLoading;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data);
+
+    @Nullable
+    public com.heytap.store.platform.mvvm.BaseViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.base.core.R;
 
 /**
- * Layout pf_core_loading_view_layout: declares no variables.
+ * Layout pf_core_loading_view_layout: binds data.
  */
 public class PfCoreLoadingViewLayoutBindingImpl extends PfCoreLoadingViewLayoutBinding {
     @Nullable
@@ -20,19 +21,25 @@ public class PfCoreLoadingViewLayoutBindingImpl extends PfCoreLoadingViewLayoutB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.base_loading_layout, 1);
+        sViewsWithIds.put(R.id.llt_loading, 2);
+        sViewsWithIds.put(R.id.color_skeleton_loading_view, 3);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfCoreLoadingViewLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfCoreLoadingViewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.RelativeLayout) bindings[1]
+                , (android.view.View) bindings[3]
+                , (android.widget.LinearLayout) bindings[2]);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +48,7 @@ public class PfCoreLoadingViewLayoutBindingImpl extends PfCoreLoadingViewLayoutB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +66,24 @@ public class PfCoreLoadingViewLayoutBindingImpl extends PfCoreLoadingViewLayoutB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.platform.mvvm.BaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +98,6 @@ public class PfCoreLoadingViewLayoutBindingImpl extends PfCoreLoadingViewLayoutB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.platform.mvvm.BaseViewModel data = mData;
     }
 }

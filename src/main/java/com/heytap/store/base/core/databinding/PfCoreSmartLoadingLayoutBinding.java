@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,22 @@ import com.heytap.store.base.core.R;
  * Binding of layout pf_core_smart_loading_layout (generated form).
  */
 public abstract class PfCoreSmartLoadingLayoutBinding extends ViewDataBinding {
-    protected PfCoreSmartLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.coui.appcompat.progressbar.COUICircleProgressBar colorLoadingView;
+
+    @Bindable
+    protected com.heytap.store.platform.mvvm.BaseViewModel mData;
+
+    protected PfCoreSmartLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.coui.appcompat.progressbar.COUICircleProgressBar colorLoadingView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.colorLoadingView = colorLoadingView;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data);
+
+    @Nullable
+    public com.heytap.store.platform.mvvm.BaseViewModel getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.base.core.BR;
 import com.heytap.store.base.core.R;
 
 /**
- * Layout pf_core_view_stub_error_layout: declares no variables.
+ * Layout pf_core_view_stub_error_layout: binds data.
  */
 public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLayoutBinding {
     @Nullable
@@ -20,6 +21,7 @@ public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLay
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.base_error_layout, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLay
     private long mDirtyFlags = -1L;
 
     public PfCoreViewStubErrorLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PfCoreViewStubErrorLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -41,7 +44,7 @@ public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLay
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -59,7 +62,24 @@ public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLay
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.platform.mvvm.BaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +94,6 @@ public class PfCoreViewStubErrorLayoutBindingImpl extends PfCoreViewStubErrorLay
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.platform.mvvm.BaseViewModel data = mData;
     }
 }

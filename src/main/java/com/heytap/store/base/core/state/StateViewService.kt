@@ -8,5 +8,5 @@ interface StateViewService {
      * Optional hook with an empty default, so only interested implementers override it.
      */
     fun onStateViewVisibleChanged(isVisible:Boolean){}
-    fun createStateView(context: Context): View
+    fun createStateView(context: Context): View?
 }

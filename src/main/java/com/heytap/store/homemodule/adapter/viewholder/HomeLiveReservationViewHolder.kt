@@ -28,9 +28,9 @@ class HomeLiveReservationViewHolder(private val container: LinearLayout) :
     }
 
     /** Redraws the cards after the reservation of live [liveId] changed, if this module shows it. */
-    fun updateReservationButtonStatus(liveId: String?) {
+    fun updateReservationButtonStatus(liveId: Long) {
         val data = bean ?: return
-        if (data.details?.any { it.id?.toString() == liveId } == true) bindData(data)
+        if (data.details?.any { it.id == liveId } == true) bindData(data)
     }
 
     companion object : HolderCreator {

@@ -15,8 +15,12 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_search_filter_empty_layout (generated form).
  */
 public abstract class PfProductSearchFilterEmptyLayoutBinding extends ViewDataBinding {
-    protected PfProductSearchFilterEmptyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.Button searchFilterEmptyBtn;
+
+    protected PfProductSearchFilterEmptyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button searchFilterEmptyBtn) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.searchFilterEmptyBtn = searchFilterEmptyBtn;
     }
 
     @NonNull

@@ -23,7 +23,7 @@ public class PfProductSearchResultClassificationItemBindingImpl extends PfProduc
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductSearchResultClassificationItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,7 +32,7 @@ public class PfProductSearchResultClassificationItemBindingImpl extends PfProduc
 
     private PfProductSearchResultClassificationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -15,8 +15,36 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_search_sort_panel_layout (generated form).
  */
 public abstract class PfProductSearchSortPanelLayoutBinding extends ViewDataBinding {
-    protected PfProductSearchSortPanelLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView searchSortPanelComprehensiveTv;
+
+    @NonNull
+    public final android.widget.TextView searchSortPanelFilterTv;
+
+    @NonNull
+    public final android.widget.TextView searchSortPanelNewestTv;
+
+    @NonNull
+    public final android.widget.ImageView searchSortPanelPriceAscendingIcon;
+
+    @NonNull
+    public final android.widget.ImageView searchSortPanelPriceDescendingIcon;
+
+    @NonNull
+    public final android.widget.LinearLayout searchSortPanelPriceLayout;
+
+    @NonNull
+    public final android.widget.TextView searchSortPanelPriceTv;
+
+    protected PfProductSearchSortPanelLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView searchSortPanelComprehensiveTv, android.widget.TextView searchSortPanelFilterTv, android.widget.TextView searchSortPanelNewestTv, android.widget.ImageView searchSortPanelPriceAscendingIcon, android.widget.ImageView searchSortPanelPriceDescendingIcon, android.widget.LinearLayout searchSortPanelPriceLayout, android.widget.TextView searchSortPanelPriceTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.searchSortPanelComprehensiveTv = searchSortPanelComprehensiveTv;
+        this.searchSortPanelFilterTv = searchSortPanelFilterTv;
+        this.searchSortPanelNewestTv = searchSortPanelNewestTv;
+        this.searchSortPanelPriceAscendingIcon = searchSortPanelPriceAscendingIcon;
+        this.searchSortPanelPriceDescendingIcon = searchSortPanelPriceDescendingIcon;
+        this.searchSortPanelPriceLayout = searchSortPanelPriceLayout;
+        this.searchSortPanelPriceTv = searchSortPanelPriceTv;
     }
 
     @NonNull

@@ -20,19 +20,33 @@ public class PfProductSearchSortPanelLayoutBindingImpl extends PfProductSearchSo
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_sort_panel_comprehensive_tv, 1);
+        sViewsWithIds.put(R.id.search_sort_panel_newest_tv, 2);
+        sViewsWithIds.put(R.id.search_sort_panel_price_layout, 3);
+        sViewsWithIds.put(R.id.search_sort_panel_price_tv, 4);
+        sViewsWithIds.put(R.id.search_sort_panel_price_ascending_icon, 5);
+        sViewsWithIds.put(R.id.search_sort_panel_price_descending_icon, 6);
+        sViewsWithIds.put(R.id.search_sort_panel_filter_tv, 7);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductSearchSortPanelLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductSearchSortPanelLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.TextView) bindings[4]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

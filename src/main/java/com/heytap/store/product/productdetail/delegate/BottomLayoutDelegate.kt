@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.SizeUtils
-import com.heytap.store.product.common.utils.TimeUtil
+import com.heytap.store.base.core.util.TimeUtil
 import com.heytap.store.product.productdetail.data.ProductDetailDataBean
 import com.heytap.store.product.productdetail.data.ProductDetailGroupBuyEntity
 import com.heytap.store.product.productdetail.utils.Corners
@@ -22,7 +22,7 @@ import com.heytap.store.product.productdetail.utils.render
 import com.heytap.store.product.productdetail.utils.rightDrawable
 import com.heytap.store.product.productdetail.utils.setShapeSolidColor
 import com.heytap.store.product.productdetail.utils.toInt
-import com.heytap.store.product_support.util.isLoginAsync
+import com.heytap.store.product.common.utils.isLoginAsync
 import com.heytap.store.sdk.R
 import java.lang.ref.WeakReference
 

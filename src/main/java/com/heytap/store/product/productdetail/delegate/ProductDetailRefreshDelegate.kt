@@ -11,7 +11,7 @@ import com.heytap.store.product.productdetail.utils.noFastClickListener
 import com.heytap.store.product.productdetail.utils.subString
 import com.heytap.store.product.productdetail.viewmodel.SelectProductViewModel
 import com.heytap.store.product_support.data.OrderParamsData
-import com.heytap.store.product_support.util.isLoginAsync
+import com.heytap.store.product.common.utils.isLoginAsync
 import com.heytap.store.sdk.R
 
 class ProductDetailRefreshDelegate : ProductDetailBaseDelegate() {

@@ -8,7 +8,7 @@ import com.heytap.store.product.businessbase.data.newdata.Suits
 import com.heytap.store.product.businessbase.data.pb.PingouQuickInfo
 import com.heytap.store.product.businessbase.data.pb.TypeCount
 import com.heytap.store.product.common.utils.DecimalFormatUtils
-import com.heytap.store.product.common.utils.TimeUtil
+import com.heytap.store.base.core.util.TimeUtil
 import com.heytap.store.product.productdetail.data.CrowFundingExtendInfo
 import com.heytap.store.product.productdetail.data.DialogPromotionTips
 import com.heytap.store.product.productdetail.data.GalleryEntity

@@ -110,3 +110,7 @@ fun GoodsDetailForm.getLargePic():BaseViewEntity?{
  * 获取当前规格库存
  */
 fun GoodsDetailForm.getStock(): Boolean = this.attributes?.skuItems?.find { goodsSkuId.toString() == it.skuId }?.stock != false
+
+/** Whether the detail section (pictures and videos) has anything to show. */
+fun com.heytap.store.product.productdetail.data.ProductDetailListBean.detailsDataViewHolderIsShow(): Boolean =
+    listDetails.isNotEmpty()

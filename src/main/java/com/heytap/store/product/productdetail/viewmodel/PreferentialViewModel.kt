@@ -9,7 +9,7 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.product.businessbase.data.newdata.CouponVo
 import com.heytap.store.product.businessbase.data.newdata.GoodsDetailForm
 import com.heytap.store.product.businessbase.data.pb.GoodsCouponsForm
-import com.heytap.store.product.common.utils.SingleLiveEvent
+import com.heytap.store.platform.mvvm.utils.SingleLiveEvent
 import com.heytap.store.product.common.utils.isLoginAsync
 import com.heytap.store.product.common.utils.toast
 import com.heytap.store.product.productdetail.adapter.ViewHolderProxy

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.heytap.store.base.core.view.BottomSheetPanel
 import com.heytap.store.product.businessbase.util.navigation
-import com.heytap.store.product.common.utils.TimeUtil
+import com.heytap.store.base.core.util.TimeUtil
 import com.heytap.store.product.databinding.PfProductPreSellExtendInfoLayoutBinding
 import com.heytap.store.product.productdetail.data.PreSellExtendInfo
 import com.heytap.store.product.productdetail.utils.ProductDetailDataReport

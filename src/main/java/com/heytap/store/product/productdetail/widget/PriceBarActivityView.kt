@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.product.businessbase.util.navigation
-import com.heytap.store.product.common.utils.TimeUtil
+import com.heytap.store.base.core.util.TimeUtil
 import com.heytap.store.product.databinding.PfProductPriceBarActivityViewBinding
 import com.heytap.store.product.productdetail.data.PriceBarEntity
 import com.heytap.store.product.productdetail.utils.ProductDetailDataReport

@@ -44,13 +44,13 @@ class ContextManager {
         return trackContextMap[moduleId] ?: generateTrackContext(moduleId)
     }
 
-    internal inline fun getTrackContextConfig(moduleId: Long, crossinline callback: (ModuleConfig) -> Unit) {
+    internal inline fun getTrackContextConfig(moduleId: Long, crossinline callback: (ModuleConfig?) -> Unit) {
         getTrackContext(moduleId).getConfig {
             callback.invoke(it)
         }
     }
 
-    internal inline fun getTrackModuleIdList(crossinline callback: (Set<Long>) -> Unit) {
+    internal inline fun getTrackModuleIdList(crossinline callback: (Set<Long>?) -> Unit) {
         TrackDbManager.instance.trackConfigDbIo.queryModuleIds {
             callback.invoke(it)
         }

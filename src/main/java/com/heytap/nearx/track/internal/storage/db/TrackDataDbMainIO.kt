@@ -191,13 +191,13 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
         return beanList
     }
 
-    override fun takeoutAccountToUpload(limit: Int, callBack: (List<TrackAccountData>?) -> Unit) {
+    override fun takeoutAccountToUpload(limit: Int, callBack: (List<TrackAccountData>) -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
                 // endTask() is called inside the NTP callback, after the time-dependent query and
                 // delete, not when run() returns.
                 NtpHelper.getTimeAsync {
-                    callBack.invoke(takeoutAccountToUpload(limit, it))
+                    callBack.invoke(takeoutAccountToUpload(limit, it) ?: emptyList())
                     endTask()
                 }
             }

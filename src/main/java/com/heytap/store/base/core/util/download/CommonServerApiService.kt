@@ -1,14 +1,14 @@
 package com.heytap.store.base.core.util.download
 
 import com.heytap.store.base.core.state.UrlConfig
-import gb.l_2
-import okhttp3.b0_2
-import retrofit2.b_2
-import ud.f_2
-import ud.g_2
-import ud.i_2
-import ud.w_2
-import ud.y_2
+import io.reactivex.Observable as l_2
+import okhttp3.ResponseBody as b0_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HEAD as g_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Streaming as w_2
+import retrofit2.http.Url as y_2
 
 interface CommonServerApiService {
     // 同步调用（阻塞当前线程，直到有响应）

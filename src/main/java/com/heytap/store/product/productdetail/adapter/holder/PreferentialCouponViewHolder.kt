@@ -15,7 +15,7 @@ import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.product.businessbase.data.pb.GoodsCouponsInfo
 import com.heytap.store.product.businessbase.util.DecimalFormatUtils
 import com.heytap.store.product.businessbase.util.navigation
-import com.heytap.store.product.common.utils.SingleLiveEvent
+import com.heytap.store.platform.mvvm.utils.SingleLiveEvent
 import com.heytap.store.product.common.utils.isLoginAsync
 import com.heytap.store.product.databinding.PfProductProductDetailDialogPreferentialItem4Binding
 import com.heytap.store.product.productdetail.adapter.ViewHolderProxy

@@ -25,7 +25,7 @@ import com.heytap.store.platform.permission.PermissionsGather
 import com.heytap.store.platform.permission.checkPermissions
 import com.heytap.store.platform.permission.requestLocationPermissions
 import com.heytap.store.platform.tools.SizeUtils
-import com.heytap.store.product.common.utils.SingleLiveEvent
+import com.heytap.store.platform.mvvm.utils.SingleLiveEvent
 import com.heytap.store.product.common.utils.toast
 import com.heytap.store.product.databinding.PfProductProductDetailItemProductServiceBinding
 import com.heytap.store.product.productdetail.adapter.ViewHolderProxy

@@ -12,11 +12,11 @@ interface ITrackConfigDbIo {
     /**
      * Results arrive through the callback rather than as a return value.
      */
-    fun queryModuleIds(callBack: (Set<Long>) -> Unit)
+    fun queryModuleIds(callBack: (Set<Long>?) -> Unit)
 
-    fun queryModuleConfig(moduleId: Long, callBack: (ModuleConfig) -> Unit)
+    fun queryModuleConfig(moduleId: Long, callBack: ((ModuleConfig?) -> Unit)?)
 
-    fun insertOrUpdateModuleConfig(config: ModuleConfig, callBack: () -> Unit)
+    fun insertOrUpdateModuleConfig(config: ModuleConfig, callBack: (() -> Unit)?)
 
     /**
      * The callback may be omitted here; with null, the caller is not notified.

@@ -1,0 +1,8 @@
+package com.heytap.nearx.track.internal.common
+
+/**
+ * Told when the app's last started activity stops.
+ */
+interface IGoBackGroundListener {
+    fun gotoBackground()
+}

@@ -1,0 +1,20 @@
+package com.heytap.nearx.track.internal.storage
+
+/**
+ * Key-value storage of the track SDK.
+ */
+interface ISharePreIO {
+    fun apply(key: String, value: String?)
+    fun apply(key: String, value: Int)
+    fun apply(key: String, value: Long)
+    fun apply(key: String, value: Float)
+    fun apply(key: String, value: Set<String>?)
+    fun apply(key: String, value: Boolean)
+    fun removeKey(key: String)
+    fun getBoolean(key: String, def: Boolean): Boolean
+    fun getFloat(key: String, def: Float): Float
+    fun getInt(key: String, def: Int): Int
+    fun getLong(key: String, def: Long): Long
+    fun getString(key: String, def: String?): String?
+    fun getStringSet(key: String, def: Set<String>?): Set<String>?
+}

@@ -1,0 +1,6 @@
+package com.heytap.nearx.visulization_assist
+
+/**
+ * An object whose [TrackField] fields are added to an event as its properties.
+ */
+interface TrackSerializable
