@@ -19,6 +19,15 @@ for dir in src/main/java stubs/java; do
     | (cd "$dir" && tar -cf - -T -) | tar -xf - -C "$target/build-src"
 done
 
+# Test sources: src/test/java less the test files listed in tools/pending.txt.
+rm -rf "$target/build-test-src"
+mkdir -p "$target/build-test-src"
+if [ -d src/test/java ]; then
+  (cd src/test/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
+    | sed "s|^|src/test/java/|" | { grep -vxFf "$target/pending.list" || true; } | sed "s|^src/test/java/||" \
+    | (cd src/test/java && tar -cf - -T -) | tar -xf - -C "$target/build-test-src"
+fi
+
 # 2. AARs: classes.jar and libs/*.jar into the class path; androidx.test ones into the test class path.
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar"
 packages=()

@@ -35,6 +35,7 @@ public class COUIFullPageStatement extends LinearLayout {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         setPadding(pad, pad / 2, pad, pad);
         mTitle = new TextView(context);
+        mTitle.setId(com.heytap.member.R.id.txt_title);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         mTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

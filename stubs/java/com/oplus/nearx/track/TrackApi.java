@@ -1,24 +1,35 @@
 // Stand-in for the minified OPlus NearX track SDK (com.oplus.nearx.track.TrackApi), which no
-// registry serves. Member names are the ones its callers use. Events are kept per app id in a
-// bounded in-memory queue and written to logcat; with no tracking server there is no upload.
+// registry serves. Member names are the ones its callers use. Events of an app id are stored in
+// the app's track database (app.event.dao.TrackEventDaoImpl) through its TrackWorker, and uploaded
+// in batches on a timer to the "track/upload" endpoint of the server that the setting
+// "backend.server.url" names, while the network switch (f) is on.
 package com.oplus.nearx.track;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
+
+import com.heytap.baselib.database.DbConfig;
+import com.heytap.baselib.database.TapDatabase;
+import com.oplus.nearx.track.internal.common.DataType;
+import com.oplus.nearx.track.internal.common.UploadType;
+import com.oplus.nearx.track.internal.record.TrackBean;
+import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventAllNet;
+import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashAllNet;
+import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashWifi;
+import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventRealTime;
+import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventWifi;
+import com.oplus.nearx.track.internal.upload.TrackUploadManager;
 
 import org.json.JSONObject;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class TrackApi {
-    private static final String TAG = "TrackApi";
-    private static final int MAX_EVENTS = 500;
+    /** Events wait this long after the last record before a timed upload, in ms. */
+    private static final long UPLOAD_DELAY = 30_000L;
+    private static final long DATABASE_MAX_SIZE = 10L * 1024 * 1024;
     private static final Map<Long, TrackApi> INSTANCES = new ConcurrentHashMap<>();
 
     /** The application-level entry, as Kotlin callers reach it. */
@@ -29,7 +40,9 @@ public final class TrackApi {
     private static volatile boolean sNetRequestEnabled;
 
     private final long appId;
-    private final Deque<String> events = new ArrayDeque<>();
+    private app.track.worker.TrackWorker worker;
+    private app.event.dao.TrackEventDao dao;
+    private final RemoteConfig remoteConfig = new RemoteConfig();
     private volatile b appConfig;
     private volatile String userId = "";
     private volatile String customClientId = "";
@@ -41,6 +54,74 @@ public final class TrackApi {
     /** The tracker of an app id, created on first use. */
     public static TrackApi t(long appId) {
         return w.i(appId);
+    }
+
+    public static TrackApi getInstance(long appId) {
+        return w.i(appId);
+    }
+
+    public static boolean isNetRequestEnabled() {
+        return sNetRequestEnabled;
+    }
+
+    /** The upload endpoint on the server that "backend.server.url" names, or "" without one. */
+    public static String uploadUrl() {
+        String base = System.getProperty("backend.server.url", "");
+        return base.isEmpty() ? "" : base + "track/upload";
+    }
+
+    /** The size at which the oldest events are dropped before new ones are stored. */
+    public long getDatabaseMaxSize() {
+        return DATABASE_MAX_SIZE;
+    }
+
+    /** The remote config of this app id. */
+    public RemoteConfig x() {
+        return remoteConfig;
+    }
+
+    /** The versions announced for the remote config products. */
+    public static final class RemoteConfig {
+        private final Map<String, Integer> versions = new ConcurrentHashMap<>();
+
+        public void q(String productId, int version) {
+            versions.put(productId, version);
+        }
+
+        public Integer version(String productId) {
+            return versions.get(productId);
+        }
+    }
+
+    /** The worker of this app id, with its database, made on the first event. */
+    private synchronized app.track.worker.TrackWorker worker() {
+        if (worker == null) {
+            Context context = sApplication;
+            if (context == null) {
+                return null;
+            }
+            String name = "track_event_" + appId;
+            TapDatabase database = new TapDatabase(context, new DbConfig(name, 1, new Class<?>[]{
+                    TrackEventAllNet.class, TrackEventWifi.class, TrackEventHashAllNet.class,
+                    TrackEventHashWifi.class, TrackEventRealTime.class}));
+            File file = context.getDatabasePath(name);
+            dao = new app.event.dao.TrackEventDaoImpl(appId, database, file);
+            worker = new app.track.worker.TrackWorker(appId, new TrackUploadManager(appId, context, dao));
+        }
+        return worker;
+    }
+
+    /** The event database of this app id, or null before the SDK has a context. */
+    public synchronized app.event.dao.TrackEventDao dao() {
+        return worker() == null ? null : dao;
+    }
+
+    /** Uploads every stored event now. */
+    public void flush() {
+        app.track.worker.TrackWorker current = worker();
+        if (current != null) {
+            current.sendFlush();
+        }
     }
 
     /** Initialises the SDK for the process. */
@@ -91,21 +172,14 @@ public final class TrackApi {
     }
 
     private void record(String tag, String eventId, String params) {
-        String event = tag + "/" + eventId + " " + params;
-        synchronized (events) {
-            if (events.size() >= MAX_EVENTS) {
-                events.removeFirst();
-            }
-            events.addLast(event);
+        app.track.worker.TrackWorker current = worker();
+        if (current == null) {
+            return;
         }
-        Log.d(TAG, appId + " " + event);
-    }
-
-    /** The events recorded for this app id, oldest first. */
-    public List<String> recordedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
+        int dataType = DataType.BIZ.value();
+        current.sendTrackBean(new TrackBean(tag, eventId, params, dataType, UploadType.TIMING.value(),
+                System.currentTimeMillis()));
+        current.sendDelayedTiming(UPLOAD_DELAY, dataType);
     }
 
     public void i() {
@@ -179,6 +253,11 @@ public final class TrackApi {
 
     /** An app's key and secret, and whether it may use the network. */
     public static final class b {
+        /** A builder of the app's key and secret. */
+        public static a_2 a(String appKey, String appSecret) {
+            return new a_2(appKey, appSecret);
+        }
+
         public final String appKey;
         public final String appSecret;
         public final boolean netRequestEnabled;

@@ -1,13 +1,11 @@
 package com.heytap.nearx.track
 
-import p8.a_2
-
 data class TrackResponse(
         val code: Int,
         val message: String,
         val header: Map<String, String> = LinkedHashMap(),
-        private val bodyFunction: a_2<ByteArray>,
-        private val contentLengthFunction: a_2<Long>,
+        private val bodyFunction: () -> ByteArray?,
+        private val contentLengthFunction: () -> Long?,
         private val configs: Map<String, Any> = LinkedHashMap()
 ) {
     val isSuccess: Boolean

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import router.RouterCenter;
 
-import function.SwitchMapFunction;
+import androidx.arch.core.util.Function;
 
 /**
  * Process-wide singleton that keeps the CTA state in memory. init must run before the getters,
@@ -227,7 +227,7 @@ public class CtaManager {
         }
         // switchMap runs only while the returned LiveData is observed. The local revoke happens
         // only after a successful upload, and a failed upload leaves the CTA state untouched.
-        return Transformations.switchMap(ctaLog, (SwitchMapFunction<Boolean,
+        return Transformations.switchMap(ctaLog, (Function<Boolean,
                 LiveData<Boolean>>) result -> {
             MutableLiveData<Boolean> uiResult = new MutableLiveData<>();
             if (result) {
@@ -268,7 +268,7 @@ public class CtaManager {
         // Only events and traces are sent here. The result itself changes no stored or in-memory
         // CTA state.
         return Transformations.switchMap(ctaResult,
-                (SwitchMapFunction<Integer, LiveData<Integer>>) integer -> {
+                (Function<Integer, LiveData<Integer>>) integer -> {
                     if (integer == 1) { // 全功能模式确认同意
                         LiveEventBus.get("cta_status_event", Boolean.class).post(true);
                         LiveEventBus.get("cta_status_event_v2", Integer.class).post(1);
@@ -334,7 +334,7 @@ public class CtaManager {
 
         traceCtaUpload.traceCtaPage(traceCtaCategory);
         return Transformations.switchMap(ctaResult,
-                (SwitchMapFunction<Integer, LiveData<Integer>>) integer -> {
+                (Function<Integer, LiveData<Integer>>) integer -> {
                     // When the user declines and the stay dialog is shown, only the stay dialog's
                     // answer goes through wrapCtaResult. The first decline is traced but records
                     // no decline time.
@@ -344,7 +344,7 @@ public class CtaManager {
                                 ucCta.showCtaStayView(fragmentManager, contentProvider.getStayCtaContent());
                         traceCtaUpload.traceCtaPage(TraceCtaCategory.CTASTAYVIEW); //上报弹窗
                         return Transformations.switchMap(stayCtaResult,
-                                (SwitchMapFunction<Integer, LiveData>) result ->
+                                (Function<Integer, LiveData>) result ->
                                         wrapCtaResult(TraceCtaCategory.CTASTAYVIEW, result));
                     }
                     return wrapCtaResult(traceCtaCategory, integer);
@@ -368,7 +368,7 @@ public class CtaManager {
             traceCtaUpload.traceCtaPage(TraceCtaCategory.FULLREVOKEVIEW);
         }
         return Transformations.switchMap(ctaResult,
-                (SwitchMapFunction<Integer, LiveData<Integer>>) integer -> {
+                (Function<Integer, LiveData<Integer>>) integer -> {
                     // Both 2 and 1 clear the login token. Other results post no status event.
                     if (integer == 2) {
                         CommonAccountHelper.userToken = ""; // 账户登录态清空

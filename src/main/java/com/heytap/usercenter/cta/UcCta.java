@@ -25,7 +25,7 @@ import com.platform.usercenter.mctools.McBaseApp;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import p8.l_2;
+import androidx.arch.core.util.Function;
 
 /**
  * Cta实现类
@@ -84,7 +84,7 @@ public class UcCta {
         // switchMap builds the dialog again each time the agreement LiveData emits, and only the
         // latest emission's result LiveData is forwarded.
         return Transformations.switchMap(CtaServerContentUtil.getUserAgreement(PrivacyDocumentType.PERSONAL_PROTECTION.type),
-                (l_2<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
+                (Function<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
                     BaseStatementFragment baseStatementFragment = (BaseStatementFragment) fragmentManager.findFragmentByTag(
                             "AlterStatementFragment");
                     if (baseStatementFragment == null) {
@@ -112,7 +112,7 @@ public class UcCta {
      */
     public LiveData<Integer> showCtaFullGuideView(final FragmentManager fragmentManager, final BaseCtaContent baseCtaContent) {
         return Transformations.switchMap(CtaServerContentUtil.getUserAgreement(PrivacyDocumentType.USE_FULL_FUNCTIONALITY.type),
-                (l_2<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
+                (Function<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
                     BaseStatementFragment baseStatementFragment = (BaseStatementFragment) fragmentManager.findFragmentByTag(
                             "BottomFullGuideStatementFragment");
                     if (baseStatementFragment == null) {
@@ -150,7 +150,7 @@ public class UcCta {
         // Copied into a final local so the lambda can capture the chosen type.
         final String type = documentType;
         return Transformations.switchMap(CtaServerContentUtil.getUserAgreement(documentType),
-                (l_2<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
+                (Function<UserAgreementDto, LiveData<Integer>>) userAgreementDto -> {
                     // The panel content is rebuilt on every emission. The outer bottom sheet is
                     // reused when one with the tag already exists.
                     RevokePanelFragment baseFragmentWrapper = new RevokePanelFragment(baseCtaContent);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.platform.usercenter.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +28,7 @@ import java.util.List;
  * and onCreate run), then takes the launcher activity to resumed, prints the texts on screen and
  * writes a screenshot to target/screenshot.png. Not part of the test run: `mvn -Pstart test`.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     static final String LAUNCHER = "com.platform.usercenter.vip.ui.splash.VipMainActivity";
@@ -36,7 +36,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        System.out.println("Application: " + app.getClass().getName() + ", back end at " + AppTestRunner.server().baseUrl());
         Class<? extends Activity> launcher;
         try {
             launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);

@@ -3,5 +3,5 @@
 package com.customer.feedback.sdk.util;
 
 public interface H5Callback {
-    void onCallback(Integer code, String msg, String data);
+    void callback(int code, String message, String token);
 }

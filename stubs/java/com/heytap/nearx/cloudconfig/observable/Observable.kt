@@ -38,6 +38,13 @@ class Observable<T> private constructor(
         })
     }, subscribeScheduler, observeScheduler)
 
+    /** For Kotlin callers passing a trailing lambda as onNext. */
+    @JvmName("subscribeNext")
+    fun subscribe(onNext: (T) -> Unit): Disposable = subscribe(onNext, null)
+
+    @JvmName("subscribeOnceNext")
+    fun subscribeOnce(onNext: (T) -> Unit): Disposable = subscribeOnce(onNext, null)
+
     @JvmOverloads
     fun subscribe(onNext: (T) -> Unit, onError: ((Throwable) -> Unit)? = null): Disposable =
         run(false, onNext, onError)

@@ -1,7 +1,5 @@
-/*
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: an
- * OnMultiPurposeListener whose callbacks do nothing until overridden.
- */
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served on Maven Central):
+// an OnMultiPurposeListener whose callbacks do nothing, to override selectively.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -14,6 +12,18 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     }
 
     @Override
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
+    }
+
+    @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 }

@@ -41,6 +41,21 @@ public class FloatingAdData {
         return data;
     }
 
+    /**
+     * @param isLogin whether the link needs a signed-in user
+     */
+    public static FloatingAdData fromIconDetails(IconDetails detail, boolean isLogin) {
+        FloatingAdData data = new FloatingAdData();
+        data.isLogin = isLogin;
+        if (detail == null) return data;
+        data.id = detail.id;
+        data.pic = detail.pic;
+        data.link = detail.link;
+        data.text = detail.title;
+        data.adDetail = detail.link;
+        return data;
+    }
+
     public Long getId() {
         return id;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
  * One item of a home module: a picture, banner, product or link.
  */
 @Keep
-public class HomeItemDetail {
+public class HomeItemDetail implements Cloneable {
     private Long id;
     private String title = "";
     private String secondTitle = "";
@@ -22,9 +22,11 @@ public class HomeItemDetail {
     private HomeGoodsForm goodsForm;
     private LabelDetailsInfo labelDetailsInfo;
     private CardSpecialInfo cardSpecialInfo;
+    private LiveInfoForm liveInfoForm;
     private List<HomeItemDetail> picList;
     private int mediaType;
     private int cardType;
+    private Integer gridType;
     private String video = "";
     private boolean showSoundButton;
     private boolean pendantShow;
@@ -35,6 +37,9 @@ public class HomeItemDetail {
     private Object extendObj;
     private NewsTitleForm newsTitleForm;
     private String moduleCode = "";
+    private String sensorId = "";
+    private String goodsSourceType = "";
+    private boolean isShowNotInterestedButton;
 
     public Long getId() {
         return id;
@@ -140,6 +145,14 @@ public class HomeItemDetail {
         this.cardSpecialInfo = cardSpecialInfo;
     }
 
+    public LiveInfoForm getLiveInfoForm() {
+        return liveInfoForm;
+    }
+
+    public void setLiveInfoForm(LiveInfoForm liveInfoForm) {
+        this.liveInfoForm = liveInfoForm;
+    }
+
     public List<HomeItemDetail> getPicList() {
         return picList;
     }
@@ -162,6 +175,14 @@ public class HomeItemDetail {
 
     public void setCardType(int cardType) {
         this.cardType = cardType;
+    }
+
+    public Integer getGridType() {
+        return gridType;
+    }
+
+    public void setGridType(Integer gridType) {
+        this.gridType = gridType;
     }
 
     public String getVideo() {
@@ -242,5 +263,39 @@ public class HomeItemDetail {
 
     public void setModuleCode(String moduleCode) {
         this.moduleCode = moduleCode;
+    }
+
+    public String getSensorId() {
+        return sensorId;
+    }
+
+    public void setSensorId(String sensorId) {
+        this.sensorId = sensorId;
+    }
+
+    public String getGoodsSourceType() {
+        return goodsSourceType;
+    }
+
+    public void setGoodsSourceType(String goodsSourceType) {
+        this.goodsSourceType = goodsSourceType;
+    }
+
+    public boolean getIsShowNotInterestedButton() {
+        return isShowNotInterestedButton;
+    }
+
+    public void setIsShowNotInterestedButton(boolean isShowNotInterestedButton) {
+        this.isShowNotInterestedButton = isShowNotInterestedButton;
+    }
+
+    /** A shallow copy: the copy shares this item's lists and nested objects. */
+    @Override
+    public HomeItemDetail clone() {
+        try {
+            return (HomeItemDetail) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

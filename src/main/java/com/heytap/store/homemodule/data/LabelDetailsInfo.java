@@ -4,12 +4,13 @@ package com.heytap.store.homemodule.data;
 import androidx.annotation.Keep;
 
 /**
- * The bubble label on a navigation icon.
+ * The bubble label on a navigation icon or a block card: text and colours (pigment, comma separated).
  */
 @Keep
 public class LabelDetailsInfo {
     private Long id;
     private String name = "";
+    private String pigment = "";
 
     public Long getId() {
         return id;
@@ -25,5 +26,13 @@ public class LabelDetailsInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getPigment() {
+        return pigment;
+    }
+
+    public void setPigment(String pigment) {
+        this.pigment = pigment;
     }
 }

@@ -1,23 +1,24 @@
 package com.heytap.store.homemodule.data;
 
-import java.util.List;
-
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 /**
- * The news module: its entries and a more link.
+ * The news module: its entries and a "more" link (moreIsLogin 1 when the link needs a signed-in
+ * user).
  */
 @Keep
 public class NewsTitleForm {
-    private List<HomeItemDetail> newsDetailss;
+    private List<Detail> newsDetailss;
     private String moreLink = "";
-    private boolean moreIsLogin;
+    private int moreIsLogin;
 
-    public List<HomeItemDetail> getNewsDetailss() {
+    public List<Detail> getNewsDetailss() {
         return newsDetailss;
     }
 
-    public void setNewsDetailss(List<HomeItemDetail> newsDetailss) {
+    public void setNewsDetailss(List<Detail> newsDetailss) {
         this.newsDetailss = newsDetailss;
     }
 
@@ -29,11 +30,41 @@ public class NewsTitleForm {
         this.moreLink = moreLink;
     }
 
-    public boolean getMoreIsLogin() {
+    public int getMoreIsLogin() {
         return moreIsLogin;
     }
 
-    public void setMoreIsLogin(boolean moreIsLogin) {
+    public void setMoreIsLogin(int moreIsLogin) {
         this.moreIsLogin = moreIsLogin;
+    }
+
+    /** One news entry: its text and link, and the module icon for light and dark mode. */
+    @Keep
+    public static class Detail {
+        private Long id;
+        private String title = "";
+        private String link = "";
+        private String lightUrl = "";
+        private String darkUrl = "";
+
+        public Long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getLightUrl() {
+            return lightUrl;
+        }
+
+        public String getDarkUrl() {
+            return darkUrl;
+        }
     }
 }

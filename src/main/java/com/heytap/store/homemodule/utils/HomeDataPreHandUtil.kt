@@ -184,11 +184,11 @@ fun handleProductGrid(data: HomeDataBean) {
                         position = index++
                         newDetails.add(this)
                     }
-                    // The clone_2 result of the second item becomes the container card, and the
+                    // The clone of the second item becomes the container card, and the
                     // originals of items 1 to 3 go into its extendObj. Example: a group starting
                     // at index 0 gives positions 0 to 3 and two entries, and the next group starts
                     // at 4.
-                    detailList[1]?.clone_2()?.run {
+                    detailList[1]?.clone()?.run {
                         cardType = 1
                         val extList = mutableListOf<HomeItemDetail?>()
                         detailList[1]?.run {
@@ -220,7 +220,7 @@ fun handleProductGrid(data: HomeDataBean) {
                         position = index++
                         newDetails.add(this)
                     }
-                    detailList[1]?.clone_2()?.run {
+                    detailList[1]?.clone()?.run {
                         cardType = 2
                         val extList = mutableListOf<HomeItemDetail?>()
                         detailList[1]?.run {

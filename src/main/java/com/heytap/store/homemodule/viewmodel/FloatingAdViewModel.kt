@@ -127,7 +127,7 @@ class FloatingAdViewModel : BaseViewModel() {
 
     fun getFloatingAdData_2() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
-        request(homeService.floatingAdData,
+        request(homeService.getFloatingAdData(),
             intercept = {
                 //广告id 紧紧用来唯一标识广告
                 it.details.firstOrNull()?.id?.let { it1 ->

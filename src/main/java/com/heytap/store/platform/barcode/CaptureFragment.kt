@@ -24,16 +24,16 @@ import com.heytap.store.platform.barcode.camera.CameraManager
 import com.heytap.store.platform.barcode.util.CodeUtils
 import com.heytap.store.platform.barcode.util.UriUtils
 
-import gb.l_2
+import io.reactivex.Observable as l_2
 
-import ib.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
-import kb.g_2
+import io.reactivex.functions.Consumer as g_2
 
 class CaptureFragment : Fragment(), OnCaptureCallback {
     var captureHelper: CaptureHelper? = null
@@ -106,16 +106,16 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
         }
         // Drops any parse still in flight so only the latest picked image reports a result.
         parsePhotoSubscribe?.dispose()
-        parsePhotoSubscribe = l_2.o("")
-            .p {
+        parsePhotoSubscribe = l_2.just("")
+            .map {
                 CodeUtils.parseCode(path)
             }
-            .A(pb.a_2.b())
-            .q(a_2.a())
-            .g(g_2 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(a_2.mainThread())
+            .doOnNext(g_2 {
                 captureHelper?.onPause()
             })
-            .x(g_2 {
+            .subscribe(g_2 {
                 // With no callback the result cannot be delivered, so the host activity is closed.
                 if(scanCallback == null){
                     Log.e(TAG,"解析相册二维码成功，但是回调对象为空,关闭Activity")
@@ -213,7 +213,7 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
         // than stack.
         countDownSubscribe?.dispose()
         countDownSubscribe =
-            l_2.B(30, TimeUnit.SECONDS).A(a_2.a()).q(a_2.a()).w(g_2 {
+            l_2.timer(30, TimeUnit.SECONDS).subscribeOn(a_2.mainThread()).observeOn(a_2.mainThread()).subscribe(g_2 {
                 captureHelper!!.onPause()
                 showNoCode()
             })

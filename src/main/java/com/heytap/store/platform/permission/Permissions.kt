@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.afollestad.assent.Permission
 import com.afollestad.assent.isAllGranted
-import com.afollestad.assent.requestPermissions
+import com.afollestad.assent.askForPermissions
 
 /*
     Activity Extension
@@ -107,9 +107,7 @@ fun Activity.requestPermissions(
         return
     }
     // The result is true only if every requested permission is granted in this request's result.
-    requestPermissions(
-        permissions = permissions.toTypedArray()
-    ) { result -> resultCallback.invoke(result.isAllGranted(*permissions.toTypedArray())) }
+    askForPermissions(*permissions.toTypedArray()) { result -> resultCallback.invoke(result.isAllGranted(*permissions.toTypedArray())) }
 }
 
 private fun Activity.requestPermissions(gather: PermissionsGather, callback: (Boolean) -> Unit) {
@@ -119,9 +117,7 @@ private fun Activity.requestPermissions(gather: PermissionsGather, callback: (Bo
         callback.invoke(true)
         return
     }
-    requestPermissions(
-        permissions = list.toTypedArray()
-    ) { result -> callback.invoke(result.isAllGranted(*list.toTypedArray())) }
+    askForPermissions(*list.toTypedArray()) { result -> callback.invoke(result.isAllGranted(*list.toTypedArray())) }
 }
 
 private fun Activity.requestPermissions(
@@ -143,11 +139,11 @@ private fun Activity.requestPermissions(
         return
     }
 
-    requestPermissions(permissions = list.toTypedArray()) { result ->
+    askForPermissions(*list.toTypedArray()) { result ->
         val allGranted = result.isAllGranted(*list.toTypedArray())
-        val granted = result.granted
-        val denied = result.denied
-        val permanentlyDenied = result.permanentlyDenied
+        val granted = result.granted()
+        val denied = result.denied()
+        val permanentlyDenied = result.permanentlyDenied()
         // A mixed result calls both onGranted and onDenied, granted first. An empty side is
         // skipped, so a result with neither calls nothing.
         if (granted.isNotEmpty()) {

@@ -7,8 +7,8 @@ import com.heytap.store.base.core.util.deeplink.DeeplinkHelper
 import com.heytap.store.base.core.util.deeplink.interceptor.LoginInterceptor
 import com.heytap.store.base.core.util.statistics.StatisticsUtil
 import com.heytap.store.entity.HomeConfigDetailBean
-import com.heytap.store.listener.IOnLineCustomServiceListener
-import com.heytap.store.proxy.OnLineCustomServiceProxy
+import com.oppo.store.web.listener.IOnLineCustomServiceListener
+import com.oppo.store.web.util.OnLineCustomServiceProxy
 import com.heytap.store.sdk.R
 import com.heytap.store.splash.databinding.HeytapStoreSdkActionbarBinding
 import com.heytap.store.splash.widget.StoreMenuPopupWindow
@@ -66,7 +66,7 @@ class MenuViewHelper(val context: Context, private val binding: HeytapStoreSdkAc
             if(!linkUrl.isNullOrEmpty() && linkUrl.contains("chat.service.example")){
                 OStoreUserCenterProxy.getInstance().isLogin(true, object : ILoginCallback<String> {
                     override fun onLoginSuccessed(loginResult: String?) {
-                        OnLineCustomServiceProxy.getInstance().openOnLineCustomService("sdk","shouye",object :IOnLineCustomServiceListener {
+                        OnLineCustomServiceProxy.instance.openOnLineCustomService("sdk","shouye",object :IOnLineCustomServiceListener {
                             override fun onSuccess(result: String?) {
                                 DeeplinkHelper.navigation(context as Activity?, result)
                             }

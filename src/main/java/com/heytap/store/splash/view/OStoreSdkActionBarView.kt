@@ -25,7 +25,7 @@ class OStoreSdkActionBarView : ConstraintLayout {
      * Inflated in the property initializer, so the layout is attached before any constructor body
      * runs.
      */
-    private val dataBinding: HeytapStoreSdkActionbarBinding = DataBindingUtil.inflate(
+    val dataBinding: HeytapStoreSdkActionbarBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.heytap_store_sdk_actionbar, this, true
     )
@@ -60,8 +60,7 @@ class OStoreSdkActionBarView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
-        defStyleAttr,
-        defStyleRes
+        defStyleAttr
     ) {
         dataBinding.lifecycleOwner = context as? LifecycleOwner
         setBackgroundColor(context.resources.getColor(R.color.home_heytap_homecompent_bar_bg))

@@ -14,13 +14,13 @@ import com.heytap.store.usercenter.login.ILoginCallback
 import com.heytap.store.util.ThemeInfo
 import com.heytap.store.util.ThemeUtil
 import com.heytap.store.protobuf.TypeCount
-import gb.l_2 as Observable
-import ib.a_2 as AndroidSchedulers
-import pb.a_2 as Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads home-screen configuration into LiveData fields. Each request observes on
- * AndroidSchedulers.a() before setting values, because LiveData.value must be set on the main
+ * AndroidSchedulers.mainThread() before setting values, because LiveData.value must be set on the main
  * thread.
  */
 class OstoreSdkConfigViewModel : ViewModel() {
@@ -86,19 +86,19 @@ class OstoreSdkConfigViewModel : ViewModel() {
      * Reduces the trending response to its titles. Null or empty details give an empty list.
      */
     private fun getSearchHotWords(): Observable<List<String>> {
-        return RetrofitManager.getApiService(ServerApiService::class.java).trending.p { trendingResponse ->
+        return RetrofitManager.getApiService(ServerApiService::class.java).trending.map { trendingResponse ->
             val hotwords = ArrayList<String>()
             if (!trendingResponse.details.isNullOrEmpty()) {
                 for (detailVo in trendingResponse.details ){
                     hotwords.add(detailVo.title)
                 }
             }
-            return@p hotwords
+            return@map hotwords
         }
     }
     fun getHotWords() {
         // Each title becomes a bean with an empty link.
-        val observable = getSearchHotWords().p {
+        val observable = getSearchHotWords().map {
             var list: MutableList<HomeConfigDetailBean> = ArrayList()
             for (i in it.indices) {
                 var homeConfigDetailBean = HomeConfigDetailBean()
@@ -106,11 +106,11 @@ class OstoreSdkConfigViewModel : ViewModel() {
                 homeConfigDetailBean.link = ""
                 list.add(homeConfigDetailBean)
             }
-            return@p list
+            return@map list
         }
 
-        observable?.A(Schedulers.b())
-            ?.q(AndroidSchedulers.a())
+        observable?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : HttpResultSubscriber<List<HomeConfigDetailBean>>() {
                 // A failure posts an empty list so observers drop stale words. A null success
                 // leaves the previous value in place.
@@ -129,7 +129,7 @@ class OstoreSdkConfigViewModel : ViewModel() {
 
     fun getPopupMenu() {
         respository.getPopupMenu()
-            .q(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<List<HomeConfigDetailBean>?>() {
                 override fun onSuccess(data: List<HomeConfigDetailBean>?) {
                     data?.let {
@@ -152,8 +152,8 @@ class OstoreSdkConfigViewModel : ViewModel() {
      * 请求搜索框开关
      */
     fun getSearchSwitch() {
-        respository.searchViewSwitch
-            .q(AndroidSchedulers.a())
+        respository.getSearchViewSwitch()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<Boolean>() {
                 // A null result keeps the previous switch state.
                 override fun onSuccess(isChecked: Boolean?) {
@@ -169,7 +169,7 @@ class OstoreSdkConfigViewModel : ViewModel() {
      */
     fun getThemeInfo() {
         respository.getThemeConfig()
-            .q(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<ThemeInfo?>() {
                 override fun onSuccess(t: ThemeInfo?) {
                     t?.let {
@@ -194,8 +194,8 @@ class OstoreSdkConfigViewModel : ViewModel() {
      * 获取广告公告
      */
     fun getAnnounceData() {
-        respository.advertisement
-            .q(AndroidSchedulers.a())
+        respository.getAdvertisement()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<List<HomeConfigDetailBean>>() {
                 override fun onSuccess(data: List<HomeConfigDetailBean>) {
                     // Only the first item becomes the announcement. An empty list leaves
@@ -214,8 +214,8 @@ class OstoreSdkConfigViewModel : ViewModel() {
      * 获取首页卡片配置
      */
     fun getCardConfig() {
-        respository.cartConfigDetail
-            .q(AndroidSchedulers.a())
+        respository.getCartConfigDetail()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<HomeConfigDateBean?>() {
                 override fun onSuccess(bean: HomeConfigDateBean?) {
                     bean?.let {
@@ -231,10 +231,10 @@ class OstoreSdkConfigViewModel : ViewModel() {
     fun getCartMessageCount() {
         // The cart count is requested only after isLogin reports success. On login failure,
         // cardCountData keeps its value.
-        OStoreUserCenterProxy.getInstance().isLogin(false, object : ILoginCallback<String>(){
+        OStoreUserCenterProxy.getInstance().isLogin(false, object : ILoginCallback<String> {
             override fun onLoginSuccessed(result: String?) {
-                respository.cartMessageCount
-                    .q(AndroidSchedulers.a())
+                respository.getCartMessageCount()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : HttpResultSubscriber<TypeCount>() {
                         override fun onSuccess(typeCount: TypeCount?) {
                             // A meta code of 403 means the user is not logged in, and the count is

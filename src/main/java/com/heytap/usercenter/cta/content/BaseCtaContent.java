@@ -72,7 +72,7 @@ public abstract class BaseCtaContent implements Parcelable {
         mTelophoneClickableSpan.setStatusBarClickListener(() -> {
             // Until the "cta_startup_tip_nomore" preference is true, a tap first shows the
             // permission dialog. clickType then runs only after that dialog reports success.
-            if (!BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_startup_tip_nomore", false, boolean.class)) {
+            if (!(Boolean) BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_startup_tip_nomore", false, boolean.class)) {
                 showCtaPermission(fragment, key);
             } else {
                 clickType(fragment, key);

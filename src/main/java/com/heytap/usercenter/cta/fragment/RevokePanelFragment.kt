@@ -24,7 +24,7 @@ import router.RouterCenter
  * Bottom panel for revoking consent. getCtaResult reports 0 when the user keeps consent, 2 when
  * the user switches to base functions, and 1 when the user revokes and exits.
  */
-class RevokePanelFragment : COUIPanelFragment() {
+class RevokePanelFragment() : COUIPanelFragment() {
 
     private val KEY_RE_CREATE = "dialog_re_create"
 

@@ -41,7 +41,8 @@ class StoreJsBridgeWebChromeClient(
     private var request: PermissionRequest? = null
 
     // 人脸识别相关对象
-    var wbh5FaceVerifyHelper: WBH5FaceVerifyHelper? = null
+    @JvmField var wbh5FaceVerifyHelper: WBH5FaceVerifyHelper? = null
+    fun setWbh5FaceVerifyHelper(helper: WBH5FaceVerifyHelper?) { wbh5FaceVerifyHelper = helper }
     private var webView: WebView? = null
     var origin: String? = null
     var callback: GeolocationPermissions.Callback? = null

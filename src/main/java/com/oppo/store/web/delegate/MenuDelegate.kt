@@ -8,7 +8,8 @@ import com.oppo.store.web.jsbridge.TopRightControlBean
 class MenuDelegate(fragment: WebBrowserFragment, private val menu: Menu) :
     Delegate(fragment) {
 
-    var mTRControlBean: TopRightControlBean? = null
+    @JvmField var mTRControlBean: TopRightControlBean? = null
+    fun getMTRControlBean() = mTRControlBean
     fun controlTopRight(bean: TopRightControlBean?) {
         if (!isAdded()) return
         try {

@@ -32,23 +32,28 @@ class ToolBarDelegate(
 ) : Delegate(fragment, binding, viewModel) {
     val TAG = "javaClass"
     var isShowNavigation = false
-    var isFirstSelectTab = true
+    @JvmField var isFirstSelectTab = true
+    fun setFirstSelectTab(first: Boolean) { isFirstSelectTab = first }
     var tabStrings: Array<String> = arrayOf()
     var isSetMenu = false
     private var isSetTitle = false
     var isGradientNav = false
     var startTitle: String? = null
     var finishTitle: String? = null
-    var webViewTitle: String = ""
+    @JvmField var webViewTitle: String = ""
+    fun getWebViewTitle() = webViewTitle
     var actionBarBinding: PfCoreBaseToolBarLayoutBinding? = null
     var isShangxiang = false
     private var rightIconText: String? = null
-    var rightIconTextUrl: String? = null
+    @JvmField var rightIconTextUrl: String? = null
+    fun getRightIconTextUrl() = rightIconTextUrl
     var clientTitleBean: ClientTitleBean? = null
     var appBarStatusHide = false
     var mSystemBarTintManager: a_2? = null
-    var color: String? = null
-    var showShareBtn = false
+    @JvmField var color: String? = null
+    fun getColor() = color
+    @JvmField var showShareBtn = false
+    fun setShowShareBtn(show: Boolean) { showShareBtn = show }
 
     fun dynamicChangeWebViewToolbar(actionBarBinding: PfCoreBaseToolBarLayoutBinding?) {
         this.actionBarBinding = actionBarBinding

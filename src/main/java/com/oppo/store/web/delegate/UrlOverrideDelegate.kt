@@ -38,11 +38,15 @@ class UrlOverrideDelegate(
 ) : Delegate(fragment, binding, viewModel) {
 
     var isWeixinPayUrl: String? = null
-    var isWinxinPay = false
+    @JvmField var isWinxinPay = false
+    fun isWinxinPay() = isWinxinPay
+    fun setWinxinPay(pay: Boolean) { isWinxinPay = pay }
     var orderUrl: String? = null
     var payTask: PayTask? = null
     var isOpenAlipay = false
-    var isLoadCredit = false
+    @JvmField var isLoadCredit = false
+    fun isLoadCredit() = isLoadCredit
+    fun setLoadCredit(load: Boolean) { isLoadCredit = load }
     var isFirst = true
 
     fun handleShouldOverrideUrlLoading(

@@ -21,7 +21,8 @@ class WebViewDelegate(
     viewModel: WebViewBrowserViewModel?,
 ) : Delegate(fragment, binding, viewModel) {
 
-    var isJsBack = false
+    @JvmField var isJsBack = false
+    fun setJsBack(jsBack: Boolean) { isJsBack = jsBack }
     var isWebCache = false
 
     /**

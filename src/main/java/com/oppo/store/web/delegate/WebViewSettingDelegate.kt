@@ -40,8 +40,10 @@ import r2.DarkModeHelper
  * webview相关设置委托类
  */
 class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserBinding?, viewModel: WebViewBrowserViewModel?) : Delegate(fragment, binding, viewModel) {
-    var webView: ScrollInterceptWebView? = null
-    var webViewNavigationMaintainer: WebViewNavigationMaintainer? = null
+    @JvmField var webView: ScrollInterceptWebView? = null
+    fun getWebView() = webView
+    @JvmField var webViewNavigationMaintainer: WebViewNavigationMaintainer? = null
+    fun getWebViewNavigationMaintainer() = webViewNavigationMaintainer
     var mJsCallJavaMessageHandler: JsCallJavaMessageHandler? = null
     var mJsInterfaceObject: JavaScriptInterfaceObject? = null
     /**
@@ -51,7 +53,8 @@ class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebB
     /**
      * 存储需要传入的请求头信息
      */
-    var outHeaders: MutableMap<String, String> = HashMap()
+    @JvmField var outHeaders: MutableMap<String, String> = HashMap()
+    fun getOutHeaders() = outHeaders
 
     var faceVerifyHelper: WBH5FaceVerifyHelper? = null
 

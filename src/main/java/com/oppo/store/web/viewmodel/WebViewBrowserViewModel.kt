@@ -46,12 +46,14 @@ class WebViewBrowserViewModel : BaseViewModel() {
     /**
      * 是不是Tab页面
      */
-    var tabFlag : Boolean = true
+    @JvmField var tabFlag : Boolean = true
+    fun getTabFlag() = tabFlag
 
     /**
      * 添加日历用的bean json
      */
-    var calendarJson : String? = null
+    @JvmField var calendarJson : String? = null
+    fun setCalendarJson(json: String?) { calendarJson = json }
 
     fun bindSensorsId(url: String?) {
         HTStoreFacade.getInstance().networkProxy.getApiService(WebApiService::class.java)

@@ -37,6 +37,11 @@ public class ScrollInterceptWebView extends CrashCatchWebView {
         }
     }
 
+    /** 告诉页面它当前是否可见（Tab 切换、页面切到后台时） */
+    public void setShow(boolean visible) {
+        evaluateJavascript("javascript:window.onAppVisibleChange && window.onAppVisibleChange(" + visible + ")", null);
+    }
+
     private void requestParentDisallowIntercept(boolean disallow) {
         ViewParent parent = getParent();
         if (parent != null) {

@@ -14,7 +14,7 @@ import com.platform.usercenter.dialog.BottomAuthorityDialog;
 import com.platform.usercenter.permissions.UcPermissionDialogHelper;
 import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.tools.os.Version;
-import com.platform.usercenter.uws.util.SingleLiveData;
+import com.platform.usercenter.mws.util.SingleLiveData;
 import com.platform.usercenter.vip.utils.CheckPermissionUtils;
 
 import org.json.JSONException;

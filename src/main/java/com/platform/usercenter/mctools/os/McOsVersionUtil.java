@@ -7,8 +7,6 @@ import com.heytap.basic.utils.device.OSVersionUtil;
  */
 public class McOsVersionUtil {
 
-    private McOsVersionUtil() {
-    }
 
     /** The vendor OS version code, 0 when it cannot be read. */
     public static int getOSVersionCode() {

@@ -7,8 +7,6 @@ import java.lang.reflect.Method;
  */
 public class SystemPropertyUtils {
 
-    private SystemPropertyUtils() {
-    }
 
     /** The property's value, or def when it is unset or cannot be read. */
     public static String get(String key, String def) {

@@ -12,6 +12,9 @@ public final class NetWorkModuleProvider {
 
     // 对外baseUrl
     public String baseUrl() {
+        // The setting backend.server.url, when set, points the reports at that server instead.
+        String url = System.getProperty("backend.server.url");
+        if (url != null && !url.isEmpty()) return url;
         // Only ENV() == 0 selects the release address; any other value selects the test one. This
         // is read on every call, while the module below is built once, so the two can differ if
         // ENV() changes later.
@@ -21,9 +24,7 @@ public final class NetWorkModuleProvider {
     }
 
     private NetWorkModuleProvider() {
-        String baseUrl = EnvConstantManager.getInstance().ENV() != 0
-                ? StatisticsConstants.getUcReportRepairTest()
-                : StatisticsConstants.getUcReleaseServerRepair();
+        String baseUrl = baseUrl();
         this.networkModule = new NetworkModule.Builder(baseUrl)
                 .setFirstInterceptors(new SeerHostInterceptImpl())
                 .build();

@@ -11,8 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -28,12 +28,12 @@ public final class GlideApp {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return c.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return c.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
@@ -41,32 +41,32 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull d_2 builder) {
-        c.p(context, builder);
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(c glide) {
-        c.q(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void enableHardwareBitmaps() {
-        c.c();
+        Glide.enableHardwareBitmaps();
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        c.v();
+        Glide.tearDown();
     }
 
     @NonNull
-    public static c get(@NonNull Context context) {
-        return c.d(context);
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -75,22 +75,22 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return (GlideRequests) c.B(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) c.z(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) c.E(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) c.D(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -100,11 +100,11 @@ public final class GlideApp {
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) c.A(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) c.C(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

@@ -51,7 +51,7 @@ public class GlideRoundTransform extends BitmapTransformation {
             return null;
         }
         // 从缓存池获取bitmap
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // Fallback allocation has the same size as the source. It is ARGB_8888 so the cut-away
         // corners can stay transparent.
         if (result == null) {
@@ -134,12 +134,12 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     /**
-     * Rounding is applied to the bitmap returned by TransformationUtils.b, not to toTransform
+     * Rounding is applied to the bitmap returned by TransformationUtils.centerCrop, not to toTransform
      * itself.
      */
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap centerCrop = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap centerCrop = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
         return roundCrop(pool, centerCrop);
     }

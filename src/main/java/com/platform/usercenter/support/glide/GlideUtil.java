@@ -17,20 +17,20 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
 
-import target.SimpleTarget;
-import target.Target;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Locale;
 
@@ -85,7 +85,7 @@ public class GlideUtil implements IGlide {
             // Runs only on the main thread, and calls from other threads do nothing. Failures are
             // logged, not thrown.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.d(context).b();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             McLogUtil.e(e);
@@ -184,16 +184,16 @@ public class GlideUtil implements IGlide {
         }
         BaseRequestOptions options = GlobalGlideConfig.getDefaultRequestOptions()
                 .error(errorResId);
-        // 0 means no corner transform. Otherwise i_2 runs first and w_2 runs on its result, so the
-        // order matters.
+        // 0 means no corner transform. Otherwise CenterCrop runs first and RoundedCorners runs on its
+        // result, so the order matters.
         if(cornerSize == 0){
-            options.transform(new i_2());
+            options.transform(new CenterCrop());
             GlideApp.with(imageView.getContext())
                     .load(url)
                     .apply(options)
                     .into(imageView);
         }else{
-            options.transform(new i_2(), new w_2(cornerSize));
+            options.transform(new CenterCrop(), new RoundedCorners(cornerSize));
             GlideApp.with(imageView.getContext())
                     .load(url)
                     .apply(options)
@@ -283,7 +283,7 @@ public class GlideUtil implements IGlide {
             // Integer.MAX_VALUE selects a full circle crop. Any other size selects rounded
             // corners.
             if (cornerSize != Integer.MAX_VALUE) {
-                RequestOptions requestOptions = new RequestOptions().transforms(new i_2(), new w_2(cornerSize));
+                RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(cornerSize));
                 GlideApp.with(imageView.getContext())
                         .load(resource)
                         .apply(options)

@@ -8,16 +8,17 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.bitmap_recycle.j_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.request.RequestOptions;
 import com.platform.usercenter.mctools.log.McLogUtil;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 
-import cache.DiskLruCacheWrapper;
-import cache.MemorySizeCalculator;
 
 /**
  * App-wide Glide setup for caches, logging and default request options.
@@ -29,7 +30,7 @@ public class GlobalGlideConfig extends AppGlideModule {
         // transforms can draw pixels on a software Canvas.
         return new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .disallowHardwareConfig();
     }
 
@@ -44,14 +45,14 @@ public class GlobalGlideConfig extends AppGlideModule {
         builder.setDiskCache(() -> {
             File cacheDir = context.getCacheDir();
             // 250 × 1024 × 1024 = 262144000 bytes.
-            return DiskLruCacheWrapper.c(new File(cacheDir.getPath(), "image_manager_disk_cache"),
+            return DiskLruCacheWrapper.create(new File(cacheDir.getPath(), "image_manager_disk_cache"),
                     262144000L);
         });
 
-        builder.b(new j_2(calculator.b() / 2));
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize() / 2));
 
         // Integer division floors odd sizes.
-        builder.setMemoryCache(new cache.LruResourceCache(calculator.d() / 2));
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize() / 2));
 
         // Uses android.util.Log levels, where 3 is DEBUG.
         builder.setLogLevel(3);

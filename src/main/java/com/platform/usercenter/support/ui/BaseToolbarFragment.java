@@ -19,7 +19,7 @@ import com.platform.usercenter.tools.ApkInfoHelper;
 import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.tools.ui.DisplayUtil;
 import com.platform.usercenter.ui.R;
-import com.platform.usercenter.uws.widget.UwsLoadingErrorView;
+import com.platform.usercenter.support.widget.MwsLoadingErrorView;
 
 /**
  * fragment 基类，包含公共view
@@ -27,7 +27,7 @@ import com.platform.usercenter.uws.widget.UwsLoadingErrorView;
 
 public abstract class BaseToolbarFragment extends BaseCommonFragment {
 
-	public UwsLoadingErrorView mErrorView;
+	public MwsLoadingErrorView mErrorView;
 	protected String fragmentTag = BaseToolbarFragment.class.getSimpleName();
 	protected ConstraintLayout mContentLayout;
 	protected AppBarLayout mColorAppBarLayout;

@@ -12,7 +12,7 @@ import com.platform.usercenter.api.iprovider.IUIProvider;
 import com.platform.usercenter.tools.algorithm.XORUtils;
 import com.platform.usercenter.tools.datastructure.StringUtil;
 import com.platform.usercenter.tools.log.UCLogUtil;
-import com.platform.usercenter.uws.view.UwsWebExtFragment;
+import com.platform.usercenter.mws.view.MwsWebExtFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class UwsFrameLoadUtil {
         return defaultMap;
     }
 
-    public static Fragment getFrameLoadFragment(final UwsWebExtFragment uwsWebExtFragment) {
+    public static Fragment getFrameLoadFragment(final MwsWebExtFragment uwsWebExtFragment) {
         try {
             IUIProvider iUIProvider = (IUIProvider) RouterCenter.getInstance().build("/vip/uiProvider").navigation();
             String frameType = getFrameType(uwsWebExtFragment);
@@ -57,7 +57,7 @@ public class UwsFrameLoadUtil {
         return null;
     }
 
-    private static String getFrameType(final UwsWebExtFragment uwsWebExtFragment) {
+    private static String getFrameType(final MwsWebExtFragment uwsWebExtFragment) {
         String url = uwsWebExtFragment.getArguments().getString("url");
         if (StringUtil.isEmpty(url)) {
             Uri uri = (Uri) uwsWebExtFragment.getArguments().getParcelable("$webext_fragment_uri");

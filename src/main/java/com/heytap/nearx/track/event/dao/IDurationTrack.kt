@@ -13,10 +13,10 @@ import org.json.JSONException
 interface IDurationTrack {
     fun start(): IDurationTrack
 
-    fun add(target: TrackSerializable?): IDurationTrack?
+    fun add(target: TrackSerializable): IDurationTrack?
 
     @Throws(JSONException::class)
-    fun add(key: String?, value: Any?): IDurationTrack?
+    fun add(key: String, value: Any?): IDurationTrack?
 
     fun endCommit(trackContext: TrackContext)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import com.heytap.nearx.track.TrackContext
 import com.heytap.nearx.track.event.TrackEvent
+import com.heytap.nearx.track.event.dao.ITrack
 import com.heytap.nearx.track.internal.common.OverdueDataHelper
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.common.content.SessionIdHelper
@@ -38,7 +39,7 @@ internal object ClientVisitHelper {
                 if (isHaveExitEvent) {
                     TrackContext.main?.let {
                         getLogger().d(TAG, "client exit, create a track event")
-                        TrackEvent("01_0000", "01_0000_04")
+                        TrackEvent<ITrack>("01_0000", "01_0000_04")
                             .add("\$backgroundSessionId", exitSessionID)
                             .add("\$backgroundSessionTime", exitTime)
                             .add("\$ExitReaSon", exitReason)
@@ -55,7 +56,7 @@ internal object ClientVisitHelper {
                     TAG,
                     "client start, start a track event, currentScreen=[$currentScreen]"
                 )
-                TrackEvent("01_0000", "01_0000_00")
+                TrackEvent<ITrack>("01_0000", "01_0000_00")
                     .add("\$previousScreen", previousScreen)
                     .add("\$currentScreen", currentScreen)
                     .apply {

@@ -6,6 +6,7 @@ import com.heytap.nearx.track.IExceptionProcess
 import com.heytap.nearx.track.TrackContext
 import com.heytap.nearx.track.TrackExceptionCollector
 import com.heytap.nearx.track.event.TrackEvent
+import com.heytap.nearx.track.event.dao.ITrack
 import com.heytap.nearx.track.internal.common.content.GlobalConfigHelper
 import com.heytap.nearx.track.internal.db.ExceptionEntity
 import com.heytap.nearx.track.internal.extension.getStackMsg
@@ -19,7 +20,7 @@ internal object StatExceptionHandler {
         ExceptionAdapter.setExceptionAdapter(object : ExceptionAdapter() {
             // Each exception entity is committed under the context matching its moduleId.
             override fun recordException(entity: ExceptionEntity): Boolean {
-                TrackEvent("01_0000", "01_0000_01")
+                TrackEvent<ITrack>("01_0000", "01_0000_01")
                     .add(entity).commit(TrackContext.get(entity.moduleId))
                 return true
             }
@@ -36,10 +37,10 @@ internal object StatExceptionHandler {
                     }
 
                     override fun getModuleVersion(): String {
-                        return PhoneMsgUtil.getVersionCode().toString()
+                        return PhoneMsgUtil.versionCode.toString()
                     }
 
-                    override fun filter(t: Thread?, e: Throwable?): Boolean {
+                    override fun filter(t: Thread, e: Throwable): Boolean {
                         return true
                     }
                 })

@@ -60,7 +60,7 @@ internal abstract class BaseControlService constructor(
         logLevel(LogLevel.LEVEL_VERBOSE)
         logHook(cloudConfigLogHook)
         productId(productId)
-        setBuildInfo(ApkBuildInfo(region = PhoneMsgUtil.getRegion()))
+        setBuildInfo(ApkBuildInfo(region = PhoneMsgUtil.region))
         defaultConfigs(parser.parser, *parser.service).fireUntilFetched()
 
         // 只使用属于本产品的本地默认配置

@@ -50,7 +50,7 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
                     }
                 }
 
-            }, arrayOf(IEventBlackConfigService::class.java))
+            }, *arrayOf(IEventBlackConfigService::class.java))
     }
 
     /**
@@ -82,7 +82,7 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
             // removed beans.
             synchronized(this) {
                 try {
-                    val operation = PhoneMsgUtil.getOperation()
+                    val operation = PhoneMsgUtil.operation
                     val iterator = this.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()

@@ -38,7 +38,7 @@ class TrackUploadManager private constructor() {
 
     private fun uploadAll() {
         // A null id set uploads nothing, and an empty set posts no tasks.
-        ContextManager.getInstance().getTrackModuleIdList { moduleIds: Set<Long>? ->
+        ContextManager.instance.getTrackModuleIdList { moduleIds: Set<Long>? ->
             if (null != moduleIds) {
                 uploadModule(moduleIds)
             }
@@ -66,7 +66,7 @@ class TrackUploadManager private constructor() {
     private fun uploadModuleRealtime(moduleIds: Iterable<Long>) {
         // With isCtaOpen false, no realtime tasks are posted; the other three tiers check the same
         // flag.
-        if (!isCtaOpen) {
+        if (!isCtaOpen()) {
             return
         }
         for (moduleId in moduleIds.toList()) {
@@ -76,7 +76,7 @@ class TrackUploadManager private constructor() {
     }
 
     private fun uploadModuleCore(moduleIds: Iterable<Long>) {
-        if (!isCtaOpen) {
+        if (!isCtaOpen()) {
             return
         }
         for (moduleId in moduleIds.toList()) {
@@ -86,7 +86,7 @@ class TrackUploadManager private constructor() {
     }
 
     private fun uploadModuleSubCore(moduleIds: Iterable<Long>) {
-        if (!isCtaOpen) {
+        if (!isCtaOpen()) {
             return
         }
         for (moduleId in moduleIds.toList()) {
@@ -96,7 +96,7 @@ class TrackUploadManager private constructor() {
     }
 
     private fun uploadModuleNotCore(moduleIds: Iterable<Long>) {
-        if (!isCtaOpen) {
+        if (!isCtaOpen()) {
             return
         }
         for (moduleId in moduleIds.toList()) {

@@ -39,18 +39,18 @@ object PhoneMsgUtil {
      * An empty model becomes "0", while an empty board becomes "", so callers see different
      * placeholders for the two.
      */
-    val model = if (Build.MODEL.isNotEmpty()) Build.MODEL.toUpperCase() else {
+    val model = if (Build.MODEL.isNotEmpty()) Build.MODEL.uppercase() else {
         logger.w(TAG, "No MODEL.")
         "0"
     }
 
-    val board = if (Build.BOARD.isNotEmpty()) Build.BOARD.toUpperCase() else {
+    val board = if (Build.BOARD.isNotEmpty()) Build.BOARD.uppercase() else {
         logger.w(TAG, "No BOARD.")
         ""
     }
 
     val hardware =
-        if (Build.HARDWARE.isNotEmpty()) Build.HARDWARE.toUpperCase() else {
+        if (Build.HARDWARE.isNotEmpty()) Build.HARDWARE.uppercase() else {
             logger.w(TAG, "No HARDWARE INFO.")
             "0"
         }
@@ -77,7 +77,7 @@ object PhoneMsgUtil {
             // If the property read returns null, let is skipped and osVersion stays null. Only an
             // empty value or "0" (any case) falls back to the upper-cased RELEASE.
             if (TextUtils.isEmpty(it) || "0".equals(it, true))
-                if (Build.VERSION.RELEASE.isNotEmpty()) Build.VERSION.RELEASE.toUpperCase() else {
+                if (Build.VERSION.RELEASE.isNotEmpty()) Build.VERSION.RELEASE.uppercase() else {
                     logger.w(TAG, "No OS VERSION.")
                     "0"
                 }
@@ -204,7 +204,7 @@ object PhoneMsgUtil {
         val operator: String = getOperator(context)
         // The name is lower-cased before matching, so every listed key must be lower case. An
         // empty or unknown name maps to 99.
-        return when (operator.toLowerCase()) {
+        return when (operator.lowercase()) {
             "\u4E2D\u56FD\u7535\u4FE1", "china net", "chinanet" -> 2
             "chinaunicom", "\u4E2D\u56FD\u8054\u901A", "china unicom" -> 1
             "\u4E2D\u56FD\u79FB\u52A8", "cmcc", "china mobile", "chinamobile" -> 0

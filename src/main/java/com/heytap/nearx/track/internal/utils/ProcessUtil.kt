@@ -9,9 +9,11 @@ internal object ProcessUtil {
     /**
      * Computed once and cached; the main process is the one whose name equals the package name.
      */
-    val isMainProcess: Boolean by lazy {
+    private val mainProcess: Boolean by lazy {
         GlobalConfigHelper.application.packageName == currentProcessName
     }
+
+    fun isMainProcess(): Boolean = mainProcess
 
     val currentProcessName: String
         get() {

@@ -58,7 +58,8 @@ import com.readystatesoftware.systembartint.SystemBarTintManager as a_2
 abstract class StoreBaseActivity<VM : BaseViewModel, T : ViewDataBinding> : ViewModelActivity<VM>(),
     CallBack, JumpFromOutSideCall, IStateViewHelper {
 
-    var actionBarView: BaseActionBar? = null
+    @JvmField var actionBarView: BaseActionBar? = null
+    fun getActionBarView() = actionBarView
 
     private var activityContainer: ViewGroup? = null
     lateinit var binding: T

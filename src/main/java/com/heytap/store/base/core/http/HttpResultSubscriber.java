@@ -28,5 +28,10 @@ public abstract class HttpResultSubscriber<T> implements Observer<T> {
 
     public abstract void onSuccess(T t);
 
-    public abstract void onFailure(Throwable e);
+    /** 默认只打印错误；需要处理失败的子类覆盖它 */
+    public void onFailure(Throwable e) {
+        if (e != null) {
+            e.printStackTrace();
+        }
+    }
 }

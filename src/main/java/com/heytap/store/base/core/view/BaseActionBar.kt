@@ -23,10 +23,11 @@ class BaseActionBar(private val context: Context) {
     /**
      * 实现顶部的ActionBar
      */
-    val dataBinding: PfCoreBaseToolBarLayoutBinding = DataBindingUtil.inflate(
+    @JvmField val dataBinding: PfCoreBaseToolBarLayoutBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.pf_core_base_tool_bar_layout, null, false
     )
+    fun getDataBinding() = dataBinding
 
     val titleDataBinding = DataBindingUtil.inflate<PfCoreBaseToolbarTitleViewBinding>(
         LayoutInflater.from(context),

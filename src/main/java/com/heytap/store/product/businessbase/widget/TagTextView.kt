@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.SizeUtils
-import com.heytap.store.product.businessbase.util.ImageSizeUtil
+import com.heytap.store.base.core.util.ImageSizeUtil
 import com.heytap.store.sdk.R
 
 import java.lang.ref.WeakReference

@@ -22,7 +22,7 @@ import com.heytap.store.platform.tools.DeviceUtils
 import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.product.BR
 import com.heytap.store.product.common.utils.ProductVideoPlayerListener
-import com.heytap.store.product.common.widget.BannerLayoutManager
+import com.heytap.store.base.widget.recycler.BannerLayoutManager
 import com.heytap.store.product.productdetail.adapter.ProductGalleryAdapter
 import com.heytap.store.product.productdetail.data.GalleryEntity
 import com.heytap.store.product.productdetail.data.NavigationData

@@ -20,8 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ConfigRespository {
     private val api by lazy {
-        RetrofitManager.getApiService(
-            HTStoreFacade.getInstance().networkProxy,
+        HTStoreFacade.getInstance().networkProxy.getApiService(
             ServerApiService::class.java
         )
     }

@@ -168,7 +168,7 @@ class HeyTapBusinessJSInterface(val mHeyTapJSInterfaceManager: HeyTapJSInterface
                 DeeplinkHelper.navigation(context as Activity, deeplink)
             }
         }
-        RxBus.get().register(RxBus.Event::class.java).w {
+        RxBus.get().register(RxBus.Event::class.java).subscribe {
             if (it?.tag == "heytapResponse") {
                 //支付回调
                 mHeyTapJSInterfaceManager.invokeJavaScriptCallback(jsCallbackMethodName,

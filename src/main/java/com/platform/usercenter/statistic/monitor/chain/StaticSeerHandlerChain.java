@@ -52,7 +52,7 @@ public final class StaticSeerHandlerChain {
         // 构造OkHttp3形式的请求request，并同步执行
         Request.Builder builder = new Request.Builder();
         // The body is the JSON of the signed param, sent with the encrypted-json media type.
-        builder.body(RequestBody.create(mMediaType, JsonUtil.toJson(statUploadMonitorParam)));
+        builder.post(RequestBody.create(mMediaType, JsonUtil.toJson(statUploadMonitorParam)));
         // Plain concatenation, so mBaseUrl must end with a slash.
         builder.url(mBaseUrl + REQUEST_PATH);
         try {

@@ -2,7 +2,9 @@ package com.heytap.nearx.dynamicui.internal.assist.utils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -14,6 +16,7 @@ public final class RapidThreadPool {
     private final ExecutorService executor = Executors.newFixedThreadPool(
             Math.max(2, Runtime.getRuntime().availableProcessors()), factory("rapid-work"));
     private final ExecutorService ioExecutor = Executors.newCachedThreadPool(factory("rapid-io"));
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(factory("rapid-delay"));
 
     private RapidThreadPool() {
     }
@@ -33,6 +36,16 @@ public final class RapidThreadPool {
 
     public void execute(Runnable runnable) {
         executor.execute(runnable);
+    }
+
+    /** Runs the work on the shared pool once delayMillis have passed. */
+    public void execute(final Runnable runnable, long delayMillis) {
+        scheduler.schedule(new Runnable() {
+            @Override
+            public void run() {
+                executor.execute(runnable);
+            }
+        }, Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
     }
 
     /** Runs IO work at once on its own pool, never queued behind general work. */

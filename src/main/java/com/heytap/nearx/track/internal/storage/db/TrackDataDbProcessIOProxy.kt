@@ -85,12 +85,12 @@ class TrackDataDbProcessIOProxy(val moduleId: Long) : ITrackDataDbIO {
     init {
         // notifyForDescendants is true because results are notified on sub-URIs of
         // dataProviderURI, not on the base URI itself.
-        contentResolver.registerContentObserver(Uri.parse(TrackProviderKey.dataProviderURI), true, contentObserver)
+        contentResolver.registerContentObserver(Uri.parse(TrackProviderKey.DataProviderURI), true, contentObserver)
     }
 
     private fun invokeDataProvider(moduleKey: String, method: String, values: ContentValues) {
         // <dataProviderURI>/<moduleKey>/<method>
-        var url = TrackProviderKey.dataProviderURI + "/" + moduleKey + "/" + method
+        var url = TrackProviderKey.DataProviderURI + "/" + moduleKey + "/" + method
         try {
             // update() serves as a remote call here. A failure is only logged, so a callback
             // registered for this call is never invoked.
@@ -156,7 +156,7 @@ class TrackDataDbProcessIOProxy(val moduleId: Long) : ITrackDataDbIO {
                 // Form is
                 // <dataProviderURI>/queryTrackMetaBeanList/<moduleId>/<startIndex>/<limit>/<class
                 // name>.
-                var url = TrackProviderKey.dataProviderURI + "/queryTrackMetaBeanList/$moduleId/$startIndex/$limit/${clazz.name}"
+                var url = TrackProviderKey.DataProviderURI + "/queryTrackMetaBeanList/$moduleId/$startIndex/$limit/${clazz.name}"
                 var cursor = contentResolver.query(Uri.parse(url), null, null, null, null)
                 "TrackDataDbIO  queryTrackMetaBeanList  isMainProcess :${ProcessUtil.isMainProcess()} and cursor is $cursor ".printLogForAnalysis(
                     TAG
@@ -295,7 +295,7 @@ class TrackDataDbProcessIOProxy(val moduleId: Long) : ITrackDataDbIO {
                     // The NTP time is sent as a path segment:
                     // <dataProviderURI>/takeoutAccountToUpload/<moduleId>/<ntpTime>/<limit>.
                     var url =
-                        TrackProviderKey.dataProviderURI + "/takeoutAccountToUpload/$moduleId/$it/$limit"
+                        TrackProviderKey.DataProviderURI + "/takeoutAccountToUpload/$moduleId/$it/$limit"
                     var cursor = contentResolver.query(Uri.parse(url), null, null, null, null)
                     "TrackDataDbIO  takeoutAccountToUpload  isMainProcess :${ProcessUtil.isMainProcess()} and cursor is $cursor ".printLogForAnalysis(
                         TAG

@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.k_2
+import com.airbnb.lottie.LottieProperty
 import com.heytap.store.base.widget.R
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
-import j.d
+import com.airbnb.lottie.model.KeyPath
 import java.util.LinkedList
 import kotlin.math.max
 
@@ -53,7 +53,7 @@ class OStoreRefreshHeader @JvmOverloads constructor(
         set(value) {
             field = value
             tipView.setTextColor(value)
-            animView.h(d("**"), k_2.C) {
+            animView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER) {
                 PorterDuffColorFilter(value, PorterDuff.Mode.SRC_ATOP)
             }
             requestLayout()
@@ -63,19 +63,19 @@ class OStoreRefreshHeader @JvmOverloads constructor(
         when (newState) {
             RefreshState.PullDownToRefresh -> {
                 resetTintColor()
-                animView.y(0f, steps[0])
+                animView.setMinAndMaxProgress(0f, steps[0])
                 animView.repeatCount = 0
             }
             RefreshState.Refreshing -> {
                 with(steps) {
-                    animView.y(this[0], this[1])
+                    animView.setMinAndMaxProgress(this[0], this[1])
                 }
                 // A repeat count of -1 loops the refreshing segment until the finish state
                 // replaces it. A count of 0 plays the segment once.
                 animView.repeatCount = -1
             }
             RefreshState.RefreshFinish -> {
-                animView.y(animView.progress, 1.0F)
+                animView.setMinAndMaxProgress(animView.progress, 1.0F)
                 animView.repeatCount = 0
             }
             else -> {
@@ -107,7 +107,7 @@ class OStoreRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        animView.s()
+        animView.playAnimation()
         val start = animView.progress
         val end = steps[2]
         // Clamped so that a progress already past the finish mark gives a 0 ms wait instead of a
@@ -153,7 +153,7 @@ class OStoreRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        animView.s()
+        animView.playAnimation()
     }
 
     override fun onStateChanged(

@@ -12,7 +12,8 @@ internal object RouteTable {
         "/productcomponent/ProductLiteActivity" to "com.heytap.store.product.productlite.ProductLiteActivity",
         "/productcomponent/ProductDetailActivity" to "com.heytap.store.product.productdetail.ProductDetailActivity",
         "/productcomponent/productservice" to "com.heytap.store.product.common.services.ProductServiceImpl",
-        "/usercenter/userservice" to "com.heytap.store.usercenter.StoreUserServiceImpl"
+        "/usercenter/userservice" to "com.heytap.store.usercenter.StoreUserServiceImpl",
+        "/web/webservice" to "com.oppo.store.web.component.service.WebServiceImpl"
     )
 
     /** 拦截器类名 -> priority */

@@ -2,7 +2,7 @@ package com.heytap.store.product.productdetail.adapter.holder
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import com.heytap.store.product.common.widget.BannerLayoutManager
+import com.heytap.store.base.widget.recycler.BannerLayoutManager
 import com.heytap.store.product.databinding.PfProductProductDetailItemRecommendForYouBinding
 import com.heytap.store.product.productdetail.adapter.CommonAdapter
 import com.heytap.store.product.productdetail.adapter.ViewHolderProxy

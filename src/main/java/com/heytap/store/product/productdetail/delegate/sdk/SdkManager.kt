@@ -14,3 +14,15 @@ fun getSdkManager(): SdkFactory {
     }
 
 }
+
+/**
+ * Opens the search pages the way the current build does (store SDK or native app), see
+ * getSdkManager.
+ */
+object sdkManager {
+    fun goSearch(context: android.content.Context, skuId: String, searchData: String) =
+        getSdkManager().goSearch(context, skuId, searchData)
+
+    fun goSearchResult(context: android.content.Context, skuId: String, searchData: String) =
+        getSdkManager().goSearchResult(context, skuId, searchData)
+}

@@ -1,0 +1,76 @@
+package com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.instance;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.heytap.nearx.dynamicui.RapidManager;
+import com.heytap.nearx.dynamicui.internal.assist.data.Var;
+import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.RapidParserObject;
+import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.ViewParser;
+import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.ImageLoaderOptions;
+import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.RapidImageLoader;
+
+/**
+ * ImageView attributes. src is "res@name" (a drawable), a URL, or a file of the description
+ * files; URLs and files load in the background through the engine's image loader.
+ */
+public class ImageViewParser extends ViewParser {
+    @Override
+    protected void initViewAttribute(String key, RapidParserObject parserObject, Object view, Var value) {
+        super.initViewAttribute(key, parserObject, view, value);
+        final ImageView imageView = (ImageView) view;
+        switch (key) {
+            case "src":
+                setSrc(imageView, value.getString());
+                break;
+            case "scaletype":
+                imageView.setScaleType(parseScaleType(value.getString()));
+                break;
+            case "adjustviewbounds":
+                imageView.setAdjustViewBounds(value.getBoolean());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void setSrc(final ImageView imageView, String value) {
+        String name = resName(value);
+        if (name != null) {
+            int id = imageView.getResources().getIdentifier(name, "drawable", imageView.getContext().getPackageName());
+            if (id != 0) {
+                imageView.setImageResource(id);
+            }
+            return;
+        }
+        RapidManager.getInstance().getImageLoader().loadImage(new ImageLoaderOptions(value, new RapidImageLoader.IResultCallback() {
+            @Override
+            public void finish(boolean success, String url, Bitmap bitmap) {
+                if (success && bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
+                }
+            }
+        }));
+    }
+
+    private static ImageView.ScaleType parseScaleType(String value) {
+        switch (value.trim().toLowerCase()) {
+            case "center":
+                return ImageView.ScaleType.CENTER;
+            case "center_crop":
+                return ImageView.ScaleType.CENTER_CROP;
+            case "center_inside":
+                return ImageView.ScaleType.CENTER_INSIDE;
+            case "fit_xy":
+                return ImageView.ScaleType.FIT_XY;
+            case "fit_start":
+                return ImageView.ScaleType.FIT_START;
+            case "fit_end":
+                return ImageView.ScaleType.FIT_END;
+            case "matrix":
+                return ImageView.ScaleType.MATRIX;
+            default:
+                return ImageView.ScaleType.FIT_CENTER;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.heytap.usercenter.helper;
+
+import com.platform.usercenter.mctools.net.NetInfoHelper;
+
+/**
+ * Network checks before a request; see NetInfoHelper.
+ */
+public class NoNetworkUtil extends NetInfoHelper {
+}

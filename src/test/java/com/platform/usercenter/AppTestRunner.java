@@ -1,0 +1,47 @@
+package com.platform.usercenter;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.File;
+import java.io.IOException;
+
+import stubs.server.BackendServer;
+
+/**
+ * Robolectric runner for the program's tests: before Robolectric creates MainApplication it starts
+ * the back-end stand-in (stubs/server) on loopback, once per JVM, and points the app's hosts at it
+ * through the host settings (system properties). The server's classes and this runner are shared with
+ * the sandbox, so a test reads the same server through {@link #server()}.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    private static BackendServer server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        server();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubs.server")
+                .doNotAcquirePackage("com.google.gson")
+                .doNotAcquireClass(AppTestRunner.class.getName())
+                .build();
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(new File("stubs/server/data"));
+            } catch (IOException e) {
+                throw new IllegalStateException("back-end stand-in did not start", e);
+            }
+            server.applyHostProperties();
+        }
+        return server;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu location SDK (a map service with no served package, not rebuilt): the
+// listener of location results.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+    }
+
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a table of the OPlus NearX track SDK, which no registry serves: events uploaded by count, on any network.
+package com.oplus.nearx.track.internal.storage.db.app.track.entity
+
+import bean.TrackEventBean
+import com.heytap.baselib.database.annotation.DbEntity
+
+@DbEntity(tableName = "track_event_hash_all_net")
+class TrackEventHashAllNet : TrackEventBean()
