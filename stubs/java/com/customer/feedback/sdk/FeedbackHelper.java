@@ -15,7 +15,7 @@ public class FeedbackHelper {
     private static String sAccountToken;
     private static String sId;
     private static boolean sNetworkUserAgree;
-    private static String sDataSavedCountry;
+    private static int sDataSavedCountry;
     private static H5Callback sH5Callback;
     private static UploadListener sUploadListener;
 
@@ -46,7 +46,7 @@ public class FeedbackHelper {
         sNetworkUserAgree = agree;
     }
 
-    public static void setDataSavedCountry(String country) {
+    public static void setDataSavedCountry(int country) {
         sDataSavedCountry = country;
     }
 

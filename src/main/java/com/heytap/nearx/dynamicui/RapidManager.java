@@ -11,6 +11,8 @@ import com.heytap.nearx.dynamicui.internal.dynamicview.load.config.RapidEnv;
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.config.RapidNetXmlAlign;
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.RapidImageLoader;
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.resource.RapidPool;
+import com.heytap.nearx.dynamicui.internal.luajava.api.DynamicApiRegister;
+import com.heytap.nearx.dynamicui.internal.luajava.api.tool.DynamicFunTool;
 import com.heytap.nearx.dynamicui.internal.thirdpart.server.IInitializeCallback;
 import com.heytap.nearx.dynamicui.internal.thirdpart.server.RapidUpdate;
 import com.heytap.nearx.dynamicui.internal.thirdpart.server.RapidUpdateEngine;
@@ -36,6 +38,8 @@ public final class RapidManager {
     private volatile boolean mForceUseLocalUIFile = false;
 
     private RapidManager() {
+        // the engine's own script helpers
+        DynamicApiRegister.getInstance().registerLuaJavaBridgeExecutor("DynamicFunTool", DynamicFunTool.class);
     }
 
     public static RapidManager getInstance() {

@@ -13,7 +13,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 /**
- * A token for the online customer service.
+ * A token for the online customer service, with the user id and the service page url.
  */
 public final class UserToken extends Message<UserToken, UserToken.Builder> {
   public static final ProtoAdapter<UserToken> ADAPTER = new ProtoAdapter_UserToken();
@@ -32,14 +32,28 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
   )
   public final String token;
 
-  public UserToken(Meta meta, String token) {
-    this(meta, token, ByteString.EMPTY);
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String userIdStr;
+
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String zhiChiUrl;
+
+  public UserToken(Meta meta, String token, String userIdStr, String zhiChiUrl) {
+    this(meta, token, userIdStr, zhiChiUrl, ByteString.EMPTY);
   }
 
-  public UserToken(Meta meta, String token, ByteString unknownFields) {
+  public UserToken(Meta meta, String token, String userIdStr, String zhiChiUrl, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
     this.token = token;
+    this.userIdStr = userIdStr;
+    this.zhiChiUrl = zhiChiUrl;
   }
 
   @Override
@@ -47,6 +61,8 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
     Builder builder = new Builder();
     builder.meta = meta;
     builder.token = token;
+    builder.userIdStr = userIdStr;
+    builder.zhiChiUrl = zhiChiUrl;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -58,7 +74,9 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
     UserToken o = (UserToken) other;
     return unknownFields().equals(o.unknownFields())
         && com.squareup.wire.internal.Internal.equals(meta, o.meta)
-        && com.squareup.wire.internal.Internal.equals(token, o.token);
+        && com.squareup.wire.internal.Internal.equals(token, o.token)
+        && com.squareup.wire.internal.Internal.equals(userIdStr, o.userIdStr)
+        && com.squareup.wire.internal.Internal.equals(zhiChiUrl, o.zhiChiUrl);
   }
 
   @Override
@@ -68,6 +86,8 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
       result = unknownFields().hashCode();
       result = result * 37 + (meta != null ? meta.hashCode() : 0);
       result = result * 37 + (token != null ? token.hashCode() : 0);
+      result = result * 37 + (userIdStr != null ? userIdStr.hashCode() : 0);
+      result = result * 37 + (zhiChiUrl != null ? zhiChiUrl.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -78,12 +98,16 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
     StringBuilder builder = new StringBuilder();
     if (meta != null) builder.append(", meta=").append(meta);
     if (token != null) builder.append(", token=").append(token);
+    if (userIdStr != null) builder.append(", userIdStr=").append(userIdStr);
+    if (zhiChiUrl != null) builder.append(", zhiChiUrl=").append(zhiChiUrl);
     return builder.replace(0, 2, "UserToken{").append('}').toString();
   }
 
   public static final class Builder extends Message.Builder<UserToken, Builder> {
     public Meta meta;
     public String token;
+    public String userIdStr;
+    public String zhiChiUrl;
 
     public Builder() {
     }
@@ -98,9 +122,19 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
       return this;
     }
 
+    public Builder userIdStr(String userIdStr) {
+      this.userIdStr = userIdStr;
+      return this;
+    }
+
+    public Builder zhiChiUrl(String zhiChiUrl) {
+      this.zhiChiUrl = zhiChiUrl;
+      return this;
+    }
+
     @Override
     public UserToken build() {
-      return new UserToken(meta, token, super.buildUnknownFields());
+      return new UserToken(meta, token, userIdStr, zhiChiUrl, super.buildUnknownFields());
     }
   }
 
@@ -113,6 +147,8 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
     public int encodedSize(UserToken value) {
       return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0)
           + (value.token != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.token) : 0)
+          + (value.userIdStr != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.userIdStr) : 0)
+          + (value.zhiChiUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.zhiChiUrl) : 0)
           + value.unknownFields().size();
     }
 
@@ -120,6 +156,8 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
     public void encode(ProtoWriter writer, UserToken value) throws IOException {
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
       if (value.token != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.token);
+      if (value.userIdStr != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.userIdStr);
+      if (value.zhiChiUrl != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.zhiChiUrl);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -131,6 +169,8 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
         switch (tag) {
           case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
           case 2: builder.token(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.userIdStr(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.zhiChiUrl(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

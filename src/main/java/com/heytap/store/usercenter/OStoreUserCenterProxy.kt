@@ -176,7 +176,7 @@ class OStoreUserCenterProxy private constructor() {
         return isLoginStatus
     }
 
-    fun isLogin(needLogin: Boolean, loginCallBack: ILoginCallback<String>? = null): Boolean {
+    fun isLogin(needLogin: Boolean, loginCallBack: ILoginCallback<in String>? = null): Boolean {
         isNeedLogin = needLogin
         // Starts login and returns false at once; loginCallBack gets the result later. Otherwise
         // the callback is answered synchronously.
@@ -195,7 +195,7 @@ class OStoreUserCenterProxy private constructor() {
         return isLoginStatus
     }
 
-    private fun gotoLogin(loginCallback: ILoginCallback<String>? = null) {
+    private fun gotoLogin(loginCallback: ILoginCallback<in String>? = null) {
         isNeedLogin = false
         // Without a registered callback, no login starts and loginCallback is never invoked.
         mIHeyTapLoginCallback?.let { iHeyTapLoginCallback ->

@@ -11,7 +11,6 @@ import android.webkit.ValueCallback;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * 网页 input[type=file] 选图：相册或拍照，把选中的图片交回 WebView 的回调。
@@ -23,12 +22,12 @@ public class SelectImageActivityWrapper {
     public static final int REQUEST_CODE_TAKE_PHOTO = 0x1702;
     private static final int REQUEST_CODE_CAMERA_PERMISSION = 14;
 
-    private final FragmentActivity activity;
+    private final Activity activity;
     private ValueCallback<Uri[]> filePathCallback;
     private ValueCallback<Uri> uploadFileCallback;
     private Uri photoUri;
 
-    public SelectImageActivityWrapper(FragmentActivity activity) {
+    public SelectImageActivityWrapper(Activity activity) {
         this.activity = activity;
     }
 

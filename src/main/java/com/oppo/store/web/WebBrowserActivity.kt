@@ -68,7 +68,7 @@ class WebBrowserActivity : AbstractWebCallbackActivity() {
                 val fragment = WebFragmentCache.getAndRemoveWebBrowserFragmentRef(cacheKey)?.get()
                 mWebBrowserFragment.webRef = fragment?.webRef
                 mWebBrowserFragment.reserveToolbarHeight = fragment?.reserveToolbarHeight ?: false
-                setTitle(fragment?.title ?: "")
+                setTitle(fragment?.getTitle() ?: "")
             }
         }catch (e : Exception){
             setTitle("")
@@ -137,19 +137,19 @@ class WebBrowserActivity : AbstractWebCallbackActivity() {
     /***********************************title bar control method **********************************/
 
     fun hideAppBar(status: Boolean) {
-        mWebBrowserFragment.appbarStatus = status
+        mWebBrowserFragment.setAppbarStatus(status)
         appbarStatusHide = status;
         var layout : View?  =  findViewById(R.id.fl_fragment_container)
 
         if (status && layout?.visibility == View.VISIBLE) {
-            appBar?.visibility = View.GONE
-            toolbar?.visibility = View.GONE
+            getAppBar()?.visibility = View.GONE
+            getToolbar()?.visibility = View.GONE
             SystemUiHelper.setFullscreen(this)
             sheFullscreen(true)
-        } else if (!status && appBar != null && appBar!!.visibility != View.VISIBLE) {
-            appBar?.visibility = View.VISIBLE
-            toolbar?.visibility = View.VISIBLE
-            toolbar?.visibility = View.GONE
+        } else if (!status && getAppBar() != null && getAppBar()!!.visibility != View.VISIBLE) {
+            getAppBar()?.visibility = View.VISIBLE
+            getToolbar()?.visibility = View.VISIBLE
+            getToolbar()?.visibility = View.GONE
             sheFullscreen(false)
         }
     }
@@ -193,7 +193,7 @@ class WebBrowserActivity : AbstractWebCallbackActivity() {
         getActionBarView()?.getDataBinding()?.baseToolbarLayout?.visibility = View.GONE
         collapsingToolbarLayout?.visibility = View.GONE
         // web view 需要根据是否需要状态栏区域,动态加padding
-        val appBar = appBar
+        val appBar = getAppBar()
         val needsPadding = StatusBarCompat.needsPadding(this@WebBrowserActivity)
         appBar?.setPadding(0,if (needsPadding)  DisplayUtil.getStatusBarHeight(this) else 0,0,0)
 
@@ -245,10 +245,10 @@ class WebBrowserActivity : AbstractWebCallbackActivity() {
     fun setTitle(title: String) {
         if (!isSetH5Title) {
             Log.d(TAG, "setTitle: $title")
-            toolbarTitle?.text = title
+            getToolbarTitle()?.text = title
         }
         if (!isSetH5Title) {
-            toolbarTitle1?.text = title
+            getToolbarTitle1()?.text = title
         }
     }
 

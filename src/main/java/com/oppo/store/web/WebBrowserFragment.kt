@@ -81,9 +81,7 @@ open class WebBrowserFragment : StoreBaseFragment<WebViewBrowserViewModel,Fragme
         return WebViewBrowserViewModel()
     }
 
-    override val layoutId: Int by lazy {
-        R.layout.fragment_web_browser
-    }
+    override fun getLayoutId(): Int = R.layout.fragment_web_browser
 
     var nightModelEnable = true
 
@@ -394,7 +392,7 @@ open class WebBrowserFragment : StoreBaseFragment<WebViewBrowserViewModel,Fragme
         delegateManager?.getWebViewSettingDelegate()?.onFragmentActivityResult(requestCode, resultCode, data)
     }
 
-    fun onFragmentRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onFragmentRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Calendar and location permission results go through PermissionsResultHelper, then to the
         // WebView settings delegate.
         PermissionsResultHelper.onFragmentRequestPermissionsResult(this, requestCode, permissions, grantResults, calendarHelper, mCheckLocationPermissionCb)
@@ -643,7 +641,7 @@ open class WebBrowserFragment : StoreBaseFragment<WebViewBrowserViewModel,Fragme
 
     open fun handleShouldOverrideUrlLoading(webView: WebView, url: String, headers: Map<String, String>): Boolean {
         // False with no delegate lets the WebView load the url itself.
-        return delegateManager?.getUrlOverrideDelegate()?.handleShouldOverrideUrlLoading(webView, url, headers) ?: false
+        return delegateManager?.getUrlOverrideDelegate()?.handleShouldOverrideUrlLoading(webView, url, headers.toMutableMap()) ?: false
     }
 
     fun notifyJsBackEvent(): Boolean? {

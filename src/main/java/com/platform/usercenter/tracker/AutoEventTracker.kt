@@ -27,7 +27,11 @@ class AutoEventTracker private constructor() {
         private const val SN_FIELD_REGEX = "^(serialNum|serial|sn)$"
         private const val REC_CONFIG_NAME = "Name"
 
+        @get:JvmName("instanceValue")
         val instance: AutoEventTracker = SingletonHolder.holder
+
+        @JvmStatic
+        fun getInstance(): AutoEventTracker = SingletonHolder.holder
     }
 
     private val interceptors = ArrayList<IEventInterceptor>()

@@ -43,7 +43,7 @@ object CommonExtProviderHelper {
      */
     internal fun ssoid(): String {
         var result = VALUE_0
-        if (!UcCommonInit.isCta()) {
+        if (!UcCommonInit.isCta) {
             return result
         }
         try {

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -25,6 +27,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     private OnItemClickListener mOnItemClickListener;
+
+    /** 加载更多页脚的条目类型 */
+    public static final int LOADING_VIEW = 0x00000222;
+
+    private LoadMoreView mLoadMoreView;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoadMoreEnable = false;
+    private boolean mLoading = false;
+    private int mPreLoadNumber = 1;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -62,13 +73,134 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** 换成新的数据（null 为空），加载更多回到可用 */
+    public void setNewData(@Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+        }
+        mLoading = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** 在末尾追加数据 */
+    public void addData(@NonNull Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
+    }
+
+    // ------------------------------------------------------------------ load more
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.mLoadMoreView = loadMoreView;
+    }
+
+    /** 滚到倒数第 preLoadNumber 条时请求下一页 */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
+        }
+    }
+
+    public void setOnLoadMoreListener(@Nullable RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+        mLoadMoreEnable = listener != null;
+        mLoading = false;
+        if (recyclerView != null && recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        int oldCount = getLoadMoreViewCount();
+        mLoadMoreEnable = enable;
+        int newCount = getLoadMoreViewCount();
+        if (oldCount == 1 && newCount == 0) {
+            notifyItemRemoved(mData.size());
+        } else if (oldCount == 0 && newCount == 1) {
+            if (mLoadMoreView != null) {
+                mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            }
+            notifyItemInserted(mData.size());
+        }
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** 本页加载完成，还有下一页 */
+    public void loadMoreComplete() {
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    /** 本页加载失败，点页脚重试 */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
+    /** 没有更多了 */
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    public void loadMoreEnd(boolean gone) {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreEndGone(gone);
+        }
+        setLoadMoreStatus(LoadMoreView.STATUS_END);
+    }
+
+    private void setLoadMoreStatus(int status) {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(status);
+        notifyItemChanged(mData.size());
+    }
+
+    private int getLoadMoreViewCount() {
+        if (mLoadMoreView == null || mRequestLoadMoreListener == null || !mLoadMoreEnable) {
+            return 0;
+        }
+        return mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndGone() ? 0 : 1;
+    }
+
+    private void autoLoadMore(int position) {
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber) {
+            return;
+        }
+        if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT || mLoading) {
+            return;
+        }
+        mLoading = true;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        mRequestLoadMoreListener.onLoadMoreRequested();
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position >= mData.size()) {
+            return LOADING_VIEW;
+        }
         return getDefItemViewType(position);
     }
 
@@ -81,6 +213,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == LOADING_VIEW && mLoadMoreView != null) {
+            K footer = createBaseViewHolder(mLoadMoreView.createView(parent));
+            footer.itemView.setOnClickListener(v -> {
+                if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(mData.size());
+                }
+            });
+            return footer;
+        }
         K holder = onCreateDefViewHolder(parent, viewType);
         bindClick(holder);
         return holder;
@@ -101,6 +243,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        autoLoadMore(position);
+        if (holder.getItemViewType() == LOADING_VIEW && mLoadMoreView != null) {
+            mLoadMoreView.convert(holder);
+            return;
+        }
         convert(holder, getItem(position));
     }
 

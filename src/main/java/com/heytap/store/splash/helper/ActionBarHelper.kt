@@ -264,7 +264,7 @@ class ActionBarHelper(
         }
     }
 
-    private fun setHotWordViewData(hotWords: MutableList<HomeConfigDetailBean>) {
+    private fun setHotWordViewData(hotWords: List<HomeConfigDetailBean>) {
         if (hotRvViewHelper == null) {
             hotRvViewHelper = HotRvViewHelper(context, actionBarView.dataBinding, hotWords)
         } else {
@@ -296,7 +296,7 @@ class ActionBarHelper(
         }
     }
 
-    private fun setMenuData(menus: MutableList<HomeConfigDetailBean>) {
+    private fun setMenuData(menus: List<HomeConfigDetailBean>) {
         if (menuViewHelper == null) {
             menuViewHelper =
                 MenuViewHelper(context, actionBarView.dataBinding, menus, mThemeInfo)

@@ -85,7 +85,7 @@ class StoreWebViewClient(private val webViewSettingDelegate: WebViewSettingDeleg
 
         // This resets per-page toolbar state. With isSetMenu false, the finish and error handlers
         // install the default menu unless the new page sets its own.
-        delegateManager?.toolBarDelegate?.tabStrings = arrayOfNulls<String>(0)
+        delegateManager?.toolBarDelegate?.tabStrings = emptyArray()
         delegateManager?.toolBarDelegate?.isSetMenu = false
         activity.title = ""
     }

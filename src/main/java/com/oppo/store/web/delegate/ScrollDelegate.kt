@@ -24,8 +24,8 @@ class ScrollDelegate(
         // The delta is scrollY minus oldScrollY, so it is positive when the content moves up.
         webView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 
-            if (getActivity() is StoreBaseActivity) {
-                (getActivity() as StoreBaseActivity).startScaleRange(scrollY)
+            if (getActivity() is StoreBaseActivity<*, *>) {
+                (getActivity() as StoreBaseActivity<*, *>).startScaleRange(scrollY.toFloat())
                 // Only StoreBaseActivity hosts also get the toolbar and status bar handling below.
                 scrollChangeUi(webView,scrollY-oldScrollY)
 

@@ -37,7 +37,8 @@ class UrlOverrideDelegate(
     viewModel: WebViewBrowserViewModel?,
 ) : Delegate(fragment, binding, viewModel) {
 
-    var isWeixinPayUrl: String? = null
+    @JvmField var isWeixinPayUrl: String? = null
+    fun isWeixinPayUrl() = isWeixinPayUrl
     @JvmField var isWinxinPay = false
     fun isWinxinPay() = isWinxinPay
     fun setWinxinPay(pay: Boolean) { isWinxinPay = pay }
@@ -65,8 +66,8 @@ class UrlOverrideDelegate(
         }
         val webViewNavigationMaintainer =
             fragment.delegateManager?.webViewSettingDelegate?.webViewNavigationMaintainer
-        isLoadCredit = fragment.getCurrentUrl().isNotEmpty()
-                && fragment.getCurrentUrl().contains("taskCenter/index")
+        isLoadCredit = fragment.currentUrl.isNotEmpty()
+                && fragment.currentUrl.contains("taskCenter/index")
                 && webViewNavigationMaintainer != null
 
         val isProductUrl = url.isNotEmpty() && PatternUtil.find(url, "/product/index[\\s\\S]*")

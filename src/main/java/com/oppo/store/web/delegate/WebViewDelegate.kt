@@ -23,6 +23,7 @@ class WebViewDelegate(
 
     @JvmField var isJsBack = false
     fun setJsBack(jsBack: Boolean) { isJsBack = jsBack }
+    fun isJsBack() = isJsBack
     var isWebCache = false
 
     /**

@@ -216,7 +216,7 @@ class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebB
         // 开启DOM存储
         settings.domStorageEnabled = true
         // 启动HTML地理位置
-        settings.isGeolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         settings.defaultZoom = WebSettings.ZoomDensity.FAR
         // 支持viewport
         settings.useWideViewPort = true

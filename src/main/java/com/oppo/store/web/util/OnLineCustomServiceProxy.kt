@@ -199,7 +199,7 @@ class OnLineCustomServiceProxy private constructor() {
             }
         }
         //过期重新获取 Need to request the token
-        HTStoreFacade.getInstance().getNetworkProxy().getApiService(
+        HTStoreFacade.getInstance().networkProxy.getApiService(
             WebApiService::class.java
         ).getOnLineServiceData()
             .subscribeOn(Schedulers.io())

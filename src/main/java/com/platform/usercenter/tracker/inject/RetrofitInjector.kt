@@ -7,16 +7,16 @@ import com.platform.usercenter.tracker.annotation.IgnoreApiTrace
 import com.platform.usercenter.tracker.annotation.TraceController
 import com.platform.usercenter.tracker.network.NetworkTraceConfig
 import com.platform.usercenter.tracker.network.TraceModule
-import ha.b
-import ha.f_2
-import ha.g_2
-import ha.h_2
-import ha.m_2
-import ha.n_2
-import ha.o_2
-import ha.p_2
-import retrofit2.s_2
-import s9.c
+import okhttp3.internal.Util
+import retrofit2.Retrofit
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import retrofit2.http.HTTP
+import retrofit2.http.OPTIONS
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * Retrofit network注入
@@ -95,7 +95,7 @@ object RetrofitInjector {
    * inject
    *
    * @param T
-   * @param retrofit retro [s_2]
+   * @param retrofit retro [Retrofit]
    * @param service 服务
    * @param biz 业务线
    * @param feature 功能
@@ -104,12 +104,12 @@ object RetrofitInjector {
    */
   @JvmStatic
   fun <T> injectCreateRetrofit(
-    retrofit: s_2,
+    retrofit: Retrofit,
     service: Class<T>,
     biz: String, feature: String
   ): T {
     // Created outside the try, so the service is still returned when trace registration throws.
-    val retrofitService = retrofit.c(service)
+    val retrofitService = retrofit.create(service)
     try {
       // Read once and used as the fallback for every method of the service.
       val classController = findTraceController(service.annotations)
@@ -121,7 +121,7 @@ object RetrofitInjector {
         val api = findApi(annotations) ?: return@method
         val config = AutoEventTracker.instance.networkConfig
         // This full url is the key for both the blacklist and the module map.
-        val fullUrl = retrofit.a().h() + api
+        val fullUrl = retrofit.baseUrl().encodedPath() + api
         if (findIgnoreTrace(annotations)) {
           Log.d(TAG, "find ignoreApiTrace url: $fullUrl")
           // Blacklisted urls get neither a module nor a response class.
@@ -142,23 +142,23 @@ object RetrofitInjector {
 
   private fun parseRetrofitAnnotation(annotation: Annotation): String? {
     var api: String? = null
-    // h_2 is read through path, not value; any other annotation leaves api null.
+    // HTTP is read through path, not value; any other annotation leaves api null.
     when (annotation) {
-      is b -> api = annotation.value
-      is f_2 -> api = annotation.value
-      is g_2 -> api = annotation.value
-      is n_2 -> api = annotation.value
-      is o_2 -> api = annotation.value
-      is p_2 -> api = annotation.value
-      is m_2 -> api = annotation.value
-      is h_2 -> api = annotation.path
+      is DELETE -> api = annotation.value
+      is GET -> api = annotation.value
+      is HEAD -> api = annotation.value
+      is PATCH -> api = annotation.value
+      is POST -> api = annotation.value
+      is PUT -> api = annotation.value
+      is OPTIONS -> api = annotation.value
+      is HTTP -> api = annotation.path
     }
 
     // 去掉开头的'/'，截断到'?'或'#'之前
     return api?.let {
       // Only one leading '/' is dropped, so "//a" keeps its second slash.
       val start = if (it.startsWith('/')) 1 else 0
-      val end = c.o(it, start, it.length, "?#")
+      val end = Util.delimiterOffset(it, start, it.length, "?#")
       it.substring(start, end)
     }
   }

@@ -34,9 +34,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.a0_2;
-import okhttp3.u_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Process-wide upload manager. Requests in flight are kept in mFileUploadRequests, guarded by that
@@ -242,24 +242,24 @@ public class OCloudSyncManager {
             // This network interceptor returns the response unchanged. Any non-200 status is
             // reported as an upload-error event, tagged with the file path from the request tag
             // when there is one.
-            httpClientBuilder = new OkHttpClient.Builder().addNetworkInterceptor(new u_2() {
+            httpClientBuilder = new OkHttpClient.Builder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public a0_2 intercept(u_2.a_2 chain) throws IOException {
-                    y_2 request = chain.request();
-                    a0_2 response = chain.b(request);
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Response response = chain.proceed(request);
 
-                    if (response != null && response.g() != 200) {
-                        String errorMsg = response.p();
-                        FileSyncModel.ResponseTag tag = (FileSyncModel.ResponseTag) request.r();
+                    if (response != null && response.code() != 200) {
+                        String errorMsg = response.message();
+                        FileSyncModel.ResponseTag tag = (FileSyncModel.ResponseTag) request.tag();
                         String filePath = tag != null ? tag.mFilePath : "";
-                        onCommon(EVENT_ID_UPLOAD_ERROR, response.g() + ", " + errorMsg + ", filePath = " + filePath);
+                        onCommon(EVENT_ID_UPLOAD_ERROR, response.code() + ", " + errorMsg + ", filePath = " + filePath);
                         // On "Broken pipe" or "Connection reset", the output stream and socket
                         // taken from the chain are closed. A failure while closing is reported as
                         // an event, not thrown.
                         if (!errorMsg.isEmpty() && (errorMsg.contains("Broken pipe") || errorMsg.contains("Connection reset"))) {
-                            onCommon(EVENT_ID_UPLOAD_ERROR, response.g() + ", Broken pipe or Connection reset, filePath = " + filePath);
+                            onCommon(EVENT_ID_UPLOAD_ERROR, response.code() + ", Broken pipe or Connection reset, filePath = " + filePath);
                             try {
-                                Socket socket = chain.d().d();
+                                Socket socket = chain.connection().socket();
                                 if (socket != null) {
                                     OutputStream stream = socket.getOutputStream();
                                     if (stream != null) {

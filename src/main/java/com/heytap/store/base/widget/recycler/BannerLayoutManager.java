@@ -91,6 +91,11 @@ public class BannerLayoutManager extends LinearLayoutManager {
         this.realCount = realCount;
     }
 
+    /** 真实数据条数；未设置时为 0 */
+    public int getRealCount() {
+        return realCount;
+    }
+
     public void setFirstPosition(int firstPosition) {
         this.firstPosition = firstPosition;
     }

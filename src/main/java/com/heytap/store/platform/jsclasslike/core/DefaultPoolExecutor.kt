@@ -2,7 +2,8 @@ package com.heytap.store.platform.jsclasslike.core
 
 import android.util.Log
 
-import com.heytap.store.platform.jsclasslike.utils.TextUtils
+import com.heytap.store.platform.htrouter.thread.DefaultThreadFactory
+import com.heytap.store.platform.htrouter.utils.TextUtils
 
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.CancellationException

@@ -1,5 +1,6 @@
 package com.heytap.store.product.productdetail.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.graphics.Color
 import android.text.Spannable
@@ -33,7 +34,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
     override fun getItemLayoutId(position: Int): Int =
         R.layout.pf_product_product_detail_item_insurance_select
 
-    override fun onBindItemView(vh: ItemViewHolder, i: Int) {
+    override fun onBindItemView(vh: ItemViewHolder<ViewDataBinding>, i: Int) {
         val binding = vh.binding as PfProductProductDetailItemInsuranceSelectBinding
         val bean = get(i)
         binding.data = bean

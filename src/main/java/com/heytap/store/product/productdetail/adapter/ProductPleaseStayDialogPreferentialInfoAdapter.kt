@@ -1,5 +1,6 @@
 package com.heytap.store.product.productdetail.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,7 +25,7 @@ class ProductPleaseStayDialogPreferentialInfoAdapter : RecyclerListAdapter<Activ
     override fun release() {
     }
 
-    override fun onBindItemView(vh: ItemViewHolder, position: Int) {
+    override fun onBindItemView(vh: ItemViewHolder<ViewDataBinding>, position: Int) {
         val binding = vh.binding as PfProductProductStayDialogPreferentialInfoItemBinding
         val resources = Resources.getSystem()
         val dm: DisplayMetrics = resources.displayMetrics

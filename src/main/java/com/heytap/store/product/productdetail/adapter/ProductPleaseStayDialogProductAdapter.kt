@@ -1,5 +1,6 @@
 package com.heytap.store.product.productdetail.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.content.res.Resources
 import android.util.DisplayMetrics
@@ -29,7 +30,7 @@ class ProductPleaseStayDialogProductAdapter : RecyclerListAdapter<RecommendGoods
         { _, _ ->
         }
 
-    override fun onBindItemView(vh: ItemViewHolder, position: Int) {
+    override fun onBindItemView(vh: ItemViewHolder<ViewDataBinding>, position: Int) {
         val binding = vh.binding as PfProductProductStayDialogProductItemBinding
         val data = getData()[position]
         // Exposure fires on every bind, so scrolling back to an item reports it again.

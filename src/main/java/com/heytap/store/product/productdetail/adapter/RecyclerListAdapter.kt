@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding
  * The adapter is itself the list. The MutableList methods change data without notifying; only
  * addData and setNewData notify.
  */
-abstract class RecyclerListAdapter<T, B : ViewDataBinding> :
-    RecyclerBindingAdapter<B>(), MutableList<T> {
+abstract class RecyclerListAdapter<T> :
+    RecyclerBindingAdapter<ViewDataBinding>(), MutableList<T> {
     /**
      * Replacing this list directly sends no notification.
      */

@@ -158,7 +158,7 @@ class ConfigRespository {
 
     fun getHotWords(): Observable<List<HomeConfigDetailBean>?> {
         return api.getConfigForCode(CodeConstants.SDK_HOME_SEARCH_HOTWORD)
-            .map {
+            .map<List<HomeConfigDetailBean>?> {
                 // Gives null on a non-200 code or empty data. Otherwise it keeps at most the first
                 // 8 entries, trimmed from the tail (11 entries drop indices 10, 9, 8). Null or
                 // empty details give the single default "搜一搜".

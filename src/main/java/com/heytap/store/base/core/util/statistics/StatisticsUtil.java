@@ -121,8 +121,8 @@ public class StatisticsUtil {
         SensorsDataAPI.sharedInstance().showUpWebView(webView, true);
     }
 
-    public static void clickMessageOrSearch(String type, int position) {
-        exposure("storeapp_module_clk", props("module", type, "adPosition", String.valueOf(position)));
+    public static void clickMessageOrSearch(int type, int position) {
+        exposure("storeapp_module_clk", props("module", String.valueOf(type), "adPosition", String.valueOf(position)));
     }
 
     public static void nagvationClk(String name, String url) {

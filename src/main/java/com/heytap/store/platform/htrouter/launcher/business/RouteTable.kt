@@ -13,7 +13,8 @@ internal object RouteTable {
         "/productcomponent/ProductDetailActivity" to "com.heytap.store.product.productdetail.ProductDetailActivity",
         "/productcomponent/productservice" to "com.heytap.store.product.common.services.ProductServiceImpl",
         "/usercenter/userservice" to "com.heytap.store.usercenter.StoreUserServiceImpl",
-        "/web/webservice" to "com.oppo.store.web.component.service.WebServiceImpl"
+        "/web/webservice" to "com.oppo.store.web.component.service.WebServiceImpl",
+        "/location/service" to "com.heytap.store.platform.location.base.LocationServiceImpl"
     )
 
     /** 拦截器类名 -> priority */

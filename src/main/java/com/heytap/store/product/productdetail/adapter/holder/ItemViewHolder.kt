@@ -9,8 +9,8 @@ class ItemViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHol
     /**
      * Runs action with the binding typed as B; callers choose B to match layoutId.
      */
-    fun <B : ViewDataBinding> bind(action: (B) -> Unit) {
-        (binding as? B)?.let { action(it) }
+    fun <B : ViewDataBinding> bind(action: B.(B) -> Unit) {
+        (binding as? B)?.let { it.action(it) }
     }
 
     val ctx: Context get() = itemView.context

@@ -14,9 +14,9 @@ import com.heytap.nearx.dynamicui.internal.thirdpart.server.DyLogHook;
 import com.heytap.nearx.dynamicui.internal.thirdpart.statistic.DataReportHandler;
 import com.heytap.nearx.net.INetworkCallback;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
-import p8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class AutoReportCloudManager {
   private final String produceID;
@@ -110,9 +110,9 @@ public final class AutoReportCloudManager {
    */
   public void checkUpdate() {
     this.cloudConfigCtrl.create(AutoReportService.class).getAutoReportKey("false")
-            .observeOn(Scheduler.io()).subscribeOn(Scheduler.main()).subscribe(new l_2<String, u_2>() {
+            .observeOn(Scheduler.io()).subscribeOn(Scheduler.main()).subscribe(new Function1<String, Unit>() {
       @Override
-      public u_2 invoke(String val) {
+      public Unit invoke(String val) {
         DataReportHandler.autoReport = val.equals("true");
         return null;
       }

@@ -1,0 +1,8 @@
+package com.heytap.store.content.bean
+
+/**
+ * 一页内容流。
+ */
+class InformationFlow<T> {
+    var articles: List<T> = emptyList()
+}
