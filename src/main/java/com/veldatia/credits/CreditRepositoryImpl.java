@@ -231,7 +231,8 @@ public class CreditRepositoryImpl implements ICreditRepository {
     public final NetworkModule createNetworkModule(String baseUrl, boolean isLog) {
         // CreditOsHeader supplies the business headers here. H5HeaderInterceptor builds its
         // headers from the same class.
-        NetworkModule.Builder builder = new NetworkModule.Builder(baseUrl)
+        // The setting backend.server.url points both hosts at a server of the tester's choice.
+        NetworkModule.Builder builder = new NetworkModule.Builder(System.getProperty("backend.server.url", baseUrl))
                 .setIsDebug(isLog)
                 .setFirstInterceptors(new CreditLogInterceptor())
                 .setBizHeaderManager(new CreditOsHeader());

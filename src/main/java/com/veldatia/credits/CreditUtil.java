@@ -535,6 +535,11 @@ public final class CreditUtil {
      * Environments 2 and 3 share one host, and 0 or any unknown value uses the default.
      */
     public static String getCreditEnvHost() {
+        // The setting backend.server.url points the credit pages' configs at a server of the tester's choice.
+        String serverUrl = System.getProperty("backend.server.url");
+        if (serverUrl != null && !serverUrl.isEmpty()) {
+            return serverUrl;
+        }
         int creditEnv = CreditConstant.getCreditEnv();
         switch (creditEnv) {
             case 1:

@@ -97,6 +97,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
     public SmartRefreshLayout setEnableNestedScroll(boolean enabled) {
         mEnableNestedScroll = enabled;
         return this;

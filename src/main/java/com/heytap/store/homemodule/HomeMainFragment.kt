@@ -67,7 +67,7 @@ import io.reactivex.disposables.Disposable
  */
 class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentLayoutBinding>(),IFragmentAction,IThemeProvider{
 
-    override val layoutId: Int = R.layout.pf_home_main_fragment_layout
+    override fun getLayoutId(): Int = R.layout.pf_home_main_fragment_layout
 
     override val needLoadingView: Boolean = true
 
@@ -327,7 +327,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
             addOnScrollListener(BannerBgScrollListener()) // 背景图片滚动处理
             addOnScrollListener(OffsetYScrollListener())
             addOnScrollListener(createNestedScrollListener()) // 嵌套滚动处理
-            floatingAdManager?.getScrollListener()?.let { addOnScrollListener(it) }
+            floatingAdManager?.scrollListener?.let { addOnScrollListener(it) }
         }
     }
 
@@ -360,7 +360,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
     private fun createNestedScrollListener(): NestedScrollListener {
         return NestedScrollListener(
             adapter = adapter!!,
-            smartRefreshLayout = binding!!.homeStoreRefreshLayout,
+            refreshLayout = binding!!.homeStoreRefreshLayout,
             stateCallback = object : FragmentStateCallback {
                 override fun getParentFragment(): Fragment? = this@HomeMainFragment.parentFragment
                 override fun isTabVisible(): Boolean = this@HomeMainFragment.isTabVisible
@@ -650,7 +650,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
             reloadPage(tabName, "假动作")
             return
         }
-        val simpleNetworkInfo: SimpleNetworkInfo? = getSimpleNetworkInfo()
+        val simpleNetworkInfo: SimpleNetworkInfo? = simpleNetworkInfo
         // A null network info counts as no network.
         if (simpleNetworkInfo?.isAvailable != true) {
             binding?.homeStoreRefreshLayout?.finishRefresh(1000)
@@ -703,7 +703,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
         updateTopBarIconStyle()
         // The refresh header tint follows the theme's icon style: white for light icons, black
         // otherwise.
-        refreshHeader?.setTintColor(if (useLightIcon()) Color.WHITE else Color.BLACK)
+        refreshHeader?.tintColor = if (useLightIcon()) Color.WHITE else Color.BLACK
         themeInfo?.let {
             if (it.hasRefreshBgTheme()) {
                 refreshBg?.updateDisplay(it.getRefreshBgUrl(), it.getRefreshBgColor(), true)

@@ -46,7 +46,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         return R.layout.pf_home_root_fragment_layout
     }
 
-    override fun getNeedLoadingView(): Boolean {
+    override val needLoadingView: Boolean get() {
         return true
     }
 
@@ -68,7 +68,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
             exposureHelper?.statisticsCancel()
         } else {
             val currentTabBean = pagerAdapter?.getTabBeanAtIdx(
-                getBinding()?.rootTabLayout?.selectedTabPosition ?: -1
+                binding?.rootTabLayout?.selectedTabPosition ?: -1
             )
             if (currentTabBean != null) {
                 exposureHelper?.statisticsDelay(
@@ -79,16 +79,16 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         }
         // Child fragments are not told when their parent is hidden or shown, so the current page
         // gets the change forwarded.
-        pagerAdapter?.getCurrentFragment()?.onHiddenChanged(hidden)
+        pagerAdapter?.currentFragment?.onHiddenChanged(hidden)
     }
 
     override fun onResume() {
         super.onResume()
-        val selectedTabPosition = getBinding()?.rootTabLayout?.selectedTabPosition
-        val tabAt = getBinding()?.rootTabLayout?.getTabAt(selectedTabPosition ?: 0)
+        val selectedTabPosition = binding?.rootTabLayout?.selectedTabPosition
+        val tabAt = binding?.rootTabLayout?.getTabAt(selectedTabPosition ?: 0)
         // Selecting the already selected tab fires onTabReselected. This marks its view and page
         // selected again without logging another exposure.
-        getBinding()?.rootTabLayout?.selectTab(tabAt)
+        binding?.rootTabLayout?.selectTab(tabAt)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     }
 
     override fun scrollToTop() {
-        val currentFragment = pagerAdapter?.getCurrentFragment()
+        val currentFragment = pagerAdapter?.currentFragment
         if (currentFragment is IFragmentAction) {
             currentFragment.scrollToTop()
         }
@@ -147,7 +147,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
             // and the top background shrinks by the tab height.
             isTabVisible = size > 1
 
-            getBinding()?.rootTabLayout?.visibility =
+            binding?.rootTabLayout?.visibility =
                 if (isTabVisible) View.VISIBLE else View.GONE
 
             // 更新顶部背景高度
@@ -167,9 +167,9 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
             // setupWithViewPager rebuilds every tab from the adapter, so the custom tab views must
             // be attached again after each call, which the loop below does.
-            getBinding()?.rootTabLayout?.setupWithViewPager(getBinding()?.rootViewPager)
-            (0 until (getBinding()?.rootTabLayout?.tabCount ?: 0)).map {
-                val tabAt = getBinding()?.rootTabLayout?.getTabAt(it)
+            binding?.rootTabLayout?.setupWithViewPager(binding?.rootViewPager)
+            (0 until (binding?.rootTabLayout?.tabCount ?: 0)).map {
+                val tabAt = binding?.rootTabLayout?.getTabAt(it)
                 val customTabView = pagerAdapter?.getCustomTabView(it, tabAt, context)
                 if (tabAt != null && customTabView != null) {
                     tabAt.customView = customTabView
@@ -194,12 +194,12 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun initViewPager() {
         pagerAdapter = HomeRootPagerAdapter(childFragmentManager)
-        getBinding()?.rootViewPager?.adapter = pagerAdapter
-        getBinding()?.rootViewPager?.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
+        binding?.rootViewPager?.adapter = pagerAdapter
+        binding?.rootViewPager?.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
     }
 
     private fun initTabLayout() {
-        getBinding()?.rootTabLayout?.addOnTabSelectedListener(object :
+        binding?.rootTabLayout?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabSelectedImpl(tab, false)
@@ -233,7 +233,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         // 当Reselected的时候，暂不处理
         if (!isReselected) {
             val currentTabBean = pagerAdapter?.getTabBeanAtIdx(
-                getBinding()?.rootTabLayout?.selectedTabPosition ?: -1
+                binding?.rootTabLayout?.selectedTabPosition ?: -1
             )
             if (currentTabBean != null) {
                 exposureHelper?.statisticsDelay(
@@ -245,7 +245,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     }
 
     private fun setTabLayoutAdditionalPadding() {
-        val tabCount = getBinding()?.rootTabLayout?.childCount ?: 0
+        val tabCount = binding?.rootTabLayout?.childCount ?: 0
         if (tabCount <= 0) {
             return
         }
@@ -254,7 +254,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         val tabaAdditionPadding =
             resources.getDimensionPixelSize(R.dimen.pf_home_tab_layout_additional_padding)
 
-        getBinding()?.rootTabLayout?.apply {
+        binding?.rootTabLayout?.apply {
             // The TabLayout's first child is its tab strip. Padding it insets the first and last
             // tabs.
             val rootLayout = getChildAt(0)
@@ -266,7 +266,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun initTopBar() {
         // 修正初始状态
-        getBinding()?.rootTopbarBg?.setBackgroundColor(if (isDarkMode(this)) Color.BLACK else Color.WHITE)
+        binding?.rootTopbarBg?.setBackgroundColor(if (isDarkMode(this)) Color.BLACK else Color.WHITE)
 
         // 修正初始状态
         updateBackgroundHeight(isTabVisible)
@@ -286,7 +286,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 if (isNeedToolBar && tabVisible) getTopTabLayoutHeightPx(activity) else 0
 
         // 更新控件高度
-        getBinding()?.rootTabFadeForeground?.layoutParams?.apply {
+        binding?.rootTabFadeForeground?.layoutParams?.apply {
             // 更新顶部背景色高度
             if (this is ViewGroup.MarginLayoutParams) {
                 // The fade layer starts below the status bar and toolbar and never includes the
@@ -295,7 +295,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 topMargin = statusBarPadding + toolbarHeight
             }
         }
-        getBinding()?.rootTopbarBg?.layoutParams?.apply {
+        binding?.rootTopbarBg?.layoutParams?.apply {
             height = contentHeight
         }
     }
@@ -317,7 +317,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     }
 
     fun doLogin(jsCallBack: Any, isLogin: Boolean) {
-        val currentFragment = pagerAdapter?.getCurrentFragment()
+        val currentFragment = pagerAdapter?.currentFragment
         if (currentFragment is WebBrowserFragment) {
             // The callback is passed on only when it is a JavaCallJs and the current page is a
             // WebBrowserFragment.
@@ -329,13 +329,13 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     private fun initDeepLink() {
         deepLinkHelper = DeepLinkHelper(
             { index: Int ->
-                getBinding()?.rootViewPager?.setCurrentItem(index)
+                binding?.rootViewPager?.setCurrentItem(index)
                 // 延迟选择Tab以确保视图已初始化
-                getBinding()?.root?.postDelayed({
+                binding?.root?.postDelayed({
                     // Runs 200 ms after the pager moves, so the tab strip has been laid out before
                     // the tab is selected.
-                    getBinding()?.rootTabLayout?.apply {
-                        getTabAt(index)?.let { getBinding()?.rootTabLayout?.selectTab(it) }
+                    binding?.rootTabLayout?.apply {
+                        getTabAt(index)?.let { binding?.rootTabLayout?.selectTab(it) }
                     }
                 }, 200)
             },
@@ -361,13 +361,13 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     }
 
     private fun initScrollHelper() {
-        if (getBinding() == null) return
+        if (binding == null) return
         // Without a binding the helper stays null, and every call through it does nothing.
-        scrollHelper = ScrollHelper(getBinding()!!)
+        scrollHelper = ScrollHelper(binding!!)
     }
 
     private fun initTabStatisticHelper() {
-        if (getBinding() == null) return
+        if (binding == null) return
         exposureHelper = TabExposeHelper(Handler(Looper.getMainLooper()))
     }
 
@@ -384,7 +384,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     fun getCurrentTabName(): String {
         val defaultName = resources.getString(R.string.pf_home_statistics_default_tab_name)
 
-        val tabPosition = getBinding()?.rootTabLayout?.selectedTabPosition ?: return defaultName
+        val tabPosition = binding?.rootTabLayout?.selectedTabPosition ?: return defaultName
         val tabBean = pagerAdapter?.getTabBeanAtIdx(tabPosition) ?: return defaultName
         return tabBean.name ?: defaultName
     }

@@ -71,7 +71,7 @@ val SCROLL_TOP_ICON_VISIBLE_THRESHOLD = DisplayUtil.getScreenHeight(ContextGette
  */
 class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLayoutBinding>(), IThemeProvider, IFragmentAction {
 
-    override val layoutId = R.layout.pf_home_sub_fragment_layout
+    override fun getLayoutId() = R.layout.pf_home_sub_fragment_layout
 
     override val needLoadingView = true
 
@@ -131,7 +131,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         // Adds the pull-down offset of the refresh header so the parent sees list scroll and
         // header drag as one distance.
         var offset = scrolledY
-        refreshHeader?.getOffsetY()?.also {
+        refreshHeader?.offsetY?.also {
             offset += it
         }
 
@@ -303,7 +303,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                         reportScrollYToParent(offset)
                     }
                     refreshHeader?.let {
-                        it.setOffsetY(offset)
+                        it.offsetY = offset
                         it.translationY = offset.toFloat()
                         // percent can pass 1 when the header is dragged beyond its height, so the
                         // alpha is clamped to 0..1.
@@ -415,7 +415,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         updateTopBarIconStyle()
 
         if (!disablePullDownRefresh) {
-            refreshHeader?.setTintColor(if (useLightIcon) Color.WHITE else Color.BLACK)
+            refreshHeader?.tintColor = if (useLightIcon) Color.WHITE else Color.BLACK
 
             refreshBg?.let {
                 if (themeInfo.hasRefreshBgTheme()) {
@@ -507,7 +507,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                     binding?.subRecommendRefresh?.finishRefresh()
                 }
                 if (it.extension is ThemeInfo) {
-                    itemInfo = it.extension
+                    itemInfo = it.extension as ThemeInfo
                 }
             }
             // Without a ThemeInfo extension, the previous theme is kept.
@@ -564,7 +564,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             reloadPage(tabName,"假动作")
             return
         }
-        val networkInfo = getSimpleNetworkInfo()
+        val networkInfo = simpleNetworkInfo
         // A null network info counts as no network.
         if (networkInfo?.isAvailable == true) {
             //请求数据

@@ -31,7 +31,7 @@ class PaySuccessActivity :
     private var adName = ""
     private var adLink = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.heytap.store.sdk.R.layout.activity_pay_success
     }
 
@@ -43,11 +43,11 @@ class PaySuccessActivity :
         binding.paySuccessCl.setPadding(0, DisplayUtil.getStatusBarHeight(this), 0, 0)
     }
 
-    override fun getNeedLoadingView(): Boolean {
+    override val needLoadingView: Boolean get() {
         return false
     }
 
-    override fun getNeedAppBar(): Boolean {
+    override val needAppBar: Boolean get() {
         return false
     }
 

@@ -443,15 +443,15 @@ class PaymentActivity : StoreBaseActivity<PaymentModel, ActivityPaymentBinding>(
         }
     }
 
-    override fun getNeedLoadingView(): Boolean {
+    override val needLoadingView: Boolean get() {
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_payment
     }
 
-    override fun getNeedAppBar(): Boolean {
+    override val needAppBar: Boolean get() {
         return false
     }
 

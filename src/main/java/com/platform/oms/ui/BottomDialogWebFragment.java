@@ -42,8 +42,9 @@ import com.platform.oms.oauth.R;
 import com.platform.oms.oauth.tool.AuthError;
 import com.platform.oms.ui.js.JSCommondMethod;
 import com.platform.oms.ui.widget.WebErrView;
-import com.platform.usercenter.jsbridge.JsBridgeWebChromeClient;
-import com.platform.usercenter.jsbridge.JsCallJava;
+import com.oppo.store.web.jsbridge.jscalljava2.JsBridgeWebChromeClient;
+import com.oppo.store.web.jsbridge.jscalljava2.JsCallJava;
+import com.oppo.store.web.jsbridge.jscalljava2.NativeMethodInjectHelper;
 import com.platform.usercenter.tools.device.UCDeviceTypeFactory;
 import com.platform.usercenter.tools.handler.WeakHandler;
 import com.platform.usercenter.tools.log.UCLogUtil;
@@ -63,6 +64,9 @@ import java.util.List;
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class BottomDialogWebFragment extends Fragment {
+    static {
+        NativeMethodInjectHelper.getInstance().clazz(JSCommondMethod.class).inject();
+    }
 
     private static final int REQUEST_CODE_START_ACTIVITY_DEFAULT = 1101;
     /**

@@ -14,7 +14,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.os.Version;
 import com.platform.usercenter.mws.util.SingleLiveData;
 import com.platform.usercenter.permissions.UcPermissionDialogHelper;
-import com.platform.usercenter.support.dialog.BottomAuthorityDialog;
+import com.platform.usercenter.dialog.BottomAuthorityDialog;
 import com.platform.usercenter.vip.utils.CheckPermissionUtils;
 
 import router.RouterCenter;

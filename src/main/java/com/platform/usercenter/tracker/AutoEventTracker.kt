@@ -78,7 +78,7 @@ class AutoEventTracker private constructor() {
      * verbatim.
      */
     private fun desValue(key: String, value: String): String {
-        val lines = LogTemp.splitLines(value)
+        val lines = with(LogTemp) { value.splitLines() }
         return if (lines.size == 1) {
             dataRecognizeDesensitize("$key=$value").substring(key.length + 1)
         } else {

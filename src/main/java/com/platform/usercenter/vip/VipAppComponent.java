@@ -47,9 +47,8 @@ public class VipAppComponent extends ContentProvider {
     @Nullable
     @Override
     public Bundle call(@NonNull String method, @NonNull String arg, @Nullable String category, @Nullable Bundle extras) {
-        // The reply always holds is_receive=false, and none of the arguments are read.
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_receive", false);
+        syncCtaIfNeed(method, extras, bundle);
         McLogUtil.i(TAG, "sync status");
         return bundle;
     }

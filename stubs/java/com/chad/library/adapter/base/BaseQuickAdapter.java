@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves in
  * the 2.x API that the store code uses: a list adapter that inflates one layout per item (or the
- * holder a subclass creates), binds through convert() and reports item clicks.
+ * holder a subclass creates), binds through convert() and reports item clicks, with an empty view,
+ * footers and a load-more footer.
  */
 package com.chad.library.adapter.base;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +33,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** 加载更多页脚的条目类型 */
     public static final int LOADING_VIEW = 0x00000222;
+    /** 页脚布局的条目类型 */
+    public static final int FOOTER_VIEW = 0x00000333;
+    /** 空布局的条目类型 */
+    public static final int EMPTY_VIEW = 0x00000555;
+
+    private FrameLayout mEmptyLayout;
+    private LinearLayout mFooterLayout;
+    private boolean mIsUseEmpty = true;
 
     private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -93,6 +104,119 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start, newData.size());
     }
 
+    /** 删除第 position 条数据 */
+    public void remove(int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
+    }
+
+    // ------------------------------------------------------------------ empty view / footer
+
+    /** 数据为空时显示的视图 */
+    public void setEmptyView(View emptyView) {
+        boolean insert = false;
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            insert = true;
+        }
+        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (lp != null) {
+            layoutParams.width = lp.width;
+            layoutParams.height = lp.height;
+        }
+        mEmptyLayout.setLayoutParams(layoutParams);
+        mEmptyLayout.removeAllViews();
+        if (emptyView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
+        mEmptyLayout.addView(emptyView);
+        if (insert && getEmptyViewCount() == 1) {
+            notifyItemInserted(0);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+    }
+
+    private int getEmptyViewCount() {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
+            return 0;
+        }
+        return mData.isEmpty() ? 1 : 0;
+    }
+
+    public int addFooterView(View footer) {
+        return addFooterView(footer, -1, LinearLayout.VERTICAL);
+    }
+
+    public int addFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(orientation);
+            mFooterLayout.setLayoutParams(orientation == LinearLayout.VERTICAL
+                    ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        int childCount = mFooterLayout.getChildCount();
+        if (index < 0 || index > childCount) {
+            index = childCount;
+        }
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        mFooterLayout.addView(footer, index);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(mData.size());
+        }
+        return index;
+    }
+
+    /** 替换第 index 个页脚，没有时追加 */
+    public int setFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
+            return addFooterView(footer, index, orientation);
+        }
+        mFooterLayout.removeViewAt(index);
+        if (footer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) footer.getParent()).removeView(footer);
+        }
+        mFooterLayout.addView(footer, index);
+        return index;
+    }
+
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        notifyItemRemoved(mData.size());
+    }
+
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     // ------------------------------------------------------------------ load more
 
     public interface RequestLoadMoreListener {
@@ -124,12 +248,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(mData.size());
+            notifyItemRemoved(getLoadMorePosition());
         } else if (oldCount == 0 && newCount == 1) {
             if (mLoadMoreView != null) {
                 mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             }
-            notifyItemInserted(mData.size());
+            notifyItemInserted(getLoadMorePosition());
         }
     }
 
@@ -169,14 +293,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mLoadMoreView.setLoadMoreStatus(status);
-        notifyItemChanged(mData.size());
+        notifyItemChanged(getLoadMorePosition());
     }
 
     private int getLoadMoreViewCount() {
-        if (mLoadMoreView == null || mRequestLoadMoreListener == null || !mLoadMoreEnable) {
+        if (mLoadMoreView == null || mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
             return 0;
         }
         return mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndGone() ? 0 : 1;
+    }
+
+    private int getLoadMorePosition() {
+        return mData.size() + getFooterLayoutCount();
     }
 
     private void autoLoadMore(int position) {
@@ -193,13 +321,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size() + getLoadMoreViewCount();
+        if (getEmptyViewCount() == 1) {
+            return 1;
+        }
+        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (getEmptyViewCount() == 1) {
+            return EMPTY_VIEW;
+        }
         if (position >= mData.size()) {
-            return LOADING_VIEW;
+            return position - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
         }
         return getDefItemViewType(position);
     }
@@ -213,12 +347,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == EMPTY_VIEW && mEmptyLayout != null) {
+            detach(mEmptyLayout);
+            return createBaseViewHolder(mEmptyLayout);
+        }
+        if (viewType == FOOTER_VIEW && mFooterLayout != null) {
+            detach(mFooterLayout);
+            return createBaseViewHolder(mFooterLayout);
+        }
         if (viewType == LOADING_VIEW && mLoadMoreView != null) {
             K footer = createBaseViewHolder(mLoadMoreView.createView(parent));
             footer.itemView.setOnClickListener(v -> {
                 if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                     mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                    notifyItemChanged(mData.size());
+                    notifyItemChanged(getLoadMorePosition());
                 }
             });
             return footer;
@@ -226,6 +368,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder = onCreateDefViewHolder(parent, viewType);
         bindClick(holder);
         return holder;
+    }
+
+    private static void detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -243,8 +391,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        int viewType = holder.getItemViewType();
+        if (viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
+            return;
+        }
         autoLoadMore(position);
-        if (holder.getItemViewType() == LOADING_VIEW && mLoadMoreView != null) {
+        if (viewType == LOADING_VIEW && mLoadMoreView != null) {
             mLoadMoreView.convert(holder);
             return;
         }

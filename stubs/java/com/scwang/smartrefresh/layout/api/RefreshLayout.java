@@ -14,4 +14,6 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
+
+    RefreshLayout setEnableNestedScroll(boolean enabled);
 }

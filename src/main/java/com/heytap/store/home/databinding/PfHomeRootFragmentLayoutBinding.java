@@ -17,6 +17,9 @@ import com.heytap.store.sdk.R;
  */
 public abstract class PfHomeRootFragmentLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.view.View rootTabFadeForeground;
+
+    @NonNull
     public final com.google.android.material.tabs.TabLayout rootTabLayout;
 
     @NonNull
@@ -28,8 +31,9 @@ public abstract class PfHomeRootFragmentLayoutBinding extends ViewDataBinding {
     @Bindable
     protected com.heytap.store.homemodule.viewmodel.HomeRootViewModel mData;
 
-    protected PfHomeRootFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout rootTabLayout, android.view.View rootTopbarBg, androidx.viewpager.widget.ViewPager rootViewPager) {
+    protected PfHomeRootFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View rootTabFadeForeground, com.google.android.material.tabs.TabLayout rootTabLayout, android.view.View rootTopbarBg, androidx.viewpager.widget.ViewPager rootViewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootTabFadeForeground = rootTabFadeForeground;
         this.rootTabLayout = rootTabLayout;
         this.rootTopbarBg = rootTopbarBg;
         this.rootViewPager = rootViewPager;

@@ -22,8 +22,9 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_view_pager, 1);
-        sViewsWithIds.put(R.id.root_topbar_bg, 2);
-        sViewsWithIds.put(R.id.root_tab_layout, 3);
+        sViewsWithIds.put(R.id.root_tab_fade_foreground, 2);
+        sViewsWithIds.put(R.id.root_topbar_bg, 3);
+        sViewsWithIds.put(R.id.root_tab_layout, 4);
     }
 
     @NonNull
@@ -31,13 +32,14 @@ public class PfHomeRootFragmentLayoutBindingImpl extends PfHomeRootFragmentLayou
     private long mDirtyFlags = -1L;
 
     public PfHomeRootFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfHomeRootFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.google.android.material.tabs.TabLayout) bindings[3]
                 , (android.view.View) bindings[2]
+                , (com.google.android.material.tabs.TabLayout) bindings[4]
+                , (android.view.View) bindings[3]
                 , (androidx.viewpager.widget.ViewPager) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

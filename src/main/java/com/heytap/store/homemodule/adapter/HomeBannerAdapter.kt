@@ -188,7 +188,7 @@ class HomeBannerAdapter(private val tabName: String, private val omsId: String, 
         }
         //  曝光
         val pagePosition = StoreExposureUtils.getModuleName(holder.itemView.context, tabName, moduleName)
-        holder.itemView.bindExposure(
+        bindExposure(holder.itemView,
             null,
                 pagePosition,
                 moduleId,

@@ -214,7 +214,7 @@ class HomeMainAdapter constructor(
     /*
     此处均为父类中相关方法的实现，需要添加 支持 HolderLifecycle的生命周期处理。
      */
-    override fun onViewDetachedFromWindow(holder: BaseRViewHolder<*>) {
+    override fun onViewDetachedFromWindow(holder: BaseRViewHolder<HomeDataBean>) {
         super.onViewDetachedFromWindow(holder)
         if (holder == null) {
             return

@@ -25,7 +25,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) :
 
     private var mBaseId = 0
     private var mIsTabVisible = true
-    private val mTabs = ArrayList<HomeTabItemBean>()
+    val mTabs = ArrayList<HomeTabItemBean>()
     /**
      * Fragments currently instantiated, keyed by position. Entries are added in instantiateItem
      * and removed in destroyItem.

@@ -66,7 +66,7 @@ open class HorMultiGoodsAdapter(
                 var countInLine = if (isPad) itemDetails.size else spanCount
                 // The layout flags are recomputed over the full list on every product-card bind,
                 // before bindData below, so the holder reads current flags.
-                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails,
+                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails as List<HomeItemDetail>,
                     {
                         it?.goodsForm?.activityList?.isNotEmpty() == true
                     },
@@ -74,7 +74,7 @@ open class HorMultiGoodsAdapter(
                         item.goodsForm?.needDiscountLayout = need
                     })
 
-                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails,
+                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails as List<HomeItemDetail>,
                     {
                         !TextUtils.isEmpty(it?.goodsForm?.heytapInfo)
                     },
@@ -84,7 +84,7 @@ open class HorMultiGoodsAdapter(
 
                 // The extend layout is only considered for two-column cards. For any other
                 // spanCount the predicate is false for every item.
-                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails,
+                DataUtil.preSetIfNeedLayoutFlagVer(countInLine, itemDetails as List<HomeItemDetail>,
                     {
                         (spanCount == 2) && it?.goodsForm?.extendList?.isNotEmpty() == true
                     },

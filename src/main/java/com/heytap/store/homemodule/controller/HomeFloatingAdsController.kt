@@ -239,7 +239,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 bottomAdView?.setData(it)
             }
 
-            bottomAdView?.setOnClicked { _ ->
+            bottomAdView?.onClicked = View.OnClickListener { _ ->
                 data?.link?.let {
                     if (it.isNotBlank())
                         jumpDeepLink(activity, it)
@@ -247,7 +247,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 }
             }
 
-            bottomAdView?.setOnCloseClicked { _ ->
+            bottomAdView?.onCloseClicked = View.OnClickListener { _ ->
                 data?.let { viewModel.recordClosedBottomAd(it.id) }
                 data?.let { statisticsClose(it) }
                 clearTask(this)
@@ -290,7 +290,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 bottomAdView?.setData(it)
             }
 
-            bottomAdView?.setOnClicked { _ ->
+            bottomAdView?.onClicked = View.OnClickListener { _ ->
                 data?.link?.let {
                     if (it.isNotBlank())
                         jumpDeepLink(activity, it)
@@ -299,7 +299,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
             }
 
             // 不必关闭
-            bottomAdView?.setOnCloseClicked(null)
+            bottomAdView?.onCloseClicked = null
 
             data?.let { statisticsExposure(it) }
         }
@@ -334,7 +334,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 bottomAdView?.setData(it)
             }
 
-            bottomAdView?.setOnClicked { _ ->
+            bottomAdView?.onClicked = View.OnClickListener { _ ->
                 data?.link?.let {
                     if (it.isNotBlank())
                         jumpDeepLink(activity, it)
@@ -343,7 +343,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
             }
 
             // 不必关闭
-            bottomAdView?.setOnCloseClicked(null)
+            bottomAdView?.onCloseClicked = null
 
             data?.let { statisticsExposure(it) }
         }
@@ -379,7 +379,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 floatingAdView?.setData(it)
             }
 
-            floatingAdView?.setOnClicked { _ ->
+            floatingAdView?.onClicked = View.OnClickListener { _ ->
                 data?.link?.let {
                     if (it.isNotBlank())
                         jumpDeepLink(activity, it)
@@ -387,7 +387,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 }
             }
 
-            floatingAdView?.setOnCloseClicked { _ ->
+            floatingAdView?.onCloseClicked = View.OnClickListener { _ ->
                 data?.let { viewModel.recordClosedFloatingAd(it.id) }
                 data?.let { statisticsClose(it) }
                 clearTask(this)

@@ -18,6 +18,8 @@ public class HomeDataBean {
     private HomeItemStyleInfo styleInfo;
     private Object extensionObj;
     private DeviceRecycleBean.Data deviceData;
+    /** When this module was read; its coupon list is cached per read. */
+    private long timeStamp = System.currentTimeMillis();
 
     public int getModelCode() {
         return modelCode;
@@ -89,5 +91,13 @@ public class HomeDataBean {
 
     public void setDeviceData(DeviceRecycleBean.Data deviceData) {
         this.deviceData = deviceData;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
     }
 }

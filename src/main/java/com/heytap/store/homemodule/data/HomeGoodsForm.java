@@ -12,7 +12,7 @@ import java.util.List;
  */
 @Keep
 public class HomeGoodsForm {
-    public Long skuId = -1L;
+    public Integer skuId = -1;
     public String price = "";
     public String marketPrice = "";
     public String originPrice = "";

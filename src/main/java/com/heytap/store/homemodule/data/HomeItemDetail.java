@@ -40,6 +40,9 @@ public class HomeItemDetail implements Cloneable {
     private String sensorId = "";
     private String goodsSourceType = "";
     private boolean isShowNotInterestedButton;
+    private String purposeId = "";
+    private Integer groupId;
+    private NewProduct newProduct;
 
     public Long getId() {
         return id;
@@ -297,5 +300,29 @@ public class HomeItemDetail implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public String getPurposeId() {
+        return purposeId;
+    }
+
+    public void setPurposeId(String purposeId) {
+        this.purposeId = purposeId;
+    }
+
+    public Integer getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Integer groupId) {
+        this.groupId = groupId;
+    }
+
+    public NewProduct getNewProduct() {
+        return newProduct;
+    }
+
+    public void setNewProduct(NewProduct newProduct) {
+        this.newProduct = newProduct;
     }
 }

@@ -18,6 +18,8 @@ public class HomeItemHeaderInfo {
     private int titleStyle;
     private boolean pendantShow;
     private AdvertPendantInfo advertPendantInfo;
+    private int styleFillet;
+    private String picLink = "";
 
     public String getTitle() {
         return title;
@@ -97,5 +99,21 @@ public class HomeItemHeaderInfo {
 
     public void setAdvertPendantInfo(AdvertPendantInfo advertPendantInfo) {
         this.advertPendantInfo = advertPendantInfo;
+    }
+
+    public int getStyleFillet() {
+        return styleFillet;
+    }
+
+    public void setStyleFillet(int styleFillet) {
+        this.styleFillet = styleFillet;
+    }
+
+    public String getPicLink() {
+        return picLink;
+    }
+
+    public void setPicLink(String picLink) {
+        this.picLink = picLink;
     }
 }

@@ -14,6 +14,8 @@ public class HomeItemStyleInfo {
     private Integer fieldShowLine;
     private Integer informationStyle;
     private Integer cardType;
+    private Integer goodsShowLine;
+    private Integer mediaPicShowLine;
 
     public String getBackgroundColor() {
         return backgroundColor;
@@ -61,5 +63,21 @@ public class HomeItemStyleInfo {
 
     public void setCardType(Integer cardType) {
         this.cardType = cardType;
+    }
+
+    public Integer getGoodsShowLine() {
+        return goodsShowLine;
+    }
+
+    public void setGoodsShowLine(Integer goodsShowLine) {
+        this.goodsShowLine = goodsShowLine;
+    }
+
+    public Integer getMediaPicShowLine() {
+        return mediaPicShowLine;
+    }
+
+    public void setMediaPicShowLine(Integer mediaPicShowLine) {
+        this.mediaPicShowLine = mediaPicShowLine;
     }
 }

@@ -8,15 +8,16 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class LabelDetailsInfo {
-    private Long id;
+    private Integer id;
     private String name = "";
     private String pigment = "";
+    private long beginAt;
 
-    public Long getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -34,5 +35,13 @@ public class LabelDetailsInfo {
 
     public void setPigment(String pigment) {
         this.pigment = pigment;
+    }
+
+    public long getBeginAt() {
+        return beginAt;
+    }
+
+    public void setBeginAt(long beginAt) {
+        this.beginAt = beginAt;
     }
 }

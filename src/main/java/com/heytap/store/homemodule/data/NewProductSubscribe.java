@@ -20,6 +20,7 @@ public class NewProductSubscribe {
     private String firstCategory = "";
     private String secondCategory = "";
     private int cardGravity;
+    private String advanceColor = "";
 
     public int getIsBooked() {
         return isBooked;
@@ -115,5 +116,13 @@ public class NewProductSubscribe {
 
     public void setCardGravity(int cardGravity) {
         this.cardGravity = cardGravity;
+    }
+
+    public String getAdvanceColor() {
+        return advanceColor;
+    }
+
+    public void setAdvanceColor(String advanceColor) {
+        this.advanceColor = advanceColor;
     }
 }

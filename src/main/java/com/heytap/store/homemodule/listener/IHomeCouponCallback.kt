@@ -16,10 +16,10 @@ interface IHomeCouponCallback {
   /**
    * 优惠券信息列表返回数据
    */
-  fun onResponseCouponList(couponList: List<HomeCouponData>)
+  fun onResponseCouponList(couponList: List<HomeCouponData>?)
 
   /**
    * 领券结果
    */
-  fun onResponseGetCoupon(result: HomeGetCouponResult)
+  fun onResponseGetCoupon(responseGetCoupon: HomeGetCouponResult?)
 }

@@ -125,7 +125,7 @@ object HomeMainModel {
     val isThemeEnv = AppConfig.getInstance().sdkEnv
     val api = RetrofitManager.getApiService(HomeApiService::class.java)
     val getRecommendTheme =
-      if (isThemeEnv) l_2.c<HomeResponseData> { it.onNext(HomeResponseData()) } else api.getHomeRecommendTheme()
+      if (isThemeEnv) l_2.create<HomeResponseData> { it.onNext(HomeResponseData()) } else api.getHomeRecommendTheme()
         .onErrorReturn {
           HomeResponseData()
         }

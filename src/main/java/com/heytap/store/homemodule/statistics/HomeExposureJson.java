@@ -32,6 +32,7 @@ public class HomeExposureJson {
     public String log_id = "";
     public String is_recommendation = "";
     public String addetail = "";
+    public String experiment_id = "";
     public List<Pair<String, String>> others;
 
     public void setModule(String module) {
@@ -73,6 +74,7 @@ public class HomeExposureJson {
             put(json, "log_id", log_id);
             put(json, "is_recommendation", is_recommendation);
             put(json, "addetail", addetail);
+            put(json, "experiment_id", experiment_id);
             if (others != null) {
                 for (Pair<String, String> p : others) put(json, p.getFirst(), p.getSecond());
             }

@@ -14,7 +14,7 @@ private const val COMMON_PROPERTIES = "common_properties"
  */
 fun bindExposure(
     view: View,
-    pageId: String = "",
+    pageId: String? = "",
     module : String,
     moduleCode : String,
     adPosition: String = "",
@@ -23,7 +23,7 @@ fun bindExposure(
     page_url: String = ""
 ) {
     val json = HomeExposureJson()
-    json.pageId = pageId
+    json.pageId = pageId ?: ""
     json.module=module
     json.module_code=moduleCode
     json.adPosition=adPosition
@@ -45,16 +45,16 @@ fun bindExposure(
 }
 
 fun statisticAdClick(
-    pageId: String = "",
+    pageId: String? = "",
     module: String,
     moduleCode: String,
     adPosition: String,
-    adId: String = "",
-    adName: String = "",
-    attach: String = "",
-    attach2: String = "",
-    couponId: String = "",
-    page_url: String = ""
+    adId: String? = "",
+    adName: String? = "",
+    attach: String? = "",
+    attach2: String? = "",
+    couponId: String? = "",
+    page_url: String? = ""
 ) {
     val sensorsBean = SensorsBean().apply {
         setValue("page_id",pageId)//来源页

@@ -17,7 +17,7 @@ fun clickDataReport(
     id: String = "",
     pageId: String = "",
     infoBean: HomeItemDetail,
-    list: List<Pair<String, String>>?
+    list: List<Pair<String, String?>>?
 ) {
     val sensorsBean = SensorsBean()
     sensorsBean.setValue("module", StoreExposureUtils.getModuleName(context, tabName, moduleName))
@@ -170,7 +170,7 @@ fun exposeDataReportForRecommend(
     moduleName: String,
     id: String = "",
     pageId: String = "",
-    others: List<Pair<String, String>>?=null
+    others: List<Pair<String, String?>>?=null
 ) {
     val data = HomeExposureJson()
     data.module = StoreExposureUtils.getModuleName(view.context, tabName, moduleName)

@@ -50,7 +50,7 @@ private fun getStatusBarHeight(): Int {
  * the default dimension.
  */
 fun getToolbarHeightPx(ctx: Context?): Int =
-    (ctx as? StoreBaseActivity)?.toolbar?.height ?: ctx?.resources?.getDimensionPixelSize(R.dimen.pf_home_toolbar_default_height) ?: 0
+    (ctx as? StoreBaseActivity<*, *>)?.getToolbar()?.height ?: ctx?.resources?.getDimensionPixelSize(R.dimen.pf_home_toolbar_default_height) ?: 0
 
 /**
  * Gives 0 for any context that is not an Activity.

@@ -28,11 +28,11 @@ class NestedScrollListener(
 
         // Reset to the fragment default on every call, so a disable from an earlier scroll does
         // not stick once the last child moves away.
-        refreshLayout.setEnableRefresh(!stateCallback.isDisablePullDownRefresh)
+        refreshLayout.setEnableRefresh(!stateCallback.isDisablePullDownRefresh())
         if (holderType == 816) {
             // Refresh is turned off once the last child's top is within 10 px of the fixed top
             // padding, or above it.
-            if (top - stateCallback.topPadding <= 10)
+            if (top - stateCallback.getTopPadding() <= 10)
                 refreshLayout.setEnableRefresh(false)
         }
     }
@@ -44,13 +44,13 @@ class NestedScrollListener(
         holder.onParentScroll(dx, dy)
         val holderType = view.getChildViewHolder(childView).itemViewType
         val top = childView.top.toFloat()
-        val parentFragment = stateCallback.parentFragment
+        val parentFragment = stateCallback.getParentFragment()
 
         //父容器内recyclerview 固定不可滑动部分
-        val topPadding = stateCallback.topPadding
+        val topPadding = stateCallback.getTopPadding()
         //父容器吸顶tablayout高度
-        val tabLayoutHeight = stateCallback.tabLayoutHeight
-        refreshLayout.setEnableRefresh(!stateCallback.isDisablePullDownRefresh)
+        val tabLayoutHeight = stateCallback.getTabLayoutHeight()
+        refreshLayout.setEnableRefresh(!stateCallback.isDisablePullDownRefresh())
         if (holderType == 817) {
             if (top - topPadding <= 10) {
                 refreshLayout.setEnableRefresh(false)
@@ -75,7 +75,7 @@ class NestedScrollListener(
         }else{
             // For any other last child, tab visibility is reset to 0. This happens only when the
             // tab is currently visible and a parent fragment exists.
-            if (stateCallback.isTabVisible) {
+            if (stateCallback.isTabVisible()) {
                 parentFragment?.let {
                     stateCallback.changeTabVisible(0f)
                 }

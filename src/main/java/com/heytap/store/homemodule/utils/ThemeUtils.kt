@@ -20,7 +20,7 @@ object ThemeUtils {
 
     /** Parses a colour such as "#FF0000"; a null, empty or bad value gives [default]. */
     @JvmStatic
-    fun parseColorSafely(color: String?, default: Int): Int {
+    fun parseColorSafely(color: String?, default: Int = 0): Int {
         if (color.isNullOrBlank()) return default
         return try {
             Color.parseColor(color.trim())

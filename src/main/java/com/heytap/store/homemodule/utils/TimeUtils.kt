@@ -42,9 +42,9 @@ object TimeUtils {
         } else {
             if (day > 0) {
                 if (withUnit) {
-                    "$day天${hour}时${min}分${sec}秒"
+                    "${day}天${hour}时${min}分${sec}秒"
                 } else {
-                    "$day天$hour:$min:$sec"
+                    "${day}天$hour:$min:$sec"
                 }
             } else {
                 if (withUnit) {

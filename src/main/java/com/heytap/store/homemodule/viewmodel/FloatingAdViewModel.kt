@@ -31,7 +31,7 @@ class FloatingAdViewModel : BaseViewModel() {
     val floatingAdData = SingleLiveEvent<FloatingAdData>()
     fun getUnRegisteredData() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
-        request(homeService.unRegisterUserAdData,
+        request(homeService.getUnRegisterUserAdData(),
             error = {
                 unRegisterData.postValue(null)
             },
@@ -61,7 +61,7 @@ class FloatingAdViewModel : BaseViewModel() {
 
     fun getUnLoginData_2() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
-        request(homeService.unLoginUserAdData,
+        request(homeService.getUnLoginUserAdData(),
             error = {
                 unLoginData.postValue(null)
             },
@@ -89,7 +89,7 @@ class FloatingAdViewModel : BaseViewModel() {
 
     fun getBottomAdData() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
-        homeService.normalUserAdData.let {
+        homeService.getNormalUserAdData().let {
             request(it,
                 intercept = { response ->
                     val adId = response.data?.advertId

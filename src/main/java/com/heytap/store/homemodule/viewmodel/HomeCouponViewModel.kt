@@ -40,7 +40,7 @@ internal class HomeCouponViewModel : ViewModel() {
     private fun findCorrespondingCallback(couponListId: String?): IHomeCouponCallback? {
         // Only the earliest-registered callback with this id gets the result, and other callbacks
         // with the same id get nothing. A null id matches callbacks whose own id is null.
-        return callbacks.firstOrNull { it.couponListId == couponListId }
+        return callbacks.firstOrNull { it.getCouponListId() == couponListId }
     }
 
     /**

@@ -45,7 +45,7 @@ class HomeMainViewModel : BaseViewModel() {
             override fun onFail(exception: Exception) {
                 error.postValue(exception)
             }
-        }, isLoadMore = !firstPage)
+        }, useCache = !firstPage)
     }
 
 }

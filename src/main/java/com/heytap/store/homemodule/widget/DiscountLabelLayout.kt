@@ -196,7 +196,7 @@ class DiscountLabelLayout @JvmOverloads constructor(
         requestLayout()
     }
 
-    fun updateLabels(labels: List<Pair<Int, String>>) {
+    fun updateLabels(labels: List<Pair<Int, String?>>) {
         removeAllViews()
 
         // A repeated type reuses the same cached view. Only one copy is shown, at the last

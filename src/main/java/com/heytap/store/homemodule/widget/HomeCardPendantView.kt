@@ -35,7 +35,7 @@ class HomeCardPendantView : LinearLayout {
      * Inflating with attachToRoot true adds the layout under this view; the view then hides itself
      * until setAdvertInfo gets non-null info.
      */
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         var binding = DataBindingUtil.inflate<PfHomeCardPendantLayoutBinding>(
             LayoutInflater.from(context),
             R.layout.pf_home_card_pendant_layout,
@@ -104,8 +104,8 @@ class HomeCardPendantView : LinearLayout {
                 moduleId ?: "",
                 "999",
                 adId = info.id ?: "",
-                recomItemId = info.pendantText ?: "",
-                innerUrl = info.pendantLinks ?: ""
+                adName = info.pendantText ?: "",
+                page_url = info.pendantLinks ?: ""
             )
             imgUrl.value = info.pendantIcon
             content.value = measureText(info.pendantText)
@@ -134,8 +134,8 @@ class HomeCardPendantView : LinearLayout {
                     pageName ?: "",
                     moduleId ?: "",
                     "999", adId = info.id ?: "",
-                    recomItemId = info.pendantText ?: "",
-                    innerUrl = info.pendantLinks ?: ""
+                    adName = info.pendantText ?: "",
+                    page_url = info.pendantLinks ?: ""
                 )
             }
         }

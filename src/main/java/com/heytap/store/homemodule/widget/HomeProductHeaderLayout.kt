@@ -156,7 +156,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
             val sensorsBean = SensorsBean().apply {
                 // homeDataBean is assigned in updateHeaderInfo right after setHeaderInfo, so it is
                 // set before any click reaches here.
-                setValue("module", StoreExposureUtils.getModuleName(context, arrayOf(tabName, homeDataBean!!.title)))
+                setValue("module", StoreExposureUtils.getModuleName(context, *arrayOf(tabName, homeDataBean!!.title)))
                 setValue("adName", title)
                 setValue("adId", title)
             }
@@ -164,7 +164,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
             (context as Activity).jumpDeepLink(this.headerInfo?.moreLink)
         } else if (it == titleBg) {
             val sensorsBean = SensorsBean().apply {
-                setValue("module", StoreExposureUtils.getModuleName(context, arrayOf(tabName, homeDataBean!!.title)))
+                setValue("module", StoreExposureUtils.getModuleName(context, *arrayOf(tabName, homeDataBean!!.title)))
                 setValue("adName", "更多")
                 setValue("adId", "更多")
             }

@@ -93,7 +93,7 @@ class LiveCardView @JvmOverloads constructor(
                         view?.let {
                             // The outline takes the view's current size each time it is queried,
                             // and clipping is switched on from inside the provider.
-                            outline?.setRoundRect(0, 0, it.width, it.height, radius)
+                            outline?.setRoundRect(0, 0, it.width, it.height, radius.toFloat())
                             it.setClipToOutline(true)
                         }
                     }
@@ -108,7 +108,7 @@ class LiveCardView @JvmOverloads constructor(
                 productImg.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View?, outline: Outline?) {
                         view?.let {
-                            outline?.setRoundRect(0, 0, it.width, it.height, radius)
+                            outline?.setRoundRect(0, 0, it.width, it.height, radius.toFloat())
                             it.setClipToOutline(true)
                         }
                     }

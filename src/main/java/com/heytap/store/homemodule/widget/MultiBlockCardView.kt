@@ -228,11 +228,11 @@ class MultiBlockCardView(context: Context) : FrameLayout(context) {
         cardBgAnim.layoutParams =
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         cardBgAnim.visibility = VISIBLE
-        com.airbnb.lottie.e.q(context, jsonUrl).f { composition ->
-            cardBgAnim.composition = composition
+        com.airbnb.lottie.LottieCompositionFactory.fromUrl(context, jsonUrl).addListener { composition ->
+            cardBgAnim.setComposition(composition)
             // -1 makes the animation repeat indefinitely.
             cardBgAnim.repeatCount = -1
-            cardBgAnim.s()
+            cardBgAnim.playAnimation()
         }
         // Fall back to the static image when the animation cannot be loaded
         cardBgAnim.setFailureListener {

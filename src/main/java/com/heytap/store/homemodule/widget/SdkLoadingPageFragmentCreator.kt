@@ -15,7 +15,7 @@ import com.heytap.store.platform.mvvm.BaseViewModel
 import com.heytap.store.platform.mvvm.ViewModelFragment
 
 class SdkLoadingPageFragmentCreator(
-    private val viewModelFragment: ViewModelFragment<BaseViewModel>,
+    private val viewModelFragment: ViewModelFragment<*>,
     private val loadingPageData: LoadingPageData = LoadingPageData("", -1, -1, -1, -1),
     var backGroundColor: Int?
 ) : StateViewService {

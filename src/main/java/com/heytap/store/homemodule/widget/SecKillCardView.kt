@@ -95,7 +95,7 @@ class SecKillCardView @JvmOverloads constructor(
             isUserInputEnabled = false
             setPageTransformer(FadePagerTransformer(1))
             adapter = OneHalfCardContentPagerAdapter().apply {
-                setData(homeItemDetail?.cardSpecialInfo)
+                data = homeItemDetail?.cardSpecialInfo
             }
         }.also {
             contentViewpager = it

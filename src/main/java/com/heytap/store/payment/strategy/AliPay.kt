@@ -7,13 +7,14 @@ import com.heytap.store.payment.data.Operation
 import com.heytap.store.payment.data.PaymentRepository
 import com.heytap.store.payment.utils.ThreadUtils
 import com.heytap.store.payment.utils.reportPayResult
+import com.heytap.store.platform.tools.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
  * Alipay (and Huabei): hands the server's order string to the Alipay SDK off the main thread;
- * resultStatus "9000" is paid, which the server is then told of.
+ * resultStatus "9000" is paid, which the server is then told of; any other answer is shown.
  */
 class AliPay : AbstractPayService() {
 
@@ -46,5 +47,7 @@ class AliPay : AbstractPayService() {
             })
         }
         payParams.reportPayResult(success, message)
+        // An unpaid answer stays on the cashier page, which tells the user why.
+        if (!success) ToastUtils.show(message)
     }
 }

@@ -34,7 +34,7 @@ class WechatPay : AbstractPayService() {
         ThreadUtils.getSinglePool().submit(Runnable {
             val wechatPayModel = GsonUtils.fromJson(payParams.payMsg, WechatPayModel::class.java)
             val wxapi: IWXAPI = WXAPIFactory.createWXAPI(activity, null)
-            wxapi.registerApp(WXPayEntryActivity.APP_ID)
+            wxapi.registerApp(WXPayEntryActivity.appId)
             // Without WeChat no request is sent. The toast is skipped when the activity is already
             // finishing.
             if (!wxapi.isWXAppInstalled) {

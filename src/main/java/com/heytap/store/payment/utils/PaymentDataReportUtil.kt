@@ -83,11 +83,11 @@ fun reportPayResult(payParams: PayParams, success: Boolean, result: String) {
     }
     val productService: IProductService? = HTAliasRouter.getInstance().getService(IProductService::class.java)
     if (productService != null) {
-        mObject.put("search_id", productService.searchId)
-        mObject.put("first_category", productService.firstCategory)
-        mObject.put("second_category", productService.secondCategory)
-        mObject.put("product_ID_SPU", productService.productIdSpu)
-        mObject.put("product_ID", productService.productId)
+        mObject.put("search_id", productService.getSearchId())
+        mObject.put("first_category", productService.getFirstCategory())
+        mObject.put("second_category", productService.getSecondCategory())
+        mObject.put("product_ID_SPU", productService.getProductIdSpu())
+        mObject.put("product_ID", productService.getProductId())
     }
     // transparent and experiment_id are added only when non-empty, so empty values never appear as
     // keys.

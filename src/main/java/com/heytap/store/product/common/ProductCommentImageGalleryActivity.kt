@@ -34,7 +34,7 @@ class ProductCommentImageGalleryActivity :
     private var isShowVideoVolumeSwitch = true//播放器声音控制开关
 
     private fun initUi() {
-        if (getHasVideo() && getPosition() == 0) {
+        if (hasVideo && position == 0) {
             setHideVideo(View.VISIBLE)
         }
 
@@ -88,13 +88,13 @@ class ProductCommentImageGalleryActivity :
     override fun hide(visibility: Int) {
         // Only a video at page position 0 follows the requested visibility; every other page keeps
         // the volume switch gone.
-        if (getHasVideo() && getPosition() == 0) {
+        if (hasVideo && position == 0) {
             hideVideo(visibility)
         } else {
             hideVideo(View.GONE)
         }
 
-        val data = getBaseViewEntity() as? ViewEntity
+        val data = baseViewEntity as? ViewEntity
         val infoEntity = data?.infoEntity
 
         when {
@@ -212,7 +212,7 @@ class ProductCommentImageGalleryActivity :
             // Reassigned on every callback; the icon is set to match the new mute state.
             binding.volumeSwitch.setOnClickListener {
                 val view = it as ImageView
-                if (getVolumeClose()) {
+                if (volumeClose) {
                     videoSetMute(false)
                     view.setImageResource(R.drawable.pf_product_comment_video_switch)
                 } else {
@@ -228,7 +228,7 @@ class ProductCommentImageGalleryActivity :
     }
 
     private fun element(entity: VideoCallBackEntity) {
-        (getBaseViewEntity() as? ViewEntity)?.let { data ->
+        (baseViewEntity as? ViewEntity)?.let { data ->
             data.infoEntity?.let {
                 val extendParams = mutableListOf<Pair<String, String>>()
                 // Missing ids or text are sent as empty strings, so each key is always present.

@@ -20,7 +20,7 @@ public abstract class PfProductProductDetailDialogCouponPriceItemBinding extends
     public final android.widget.TextView price;
 
     @NonNull
-    public final android.view.View priceView;
+    public final com.heytap.store.product.productdetail.widget.PriceExpressionView priceView;
 
     @NonNull
     public final android.widget.FrameLayout stoke;
@@ -31,7 +31,7 @@ public abstract class PfProductProductDetailDialogCouponPriceItemBinding extends
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.PreferentialFinalPriceViewHolder mData;
 
-    protected PfProductProductDetailDialogCouponPriceItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView price, android.view.View priceView, android.widget.FrameLayout stoke, android.widget.TextView tvCurrencyTag) {
+    protected PfProductProductDetailDialogCouponPriceItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView price, com.heytap.store.product.productdetail.widget.PriceExpressionView priceView, android.widget.FrameLayout stoke, android.widget.TextView tvCurrencyTag) {
         super(_bindingComponent, _root, _localFieldCount);
         this.price = price;
         this.priceView = priceView;

@@ -38,7 +38,7 @@ public class PfProductProductDetailDialogCouponPriceItemBindingImpl extends PfPr
     private PfProductProductDetailDialogCouponPriceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[3]
-                , (android.view.View) bindings[4]
+                , (com.heytap.store.product.productdetail.widget.PriceExpressionView) bindings[4]
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

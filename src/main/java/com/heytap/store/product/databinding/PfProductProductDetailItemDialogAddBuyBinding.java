@@ -23,12 +23,12 @@ public abstract class PfProductProductDetailItemDialogAddBuyBinding extends View
     public final android.widget.TextView originPrice;
 
     @NonNull
-    public final android.view.View skuLayout;
+    public final com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout skuLayout;
 
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.DialogAddBuyViewHolder mData;
 
-    protected PfProductProductDetailItemDialogAddBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView addToCart, android.widget.TextView originPrice, android.view.View skuLayout) {
+    protected PfProductProductDetailItemDialogAddBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView addToCart, android.widget.TextView originPrice, com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout skuLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addToCart = addToCart;
         this.originPrice = originPrice;

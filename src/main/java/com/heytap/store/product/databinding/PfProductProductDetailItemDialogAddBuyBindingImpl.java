@@ -38,7 +38,7 @@ public class PfProductProductDetailItemDialogAddBuyBindingImpl extends PfProduct
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[1]
-                , (android.view.View) bindings[2]);
+                , (com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -26,7 +26,7 @@ public abstract class PfProductProductDetailItemDialogVipBannerBinding extends V
     public final android.widget.TextView name;
 
     @NonNull
-    public final android.view.View progress;
+    public final com.heytap.store.product.productdetail.widget.RateProgressView progress;
 
     @NonNull
     public final android.widget.TextView textHint;
@@ -40,7 +40,7 @@ public abstract class PfProductProductDetailItemDialogVipBannerBinding extends V
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.DialogVipBannerViewHolder mData;
 
-    protected PfProductProductDetailItemDialogVipBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout container, com.heytap.store.base.widget.view.LoadImageView ivImage, android.widget.TextView name, android.view.View progress, android.widget.TextView textHint, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.TextView tvStatus) {
+    protected PfProductProductDetailItemDialogVipBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout container, com.heytap.store.base.widget.view.LoadImageView ivImage, android.widget.TextView name, com.heytap.store.product.productdetail.widget.RateProgressView progress, android.widget.TextView textHint, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.TextView tvStatus) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.ivImage = ivImage;

@@ -43,7 +43,7 @@ public class PfProductProductDetailItemDialogVipBannerBindingImpl extends PfProd
                 , (android.widget.FrameLayout) bindings[1]
                 , (com.heytap.store.base.widget.view.LoadImageView) bindings[2]
                 , (android.widget.TextView) bindings[3]
-                , (android.view.View) bindings[5]
+                , (com.heytap.store.product.productdetail.widget.RateProgressView) bindings[5]
                 , (android.widget.TextView) bindings[4]
                 , (com.heytap.store.product.productdetail.widget.ArrowView) bindings[7]
                 , (android.widget.TextView) bindings[6]);

@@ -20,7 +20,7 @@ public abstract class PfProductProductDetailItemSkuBinding extends ViewDataBindi
     public final com.heytap.store.product.productdetail.widget.AddAndSubView amountView;
 
     @NonNull
-    public final android.view.View buyType;
+    public final com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout buyType;
 
     @NonNull
     public final com.heytap.store.product.productdetail.widget.newsku.SkuLayout newSkuLayout;
@@ -34,7 +34,7 @@ public abstract class PfProductProductDetailItemSkuBinding extends ViewDataBindi
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.SkuSelectViewHolder mData;
 
-    protected PfProductProductDetailItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.AddAndSubView amountView, android.view.View buyType, com.heytap.store.product.productdetail.widget.newsku.SkuLayout newSkuLayout, com.heytap.store.product.productdetail.widget.promo.PromoProductLayout promoProductLayout, android.widget.TextView tvText) {
+    protected PfProductProductDetailItemSkuBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.AddAndSubView amountView, com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout buyType, com.heytap.store.product.productdetail.widget.newsku.SkuLayout newSkuLayout, com.heytap.store.product.productdetail.widget.promo.PromoProductLayout promoProductLayout, android.widget.TextView tvText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountView = amountView;
         this.buyType = buyType;

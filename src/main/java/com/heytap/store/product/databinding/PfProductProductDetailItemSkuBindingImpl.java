@@ -39,7 +39,7 @@ public class PfProductProductDetailItemSkuBindingImpl extends PfProductProductDe
     private PfProductProductDetailItemSkuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.heytap.store.product.productdetail.widget.AddAndSubView) bindings[5]
-                , (android.view.View) bindings[3]
+                , (com.heytap.store.product.productdetail.widget.newsku.SkuOptionLayout) bindings[3]
                 , (com.heytap.store.product.productdetail.widget.newsku.SkuLayout) bindings[2]
                 , (com.heytap.store.product.productdetail.widget.promo.PromoProductLayout) bindings[1]
                 , (android.widget.TextView) bindings[4]);

@@ -29,7 +29,7 @@ import com.heytap.store.product.productdetail.utils.ProductDetailDataReport
 import com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel
 import com.heytap.store.sdk.R
 
-import oa.a_2 as SystemBarTintManager
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
 @Route(path = "/productcomponent/ProductDetailActivity")
 class ProductDetailActivity : StoreBackInterceptActivity<ProductDetailMainViewModel, PfProductProductMainActivityBinding>() {
@@ -121,19 +121,19 @@ class ProductDetailActivity : StoreBackInterceptActivity<ProductDetailMainViewMo
         )
         val suitsId = extras.getString("suitsId", "")
         val mDataReport = ProductDetailDataReport
-        mDataReport.setSkuId(skuId)
-        mDataReport.setSpuId("")
-        mDataReport.setPage("商详页")
-        mDataReport.setProductLink(productLink)
-        mDataReport.setOriginalSkuId(skuId)
+        mDataReport.skuId = skuId
+        mDataReport.spuId = ""
+        mDataReport.page = "商详页"
+        mDataReport.productLink = productLink
+        mDataReport.originalSkuId = skuId
         // The flag is true only when jfId is non-empty.
-        mDataReport.setJfConvertProduct(!jfId.isNullOrEmpty())
+        mDataReport.isJfConvertProduct = !jfId.isNullOrEmpty()
         viewModel.channel = channel
         viewModel.suitsId = suitsId
         viewModel.originalSkuId = skuId
         viewModel.getDetailDataFirstTime(
             skuId, secKillRoundId, cfId, jfId, referer,
-            object : DataCallaBack<ProductEntity>() {
+            object : DataCallaBack<ProductEntity> {
                 override fun onError(error: Throwable) {
                     showNetWorkErrorView()
                     // A failed first load still records a load time, on the same first-only rule

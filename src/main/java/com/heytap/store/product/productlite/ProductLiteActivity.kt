@@ -68,7 +68,7 @@ class ProductLiteActivity : StoreBackInterceptActivity<ProductLiteViewModel, PfP
     private fun configStatusBar(){
         SystemUiHelper.setActivityTranslucent(this)
         // Throws if no tint manager is available.
-        val sHomeBarManager = getMSystemBarTintManager()!!
+        val sHomeBarManager = mSystemBarTintManager!!
         SystemUiHelper.setStatusBarHome(this, sHomeBarManager, true)
     }
 
@@ -89,7 +89,7 @@ class ProductLiteActivity : StoreBackInterceptActivity<ProductLiteViewModel, PfP
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While isShowDialog is set, back is consumed and opens the please-stay route instead
             // of leaving.
-            return if (pleaseStayViewModel.isShowDialog) {
+            return if (pleaseStayViewModel.isShowDialog()) {
                 HTAliasRouter.getInstance().navigation(
                     "appstore://shop.example/app/store/pleasestay",
                     this
@@ -105,7 +105,7 @@ class ProductLiteActivity : StoreBackInterceptActivity<ProductLiteViewModel, PfP
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             // Toolbar home follows the same rule as the back key.
-            if (pleaseStayViewModel.isShowDialog) {
+            if (pleaseStayViewModel.isShowDialog()) {
                 HTAliasRouter.getInstance().navigation(
                     "appstore://shop.example/app/store/pleasestay",
                     this

@@ -48,7 +48,7 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm)
     }
 
     private fun scrollTop(it: NestedPagerFragment){
-        val recommendListRv = it.getChildRv()
+        val recommendListRv = it.childRv
         if (null != recommendListRv) {
             recommendListRv.scrollToPosition(0)
             // The 50 ms delay lets the jump to position 0 take effect before the list is refreshed
@@ -72,7 +72,7 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm)
 
    fun getChildViewByPosition(position: Int): ChildRecyclerView? {
         val fragment = fragments.get(position)
-        return fragment?.getChildRv()
+        return fragment?.childRv
     }
 
     fun hideCardMaskView(){

@@ -56,10 +56,10 @@ open class RecommendListAdapter @JvmOverloads constructor(
         var layout: ExposureConstraintLayout? = null
         when (holder) {
             is RecommendOneCardViewHolder -> {
-                layout = holder.getBinding().exposureLayout
+                layout = holder.binding.exposureLayout
             }
             is RecommendTwoCardViewHolder -> {
-                layout = holder.getBinding().exposureLayout
+                layout = holder.binding.exposureLayout
             }
         }
 
@@ -91,7 +91,7 @@ open class RecommendListAdapter @JvmOverloads constructor(
             )
         }
         // Attached only at creation; setting onItemRemoveCallback later reaches new holders only.
-        onItemRemoveCallback?.apply { recommendViewHolder.setOnItemRemoveCallback(this) }
+        onItemRemoveCallback?.apply { recommendViewHolder.onItemRemoveCallback = this }
         recommendViewHolder.itemView.setOnClickListener { view ->
             ((view.parent as? View)?.takeIf { it.tag is RecommendCardBaseViewHolder })
                 .let {
@@ -111,7 +111,7 @@ open class RecommendListAdapter @JvmOverloads constructor(
             // reportData is read here once per holder. The no-interest flag is passed again after
             // the constructor.
             reportData?.let { recommendViewHolder.setReportData(it.moduleName, it.sectionId, it.moduleCode) }
-            recommendViewHolder.setShowNoInterestedButton(isShowNoInterestedButton)
+            recommendViewHolder.isShowNoInterestedButton = isShowNoInterestedButton
             return recommendViewHolder
         }
     }

@@ -8,5 +8,6 @@ data class LaserPersonal(
     var activityId: Long? = null,
     var eventType: String? = null,
     var redirectUrl: String? = null,
-    var stock: Long? = null
+    var stock: Long? = null,
+    var alertBtnName: String? = null
 )

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.heytap.store.base.widget.view.OStoreGoodsLabelView;
 import com.heytap.store.base.widget.view.PriceTextView;
 import com.heytap.store.product_support.widget.DiscountLabelLayout;
+import com.heytap.store.product_support.widget.ExposureConstraintLayout;
 import com.heytap.store.product_support.viewmodel.RecommendCardViewModel;
 
 import com.heytap.store.sdk.R;
@@ -37,8 +38,10 @@ public abstract class PfProductRecomendTwoCardItemBinding extends ViewDataBindin
     public final PriceTextView pfProductRecommendCardPrice;
     @NonNull
     public final DiscountLabelLayout pfProductRecommendCardLabels;
+    @NonNull
+    public final ExposureConstraintLayout exposureLayout;
 
-    protected PfProductRecomendTwoCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView pfProductRecommendCardProductImage, ImageView pfProductRecommendCardBtnMore, OStoreGoodsLabelView tvGoodsLabel, TextView pfProductRecommendCardTitle, PriceTextView pfProductRecommendCardPrice, DiscountLabelLayout pfProductRecommendCardLabels) {
+    protected PfProductRecomendTwoCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView pfProductRecommendCardProductImage, ImageView pfProductRecommendCardBtnMore, OStoreGoodsLabelView tvGoodsLabel, TextView pfProductRecommendCardTitle, PriceTextView pfProductRecommendCardPrice, DiscountLabelLayout pfProductRecommendCardLabels, ExposureConstraintLayout exposureLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pfProductRecommendCardProductImage = pfProductRecommendCardProductImage;
         this.pfProductRecommendCardBtnMore = pfProductRecommendCardBtnMore;
@@ -46,6 +49,7 @@ public abstract class PfProductRecomendTwoCardItemBinding extends ViewDataBindin
         this.pfProductRecommendCardTitle = pfProductRecommendCardTitle;
         this.pfProductRecommendCardPrice = pfProductRecommendCardPrice;
         this.pfProductRecommendCardLabels = pfProductRecommendCardLabels;
+        this.exposureLayout = exposureLayout;
     }
 
     public abstract void setViewModel(@Nullable RecommendCardViewModel viewModel);

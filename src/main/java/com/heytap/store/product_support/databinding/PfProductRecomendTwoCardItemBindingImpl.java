@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.heytap.store.base.widget.view.OStoreGoodsLabelView;
 import com.heytap.store.base.widget.view.PriceTextView;
 import com.heytap.store.product_support.widget.DiscountLabelLayout;
+import com.heytap.store.product_support.widget.ExposureConstraintLayout;
 import com.heytap.store.product_support.viewmodel.RecommendCardViewModel;
 import com.heytap.store.product_support.adpter.ProductSupportBindingAdapterKt;
 
@@ -34,16 +35,17 @@ public class PfProductRecomendTwoCardItemBindingImpl extends PfProductRecomendTw
         sViewsWithIds.put(R.id.pf_product_recommend_card_title, 4);
         sViewsWithIds.put(R.id.pf_product_recommend_card_price, 5);
         sViewsWithIds.put(R.id.pf_product_recommend_card_labels, 6);
+        sViewsWithIds.put(R.id.exposure_layout, 7);
     }
 
     private long mDirtyFlags = -1L;
 
     public PfProductRecomendTwoCardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductRecomendTwoCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (OStoreGoodsLabelView) bindings[3], (TextView) bindings[4], (PriceTextView) bindings[5], (DiscountLabelLayout) bindings[6]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (OStoreGoodsLabelView) bindings[3], (TextView) bindings[4], (PriceTextView) bindings[5], (DiscountLabelLayout) bindings[6], (ExposureConstraintLayout) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

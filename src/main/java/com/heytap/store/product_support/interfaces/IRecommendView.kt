@@ -6,10 +6,10 @@ import com.heytap.store.base.widget.recyclerview.ChildRecyclerView
  * A recommend view nested in a page's list: the page drives its exposure, scrolling and folding.
  */
 interface IRecommendView {
-    fun exposureCurrentPage()
+    fun exposureCurrentPage() {}
     fun getCurrentChildRv(): ChildRecyclerView?
     fun notifyBackTop()
     fun notifyScroll()
-    fun notifyTabFold(isFold: Boolean)
+    fun notifyTabFold(isFold: Boolean) {}
     fun setNestedScrollListener(listener: INestedScrollListener)
 }

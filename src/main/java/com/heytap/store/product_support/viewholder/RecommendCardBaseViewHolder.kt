@@ -37,7 +37,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
                 // Rounds the card's corners. Because clipToOutline is set here, the mask added
                 // over the card is clipped to the same corners.
                 val radius = view.resources.getDimensionPixelOffset(R.dimen.pf_product_card_item_radius)
-                outline.setRoundRect(0, 0, view.width, view.height, radius)
+                outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
                 view.clipToOutline = true
             }
         }

@@ -157,7 +157,7 @@ class MultiRecommendView @JvmOverloads constructor(
     private fun updateData(data: MultiRecommendEntity) {
         adapter?.setData(data.tabs)
         adapter?.setStaticData(data.reportData)
-        adapter?.setNestedScrollHelper(nestedScrollHelper)
+        adapter?.nestedScrollHelper = nestedScrollHelper
         viewPager?.setCurrentItem(data.selectPosition)
     }
 
@@ -216,7 +216,7 @@ class MultiRecommendView @JvmOverloads constructor(
     }
 
     override fun setNestedScrollListener(listener: INestedScrollListener) {
-        adapter?.setNestedScrollListener(listener)
+        adapter?.nestedScrollListener = listener
     }
 
     var tabFoldEnable = true

@@ -102,9 +102,9 @@ class NestedPagerFragment : Fragment() {
                 adapter.loadMoreEnd()
         }, childRv)
         adapter.setReportData(reportData, tabData?.title ?: "")
-        adapter.setCardType(tabData?.cardType ?: 0)
+        adapter.cardType = tabData?.cardType ?: 0
         childRv?.adapter = adapter
-        adapter.setShowNoInterestedButton(tabData?.showInterested ?: false)
+        adapter.isShowNoInterestedButton = tabData?.showInterested ?: false
         childRv?.addItemDecoration(TwoCardFlowDecoration(getSpanCount(tabData?.cardType ?: 0)))
     }
 
@@ -131,7 +131,7 @@ class NestedPagerFragment : Fragment() {
             rootView = inflater.inflate(R.layout.pf_product_multi_recommend_page_content_view, null, false)
             childRv = rootView?.findViewById(R.id.content_list)
             loadMoreHelper = RecommendLoadMoreHelper(inflater.context, adapter)
-            adapter.setOnItemRemoveCallback(loadMoreHelper?.onItemRemoveCallback)
+            adapter.onItemRemoveCallback = loadMoreHelper?.onItemRemoveCallback
             childRv?.addOnScrollListener(listener)
             childRv?.addOnScrollListener(ExposureScrollListener())
             initRv()

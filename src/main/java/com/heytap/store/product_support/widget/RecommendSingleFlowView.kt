@@ -69,7 +69,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
         // adapter.
         loadMoreHelper = RecommendLoadMoreHelper(context, recommendListAdapter)
         loadMoreHelper?.also {
-            recommendListAdapter.onItemRemoveCallback = it.getOnItemRemoveCallback()
+            recommendListAdapter.onItemRemoveCallback = it.onItemRemoveCallback
         }
     }
 
@@ -123,9 +123,9 @@ class RecommendSingleFlowView @JvmOverloads constructor(
             rv.layoutManager = layoutManager
             recommendListAdapter.apply {
                 setLoadMoreView(FooterLoadMoreView())
-                setEmptyView(LoadingView2(rv.context).apply {
+                emptyView = LoadingView2(rv.context).apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                })
+                }
                 setOnLoadMoreListener({
                     // Paging starts only once more than 4 items are shown, so a short first page
                     // does not trigger another request straight away.
@@ -182,7 +182,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
                 skuId = (it.skuId)
                 linkCode = (it.linkCode)
                 showArea = (it.showArea)
-                recommendListAdapter.setShowNoInterestedButton(it.showInterested)
+                recommendListAdapter.isShowNoInterestedButton = it.showInterested
                 recommendListAdapter.setReportData(data.reportData, it.title)
             }
             loadMoreHelper?.requestData(data.tabData)
@@ -208,15 +208,15 @@ class RecommendSingleFlowView @JvmOverloads constructor(
     }
 
     fun setNoMoreTextColor(color: Int) {
-        recommendListAdapter.setNoMoreColor(color)
+        recommendListAdapter.noMoreColor = color
     }
 
     fun setProductCardBgColor(color: Int) {
-        recommendListAdapter.setItemBgColor(color)
+        recommendListAdapter.itemBgColor = color
     }
 
     fun setResponseCallback(callback : (Int, List<RecommendProductCardInfoBean>?)->Unit) {
-        loadMoreHelper?.setResponseCallBack(callback)
+        loadMoreHelper?.responseCallBack = callback
     }
 
     override fun getCurrentChildRv(): ChildRecyclerView? {

@@ -196,7 +196,7 @@ class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebB
         faceVerifyHelper?.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun onFragmentRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onFragmentRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         faceVerifyHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

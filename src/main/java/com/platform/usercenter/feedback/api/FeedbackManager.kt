@@ -104,7 +104,7 @@ object FeedbackManager {
                     UCLogUtil.i(TAG, "callback code=$code msg=$errorMessage")
                     //刷新token
                     if (code == 1) {
-                        AccountAgent.reqSignInAccount(BaseApp.mContext, null, object : AccountNameTask.onReqAccountCallback<SignInAccount?>() {
+                        AccountAgent.reqSignInAccount(BaseApp.mContext, null, object : AccountNameTask.onReqAccountCallback<SignInAccount?> {
                             override fun onReqStart() {}
                             override fun onReqFinish(account: SignInAccount?) {
                                 // The token refresh is asynchronous. A null account leaves the

@@ -16,7 +16,7 @@ import com.platform.usercenter.liveeventbus.LiveEventBus
 import com.platform.usercenter.mcbasic.mvvm.Resource
 import com.platform.usercenter.mctools.datastructure.Lists
 import com.platform.usercenter.mctools.log.McLogUtil
-import com.platform.usercenter.mctools.ui.CommonPopupWindow
+import com.platform.usercenter.support.widget.widget.CommonPopupWindow
 import com.platform.usercenter.msgcenter.VipMessageTrace
 import com.platform.usercenter.msgcenter.entity.MessageItem
 import com.platform.usercenter.msgcenter.viewholder.BaseVH

@@ -31,7 +31,8 @@ public class WebNetworkManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
             EnvConstantManager manager = EnvConstantManager.getInstance();
-            builder.config(HeytapDnsConfig.getHeyConfig(manager.DEBUG()).build(McBaseApp.getContext()));
+            // Plain OkHttp 3.12 has no HTTP-DNS hook (Builder.config): the config is built, not applied.
+            HeytapDnsConfig.getHeyConfig(manager.DEBUG()).build(McBaseApp.getContext());
         } catch (Throwable e) {
             McLogUtil.e(TAG, e.getMessage());
         }

@@ -1,5 +1,8 @@
 package com.platform.usercenter.support.location;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 
 /**
@@ -20,6 +23,8 @@ public class LocationInfoEntity {
     private String cityCode;
     private String country;
     private String countryCode;
+    /** Set when the entity is the stored copy of an earlier fix. */
+    public boolean cache;
 
     public float getRadius() {
         return radius;
@@ -123,5 +128,22 @@ public class LocationInfoEntity {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    /** True when the fix carries an address: a street address, a province or a city. */
+    public boolean isAvailable() {
+        return !TextUtils.isEmpty(address) || !TextUtils.isEmpty(provice) || !TextUtils.isEmpty(city);
+    }
+
+    /** The entity stored as JSON, or null when the text is empty or not an entity. */
+    public static LocationInfoEntity parseFromJson(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, LocationInfoEntity.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

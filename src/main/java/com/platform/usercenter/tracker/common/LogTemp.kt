@@ -204,9 +204,9 @@ object LogTemp {
         name: String,
         uri: String,
         pkg: String?,
-        projection: Array<String>?,
+        projection: Array<out String?>?,
         selection: String?,
-        selectionArgs: Array<String>?,
+        selectionArgs: Array<out String?>?,
         sortOrder: String?,
         cursorCount: Int?,
         log: (String, Boolean) -> Unit
@@ -232,7 +232,7 @@ object LogTemp {
         name: String,
         uri: String,
         pkg: String?,
-        projection: Array<String>?,
+        projection: Array<out String?>?,
         queryArgs: Bundle?,
         cursorCount: Int?,
         log: (String, Boolean) -> Unit
@@ -276,7 +276,7 @@ object LogTemp {
         pkg: String?,
         values: ContentValues?,
         selection: String?,
-        selectionArgs: Array<String>?,
+        selectionArgs: Array<out String?>?,
         result: Int? = null,
         log: (String, Boolean) -> Unit
     ) {
@@ -319,7 +319,7 @@ object LogTemp {
         uri: String,
         pkg: String?,
         selection: String?,
-        selectionArgs: Array<String>?,
+        selectionArgs: Array<out String?>?,
         result: Int? = null,
         log: (String, Boolean) -> Unit
     ) {

@@ -46,7 +46,7 @@ object FragmentInjector {
   ) {
     try {
       // A null bundle passes null, not the text "null".
-      LogTemp.lifecycleLog(clazz, METHOD_ON_CREATE, bundle = bundle?.toString()) { content, log ->
+      LogTemp.lifecycleLog(clazz, METHOD_ON_CREATE, params = bundle?.toString()) { content, log ->
         AutoEventTracker.instance.insertLog(biz, feature, clazz, content, log)
       }
     } catch (e: Throwable) {
@@ -143,7 +143,7 @@ object FragmentInjector {
       LogTemp.lifecycleLog(
         clazz,
         METHOD_ON_VIEW_CREATED,
-        duration = duration
+        cost = duration
       ) { content, log ->
         AutoEventTracker.instance.insertLog(biz, feature, clazz, content, log)
       }

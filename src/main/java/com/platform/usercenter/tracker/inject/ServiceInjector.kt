@@ -25,7 +25,7 @@ object ServiceInjector {
         // never reaches the host service's callback. The other inject methods follow the same
         // rule.
         try {
-            LogTemp.lifecycleLog(clazz, METHOD_ON_BIND, insertLog = { content, level ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_BIND, log = { content, level ->
                 AutoEventTracker.instance.insertLog(
                     biz, feature, clazz, content,
                     level)
@@ -37,7 +37,7 @@ object ServiceInjector {
 
     fun injectOnCreate(biz: String, feature: String, clazz: String) {
         try {
-            LogTemp.lifecycleLog(clazz, METHOD_ON_CREATE, insertLog = { content, level ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_CREATE, log = { content, level ->
                 AutoEventTracker.instance.insertLog(
                     biz, feature, clazz, content,
                     level)
@@ -49,7 +49,7 @@ object ServiceInjector {
 
     fun injectOnDestroy(biz: String, feature: String, clazz: String) {
         try {
-            LogTemp.lifecycleLog(clazz, METHOD_ON_DESTROY, insertLog = { content, level ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_DESTROY, log = { content, level ->
                 AutoEventTracker.instance.insertLog(
                     biz, feature, clazz, content,
                     level)
@@ -61,7 +61,7 @@ object ServiceInjector {
 
     fun injectOnStartCommand(biz: String, feature: String, clazz: String) {
         try {
-            LogTemp.lifecycleLog(clazz, METHOD_ON_START_COMMAND, insertLog = { content, level ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_START_COMMAND, log = { content, level ->
                 AutoEventTracker.instance.insertLog(
                     biz, feature, clazz, content,
                     level)
@@ -73,7 +73,7 @@ object ServiceInjector {
 
     fun injectOnUnbind(biz: String, feature: String, clazz: String) {
         try {
-            LogTemp.lifecycleLog(clazz, METHOD_ON_UNBIND, insertLog = { content, level ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_UNBIND, log = { content, level ->
                 AutoEventTracker.instance.insertLog(
                     biz, feature, clazz, content,
                     level)

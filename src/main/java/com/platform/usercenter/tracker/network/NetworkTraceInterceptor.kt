@@ -45,7 +45,7 @@ class NetworkTraceInterceptor : Interceptor {
 
     private fun headersToString(headers: Headers): String {
         val sb = StringBuilder()
-        for (i in 0 until headers.size) {
+        for (i in 0 until headers.size()) {
             val name = headers.name(i)
             val redact = REDACTED_HEADERS.any { it.equals(name, ignoreCase = true) }
             sb.append(name).append(": ").append(if (redact) "██" else headers.value(i)).append('\n')
@@ -72,9 +72,9 @@ class NetworkTraceInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val options = AutoEventTracker.instance.networkConfig
         var request: Request = chain.request()
-        val url = request.url
+        val url = request.url()
         // Blacklisted paths go through untouched, with no context header, no log and no event.
-        if (options.blackList.contains(url.encodedPath)) {
+        if (options.blackList.contains(url.encodedPath())) {
             return chain.proceed(request)
         }
         val provider = options.provider
@@ -88,8 +88,8 @@ class NetworkTraceInterceptor : Interceptor {
             request = builder.build()
         }
         // Read after the context header is added, so the logged headers include it.
-        val headers = headersToString(request.headers)
-        val requestBody = request.body
+        val headers = headersToString(request.headers())
+        val requestBody = request.body()
         val params = requestBody?.let { str(it) }
         // Failures of proceed propagate to the caller. Only the logging step below is guarded.
         val response: Response = chain.proceed(request)
@@ -118,9 +118,9 @@ class NetworkTraceInterceptor : Interceptor {
     ) {
         // Both timestamps are in milliseconds, e.g. sent at 1000 and received at 1250 gives cost
         // "250".
-        val cost = response.receivedResponseAtMillis - response.sentRequestAtMillis
-        val api = url.encodedPath
-        val host = url.host
+        val cost = response.receivedResponseAtMillis() - response.sentRequestAtMillis()
+        val api = url.encodedPath()
+        val host = url.host()
         var responseBody = transferResponse(response) ?: ""
         val eventMap = mutableMapOf(
             KEY_METHOD_ID to NETWORK_METHOD_ID,
@@ -154,11 +154,11 @@ class NetworkTraceInterceptor : Interceptor {
                 doTrace = traceController.traceControl(eventMap)
             }
         } else {
-            eventMap[KEY_ERROR_CODE] = response.code.toString()
-            eventMap[KEY_ERROR_MSG] = response.message
+            eventMap[KEY_ERROR_CODE] = response.code().toString()
+            eventMap[KEY_ERROR_MSG] = response.message()
             // Only the logged text is replaced by this summary. The event keeps code and message
             // in separate keys.
-            responseBody = "{error_code=${response.code} , error_msg=${response.message}}"
+            responseBody = "{error_code=${response.code()} , error_msg=${response.message()}}"
             doLogNetwork = true
             doLogContent = true
             doTrace = true
@@ -169,7 +169,7 @@ class NetworkTraceInterceptor : Interceptor {
             // api, host and cost.
             LogTemp.networkLog(api, host, cost.toString(),
                 if (doLogContent) headers else null, if (doLogContent) params else null,
-                if (doLogContent) responseBody else null, insertLog = { content, level ->
+                if (doLogContent) responseBody else null, log = { content, level ->
                     AutoEventTracker.instance.insertLog(
                         module.biz,
                         module.feature,
@@ -186,7 +186,7 @@ class NetworkTraceInterceptor : Interceptor {
 
     @Throws(IOException::class)
     private fun transferResponse(response: Response): String? {
-        val source = response.body?.source() ?: return null
+        val source = response.body()?.source() ?: return null
         // Buffers the whole body in memory. Reading a clone leaves the buffer intact, so the
         // caller can still consume the response.
         source.request(Long.MAX_VALUE)

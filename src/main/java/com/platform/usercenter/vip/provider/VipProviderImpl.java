@@ -16,7 +16,7 @@ import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.push.PushHelper;
 import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.ui.cross.CrossUserFragment;
-import com.platform.usercenter.webview.executor.PayTaskHelper;
+import com.platform.usercenter.credits.util.pay.PayTaskHelper;
 import com.torlevex.usercenter.api.entity.PublicAccountEntity;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 

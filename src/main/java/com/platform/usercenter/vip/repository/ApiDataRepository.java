@@ -41,7 +41,7 @@ public class ApiDataRepository {
     public <T> T provideService(Class<T> tClass) {
         NetworkModule networkModule = VipNetworkManager.getInstance().getNetworkModule();
         if (networkModule != null) {
-            return networkModule.provideNormalRetrofit().c(tClass);
+            return networkModule.provideNormalRetrofit().create(tClass);
         }
 
         throw new NetModuleInitException("VIP NetworkModule init fail");

@@ -96,7 +96,7 @@ class ViewUtil {
                 return false
             }
             // 点击时间为0说明未点击过也显示红点
-            val lastClickIndentTime = BsSpHelper.getSpValue(
+            val lastClickIndentTime = BsSpHelper.getSpValue<Long>(
                 context, "key_lantern_red_dot_time" + type, 0L, Long::class.java
             )
             if (lastClickIndentTime == 0L) {

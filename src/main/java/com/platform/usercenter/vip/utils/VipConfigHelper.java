@@ -13,6 +13,7 @@ import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class VipConfigHelper {
     private static final String TAG = "VipConfigHelper";
@@ -41,7 +42,7 @@ public class VipConfigHelper {
 
     public static List<String> getIconConfig() {
         List<String> result = null;
-        ConfigCommonResponse configCommonResponse = UcConfigManager.getInstance().getMapConfig();
+        ConfigCommonResponse<Map<String, String>> configCommonResponse = UcConfigManager.getInstance().getMapConfig();
         if (!configCommonResponse.isSuccess() || configCommonResponse.data == null || configCommonResponse.data.isEmpty() ||
                 !configCommonResponse.data.containsKey(DESKTOP_SHOW_AREA_KEY) || StringUtil.isEmpty((String) configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY))) {
             return result;

@@ -32,6 +32,11 @@ public class PreloadURLProvider {
 
     @SuppressWarnings("unused")
     public static String getPreloadHttpsUrl() {
+        // The setting backend.server.url points the preload configs at a server of the tester's choice.
+        String serverUrl = System.getProperty("backend.server.url");
+        if (serverUrl != null && !serverUrl.isEmpty()) {
+            return serverUrl;
+        }
         // SERVER_NORMAL, SERVER_PRE and unknown values get the release URL. DEV and NEW_DEV share
         // the test-3 URL.
         switch (SERVER_DECISION) {

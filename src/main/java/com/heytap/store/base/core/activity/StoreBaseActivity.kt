@@ -325,7 +325,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel, T : ViewDataBinding> : View
 
     open fun getAppBar(): AppBarLayout? = actionBarView?.dataBinding?.root as? AppBarLayout
 
-    open fun getToolbar(): COUIToolbar? = actionBarView?.dataBinding?.tb
+    open fun getToolbar(): COUIToolbar? = actionBarView?.dataBinding?.tb as? COUIToolbar
 
     open fun getToolbarTitle(): TextView? = actionBarView?.titleDataBinding?.root as? TextView
 

@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -14,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 轮播用的 LayoutManager：整页吸附、定时自动翻到下一页（手指拖动时暂停）。
  * 数据首尾相接时，适配器给出 realCount 的很多倍条目，getRealPosition 把位置折回真实下标。
+ * 作为 LifecycleObserver 加到页面生命周期上时，随页面 resume / pause 自动开始、停止轮播。
  */
-public class BannerLayoutManager extends LinearLayoutManager {
+public class BannerLayoutManager extends CrashCatchLinearLayoutManager implements LifecycleObserver {
 
     /** 自动翻页开始滚动时回调：即将显示的条目与其位置 */
     public interface OnScrollStartListener {
@@ -133,14 +137,17 @@ public class BannerLayoutManager extends LinearLayoutManager {
         handler.removeCallbacks(autoScroll);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         resume();
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         pause();
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         pause();
         onScrollStartListener = null;

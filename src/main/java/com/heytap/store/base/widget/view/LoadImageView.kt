@@ -17,6 +17,15 @@ class LoadImageView @JvmOverloads constructor(
 
     private var currentUrl: String? = null
 
+    /** 当前链接；赋值即按 loadUrl 加载 */
+    var url: String?
+        get() = currentUrl
+        set(value) {
+            loadUrl(value)
+        }
+
+    private var autoPlay = false
+
     /** 开始加载 url（空串清空显示），返回自身以便接着调用 intoTarget */
     fun loadUrl(url: String?): LoadImageView {
         if (url == currentUrl) return this
@@ -37,9 +46,15 @@ class LoadImageView @JvmOverloads constructor(
         return this
     }
 
+    /** Lottie 内容在 intoTarget 时保证处于播放状态 */
+    fun autoPlay(): LoadImageView {
+        autoPlay = true
+        return this
+    }
+
     /** 显示 loadUrl 给出的内容（已在加载时显示，这里保证动画在播放） */
     fun intoTarget() {
-        if (composition != null && !isAnimating) playAnimation()
+        if (autoPlay && composition != null && !isAnimating) playAnimation()
     }
 
     /** 按链接设置图片，空串清空 */

@@ -19,9 +19,9 @@ class NestedHolderDelegate: HolderStateWatcher {
     fun getCurrentChildRv(): ChildRecyclerView? {
         // A category holder takes precedence over a flow holder whenever both exist.
         return if (categoryViewHolder != null) {
-            categoryViewHolder?.currentCategoryView
+            categoryViewHolder?.getCurrentCategoryView()
         } else {
-            flowViewHolder?.currentCategoryView
+            flowViewHolder?.getCurrentCategoryView()
         }
     }
 

@@ -79,8 +79,8 @@ class CubeImageViewHolder(itemView: View, var tabName: String = "", var omsId: S
         ), mData?.id?.toString() ?: "")
         // A null bean or null title throws here, after header, background and exposure are already
         // bound. Past this line mData is treated as non-null.
-        cubeImageAdapter.setModuleName(mData?.title!!)
-        cubeImageAdapter.setProductClassId(mData.id.toString())
+        cubeImageAdapter.moduleName = mData?.title!!
+        cubeImageAdapter.productClassId = mData.id.toString()
         val cubBean = mData.extensionObj as? CubeBean
         // With no CubeBean the adapter gets an empty list, so rows from a previous bind are
         // cleared.

@@ -139,9 +139,9 @@ class HomeBannerViewHolder(itemView: View, private val tabName: String, private 
             if (homeEnvironment.isPad) {
                 holder.lm = CrashCatchLinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
                 holder.adapter = HomeBannerAdapter(homeEnvironment.tabName, homeEnvironment.omsId, holder.lm, true)
-                holder.adapter.setItemMax(false)
-                holder.adapter.setItemLayoutWidth(parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_banner_item_pad_width))
-                holder.adapter.setItemLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                holder.adapter.isItemMax = false
+                holder.adapter.itemLayoutWidth = parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_banner_item_pad_width)
+                holder.adapter.itemLayoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                 val marginH = parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding)
                 val paddingH = parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_banner_item__padding)
                 holder.rv.addItemDecoration(LinearHorizontalItemDecoration(paddingH, marginH, marginH))
@@ -157,8 +157,8 @@ class HomeBannerViewHolder(itemView: View, private val tabName: String, private 
                     (parent.context as AppCompatActivity).lifecycle.addObserver(manager)
                 }
                 holder.adapter = HomeBannerAdapter(homeEnvironment.tabName, homeEnvironment.omsId, manager)
-                holder.adapter.setItemInterval(parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding))
-                holder.adapter.setItemMax(true)
+                holder.adapter.itemInterval = parent.context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding)
+                holder.adapter.isItemMax = true
                 // The adapter's listener is called only once scrolling stops on a snapped item,
                 // not on every scroll frame.
                 holder.rv.addOnScrollListener(

@@ -19,6 +19,7 @@ import com.heytap.store.base.core.util.ToastUtil
 import com.heytap.store.base.widget.recycler.CrashCatchLinearLayoutManager
 import com.heytap.store.base.widget.recyclerview.BaseMultiItemRVAdapter
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
+import com.heytap.store.homemodule.adapter.HolderLifecycle
 import com.heytap.store.homemodule.adapter.HolderCreator
 import com.heytap.store.homemodule.adapter.HomeEnvironment
 import com.heytap.store.homemodule.adapter.delegate.OnThemeChangedListener
@@ -42,7 +43,7 @@ import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
 import com.heytap.store.usercenter.LoginCallBack
 
-class HomeCouponHolder(view: View, fragment: Fragment?, private val tabName: String, private val isPadLandscape: Boolean) : BaseRViewHolder<HomeDataBean>(view), OnThemeChangedListener {
+class HomeCouponHolder(view: View, fragment: Fragment?, private val tabName: String, private val isPadLandscape: Boolean) : BaseRViewHolder<HomeDataBean>(view), OnThemeChangedListener, HolderLifecycle {
 
     private val TAG = HomeCouponHolder::class.java.simpleName
 
@@ -271,7 +272,7 @@ class HomeCouponHolder(view: View, fragment: Fragment?, private val tabName: Str
 
     companion object : HolderCreator {
         override fun create(homeEnvironment: HomeEnvironment, parent: ViewGroup, viewType: Int): BaseRViewHolder<HomeDataBean> {
-            val fragment: Fragment?
+            var fragment: Fragment?
             try {
                 // findFragment throws IllegalStateException when the view is not inside a
                 // fragment; the holder then runs without a view model.

@@ -108,13 +108,13 @@ class HomePageMultiTypeBlockHolder(
         // horizontal and vertical spacing are always equal.
         return if (viewType != 814) {
             GridSpaceItemDecoration(
-                horizontalSpace = res.getDimension(R.dimen.pf_home_card_multi_block_card_space).toInt(),
-                verticalSpace = res.getDimension(R.dimen.pf_home_card_multi_block_card_space).toInt()
+                horizontalSpacing = res.getDimension(R.dimen.pf_home_card_multi_block_card_space).toInt(),
+                verticalSpacing = res.getDimension(R.dimen.pf_home_card_multi_block_card_space).toInt()
             )
         } else {
             GridSpaceItemDecoration(
-                horizontalSpace = res.getDimension(R.dimen.pf_home_card_block_in_box_card_space).toInt(),
-                verticalSpace = res.getDimension(R.dimen.pf_home_card_block_in_box_card_space).toInt()
+                horizontalSpacing = res.getDimension(R.dimen.pf_home_card_block_in_box_card_space).toInt(),
+                verticalSpacing = res.getDimension(R.dimen.pf_home_card_block_in_box_card_space).toInt()
             )
         }
     }
@@ -148,8 +148,8 @@ class HomePageMultiTypeBlockHolder(
         mAdapter.apply {
             setModuleName(bean.title)
             // The value stays -1 until a caller sets it. It is passed again on every bind.
-            setRequestElapsedRealtime(this@HomePageMultiTypeBlockHolder.requestElapsedRealtime)
-            setId(bean.id.toString())
+            requestElapsedRealtime = this@HomePageMultiTypeBlockHolder.requestElapsedRealtime
+            id = bean.id.toString()
             setDataList(bean.details)
         }
     }
@@ -168,6 +168,13 @@ class HomePageMultiTypeBlockHolder(
         // multiTypeHeader.
         binding.itemTitle.visibility=View.GONE
         binding.itemSecondTitle.visibility=View.GONE
+    }
+
+    override fun onTextColorChanged(textColor: String?) {
+        binding?.multiTypeHeader?.idTitleLayout?.apply {
+            setTitleColor(textColor)
+            setMoreColor(textColor)
+        }
     }
 
     override fun bindData(bean: HomeDataBean?) {

@@ -147,6 +147,13 @@ class HomePageOneHalfBlockHolder(
         binding?.itemSecondTitle?.visibility = View.GONE
     }
 
+    override fun onTextColorChanged(textColor: String?) {
+        binding?.multiTypeHeader?.idTitleLayout?.apply {
+            setTitleColor(textColor)
+            setMoreColor(textColor)
+        }
+    }
+
     override fun bindData(bean: HomeDataBean?) {
         super.bindData(bean)
         setContent(bean)

@@ -266,11 +266,11 @@ class HomePagingNavigationHolder(
         }
         bindExposure(
             viewpager,
-            position = "100",
-            scrollStatisticTitle = StoreExposureUtils.getModuleName(
+            pageId = "100",
+            module = StoreExposureUtils.getModuleName(
                 context, tabName, bean.title
             ),
-            module = bean.moduleCode
+            moduleCode = bean.moduleCode
         )
         if (bean.headerInfo == null) {
             headerLayout.visibility = View.GONE

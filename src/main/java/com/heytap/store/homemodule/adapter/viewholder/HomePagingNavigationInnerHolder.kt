@@ -22,7 +22,7 @@ import com.heytap.store.sdk.R
 import kotlin.math.min
 
 class HomePagingNavigationInnerHolder(view: RecyclerView, private val tabName: String) :
-    BaseRViewHolder<HomePagingNavigationData>(view), BaseQuickAdapter.j_2 {
+    BaseRViewHolder<HomePagingNavigationData>(view), BaseQuickAdapter.OnItemClickListener {
 
     var maxCount = 0
     var moduleCode = ""
@@ -86,7 +86,7 @@ class HomePagingNavigationInnerHolder(view: RecyclerView, private val tabName: S
     init {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
     }
 
     private fun generateItemDecoration(data: HomePagingNavigationData): RecyclerView.ItemDecoration? {
@@ -125,12 +125,12 @@ class HomePagingNavigationInnerHolder(view: RecyclerView, private val tabName: S
         val positionName = getStatisticsPosition(position)
 
         statisticAdClick(
-            moduleName = moduleName,
-            moduleId = moduleCode,
-            positionId = positionName,
-            skuId = detail.goodsForm?.skuId.toString(),
-            skuName = detail.title,
-            pt = detail.link
+            module = moduleName,
+            moduleCode = moduleCode,
+            adPosition = positionName,
+            adId = detail.goodsForm?.skuId.toString(),
+            adName = detail.title,
+            attach2 = detail.link
         )
     }
 

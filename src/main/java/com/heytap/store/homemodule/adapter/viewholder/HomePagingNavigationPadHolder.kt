@@ -40,7 +40,7 @@ class HomePagingNavigationPadHolder(
     private val tabName: String,
     private val omsId: String,
 ) : BaseRViewHolder<HomeDataBean>(view), OnThemeChangedListener,
-    BaseQuickAdapter.j_2 {
+    BaseQuickAdapter.OnItemClickListener {
     private val recyclerView = getView(R.id.home_store_paging_cy) as RecyclerView
     private val background = getView(R.id.home_store_navigation_bg) as ImageView
 
@@ -138,12 +138,12 @@ class HomePagingNavigationPadHolder(
         // A missing goodsForm makes materialCode the text "null", and adPosition is the adapter
         // position as text.
         statisticAdClick(
-            posName = StoreExposureUtils.getModuleName(context, tabName, title),
+            module = StoreExposureUtils.getModuleName(context, tabName, title),
             moduleCode = data?.moduleCode ?: "",
             adPosition = position.toString(),
-            materialCode = detail.goodsForm?.skuId.toString(),
-            materialName = detail.title,
-            targetUrl = detail.link,
+            adId = detail.goodsForm?.skuId.toString(),
+            adName = detail.title,
+            attach2 = detail.link,
         )
     }
 

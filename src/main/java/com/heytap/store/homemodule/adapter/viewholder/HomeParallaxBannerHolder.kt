@@ -52,7 +52,7 @@ class HomeParallaxBannerHolder(
     val omsId: String, val isAdapterPageVisible: Boolean) : BaseRViewHolder<HomeDataBean>(
     itemView), VideoProvider {
 
-    private var banner: Banner<BannerDetails?, HomeBannerAdapter?>? = null
+    private var banner: Banner<HomeItemDetail, HomeBannerAdapter>? = null
 
     var pageChangeListener: PageChangeCallBack? = null
 
@@ -93,7 +93,7 @@ class HomeParallaxBannerHolder(
 
         private fun initVideoManager() {
             mBannerVideoManager = BannerVideoManager(HomeParallaxBannerAction(banner), tabType).also {
-                it.initVideoState(mData, VIDEO_TYPE, itemCount)
+                it.initVideoState(mDatas, VIDEO_TYPE, itemCount)
             }
         }
 
@@ -153,7 +153,7 @@ class HomeParallaxBannerHolder(
          */
         fun getOnScrollListener(): OnSnapPositionChangeListener? {
             if (mBannerVideoManager == null) return null
-            return mBannerVideoManager?.getOnScrollListener()
+            return mBannerVideoManager?.onScrollListener
         }
 
         fun updateBannerStatus(status: Boolean) {
@@ -181,7 +181,7 @@ class HomeParallaxBannerHolder(
 
     init {
         // The inflated layout root must be the Banner itself.
-        banner = itemView as Banner<BannerDetails?, HomeBannerAdapter?>
+        banner = itemView as Banner<HomeItemDetail, HomeBannerAdapter>
         vPageIndicator = getView(R.id.page_indicator)
         // Auto-loop stays off while the page is not visible. start() switches it back on.
         if (!isAdapterPageVisible) {
@@ -279,15 +279,15 @@ class HomeParallaxBannerHolder(
     }
 
     override fun destroy() {
-        banner?.adapter?.destroy()
+        (banner?.adapter as? HomeBannerAdapter)?.destroy()
     }
 
     override fun startPlay() {
-        banner?.adapter?.updateBannerStatus(true)
+        (banner?.adapter as? HomeBannerAdapter)?.updateBannerStatus(true)
     }
 
     override fun stopPlay() {
-        banner?.adapter?.updateBannerStatus(false)
+        (banner?.adapter as? HomeBannerAdapter)?.updateBannerStatus(false)
     }
 
     /**

@@ -180,10 +180,10 @@ class HomeRecycleViewHolder(
             bindPhoneDataStatistic(deviceData, true)
         }
         // The position falls back to 0 when the tag is missing or is not an Int.
-        itemView.bindExposure(
-                moduleName = StoreExposureUtils.getModuleName(context, moduleName, this.data?.title ?: ""),
-                uuid = this.data?.id.toString(),
-                pos = (this.itemView.getTag(R.id.pf_home_item_pos_key) as? Int ?: 0).toString()
+        bindExposure(itemView,
+                module = StoreExposureUtils.getModuleName(context, moduleName, this.data?.title ?: ""),
+                moduleCode = this.data?.id.toString(),
+                adPosition = (this.itemView.getTag(R.id.pf_home_item_pos_key) as? Int ?: 0).toString()
         )
         updateSwitchDisplay(phoneSwitch)
     }
@@ -195,12 +195,12 @@ class HomeRecycleViewHolder(
     private fun bindPhoneDataStatistic(data: DeviceRecycleBean.Data, jumpProductDetail: Boolean) {
         var url = if (jumpProductDetail) data.productLink else data.recycleLink
         statisticAdClick(
-                moduleName = StoreExposureUtils.getModuleName(context, moduleName, this.data?.title ?: ""),
-                uuid = this.data?.id.toString(),
-                popPriority = "0",
-                query = data.productName,
-                pageType = "旧机回收",
-                nativeJumpUrl = url
+                module = StoreExposureUtils.getModuleName(context, moduleName, this.data?.title ?: ""),
+                moduleCode = this.data?.id.toString(),
+                adPosition = "0",
+                adName = data.productName,
+                attach = "旧机回收",
+                attach2 = url
         )
     }
 

@@ -12,7 +12,7 @@ import com.heytap.store.sdk.R
  */
 internal class HomeRecyclerAccessoriesAdapter : BaseRVAdapter<HomeRecycleAccessoriesData, HomeRecyclerAccessoriesItemHolder>(
     R.layout.pf_home_store_recycler_item_accessories_item
-), BaseQuickAdapter.j_2 {
+), BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }

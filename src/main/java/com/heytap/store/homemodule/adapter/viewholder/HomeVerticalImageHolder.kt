@@ -70,8 +70,8 @@ class HomeVerticalImageHolder(itemView: View, private val tabName: String, priva
         }
         StoreExposureUtils.getModuleName(itemView.context, tabName, titleText).apply {
             // The position falls back to 0 when the tag is missing or not an Int.
-            itemView.bindExposure(moduleName = this, moduleCode = data.id.toString(), positionIndex = (itemView.getTag(R.id.pf_home_item_pos_key) as? Int ?: 0).toString(),
-                subTitle = data.headerInfo?.title ?: "")
+            bindExposure(itemView, module = this, moduleCode = data.id.toString(), adPosition = (itemView.getTag(R.id.pf_home_item_pos_key) as? Int ?: 0).toString(),
+                adName = data.headerInfo?.title ?: "")
         }
     }
 

@@ -62,12 +62,12 @@ internal class HomeVerticalImageInnerViewHolder(itemView: View, private val tabN
         (it.context as Activity).jumpDeepLink(data.link)
         val moduleName = StoreExposureUtils.getModuleName(itemView.context, tabName, title)
         // contentCode becomes the text "null" when goodsForm or skuId is null.
-        statisticAdClick(moduleName = moduleName,
+        statisticAdClick(module = moduleName,
                 moduleCode = moduleId,
-                positionIndex = pos.toString(),
-                contentCode = data.goodsForm?.skuId.toString(),
-                contentName = data.title,
-                hrefTo = data.link)
+                adPosition = pos.toString(),
+                adId = data.goodsForm?.skuId.toString(),
+                adName = data.title,
+                attach2 = data.link)
     }
 
     companion object {

@@ -70,19 +70,19 @@ class HomeVideoViewHolder(parent: ViewGroup, private val tabName: String) : Base
 
 
     private fun setTabName(tabName: String) {
-        (itemView as VideoCmpView).setTabName(tabName)
+        (itemView as VideoCmpView).tabName = tabName
     }
 
     fun setModuleName(moduleName: String) {
-        (itemView as VideoCmpView).setModuleName(moduleName)
+        (itemView as VideoCmpView).moduleName = moduleName
     }
 
     fun setModuleCode(moduleCode: Int) {
-        (itemView as VideoCmpView).setModuleCode(moduleCode)
+        (itemView as VideoCmpView).moduleCode = moduleCode
     }
 
     fun setAdPosition(position: Int) {
-        (itemView as VideoCmpView).setPositionIndex(position)
+        (itemView as VideoCmpView).positionIndex = position
     }
 
     /**
@@ -92,14 +92,14 @@ class HomeVideoViewHolder(parent: ViewGroup, private val tabName: String) : Base
     private fun bind(bean: HomeDataBean, videoData: HomeItemDetail) {
         setTabName(tabName)
         setModuleName(bean.title)
-        setModuleCode(bean.id)
+        setModuleCode(bean.id.toInt())
         (itemView as VideoCmpView).setData(videoData, bean)
         // This uses the holder's data rather than bean. moduleCode becomes the text "null" when
         // data is null.
-        itemView.bindExposure(moduleName = StoreExposureUtils.getModuleName(context, tabName, data?.title),
-                moduleCode = data?.id.toString(), positionIndex = (itemView.getTag(R.id.pf_home_item_pos_key) as? Int
+        bindExposure(itemView, module = StoreExposureUtils.getModuleName(context, tabName, data?.title),
+                moduleCode = data?.id.toString(), adPosition = (itemView.getTag(R.id.pf_home_item_pos_key) as? Int
                 ?: 0).toString(),
-                subTitle = data?.headerInfo?.title ?: "")
+                adName = data?.headerInfo?.title ?: "")
     }
 
     companion object: HolderCreator {

@@ -216,12 +216,12 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
 
         // A missing cardType counts as 2, so simple style is the default. Any other value turns it
         // off.
-        horMultiGoodsAdapter.simpleStyle = (bean?.styleInfo?.cardType ?: 2) == 2
+        horMultiGoodsAdapter.isSimpleStyle = (bean?.styleInfo?.cardType ?: 2) == 2
         horMultiGoodsAdapter.moduleName = bean?.title ?: ""
         horMultiGoodsAdapter.productClassId = bean?.id?.toString() ?: ""
         // Assigned last, so style, module name and class id are already set if this setter
         // refreshes the list.
-        horMultiGoodsAdapter.dataList = contentList
+        horMultiGoodsAdapter.setDataList(contentList)
     }
 
     override fun bindData(bean: HomeDataBean?) {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-private class MultiScrollItemDecoration(var spanCount: Int = 1, var spaces: Array<Int> = arrayOf()) : RecyclerView.ItemDecoration() {
+internal class MultiScrollItemDecoration(var spanCount: Int = 1, var spaces: Array<Int> = arrayOf()) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // All six spacing values are needed; a shorter array adds no offsets.

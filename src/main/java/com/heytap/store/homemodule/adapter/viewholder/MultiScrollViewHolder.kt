@@ -71,12 +71,12 @@ class MultiScrollViewHolder(
                 // (rows from goodsShowLine). Any other view type yields null. sectionId keeps its
                 // empty default.
                 823 -> MultiScrollViewHolder(
-                    parent.inflateItemView(R.layout.pf_home_multi_scroll_layout),
+                    inflateItemView(R.layout.pf_home_multi_scroll_layout, parent),
                     0, homeEnvironment.tabName, homeEnvironment.omsId
                 )
 
                 815 -> MultiScrollViewHolder(
-                    parent.inflateItemView(R.layout.pf_home_multi_scroll_layout),
+                    inflateItemView(R.layout.pf_home_multi_scroll_layout, parent),
                     1,
                     homeEnvironment.tabName, homeEnvironment.omsId
                 )
@@ -235,11 +235,11 @@ class MultiScrollViewHolder(
         rowCnt = if (rowCnt > 0) rowCnt else 1
         // The decoration and layout manager must share one span count so spacing lines up with the
         // rows.
-        itemDecoration.setSpanCount(rowCnt)
+        itemDecoration.spanCount = rowCnt
         gridLayoutManger.spanCount = rowCnt
-        adapter.setModuleName(homeDataBean.title)
-        adapter.setProductClassId(homeDataBean.id.toString())
-        adapter.setRowCount(rowCnt)
+        adapter.moduleName = homeDataBean.title
+        adapter.productClassId = homeDataBean.id.toString()
+        adapter.rowCount = rowCnt
         // Null details are bound as an empty list.
         adapter.setData(homeDataBean.details ?: ArrayList())
     }

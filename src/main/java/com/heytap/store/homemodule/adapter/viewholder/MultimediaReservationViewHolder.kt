@@ -111,7 +111,7 @@ class MultimediaReservationViewHolder(parent: ViewGroup, val tabName:String) : B
         // These run before the exposure step, which reads moduleName back from the view.
         setTabName(tabName)
         setModuleName(bean.title)
-        setModuleCode(bean.id)
+        setModuleCode(bean.id.toInt())
         (itemView as MultimediaReservationView).setData(bookingInfos,detail,bean)
 
         val homeExposureJson = HomeExposureJson()

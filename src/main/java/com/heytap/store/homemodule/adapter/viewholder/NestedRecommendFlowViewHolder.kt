@@ -54,7 +54,7 @@ class NestedRecommendFlowViewHolder(
                             DisplayUtil.getScreenHeight(parent.context)
                         } else {
                             parent.height - SystemUiHelper.getStatusBarHeight(parent.context)
-                        }) - parent.context.getToolbarHeightPx()
+                        }) - getToolbarHeightPx(parent.context)
                     }
                 } else {
                     (if (parent.height <= 0) {
@@ -64,7 +64,7 @@ class NestedRecommendFlowViewHolder(
                     } - (if (AppConfig.getInstance().sdkEnv) {
                         0
                     } else {
-                        parent.context.getToolbarHeightPx()
+                        getToolbarHeightPx(parent.context)
                     }))
                 }
                 layoutParams = LinearLayout.LayoutParams(
@@ -126,8 +126,8 @@ class NestedRecommendFlowViewHolder(
     }
 
 
-    fun getCurrentCategoryView(): ChildRecyclerView {
-        return recommendView.currentChildRv
+    fun getCurrentCategoryView(): ChildRecyclerView? {
+        return recommendView.getCurrentChildRv()
     }
 
     fun notifyScrollTop() {

@@ -21,7 +21,7 @@ class HomeParallaxBannerAction(private val banner: Banner<*, *>?) : IBannerActio
         banner?.start()
     }
 
-    override fun getRealPosition(position: Int): Int = banner?.getRealPosition(position) ?: position
+    override fun getRealPosition(position: Int): Int = banner?.adapter?.getRealPosition(position) ?: position
 
     override fun findViewByPosition(position: Int): View? = pages?.layoutManager?.findViewByPosition(position)
 

@@ -83,7 +83,7 @@ class MultimediaReservationView @JvmOverloads constructor(
         // A single listener instance is shared by the top and bottom media views.
         val onVideoRePlayListener = VideoRePlayListener()
         mTopMultimediaView.setVideoRePlayListener(onVideoRePlayListener)
-        mReservationBottomFeatureView.getMBottomMultimedia().setVideoRePlayListener(onVideoRePlayListener)
+        mReservationBottomFeatureView.mBottomMultimedia.setVideoRePlayListener(onVideoRePlayListener)
         // DecimalFormat defaults to HALF_EVEN, and the "ten thousand" count format expects
         // HALF_UP.
         df.roundingMode = RoundingMode.HALF_UP
@@ -357,7 +357,7 @@ class MultimediaReservationView @JvmOverloads constructor(
         mReservationBottomFeatureView.setOnClickListener{
             onMediaClick(mediaList[1])
         }
-        mReservationBottomFeatureView.getMBottomMultimedia().setData(mediaList[1])
+        mReservationBottomFeatureView.mBottomMultimedia.setData(mediaList[1])
         if (mCurrentMediaType == DISPLAY_TWIN_MEDIA_TYPE_WITH_RESERVATION) { // 展示双媒体与预约功能
             // For the reservation layout, a missing subscribe block returns before any reservation
             // control is configured.
@@ -366,9 +366,9 @@ class MultimediaReservationView @JvmOverloads constructor(
             setReservationBtnColor(newProduct)
             // Only CARD_GRAVITY_CNETER centers the button. Any other value places it right.
             mReservationBottomFeatureView.setReservationBtnBias(if (subscibe.cardGravity == SubscribeBean.CARD_GRAVITY_CNETER)
-                BottomFeature.getReservationBiasCenter()
+                BottomFeature.ReservationBiasCenter
             else
-                BottomFeature.getReservationBiasRight())
+                BottomFeature.ReservationBiasRight)
             mReservationBottomFeatureView.setReservationBtnOnClickListener { doReservation() }
             setReservationBtnText(subscibe)
             setReservationPeopleCount()
@@ -388,7 +388,7 @@ class MultimediaReservationView @JvmOverloads constructor(
 
     fun startPlay() {
         mTopMultimediaView.rePlayVideo()
-        mReservationBottomFeatureView.getMBottomMultimedia().rePlayVideo()
+        mReservationBottomFeatureView.mBottomMultimedia.rePlayVideo()
     }
 
     /**
@@ -397,7 +397,7 @@ class MultimediaReservationView @JvmOverloads constructor(
      */
     fun stopPlay() {
         if (mTopMultimediaView.isVideoPlaying()) mTopMultimediaView.stopPlayVideo()
-        if (mReservationBottomFeatureView.getMBottomMultimedia().isVideoPlaying()) mReservationBottomFeatureView.getMBottomMultimedia().stopPlayVideo()
+        if (mReservationBottomFeatureView.mBottomMultimedia.isVideoPlaying()) mReservationBottomFeatureView.mBottomMultimedia.stopPlayVideo()
     }
 
     private fun isBooked(sb : NewProductSubscribe) : Boolean {
@@ -416,7 +416,7 @@ class MultimediaReservationView @JvmOverloads constructor(
     }
 
     fun hasPlaying() : Boolean{
-        return  mTopMultimediaView.isVideoPlaying() || mReservationBottomFeatureView.getMBottomMultimedia().isVideoPlaying()
+        return  mTopMultimediaView.isVideoPlaying() || mReservationBottomFeatureView.mBottomMultimedia.isVideoPlaying()
     }
 
     fun setBackgroundPic(url: String){

@@ -40,7 +40,7 @@ class IndexTextView(var type:Int) : IndexView(){
             textView.setLayoutParams(layoutParams);
         }
         textView.setPadding(SizeUtils.dp2px(6f),0,SizeUtils.dp2px(6f),0)
-        textView.lines = 1
+        textView.setLines(1)
         textView.includeFontPadding = false
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
         textView.gravity = Gravity.CENTER

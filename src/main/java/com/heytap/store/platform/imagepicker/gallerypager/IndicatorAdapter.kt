@@ -91,7 +91,7 @@ class IndicatorAdapter(val context: Context, val list: List<ColorListEntity>) : 
         // A bad color or image leaves this tab without a swatch instead of failing the pager. The
         // view is still returned.
         try {
-            setRectRadius(viewTabItem, SizeUtils.dp2px(10F))
+            setRectRadius(viewTabItem, SizeUtils.dp2px(10F).toFloat())
             setColor(viewTabItem, list[position])
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.heytap.store.base.core.util.DisplayUtil;
 
@@ -56,7 +56,7 @@ public class PhotoLoader extends ImageLoader {
         }
         // This target never sets the drawable on the view itself; success only hands it to the
         // callback, so a null callback leaves nothing shown.
-        requestBuilder.into(new ViewTarget<ImageView, Drawable>(imageView) {
+        requestBuilder.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (callback != null) {

@@ -48,7 +48,7 @@ class SearchBrandLayout : ConstraintLayout {
         if (visibility == View.VISIBLE) {
             // Exposure is reported on every bindData call that leaves the layout visible,
             // including a rebind with the same data.
-            uploadBrandExposureData(this.brandData)
+            this.brandData.uploadBrandExposureData()
         }
     }
 
@@ -73,11 +73,11 @@ class SearchBrandLayout : ConstraintLayout {
         // link reaches the router as an empty string.
         binding.searchBrandVideo.setOnClickListener {
             jump(brandData?.videoData?.link.orEmpty())
-            statisticBrandClick(brandData, true)
+            brandData.statisticBrandClick(true)
         }
         binding.searchBrandInfo.setOnClickListener {
             jump(brandData?.infoData?.link.orEmpty())
-            statisticBrandClick(brandData, false)
+            brandData.statisticBrandClick(false)
         }
     }
 

@@ -32,28 +32,29 @@ class ProductServiceImpl : IProductService {
     /**
      * These getters read ProductDetailDataReport on every access.
      */
-    override val firstCategory: String
-        get() = ProductDetailDataReport.firstCategory
+    override fun getFirstCategory(): String = ProductDetailDataReport.firstCategory
 
-    override val secondCategory: String
-        get() = ProductDetailDataReport.secondCategory
+    override fun getSecondCategory(): String = ProductDetailDataReport.secondCategory
 
-    override val productId: String
-        get() = ProductDetailDataReport.skuId
+    override fun getProductId(): String = ProductDetailDataReport.skuId
 
-    override val productIdSpu: String
-        get() = ProductDetailDataReport.spuId
-    override var actionBarHeight: Int = 0
-    override var bottomTabHeight: Int = 0
+    override fun getProductIdSpu(): String = ProductDetailDataReport.spuId
+    private var actionBarHeight: Int = 0
+    override fun getActionBarHeight(): Int = actionBarHeight
+    override fun setActionBarHeight(height: Int) { actionBarHeight = height }
+    private var bottomTabHeight: Int = 0
+    override fun getBottomTabHeight(): Int = bottomTabHeight
+    override fun setBottomTabHeight(height: Int) { bottomTabHeight = height }
     /**
      * Each assignment is forwarded to CommonConfig. The initial empty value bypasses the setter,
      * so it is never forwarded.
      */
-    override var experimentId: String = ""
-        set(value) {
-            field = value
-            CommonConfig.setExperimentId(field)
-        }
+    private var experimentId: String = ""
+    override fun getExperimentId(): String = experimentId
+    override fun setExperimentId(id: String) {
+        experimentId = id
+        CommonConfig.experimentId = id
+    }
 
 
     override fun init(context: Context?) {

@@ -15,3 +15,5 @@ fun toast(@StringRes stringResId :Int) {
     val string = ContextGetterUtils.getApp().resources.getString(stringResId)
     ToastUtils.show(string)
 }
+
+fun String.toast() = toast(this as String?)

@@ -5,7 +5,7 @@ import com.heytap.store.product.BR
 import com.heytap.store.product.productdetail.adapter.holder.ItemViewHolder
 
 open class CommonAdapter : RecyclerListAdapter<ViewHolderProxy>() {
-    override fun getItemLayoutId(position: Int) = get(position).layoutId
+    override fun getItemLayoutId(position: Int) = get(position).getLayoutId()
 
     override fun onBindItemView(vh: ItemViewHolder<ViewDataBinding>, i: Int) {
         val proxy = get(i)

@@ -49,7 +49,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
                     binding.flexboxLayout,
                     true
                 )
-            tagBinding.tagView.setData(servicesSku)
+            tagBinding.tagView.data = servicesSku
             // A tag counts as checked when any selected SKU has the same type, not only the same
             // object.
             tagBinding.tagView.isChecked = mCurrentSelect.any { x -> x.type == servicesSku.type }
@@ -127,7 +127,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
 
     // Deselects services whose type conflicts with the newly selected one
     private fun removeRepelType(bean: ServicesSkuBean) {
-        val repelTypeList = bean.repelTypeList
+        val repelTypeList = bean.getRepelTypeList()
         // Every row is scanned because a conflicting type can sit in another row.
         data.forEachIndexed { index, insuranceServiceBean ->
             insuranceServiceBean.detail.run {

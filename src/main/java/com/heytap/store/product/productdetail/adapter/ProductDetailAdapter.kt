@@ -53,7 +53,7 @@ class ProductDetailAdapter : CommonAdapter() {
     }
 
     // Runs fn on the first holder of type T once the list is posted, then refreshes that item
-    private inline fun <reified T : ViewHolderProxy> getHolderIndexed(fn: T.(index: Int) -> Unit) {
+    private inline fun <reified T : ViewHolderProxy> getHolderIndexed(crossinline fn: T.(index: Int) -> Unit) {
         // The index is looked up before fn runs. The list is not changed here, so it still points
         // at the same item when notified.
         mRecyclerView?.post { getHolder<T> { val index = data.indexOf(this); fn(this, index); notifyItemChanged(index) } }
@@ -80,11 +80,11 @@ class ProductDetailAdapter : CommonAdapter() {
     }
 
     fun setAdvertise(value: Products?) {
-        getHolderIndexed<ProductAdvertiseViewHolder> { setList(value?.details) }
+        getHolderIndexed<ProductAdvertiseViewHolder> { list = value?.details }
     }
 
     fun setRecommendBean(value: List<List<RecommendProductCardInfoBean>>?) {
-        getHolderIndexed<RecommendForYouViewHolder> { setList(value ?: emptyList()) }
+        getHolderIndexed<RecommendForYouViewHolder> { list = value ?: emptyList() }
     }
 
 
@@ -100,7 +100,7 @@ class ProductDetailAdapter : CommonAdapter() {
         getHolder<ProductServiceViewHolder> { entity.skuExceptedDelivery.value = value }
     }
 
-    fun setProductContent(articles: Articles) = getHolderIndexed<ProductContentViewHolder> { setArticles(articles) }
+    fun setProductContent(articles: Articles) = getHolderIndexed<ProductContentViewHolder> { this.articles = articles }
 
     fun setProductContent(info: InformationFlow<Articles>) {
         val index = data.indexOfFirst { it is ProductContentViewHolder }
@@ -108,12 +108,12 @@ class ProductDetailAdapter : CommonAdapter() {
             // If there is no EvaluationViewHolder, indexOfFirst gives -1, so the content holder
             // goes in at position 0.
             val insertIndex = data.indexOfFirst { it is EvaluationViewHolder } + 1
-            data.add(insertIndex, ProductContentViewHolder().apply { setInfo(info) })
+            data.add(insertIndex, ProductContentViewHolder().apply { this.info = info })
             notifyItemRangeInserted(insertIndex, 1)
             // Rebuilds the video cache, since the list just changed.
             getVideoViewHolder()
         } else {
-            (data[index] as? ProductContentViewHolder)?.setInfo(info)
+            (data[index] as? ProductContentViewHolder)?.info = info
             notifyItemChanged(index)
         }
     }
@@ -123,11 +123,11 @@ class ProductDetailAdapter : CommonAdapter() {
     }
 
     fun setParamsComparison(value: List<NavigationDetail>?) {
-        getHolderIndexed<ProductIntroduceViewHolder> { this.setCompareList(value) }
+        getHolderIndexed<ProductIntroduceViewHolder> { this.compareList = value }
     }
 
     fun setEvaluationBean(value: EvaluationBean?) {
-        getHolderIndexed<EvaluationViewHolder> { setEntity(value) }
+        getHolderIndexed<EvaluationViewHolder> { entity = value }
     }
 
     fun setSelectedNumber(value: Int) {

@@ -36,7 +36,7 @@ class ProductPleaseStayDialogPreferentialInfoAdapter : RecyclerListAdapter<Activ
         binding.contentTv.setVisibility(View.GONE)
         binding.contentIv.setVisibility(View.GONE)
         binding.complimentaryTv.setVisibility(View.GONE)
-        val data = getData()[position]
+        val data = this.data[position]
 
         if (data.type == PleaseStayDialogPreferentialInfoType.COMPLIMENTARY.value) {
             binding.contentIv.setVisibility(View.VISIBLE)

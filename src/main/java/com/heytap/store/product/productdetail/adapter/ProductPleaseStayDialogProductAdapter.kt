@@ -32,7 +32,7 @@ class ProductPleaseStayDialogProductAdapter : RecyclerListAdapter<RecommendGoods
 
     override fun onBindItemView(vh: ItemViewHolder<ViewDataBinding>, position: Int) {
         val binding = vh.binding as PfProductProductStayDialogProductItemBinding
-        val data = getData()[position]
+        val data = this.data[position]
         // Exposure fires on every bind, so scrolling back to an item reports it again.
         exposureAction.invoke(binding.root, data, position)
         ImageLoader.load(data.url ?: "").into(binding.recentImage)

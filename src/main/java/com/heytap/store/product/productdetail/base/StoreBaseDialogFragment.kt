@@ -154,7 +154,7 @@ abstract class StoreBaseDialogFragment<VM : BaseViewModel, VB : ViewDataBinding>
             // The layout observes LiveData with this fragment's lifecycle and receives the view
             // model as its data variable.
             lifecycleOwner = this@StoreBaseDialogFragment
-            setVariable(BR.data, getViewModel())
+            setVariable(BR.data, viewModel)
         }
         return dialog
     }

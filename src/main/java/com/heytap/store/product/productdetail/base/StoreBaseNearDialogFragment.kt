@@ -167,7 +167,7 @@ abstract class StoreBaseNearDialogFragment<VM : BaseViewModel, VB : ViewDataBind
         binding = viewDataBinding
         binding.apply {
             this.lifecycleOwner = this@StoreBaseNearDialogFragment
-            this.setVariable(BR.data, getViewModel())
+            this.setVariable(BR.data, viewModel)
         }
         setMainPanelFragment(NearPanelContentFragment())
         // With dragging off, the panel cannot be resized or closed by dragging.

@@ -17,5 +17,5 @@ data class OrderButtonDataBean(
     //main_button
     var mainButton: ButtonBean? = null,
     //激光版按钮信息
-    var LaserButton: ButtonBean? = null
+    var laserButton: ButtonBean? = null
 )

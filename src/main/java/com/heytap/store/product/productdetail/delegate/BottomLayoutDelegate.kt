@@ -359,7 +359,7 @@ class BottomLayoutDelegate : ProductDetailBaseDelegate() {
                         setPadding(radius, 0, radius, 0)
                         drawable.shape = Shape.RECTANGLE.toInt()
                         val corners = Corners()
-                        corners.radius = SizeUtils.dp2px(15f)
+                        corners.radius = SizeUtils.dp2px(15f).toFloat()
                         drawable.cornerRadii = corners.render()
                         background = drawable
                         text = if (count >= 100) {

@@ -77,7 +77,7 @@ class ProductChangeNewDelegate :ProductDetailBaseDelegate(){
         if (!TextUtils.isEmpty(skuIndex)) url.append("&skuIndex=${skuIndex}")
         if (evaluationId != null) url.append("&evaluationId=${evaluationId}")
 
-        webDialog.setUrl(url.toString())
+        webDialog.url = url.toString()
         webDialog.show(fm.childFragmentManager)
     }
 }

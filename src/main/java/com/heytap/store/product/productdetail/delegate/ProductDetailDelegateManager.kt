@@ -75,7 +75,7 @@ class ProductDetailDelegateManager : IOrderParamsGetter, IProductRefresh {
         // On jumping to the order page, the fragment's pleaseStayViewModel gets page behavior set
         // to true.
         this.orderDelegate?.jumpToOrderPageAction = {
-            fm.pleaseStayViewModel.setPageBehavior(true)
+            fm.pleaseStayViewModel.pageBehavior = true
         }
     }
 

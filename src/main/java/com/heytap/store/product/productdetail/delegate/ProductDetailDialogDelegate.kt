@@ -104,10 +104,10 @@ class ProductDetailDialogDelegate : ProductDetailBaseDelegate() {
     }
 
     fun showPreferentialDialogFragment(selectPosition: Int) {
-        preferentialDialogFragment.setTabSelectPosition(selectPosition)
+        preferentialDialogFragment.tabSelectPosition = selectPosition
         preferentialAndInstallmentModel.goodsDetailForm.postValue(data?.goodsDetailForm)
-        if (!viewModel.isJfConvertProduct) {
-            preferentialDialogFragment.setHopInfoCoupons(true)
+        if (!viewModel.isJfConvertProduct()) {
+            preferentialDialogFragment.hopInfoCoupons = true
         }
         preferentialDialogFragment.show(fm.childFragmentManager, "优惠弹窗")
     }

@@ -168,7 +168,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
     }
 
     private fun initGalleryPendant() {
-        viewModel.getGalleryPendant_2()
+        viewModel.getGalleryPendant()
         viewModel.galleryPendant.observe(fm) {
             it ?: return@observe
             navigationData = it
@@ -177,7 +177,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
     }
 
     private fun pendantClickReport(index: Int) {
-        val elementParams = mutableListOf<Pair<String, String>?>()
+        val elementParams = mutableListOf<Pair<String, String>>()
         // Index 0 is the top pendant and 1 the bottom, matching updateGalleryPendant. Without a
         // matching detail the event is still sent, with no element parameters.
         navigationData?.details?.get(index)?.let {
@@ -200,7 +200,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
     }
 
     private fun pendantExposureReport(view: View?, index: Int) {
-        val elementParams = mutableListOf<Pair<String, String>?>()
+        val elementParams = mutableListOf<Pair<String, String>>()
         navigationData?.details?.get(index)?.let {
             elementParams.add("adName" to (it.title ?: ""))
             elementParams.add("module_code" to (navigationData?.advertId?.toString() ?: ""))
@@ -209,7 +209,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
         }
 
         ProductDetailDataReport.elementExposureImmediately(
-            view,
+            view ?: return,
             "300",
             "商品详情页",
             "34",
@@ -292,7 +292,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
             // pendant, and its exposure is reported only when present.
             details.getOrNull(0)?.let {
                 topPendantVis.value = View.VISIBLE
-                topPendantIcon.value = it.url
+                topPendantIcon.value = it.getUrl()
                 topPendantText.value = it.title
                 topPendantClickUrl = it.link
                 val view = stub.root.findViewById<View>(R.id.pf_product_gallery_pendant_top)
@@ -303,7 +303,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
 
             details.getOrNull(1)?.let {
                 bottomPendantVis.value = View.VISIBLE
-                bottomPendantIcon.value = it.url
+                bottomPendantIcon.value = it.getUrl()
                 bottomPendantText.value = it.title
                 bottomPendantClickUrl = it.link
                 val view = stub.root.findViewById<View>(R.id.pf_product_gallery_pendant_bottom)
@@ -389,8 +389,8 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
         val galleryView = binding.pfProductProductDetailGalleryViewHolder.pfProductProductDetailGalleryView
         rv.layoutManager = layoutManager
         rv.adapter = galleryAdapter.apply {
-            setOnItemClick(onItemClickCallback)
-            setVideoPlayListener(object : ProductVideoPlayerListener("橱窗视频") {
+            onItemClick = onItemClickCallback
+            videoPlayListener = object : ProductVideoPlayerListener("橱窗视频") {
                 // The delegate's own isPlaying is updated here, because the status bar tint and
                 // index visibility both depend on it.
                 override fun videoPlay(isPlaying: Boolean) {
@@ -402,7 +402,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
                     })
                     updateStatusBarTint()
                 }
-            })
+            }
         }
         rv.addOnScrollListener(onScrollListener)
         updateStatusBarTint()

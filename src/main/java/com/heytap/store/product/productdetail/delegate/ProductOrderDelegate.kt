@@ -190,15 +190,15 @@ class ProductOrderDelegate(private val context: Context) {
             if (response.type == OrderType.ORDER_TYPE_ADD_CART){
                 selectDialogDismissAction?.invoke()
                 ProductDetailDataReport.exceptionMonitoring(
-                    reservePlace = reservePlace,
-                    reserveButtonName = "加入购物车",
-                    exceptionContent = response.errorMessage
+                    moduleTItle = reservePlace,
+                    module = "加入购物车",
+                    failReason = response.errorMessage
                 )
             }else if (response.type == OrderType.ORDER_TYPE_ADD_BUY || response.type == OrderType.ORDER_TYPE_PRE_SELL){
                 ProductDetailDataReport.exceptionMonitoring(
-                    reservePlace = reservePlace,
-                    reserveButtonName = "立即购买",
-                    exceptionContent = response.errorMessage)
+                    moduleTItle = reservePlace,
+                    module = "立即购买",
+                    failReason = response.errorMessage)
             }
         } else if (response.code == 9000001 || response.code == 9000002){
             (context as? Activity)?.let {
@@ -499,9 +499,8 @@ class ProductOrderDelegate(private val context: Context) {
         }
         if (dialogShow){
             ProductDetailDataReport.productPageClick(
-                eventName = "拉起选择浮层",
-                reserveButtonName = buttonName,
-                reservePlace = reservePlace
+                module = "拉起选择浮层",
+                list = listOf("reserve_button_name" to buttonName, "reserve_place" to reservePlace)
             )
         }else {
             // Integral main buttons are reported under the cart event name, the same as sub-button
@@ -512,10 +511,8 @@ class ProductOrderDelegate(private val context: Context) {
                 "加入购物车"
             }
             ProductDetailDataReport.productPageClick(
-                eventName = eventName,
-                reserveButtonName = buttonName,
-                reservePlace = reservePlace,
-                isJump = true
+                module = eventName,
+                list = listOf("reserve_button_name" to buttonName, "reserve_place" to reservePlace, "is_jump" to "true")
             )
         }
     }

@@ -298,7 +298,7 @@ class PleaseStayDialogFragment :
     override fun afterInitView() {
         // Back press and touches outside do not close the dialog; only the buttons do.
         isCancelable = false
-        viewModel.setPageBehavior(true)
+        viewModel.pageBehavior = true
         viewModel.addPleaseStay()
 
         // On pads and split windows the content is capped at 360sp wide and centred. This only

@@ -15,7 +15,7 @@ import com.heytap.store.product.databinding.PfProductDetailDeliveryAddressDialog
 import com.heytap.store.product.productdetail.adapter.CommonAdapter
 import com.heytap.store.product.productdetail.adapter.holder.DeliveryAddressViewHolder
 import com.heytap.store.product.productdetail.base.StoreBaseNearDialogFragment
-import com.heytap.store.product.productdetail.utils.addTouchArea
+import com.heytap.store.product.businessbase.util.addTouchArea
 import com.heytap.store.product.productdetail.utils.noFastClickListener
 import com.heytap.store.product.productdetail.utils.setRectRadius
 import com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel
@@ -38,7 +38,7 @@ class ProductDetailDeliveryAddressDialog :
 
 
     override fun getWrappedView(): View {
-        return getBinding().pfProductDetailDeliveryList
+        return binding.pfProductDetailDeliveryList
     }
 
 
@@ -46,11 +46,11 @@ class ProductDetailDeliveryAddressDialog :
 
     @SuppressLint("CheckResult")
     override fun afterInitView() {
-        getBinding().pfProductDetailDeliveryDialogEnter.setRectRadius(
+        binding.pfProductDetailDeliveryDialogEnter.setRectRadius(
             22 * Resources.getSystem().displayMetrics.density
         )
         //地址列表
-        getBinding().pfProductDetailDeliveryList.apply {
+        binding.pfProductDetailDeliveryList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ProductDetailDeliveryAddressDialog.adapter
         }
@@ -60,19 +60,19 @@ class ProductDetailDeliveryAddressDialog :
         var addressEditUrl =
             productDetailMainViewModel.skuExceptedDelivery.value?.addressEditUrl ?: ""
 
-        getBinding().pfProductDetailDeliveryDialogEnter.noFastClickListener {
+        binding.pfProductDetailDeliveryDialogEnter.noFastClickListener {
             navigation("$addressEditUrl?native=1", requireActivity())
         }
 
-        getBinding().ivClose.addTouchArea(SizeUtils.dp2px(19))
+        binding.ivClose.addTouchArea(SizeUtils.dp2px(19))
 
-        getBinding().ivClose.noFastClickListener {
+        binding.ivClose.noFastClickListener {
             dismiss()
         }
 
         //平板适配
         if (DisplayUtil.isPad()) {
-            (getBinding().pfProductDetailDeliveryDialogEnter.layoutParams as ConstraintLayout.LayoutParams).width =
+            (binding.pfProductDetailDeliveryDialogEnter.layoutParams as ConstraintLayout.LayoutParams).width =
                 SizeUtils.dp2px(280)
         }
 
@@ -86,10 +86,10 @@ class ProductDetailDeliveryAddressDialog :
                     it,
                     addressEditUrl
                 ).apply {
-                    this.setKey(productDetailMainViewModel.key)
+                    this.key = productDetailMainViewModel.key
                     // Choosing an address stores it as JSON in addressForm, reloads the delivery
                     // estimate, then closes the dialog.
-                    this.setClickAction { item ->
+                    this.clickAction = { item ->
                         productDetailMainViewModel.addressForm.value = item.getJson()
                         productDetailMainViewModel.getDelivery()
                         dismiss()

@@ -47,7 +47,7 @@ import com.heytap.store.product.productdetail.delegate.IOrderParamsGetter
 import com.heytap.store.product.productdetail.delegate.ProductOrderDelegate
 import com.heytap.store.product.productdetail.delegate.interfaces.IProductRefresh
 import com.heytap.store.product.productdetail.utils.ProductDetailDataReport
-import com.heytap.store.product.productdetail.utils.addTouchArea
+import com.heytap.store.product.businessbase.util.addTouchArea
 import com.heytap.store.product.productdetail.utils.getStock
 import com.heytap.store.product.productdetail.utils.noFastClickListener
 import com.heytap.store.product.productdetail.utils.setRectRadius
@@ -103,17 +103,17 @@ class SelectProductDialogFragment :
      */
     internal val orderDelegate: ProductOrderDelegate by lazy {
         ProductOrderDelegate(requireActivity()).apply {
-            setSkuExceptedDelivery(productDetailMainViewModel.skuExceptedDelivery)
-            setParamsGetter(this@SelectProductDialogFragment)
-            setProductRefreshListener(this@SelectProductDialogFragment)
-            setReservePlace("品相弹窗")
-            setSelectDialogDismissAction {
+            skuExceptedDelivery = productDetailMainViewModel.skuExceptedDelivery
+            paramsGetter = this@SelectProductDialogFragment
+            productRefreshListener = this@SelectProductDialogFragment
+            reservePlace = "品相弹窗"
+            selectDialogDismissAction = {
                 this@SelectProductDialogFragment.dismiss()
             }
-            setAddBuyDialogShowAction {
+            addBuyDialogShowAction = {
                 viewModel.getAddBuyDialogRecommend(it)
             }
-            setJumpToOrderPageAction {
+            jumpToOrderPageAction = {
                 pleaseStayViewModel.pageBehavior = true
             }
         }
@@ -130,10 +130,10 @@ class SelectProductDialogFragment :
                 // active. A single unit goes straight through.
                 if (isShowLaserDialog()) {
                     showNearAlertDialog(requireActivity()) {
-                        setTitle("")
-                        setMsg("\n确定为 ${viewModel.number.value} 台手机添加相同的个性化定制内容吗？")
-                        setConfirmText("确定")
-                        setConfirmListener {
+                        title = ""
+                        msg = "\n确定为 ${viewModel.number.value} 台手机添加相同的个性化定制内容吗？"
+                        confirmText = "确定"
+                        confirmListener = {
                             orderDelegate.dialogMainButtonClick()
                         }
                     }
@@ -394,7 +394,7 @@ class SelectProductDialogFragment :
         }
         viewModel.priceBarEntity.observe(viewLifecycleOwner) {
             it?.let { priceBarEntity ->
-                binding.productJiFenValueView.setPriceBarEntity(priceBarEntity)
+                binding.productJiFenValueView.priceBarEntity = priceBarEntity
             }
         }
         // An empty recommendation list ends the flow with a success toast. Otherwise the dialog
@@ -455,7 +455,7 @@ class SelectProductDialogFragment :
                     showSavePrice += (sku.saveMoney)
                 }
                 DialogAddBuyViewHolder(suit).apply {
-                    setClickHolder(viewModel.clickHolder)
+                    clickHolder = viewModel.clickHolder
                 }
             }
             displayMaxSavedMoney(showSavePrice)
@@ -525,26 +525,26 @@ class SelectProductDialogFragment :
         }
         dataBean.skuSelectBean?.let {
             result.add(SkuSelectViewHolder().apply {
-                setSuitsId(productDetailMainViewModel.selectedSuits.value?.suitsId)
-                setCurrentSuitsChangeListener { currentSuits, isReRequest ->
+                suitsId = productDetailMainViewModel.selectedSuits.value?.suitsId
+                currentSuitsChangeListener = { currentSuits, isReRequest ->
                     productDetailMainViewModel.selectedSuits.value = currentSuits
                     if (isReRequest) {
                         productDetailMainViewModel.getSuitsCal()
                     }
                 }
-                setSupportType(viewModel.supportType)
-                setNumber(viewModel.number)
-                setMap(viewModel.map)
-                setSkuSelectBean(it)
-                setOnSkuSelectChangeListener(onSkuSelectChangeListener)
+                supportType = viewModel.supportType
+                number = viewModel.number
+                map = viewModel.map
+                skuSelectBean = it
+                onSkuSelectChangeListener = onSkuSelectChangeListener
                 // Kept in the view model so a rebuilt selector restores the same attribute choice.
                 // An SKU change or dismiss clears it.
-                setOnSkuSelectMapListener { mutableMap ->
+                onSkuSelectMapListener = { mutableMap ->
                     viewModel.map = mutableMap
-                    this.setMap(mutableMap)
+                    this.map = mutableMap
                 }
-                setSelectProductDialogBean(dataBean)
-                setUnSelectAttributesChangeListener { unSelectAttributesString ->
+                selectProductDialogBean = dataBean
+                unSelectAttributesChangeListener = { unSelectAttributesString ->
                     unSelectAttributesTips = unSelectAttributesString
                 }
             })
@@ -556,7 +556,7 @@ class SelectProductDialogFragment :
             if (weakTyp != 1 && arguments == null) {
                 result.add(LaserViewHolder().apply {
                     setCheckable(weakTyp == 3)
-                    setLaserOnChangeListener { isChecked ->
+                    laserOnChangeListener = { isChecked ->
                         if (isChecked) {
                             selectLaserPersonal()
                         } else {
@@ -578,10 +578,10 @@ class SelectProductDialogFragment :
                 list.isNotEmpty()
             }?.let { services ->
                 result.add(InsuranceSelectViewHolder().apply {
-                    setServiceRuleLink(dataBean.serviceRuleLink)
-                    setSelectService(viewModel.insuranceBean.value ?: mutableListOf())
-                    setList(services)
-                    setOnSelectChangeListener {
+                    serviceRuleLink = dataBean.serviceRuleLink
+                    selectService = viewModel.insuranceBean.value ?: mutableListOf()
+                    list = services
+                    onSelectChangeListener = {
                         viewModel.insuranceBean.value = it
                         val selectInsurance = mutableListOf<String>()
                         // Each label is the service name followed by its formatted promotedFee.
@@ -599,7 +599,7 @@ class SelectProductDialogFragment :
             it.forEach { bean ->
                 val addBuyMatchingViewHolder = AddBuyMatchingViewHolder(bean).apply {
                     isCheck.value = viewModel.selectProductIds.value?.contains(bean.goodsSkuId) ?: false
-                    setCheckAction {
+                    checkAction = {
                         getAddBuyGoodIds()
                     }
                 }
@@ -754,7 +754,7 @@ class SelectProductDialogFragment :
         arguments?.let {
             initBundle(it)
         }
-        binding.pfProductDialogOrderButton.setButtonVisibleNumberChangeListener {
+        binding.pfProductDialogOrderButton.buttonVisibleNumberChangeListener = {
             // The original layout params are cached on the first callback, before any replacement.
             // That lets the multi-button layout be restored after a single-button one.
             if (layoutParams == null) {
@@ -773,7 +773,7 @@ class SelectProductDialogFragment :
         }
         // 23dp converted with the system density.
         binding.tvGoCart.setRectRadius(23 * Resources.getSystem().displayMetrics.density)
-        binding.pfProductDialogOrderButton.setAction(orderButtonAction)
+        binding.pfProductDialogOrderButton.action = orderButtonAction
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 

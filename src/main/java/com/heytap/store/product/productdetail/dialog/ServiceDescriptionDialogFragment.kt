@@ -52,13 +52,13 @@ class ServiceDescriptionDialogFragment :
             }
         }
 
-        getBinding().apply {
+        binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = this@ServiceDescriptionDialogFragment.adapter
         }
 
 
-        getBinding().apply {
+        binding.apply {
             tvAction.background = GradientDrawable().apply {
                 setColor(Color.parseColor("#F34141"))
                 // 22dp corner radius. dp2px is converted to Float for the drawable.

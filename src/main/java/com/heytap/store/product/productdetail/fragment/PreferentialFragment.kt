@@ -49,20 +49,20 @@ class PreferentialFragment :
         val dialogBinding = binding ?: return
         dialogBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         dialogBinding.recyclerView.adapter = adapter
-        viewModel.list.observe(requireActivity()){
+        viewModel.getList().observe(requireActivity()){
             adapter.setNewData(it?: emptyList())
         }
-        viewModel.autoFull.observe(requireActivity()){ need ->
+        viewModel.getAutoFull().observe(requireActivity()){ need ->
             if(need == true){
                 autoFull()
             }
         }
-        viewModel.closeDialog.observe(requireActivity()){ close ->
+        viewModel.getCloseDialog().observe(requireActivity()){ close ->
             if(close == true){
                 dismissListener()
             }
         }
-        viewModel.couponsStatus.observe(requireActivity()){ pair->
+        viewModel.getCouponsStatus().observe(requireActivity()){ pair->
             val couponIndex = pair?.first ?:return@observe
             val couponStatus = pair.second
             // Index 0 with status 1 is handled apart: instead of refreshing row 0, every coupon
@@ -72,8 +72,8 @@ class PreferentialFragment :
                 updateGoodsDetailFormCouponStatus()
                 adapter.data.forEachIndexed { index, value ->
                     if(value is PreferentialCouponViewHolder){
-                        if(value.couponsInfo?.couponsActivityId == viewModel.firstCouponsActivityId){
-                            value.setCouponsStatus(couponStatus)
+                        if(value.couponsInfo?.couponsActivityId == viewModel.getFirstCouponsActivityId()){
+                            value.couponsStatus = couponStatus
                             adapter.notifyItemChanged(index)
                         }
                     }
@@ -82,10 +82,10 @@ class PreferentialFragment :
             }
             val selectedCoupon =  (adapter.data.getOrNull(couponIndex) as? PreferentialCouponViewHolder)
             selectedCoupon?.let {
-                it.setCouponsStatus(couponStatus)
+                it.couponsStatus = couponStatus
                 // The non-null check keeps a coupon without an activity id from matching a null
                 // first id.
-                if(viewModel.firstCouponsActivityId == it.couponsInfo?.couponsActivityId && it.couponsInfo?.couponsActivityId!=null){
+                if(viewModel.getFirstCouponsActivityId() == it.couponsInfo?.couponsActivityId && it.couponsInfo?.couponsActivityId!=null){
                     updateGoodsDetailFormCouponStatus()
                 }
             }
@@ -135,7 +135,7 @@ class PreferentialFragment :
     private fun isFullScreen(linearLayoutManager: LinearLayoutManager):Boolean{
         // 获取当前完整可见的最后一个项目
         val lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-        val lastPosition = viewModel.list.value?.size ?: 0
+        val lastPosition = viewModel.getList().value?.size ?: 0
 
         // 如果最后一个完整可见项目不是最后一项，说明列表已占满整个RecyclerView
         if (lastVisibleItemPosition + 1 != lastPosition) {
@@ -168,12 +168,12 @@ class PreferentialFragment :
     }
 
     fun setGoodsDetailForm(goodsDetailForm: GoodsDetailForm) {
-        viewModel.goodsDetailForm.value = goodsDetailForm
+        viewModel.getGoodsDetailForm().value = goodsDetailForm
         (adapter.elementAtOrNull(0) as? PreferentialFinalPriceViewHolder)?.let {
             // The form is stored in the view model even when priceTag is null; only the row
             // refresh is skipped.
             val priceTag =  goodsDetailForm.priceTag  ?: return
-            it.setEntity(priceTag)
+            it.entity = priceTag
             adapter.notifyItemChanged(0)
         }
     }

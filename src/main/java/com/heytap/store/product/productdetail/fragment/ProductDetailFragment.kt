@@ -155,7 +155,7 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
     private fun handleKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // While the stay dialog is pending, back opens the pleasestay route and consumes the key,
         // so the page does not close.
-        if (keyCode == KeyEvent.KEYCODE_BACK && pleaseStayViewModel.isShowDialog) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && pleaseStayViewModel.isShowDialog()) {
             HTAliasRouter.getInstance().navigation("shopapp://www.shop.example/app/store/pleasestay", requireActivity())
             return true
         }
@@ -299,7 +299,7 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
                 R.id.pf_product_product_detail_back_button -> {
                     // Unlike hardware back, this button does not let delegateManager consume the
                     // event first.
-                    if (pleaseStayViewModel.isShowDialog) {
+                    if (pleaseStayViewModel.isShowDialog()) {
                         HTAliasRouter.getInstance().navigation("shopapp://www.shop.example/app/store/pleasestay", requireActivity())
                     } else {
                         nativeOnBackPressed()

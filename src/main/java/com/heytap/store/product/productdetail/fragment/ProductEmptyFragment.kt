@@ -65,7 +65,7 @@ class ProductEmptyFragment : StoreBaseFragment<ProductEmptyViewModel, PfProductP
      * The first response, even an empty one, swaps the loading view for the content view exactly
      * once; later responses only update hasData.
      */
-    private val responseCallBack = { _: Int, list: MutableList<RecommendProductCardInfoBean>? ->
+    private val responseCallBack = { _: Int, list: List<RecommendProductCardInfoBean>? ->
         if (!isInitView) {
             isInitView = true
             showFragmentContentView()

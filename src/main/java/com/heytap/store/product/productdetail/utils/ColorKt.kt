@@ -20,7 +20,7 @@ fun @receiver:ColorInt Int.changeAlpha(percentage: Float): Int = Color.argb(
 /**
  * Picks one of the two values by the context's dark-mode state.
  */
-fun Context.darkColor(darkColor: Int, normalColor: Int) = if (r2.a_2.a(this)) darkColor else normalColor
+fun Context.darkColor(darkColor: Int, lightColor: Int) = if (r2.a_2.a(this)) darkColor else lightColor
 
 /**
  * Null or unparsable input, including an exception from Color.parseColor, gives Color.BLACK. The
@@ -35,7 +35,7 @@ fun String?.getColor(): Int = this?.let {
     return Color.BLACK
 } ?: Color.BLACK
 
-fun Context.darkColor(darkColor: String, normalColor: String) = if (r2.a_2.a(this)) darkColor.getColor() else normalColor.getColor()
+fun Context.darkColor(darkColor: String, lightColor: String) = if (r2.a_2.a(this)) darkColor.getColor() else lightColor.getColor()
 
 fun Context.resColor(@ColorRes value: Int) = ContextCompat.getColor(this, value)
 
@@ -47,3 +47,14 @@ fun rgba(@IntRange(from = 0, to = 255) red:Int, @IntRange(from = 0, to = 255) gr
     val alphaInt = (255*alpha).toInt()
     return Color.argb(alphaInt, red, green, blue)
 }
+
+/**
+ * Plain-call forms of the extensions above, as the holders call them.
+ */
+fun getColor(value: String?): Int = value.getColor()
+
+@ColorInt
+fun changeAlpha(@ColorInt color: Int, percentage: Float): Int = color.changeAlpha(percentage)
+
+fun darkColor(context: Context, darkColor: Int, lightColor: Int): Int = context.darkColor(darkColor, lightColor)
+fun darkColor(context: Context, darkColor: String, lightColor: String): Int = context.darkColor(darkColor, lightColor)

@@ -118,7 +118,7 @@ fun paraExtendInfo(goodsDetailForm: GoodsDetailForm): ProductExtendInfoEntity? {
         preSellExtendInfo.downPayEndTime = deposit.downpayEndTime ?: -1
         // The elvis binds tighter than ==, so this is true only when the flag is exactly 1. A null
         // flag counts as 0.
-        preSellExtendInfo.showDownPayTime = 1 == deposit.isShowDownpayTime ?: 0
+        preSellExtendInfo.isShowDownPayTime = 1 == deposit.isShowDownpayTime ?: 0
         // A numeric fee is formatted as a price. Non-numeric, non-empty text is kept as-is behind
         // the currency-sign prefix. A null or empty fee gives "".
         preSellExtendInfo.finalPrice = if (DecimalFormatUtils.isNum(deposit.finalPayFee ?: "")) {
@@ -245,7 +245,7 @@ fun parsePackList(goodsDetailForm: GoodsDetailForm):MutableList<PackListDataForm
             for (index in 0 until packListsize){
                 val packListDataForm = getPackListDataForm(index + raw)
                 val packListDataForm2 = getPackListDataForm(index + raw + 1)
-                packListData.add(PackListDataForms(packListDataForm,packListDataForm2,false,index = index,isLastData = index == Math.ceil(((packListsize / 2.0))).toInt() - 1))
+                packListData.add(PackListDataForms(packListDataForm,packListDataForm2,false,realPosition = index))
                 raw++
             }
         }
@@ -292,10 +292,10 @@ fun parsePbData2Bean(
     // PriceBar 的渲染数据
     val priceBarData = parsePriceBarData(goodsDetailForm, extendInfo)
     val dataBean = ProductDetailDataBean(
-        buttonData = buttonDataBean,
-        orderParams = orderParamsData,
+        orderButton = buttonDataBean,
+        orderParamsData = orderParamsData,
         galleryData = galleryEntity,
-        priceBarData = priceBarData
+        priceBarEntity = priceBarData
     ).also {
         it.integralJHomePageUrl = goodsDetailForm.bottomBar?.indexUrl ?: ""
         it.servicePageUrl = goodsDetailForm.bottomBar?.customerServicePage ?: ""
@@ -440,27 +440,25 @@ fun parsePriceBarData(
     val isSeckill = goodsDetailForm.promotionType == "FLASH_SALE" && (goodsDetailForm.priceTag?.startTime ?: 0L) > (goodsDetailForm.nowTime ?: 0L)
     return PriceBarEntity(
         themeUrl = themeUrl,
-        originalPrice = originalPrice,
-        isPriceDescShow = isPriceDescShow,
+        leftPrice = originalPrice,
+        isLargePrice = isPriceDescShow,
         rightPrice = rightPrice,
-        hasActivity = hasActivity,
+        isBubblePrice = hasActivity,
         prefix = price,
-        rankY3Desc = extendInfoDetailMsg,
+        extendTips = extendInfoDetailMsg,
         suffix = suffix,
-        rankY3Price = rankY3Price,
+        activityLogo = rankY3Price,
         actionLink = actionLink,
-        countTime = countTime,
+        nowTime = countTime,
         startTime = startTime,
         endTime = endTime,
-        leftTopDesc = leftTopDesc,
         currencyTag = currencyTag,
-        hasDiscount = hasDiscount,
-        discountText = discountText,
-        finalPriceText = finalPriceText,
-        discountTagText = discountTagText,
-        discountTagIcon = discountTagIcon,
-        creditsValidYears = discountDesc,
-        isSeckill = isSeckill,
+        isIntegral = hasDiscount,
+        credits = discountText,
+        originalCredits = finalPriceText,
+        creditsPriceType = discountTagText,
+        disCount = discountTagIcon,
+        creditsDesc = discountDesc,
     )
 }
 
@@ -488,7 +486,7 @@ fun parseRecommendShareForRebate(data: ProductDetailDataBean, share: ProductDeta
     // A null share.data leaves shareDataRecommend unchanged.
     share.data?.let {
         val productRecommendDataBean = ProductDetailRecommendReBateBean()
-        productRecommendDataBean.rebate = it.isRebate ?: false
+        productRecommendDataBean.isRebate = it.isRebate ?: false
         productRecommendDataBean.rebateId = it.rebateId
         productRecommendDataBean.rebateTitle = it.rebateTitle
         productRecommendDataBean.rebateUrl = it.rebateUrl
@@ -496,11 +494,11 @@ fun parseRecommendShareForRebate(data: ProductDetailDataBean, share: ProductDeta
         productRecommendDataBean.shareUserId = it.shareUserId ?: 0L
         productRecommendDataBean.posterVO = it.posterVO?.let {
             RebateSharePosterBean().also { poster ->
-                poster.shareTitle = it.isShareTitle ?: false
+                poster.isShareTitle = it.isShareTitle ?: false
                 poster.rebateTitleTone = it.rebateTitleTone
                 poster.rebateShareTitle = it.rebateShareTitle
-                poster.rebateShareImage = it.rebateShareImage
-                poster.rebateGiftShareImage = it.rebateGiftShareImage
+                poster.rebateShareImage = it.rebateShareImage?.toMutableList()
+                poster.rebateGiftShareImage = it.rebateGiftShareImage?.toMutableList()
             }
         }
         data.shareDataRecommend = productRecommendDataBean
@@ -520,7 +518,7 @@ fun parseSecKillData(goodsDetailForm: GoodsDetailForm): SecKillActivityEntity? {
 fun parseSelectProductDialogBean(goodsDetailForm: GoodsDetailForm): SelectProductDialogBean {
     val selectProductDialogBean = SelectProductDialogBean()
     // True only when a crowdfunding activity exists and its lotterySupported is exactly 1.
-    selectProductDialogBean.supportByOne = null != goodsDetailForm.activity?.crowdFunding && 1 == goodsDetailForm.activity?.crowdFunding?.lotterySupported
+    selectProductDialogBean.isSupportByOne = null != goodsDetailForm.activity?.crowdFunding && 1 == goodsDetailForm.activity?.crowdFunding?.lotterySupported
     if (goodsDetailForm.promotionType == "CROWN_FUNDING") {
         goodsDetailForm.dialogBottomBar?.sub
     }
@@ -559,7 +557,7 @@ fun parseSelectProductDialogBean(goodsDetailForm: GoodsDetailForm): SelectProduc
             } ?: mutableListOf()
             InsuranceServiceBean(
                 it.name ?: "",
-                list,
+                list.toMutableList(),
                 it.icon ?: ""
             )
         }?.toList()
@@ -678,7 +676,7 @@ fun parseSuitsData(productEntity: ProductEntity?, suits: Suits): ProductEntity? 
         // loop still visits each entry once. A null productEntity returns null.
         productDetailData?.selectProductDialogBean?.suits?.forEachIndexed { index, item ->
             if (item.suitsId == suits.suitsId) {
-                productDetailData?.selectProductDialogBean?.suits?.set(index, suits)
+                (productDetailData?.selectProductDialogBean?.suits as? MutableList<Suits>)?.set(index, suits)
             }
         }
     }

@@ -36,6 +36,11 @@ fun Context.showNearAlertDialog(init: DialogConfig.() -> Unit) {
 }
 
 /**
+ * The same dialog, for callers that pass the context as an argument.
+ */
+fun showNearAlertDialog(context: Context, init: DialogConfig.() -> Unit) = context.showNearAlertDialog(init)
+
+/**
  * What showNearAlertDialog shows: an empty title or button text leaves that part out.
  */
 class DialogConfig {

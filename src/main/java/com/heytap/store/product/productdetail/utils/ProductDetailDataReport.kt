@@ -658,7 +658,7 @@ object ProductDetailDataReport {
             ISearchService::class.java
         )
         // An absent service or a null searchId both give "".
-        searchId = searchService?.searchId ?: ""
+        searchId = searchService?.getSearchId() ?: ""
     }
 
 }

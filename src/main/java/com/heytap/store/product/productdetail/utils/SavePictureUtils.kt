@@ -45,12 +45,12 @@ fun ImageView?.savePicture(needShowPermissionTips: Boolean = false) {
                     activity.getString(R.string.permission_store_sdk_name)
                 ),
                 activity.getString(R.string.pf_core_sure),
-                action = {
+                positiveBtnAction = {
                     SpUtil.putBooleanOnBackground("key_sdk_permission_show", true)
                     this?.let { savePictureToAlbum(activity, it) }
                 },
                 activity.getString(R.string.permission_dialog_cancel),
-                dismiss = { },
+                negativeBtnAction = { },
                 false
             )
         } else {

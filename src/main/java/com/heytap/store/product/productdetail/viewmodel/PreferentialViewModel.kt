@@ -77,7 +77,7 @@ class PreferentialViewModel : BaseViewModel() {
             value.priceTag?.let {
                 if (it.priceExpression != null) {
                     finalList.add(PreferentialFinalPriceViewHolder(it).apply {
-                        setClickCoupon { coupons ->
+                        clickCoupon = { coupons ->
                             ProductDetailDataReport.productPageClick(
                                 "优惠说明面板-领券"
                             )
@@ -99,11 +99,11 @@ class PreferentialViewModel : BaseViewModel() {
         goodsDetailForm.value?.promotions?.detail?.forEach {
             if (it.type == "gifts") {
                 finalList.add(PreferentialGiftViewHolder().apply {
-                    setGifts(it.gifts)
+                    gifts = it.gifts
                 })
             } else {
                 finalList.add(PreferentialViewHolder().apply {
-                    setPromotionDetail(it)
+                    promotionDetail = it
                 })
             }
         }
@@ -113,14 +113,14 @@ class PreferentialViewModel : BaseViewModel() {
             finalList.add(PreferentialCouponTitleViewHolder())
             form?.list?.forEach {
                 finalList.add(PreferentialCouponViewHolder().apply {
-                    setCouponsInfo(it)
+                    couponsInfo = it
                     // Each coupon row keeps the closeDialog event that exists when the row is
                     // built. Replacing it later through setCloseDialog does not reach rows already
                     // built.
                     setCloseDialog(
                         this@PreferentialViewModel.closeDialog
                     )
-                    setClickCouponListener { coupon, activityId, position ->
+                    clickCouponListener = { coupon, activityId, position ->
                         getToken(coupon, activityId.toString(), position)
                     }
                 })
@@ -193,8 +193,8 @@ class PreferentialViewModel : BaseViewModel() {
                 // Only failures that came with a server message are sent to exception monitoring.
                 if (!TextUtils.isEmpty(dialogContent)) {
                     ProductDetailDataReport.exceptionMonitoring(
-                        errorDescription = dialogContent,
-                        operateName = "领取优惠券"
+                        failReason = dialogContent,
+                        module = "领取优惠券"
                     )
                 }
             }

@@ -226,9 +226,9 @@ class ProductDetailMainViewModel : BaseViewModel() {
                 }
                 skuExceptedDelivery.value = data
                 ProductDetailDataReport.also { it1 ->
-                    it1.setTimeType(data.timeType)
+                    it1.timeType = data.timeType
                     // showTime false or null is reported as 0.
-                    it1.setDeliveryTime(if (data.showTime == true) 1 else 0)
+                    it1.deliveryTime = if (data.showTime == true) 1 else 0
                     // The page view is reported only on request, and only after the time type and
                     // delivery time are set.
                     if (canExp)
@@ -524,8 +524,9 @@ class ProductDetailMainViewModel : BaseViewModel() {
                     errorData.postValue(error)
                     callaBack?.onError(error)
                     ProductDetailDataReport.exceptionMonitoring(
-                        businessName = "商详加载",
-                        exceptionType = "网络异常"
+                        module = "商详加载",
+                        exceptionType = "网络异常",
+                        failReason = error.message ?: ""
                     )
                 }
 
@@ -537,7 +538,7 @@ class ProductDetailMainViewModel : BaseViewModel() {
                     val nowTime = data.productDetailData?.nowTime?.toLong()
                     nowTime?.let {
                         val differenceTime = nowTime - System.currentTimeMillis()
-                        SystemTimeUtils.setDifferenceTime(differenceTime)
+                        SystemTimeUtils.differenceTime = differenceTime
                     }
                     // A suit is preselected only on the first load, when its suitsId equals the
                     // suitsId field and the returned goodsSkuId equals originalSkuId. Every other
@@ -586,6 +587,7 @@ class ProductDetailMainViewModel : BaseViewModel() {
     /**
      * 请求画廊吊饰数据
      */
+    @JvmName("getGalleryPendant_2")
     fun getGalleryPendant() {
         request(
             RetrofitManager.getApiService(ProductDetailApi::class.java)

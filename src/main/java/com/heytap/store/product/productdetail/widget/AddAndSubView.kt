@@ -64,7 +64,7 @@ class AddAndSubView @JvmOverloads constructor(
         mNumAddView?.setOnClickListener(this)
         mNumSubtractionView?.setOnClickListener(this)
         // Both buttons are disabled here, so the quantity stays at its current value.
-        if(ProductDetailDataReport.isJfConvertProduct()){
+        if(ProductDetailDataReport.isJfConvertProduct){
             setViewNoClick()
         }
     }

@@ -63,16 +63,16 @@ class GiveawayLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     navigation(it.link ?: return@noFastClickListener, view.context)
                     if (isVip) {
                         ProductDetailDataReport.productPageClick(
-                                eventName = "会员权益面板-加赠",
-                                pageExt = mapOf(
+                                module = "会员权益面板-加赠",
+                                list = listOf(
                                         "gift_name" to (it.name ?: "")
                                 )
                         )
                     } else {
                         ProductDetailDataReport.productPageClick(
-                                eventName = "赠品广告",
-                                eventId = it.name ?: "",
-                                skuId = it.goodsSkuId.toString()
+                                module = "赠品广告",
+                                attach = it.name ?: "",
+                                attach2 = it.goodsSkuId.toString()
                         )
                     }
                 }

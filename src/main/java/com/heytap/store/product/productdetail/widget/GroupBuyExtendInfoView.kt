@@ -92,7 +92,7 @@ class GroupBuyExtendInfoView @JvmOverloads constructor(
         SpannableStringBuilderUtil.SpannableStringBuilder(html) { view, url ->
             navigation(url ?: "", view.context)
             // 活动规则跳转埋点
-            ProductDetailDataReport.productPageClick(eventName = "到手价模块点击")
+            ProductDetailDataReport.productPageClick(module = "到手价模块点击")
         }
 
         BottomSheetPanel.Builder(context)

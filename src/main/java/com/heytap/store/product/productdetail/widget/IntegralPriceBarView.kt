@@ -230,7 +230,7 @@ class IntegralPriceBarView @JvmOverloads constructor(
             setData(priceData)
             // refreshProductDetail is read at this moment. Assign it before setData, or the
             // activity view keeps the old value.
-            setRefreshProductDetail(this@IntegralPriceBarView.refreshProductDetail)
+            refreshProductDetail = this@IntegralPriceBarView.refreshProductDetail
         }
         // Applies the binding changes now instead of on the next frame.
         binding.executePendingBindings()

@@ -310,7 +310,7 @@ class PriceBarView @JvmOverloads constructor(
         binding.executePendingBindings()
     }
 
-    fun setProductRefresh(refreshListener: () -> Unit) {
-        binding.pfProductPriceBarActivityView.setRefreshProductDetail(refreshListener)
+    fun setProductRefresh(refreshListener: (() -> Unit)?) {
+        binding.pfProductPriceBarActivityView.refreshProductDetail = refreshListener
     }
 }

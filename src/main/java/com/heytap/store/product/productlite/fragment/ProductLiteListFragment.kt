@@ -113,15 +113,15 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
         ) ?: ""
         // Stay tracking runs only when a non-empty "PleaseStay" argument was passed.
         if(pleaseStay.isNotEmpty()){
-            pleaseStayViewModel.setPleaseStay(pleaseStay)
+            pleaseStayViewModel.pleaseStay = pleaseStay
 
             var originalLink = arguments?.getString(
                 "original_link",
                 ""
             ) ?: ""
-            pleaseStayViewModel.setPutLink(originalLink)
+            pleaseStayViewModel.putLink = originalLink
             //微商详
-            pleaseStayViewModel.setAddetail("微商详")
+            pleaseStayViewModel.addetail = "微商详"
             pleaseStayViewModel.getData()
         }
         model.productList.observe(this) { productList ->
@@ -135,7 +135,7 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
                 initView()
                 productList.getOrNull(0)?.apply {
                     nowTime?.also { startTime ->
-                        SystemTimeUtils.setDifferenceTime(startTime.toLong() - System.currentTimeMillis())
+                        SystemTimeUtils.differenceTime = startTime.toLong() - System.currentTimeMillis()
                     }
                 }
                 adapter?.setContent(
@@ -286,7 +286,7 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
      */
     override fun onPause() {
         super.onPause()
-        pleaseStayViewModel.setPageBehavior(true)
+        pleaseStayViewModel.pageBehavior = true
         // Clears the record of already exposed items when the page is paused.
         ExposureUtil.getInstance().clearHasExposureSet()
     }

@@ -116,7 +116,7 @@ object ProductLiteStatisticsUtils {
                 }
 
                 // Falls back to "" when no IProductService is registered.
-                val searchId = HTAliasRouter.getInstance().getService(IProductService::class.java)?.searchId ?: ""
+                val searchId = HTAliasRouter.getInstance().getService(IProductService::class.java)?.getSearchId() ?: ""
                 bean.setValue("search_id", searchId)
 
                 bean.attachCommonValue()

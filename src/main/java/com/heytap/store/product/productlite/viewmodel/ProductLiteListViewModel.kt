@@ -70,7 +70,7 @@ class ProductLiteListViewModel : BaseViewModel() {
                     // Tracking data is overwritten on every success, with null when the response
                     // lacks it.
                     trackData = goods?.data?.trackData
-                    ProductLiteStatisticsUtils.setTrackData(trackData)
+                    ProductLiteStatisticsUtils.trackData = trackData
                     val data = goods?.data?.smallGoodsDetailForms
                     if (data == null) {
                         // A missing list is published as empty rather than skipped, so observers

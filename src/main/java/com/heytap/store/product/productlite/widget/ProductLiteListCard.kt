@@ -50,9 +50,9 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
     private var productLocation: ProductDetailDataBean? = null
     private val orderDelegate: ProductOrderDelegate by lazy {
         ProductOrderDelegate(context).apply {
-            setSubscribeSuccessListener(this@ProductLiteListCard)
-            setParamsGetter(this@ProductLiteListCard)
-            setSelectDialogShowAction { weakType ->
+            subscribeSuccessListener = this@ProductLiteListCard
+            paramsGetter = this@ProductLiteListCard
+            selectDialogShowAction = { weakType ->
                 Uri.parse("oppostore://www.opposhop.cn/app/store/easybuy").buildUpon().apply {
                     appendQueryParameter("skuId", product?.goodsSkuId?.toString() ?: "")
                     appendQueryParameter("weakType", weakType.toString())
@@ -187,7 +187,7 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
             productLocation?.apply {
                 orderDelegate.bindData(orderButton, orderParamsData)
                 this@ProductLiteListCard.orderButton.setData(orderButton)
-                this@ProductLiteListCard.orderButton.setAction {
+                this@ProductLiteListCard.orderButton.action = {
                     // Action 0 is the main button; any other value goes to the sub button.
                     if (it == 0) {
                         orderDelegate.mainButtonClick()

@@ -112,7 +112,7 @@ class ProductLiteVideoCard @JvmOverloads constructor(
                     resources.getDimensionPixelSize(R.dimen.pf_product_product_lite_card_small_button_height)
                 // A corner radius of half the height gives fully rounded ends. The size comes from
                 // dimension resources, not the view's measured size.
-                outline.setRoundRect(0, 0, width, height, height / 2)
+                outline.setRoundRect(0, 0, width, height, (height / 2).toFloat())
             }
         }
         muteButton.clipToOutline = true

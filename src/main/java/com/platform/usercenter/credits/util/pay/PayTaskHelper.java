@@ -1,6 +1,7 @@
 package com.platform.usercenter.credits.util.pay;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
+
 import androidx.lifecycle.LifecycleObserver;
 
 import com.client.platform.opensdk.pay.PayTask;
@@ -10,8 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Starts a payment that a credit page asks for (vip.nativePay) through the payment SDK and reports
- * its result. The pay order comes from the page's arguments; the observer hook lets the payment
- * follow the page's lifecycle.
+ * its result; a page passes its activity, vip.nativePay the app context. The pay order comes from
+ * the page's arguments; the observer hook (null outside a page) lets the payment follow the page's
+ * lifecycle.
  */
 public final class PayTaskHelper {
     private static final String TAG = "PayTaskHelper";
@@ -19,9 +21,9 @@ public final class PayTaskHelper {
     private PayTaskHelper() {
     }
 
-    public static void pay(FragmentActivity activity, String token, JSONObject payParams,
+    public static void pay(Context context, String token, JSONObject payParams,
                            PayResultCallback callback, LifecycleObserverHost observerHost) {
-        PayTask.PayResult result = new PayTask(activity, token, payParams).pay();
+        PayTask.PayResult result = new PayTask(context, token, payParams).pay();
         McLogUtil.d(TAG, "pay result " + result.code + " " + result.message);
         if (callback != null) {
             JSONObject data = new JSONObject();

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.Navigation;
 
 import com.platform.usercenter.support.base.BaseFragment;
 import com.platform.usercenter.vip.core.VipInject;
+import com.platform.usercenter.vip.core.nav.VipNavController;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -28,6 +30,22 @@ public abstract class VipBaseInjectFragment extends BaseFragment {
             injector.inject(this);
         }
         super.onAttach(context);
+    }
+
+    /**
+     * The navigation controller of the host this fragment's view sits in.
+     */
+    public VipNavController findNavController() {
+        return new VipNavController(Navigation.findNavController(requireView()));
+    }
+
+    /**
+     * Closes the host activity, if the fragment still has one.
+     */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     /**

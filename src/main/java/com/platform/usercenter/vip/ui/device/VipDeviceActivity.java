@@ -28,7 +28,10 @@ public class VipDeviceActivity extends BaseActivity {
         // gives the view full size.
         View mContentView = getLayoutInflater().inflate(R.layout.ucvip_portal_activity_vip_device_main, null, false);
         setContentView(mContentView);
-
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ucvip_portal_activity_vip_device_main_host, new VipDeviceHomeFragment()).commit();
+        }
     }
 
     /**

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.member.R;
+import com.heytap.nearx.dynamicui.deobfuscated.IRapidView;
+import com.heytap.nearx.dynamicui.internal.assist.data.Var;
+import com.heytap.nearx.dynamicui.internal.luajava.lua.RapidLuaCaller;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mcbasic.mvvm.Status;
@@ -409,6 +412,20 @@ public class VipHomeFragment extends VipBaseInjectFragment {
         }
     }
 
+
+    /**
+     * Hands a value to the host's dynamic view under key, then runs its script function
+     * functionName. Does nothing while the host has no dynamic view.
+     */
+    public void updateData(String key, Var value, String functionName) {
+        FragmentActivity activity = getActivity();
+        IRapidView rapidView = activity instanceof IHomeContainer ? ((IHomeContainer) activity).getRapidView() : null;
+        if (rapidView == null || rapidView.getParser() == null) {
+            return;
+        }
+        rapidView.getParser().getBinder().update(key, value);
+        RapidLuaCaller.getInstance().call(rapidView.getParser().getLuaEnvironment().getGlobals(), functionName);
+    }
 
     /**
      * Steps the page counter back so the same page is requested next time.

@@ -41,6 +41,7 @@ import com.platform.usercenter.vip.ui.launcher.observer.VipLauncherObserver;
 import com.platform.usercenter.vip.ui.main.IHomeContainer;
 import com.platform.usercenter.vip.ui.main.VipMainFragment;
 import com.platform.usercenter.vip.ui.splash.fragment.VipFragmentChangeObserver;
+import com.platform.usercenter.vip.ui.splash.init.DynamicObserver;
 import com.platform.usercenter.vip.ui.viewmodel.VipSplashViewModel;
 import com.platform.usercenter.vip.utils.AppProcessUtils;
 import com.platform.usercenter.vip.utils.VipCtaUtils;
@@ -86,6 +87,8 @@ public class VipMainActivity extends BaseActivity implements ICtaCheck, IHomeCon
         viewModel = ViewModelProviders.of(this, mFactory).get(VipSplashViewModel.class);
         mInitObserver = new InitObserver(viewModel, this);
         mFragmentChangeObserver = new VipFragmentChangeObserver(this);
+        mFragmentChangeObserver.showSplashDefaultFragment();
+        getSupportFragmentManager().executePendingTransactions();
 
         final boolean isChange = savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString(LAST_TAB_ID));
         IPublicCtaProvider ctaProvider = VipCtaUtils.getCtaProvider();
@@ -154,11 +157,14 @@ public class VipMainActivity extends BaseActivity implements ICtaCheck, IHomeCon
         mInitObserver.initAfterCta();
 
         //获取本地资源
-        final Map<String, Object> cacheScripts = new ArrayMap<>();
+        final Map<String, String> cacheScripts = new ArrayMap<>();
+        final DynamicObserver dynamicObserver = new DynamicObserver();
         viewModel.getLocalDynamicUIConfig().observe(VipMainActivity.this, dynamicUIScripts -> {
             // Results with null data are skipped.
             if (null != dynamicUIScripts.data) {
                 cacheScripts.putAll(dynamicUIScripts.data);
+                dynamicObserver.init(cacheScripts, () -> runOnUiThread(() -> dynamicObserver.loadConfig(
+                        VipMainActivity.this, viewModel, "vip_home_fragment", view -> mRapidView = view)));
             }
         });
 

@@ -20,5 +20,6 @@ class PriceInfo(
     /**后缀提示语*/
     val suffix: String? = null,
     /**币种标识*/
-    val currencyTag: String? = null
+    val currencyTag: String? = null,
+    val skuId: String? = null
 )

@@ -55,7 +55,7 @@ class ProductDetailTitleHelper(
 
     init {
         // Only x is used, to choose the card's horizontal gravity.
-        titleView.setLongClickCallBack { x, y ->
+        titleView.longClickCallBack = { x, y ->
             showMenu(x)
             others.let {
                 ProductDetailDataReport.elementClick(

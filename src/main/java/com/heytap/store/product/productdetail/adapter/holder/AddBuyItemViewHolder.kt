@@ -17,7 +17,7 @@ import com.heytap.store.product.databinding.PfProductProductDetailItemAddBuyItem
 import com.heytap.store.product.productdetail.adapter.ViewHolderProxy
 import com.heytap.store.product.productdetail.utils.ProductDetailDataReport
 import com.heytap.store.product.productdetail.utils.Corners
-import com.heytap.store.product.productdetail.utils.addTouchArea
+import com.heytap.store.product.businessbase.util.addTouchArea
 import com.heytap.store.product.productdetail.utils.darkColor
 import com.heytap.store.product.productdetail.utils.getColor
 import com.heytap.store.product.productdetail.utils.noFastClickListener

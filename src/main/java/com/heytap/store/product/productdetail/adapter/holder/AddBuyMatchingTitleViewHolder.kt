@@ -23,7 +23,7 @@ class AddBuyMatchingTitleViewHolder(var list: List<AdditionGoodsInfo>) : ViewHol
             "01",
             "3003301",
             "超值搭配曝光",
-            mapOf("sku_id" to list.map { it.goodsSkuId.toString() }.joinToString(","))
+            listOf("sku_id" to list.map { it.goodsSkuId.toString() }.joinToString(","))
         )
     }
 

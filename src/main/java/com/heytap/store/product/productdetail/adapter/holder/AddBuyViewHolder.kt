@@ -14,7 +14,7 @@ import com.heytap.store.sdk.R
  */
 class AddBuyViewHolder : ViewHolderProxy {
 
-    override val layoutId: Int = R.layout.pf_product_product_detail_item_add_buy
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_add_buy
 
     /**
      * Must be assigned before the first bind, or reading it throws.

@@ -9,7 +9,7 @@ import com.heytap.store.sdk.R
  * Spacer row. The layout alone provides the gap, so binding does nothing.
  */
 class BottomMarginViewHolder:ViewHolderProxy {
-    override val layoutId: Int = R.layout.pf_product_product_detail_bottom_margin
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_bottom_margin
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
 

@@ -25,7 +25,7 @@ import com.heytap.store.product_support.widget.TwoCardFlowDecoration
 import com.heytap.store.sdk.R
 
 class BottomRecommendViewHolder:ViewHolderProxy {
-    override val layoutId: Int = R.layout.pf_product_product_detail_item_bottom_recommend
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_bottom_recommend
     private var listView: NestedScrollInnerRecyclerView? = null
     var spuId = ""
     var skuId = ""
@@ -37,7 +37,7 @@ class BottomRecommendViewHolder:ViewHolderProxy {
      * The no-results view is used only when a response is empty and no cards were loaded before.
      * An empty later page keeps the existing cards.
      */
-    private val responseCallBack = { totalNum: Int, data: MutableList<RecommendProductCardInfoBean?>? ->
+    private val responseCallBack = { totalNum: Int, data: List<RecommendProductCardInfoBean>? ->
         if ((data == null || data.isEmpty()) && recommendListAdapter.data.size == 0) {
             showNoListEmptyView()
         }
@@ -67,8 +67,8 @@ class BottomRecommendViewHolder:ViewHolderProxy {
         // The helper pages data into the adapter. Card removals are routed through it so it can
         // track them.
         loadMoreHelper = RecommendLoadMoreHelper(context, recommendListAdapter).also {
-            recommendListAdapter.setOnItemRemoveCallback(it.onItemRemoveCallback)
-            it.setResponseCallBack(responseCallBack)
+            recommendListAdapter.onItemRemoveCallback = it.onItemRemoveCallback
+            it.responseCallBack = responseCallBack
         }
     }
 
@@ -84,12 +84,12 @@ class BottomRecommendViewHolder:ViewHolderProxy {
         binding.pfProductProductDetailBottomRecommendList.layoutManager = layoutManager
         recommendListAdapter.apply {
             setLoadMoreView(FooterLoadMoreView())
-            setItemBgColor(
+            itemBgColor = 
                 ContextCompat.getColor(
                     binding.pfProductProductDetailBottomRecommendList.context,
                     R.color.pf_product_product_detail_empty_list_card_bg_color
                 )
-            )
+            
             // Shown while the first page loads. showNoListEmptyView swaps it out when nothing
             // comes back.
             emptyView = LoadingView2(binding.pfProductProductDetailBottomRecommendList.context).apply {

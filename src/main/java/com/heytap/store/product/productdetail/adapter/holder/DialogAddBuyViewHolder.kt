@@ -55,7 +55,7 @@ class DialogAddBuyViewHolder(var entity: AddBuyRecommendSpuItem) : ViewHolderPro
                     it.kind ?: ""
                 }
             )
-            skuLayout.setListener { _: Int, end: Boolean, attribute: SkuAttribute ->
+            skuLayout.listener = { _: Int, end: Boolean, attribute: SkuAttribute ->
                 if (end) {
                     // Selection is matched by kind, and every other item is cleared. If kinds
                     // repeat, the last match becomes currentSku.

@@ -45,7 +45,7 @@ class DialogVipBannerViewHolder(
                 // gives 0.75F.
                 progress.progress = (entity.rate ?: 0) / 100F
             }
-            ivImage.setUrl(entity.style?.backgroundImage ?: "")
+            ivImage.url = entity.style?.backgroundImage ?: ""
             name.setTextColor(color)
             textHint.setTextColor(color.changeAlpha(0.8F))
             tvDetail.config {

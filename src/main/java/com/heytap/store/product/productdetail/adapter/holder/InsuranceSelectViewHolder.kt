@@ -22,7 +22,7 @@ class InsuranceSelectViewHolder : ViewHolderProxy {
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
         holder.bind<PfProductProductDetailItemInsuranceViewBinding> {
-            insuranceSelectView.setOnSelectChangeListener(onSelectChangeListener)
+            insuranceSelectView.onSelectChangeListener = onSelectChangeListener
             // Fields are read at bind time, so later changes need a rebind to show.
             insuranceSelectView.setNewData(serviceRuleLink,selectService,list)
         }

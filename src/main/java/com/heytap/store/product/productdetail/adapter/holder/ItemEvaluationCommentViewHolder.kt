@@ -61,7 +61,7 @@ class ItemEvaluationCommentViewHolder: ViewHolderProxy {
                 }
                 img.noFastClickListener {
                     val bean = CommentImgBean()
-                    bean.imageList = entity.picList
+                    bean.imageList = entity.getPicList()
                     // Slot i shows picList[i], so the slot index is also the picture's position in
                     // imageList.
                     bean.currentClickPosition = index
@@ -82,7 +82,7 @@ class ItemEvaluationCommentViewHolder: ViewHolderProxy {
                         )
                     )
                 }
-                val url = entity.picList.getOrNull(index)
+                val url = entity.getPicList().getOrNull(index)
                 val hasImg = !url.isNullOrEmpty()
                 // keeps the slot's space when there is no picture
                 img.isInvisible = !hasImg
@@ -99,7 +99,7 @@ class ItemEvaluationCommentViewHolder: ViewHolderProxy {
             productCommentVideoTime.isVisible = hasVideo
             if (hasVideo){
                 setRectRadius(productCommentVideoTime, 16 * Resources.getSystem().displayMetrics.density)
-                productCommentVideoTime.text = entity.videoTime
+                productCommentVideoTime.text = entity.getVideoTime()
             }
             // A missing star value shows as zero stars.
             ratingBar.rating = entity.star?.toFloat() ?: 0f

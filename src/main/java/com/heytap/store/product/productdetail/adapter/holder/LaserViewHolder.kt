@@ -9,8 +9,7 @@ import com.heytap.store.sdk.R
 
 class LaserViewHolder : ViewHolderProxy {
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_item_laser
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_laser
 
     /**
      * Selection state lives here, not in the view, so a rebind restores the tag's status.
@@ -22,7 +21,7 @@ class LaserViewHolder : ViewHolderProxy {
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
         holder.bind<PfProductProductDetailItemLaserBinding> {
             it.tvTag.status = if (isCheckable) SkuStatus.Selected else SkuStatus.Unselected
-            it.tvTag.setSkuAttribute(SkuAttribute("","图案或文字定制服务"))
+            it.tvTag.skuAttribute = SkuAttribute("","图案或文字定制服务")
             // Flips the flag and the tag status together, then passes the new selected state to
             // the listener.
             it.tvTag.setOnClickListener { view->

@@ -14,8 +14,7 @@ import com.heytap.store.sdk.R
 class NewSkuViewHolder(var skuBean: SkuBean) : ViewHolderProxy {
 
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_item_new_sku
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_new_sku
 
     var checkListener: ( position: Int, value: String,  isChecked: Boolean) -> Unit = { position: Int,  value: String,  isChecked: Boolean -> }
 
@@ -36,8 +35,8 @@ class NewSkuViewHolder(var skuBean: SkuBean) : ViewHolderProxy {
                 layoutParams.marginEnd = SizeUtils.dp2px(6f)
                 layoutParams.bottomMargin = SizeUtils.dp2px(6f)
                 skuItemView.layoutParams = layoutParams
-                skuItemView.setSkuAttribute(it)
-                skuItemView.setStatus(it.status)
+                skuItemView.skuAttribute = it
+                skuItemView.status = it.status
 
                 // Reports the requested new state: a selected item, including one selected but out
                 // of stock, reports false. The item's status is not changed here.

@@ -9,8 +9,7 @@ import com.heytap.store.sdk.R
  */
 class ParamsComparisonViewHolder : ViewHolderProxy {
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_item_params_comparison
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_params_comparison
 
     /**
      * Binds no data. The holder shows only its inflated layout.

@@ -22,12 +22,11 @@ class PreferentialBottomViewHolder(var entity: PromotionBottomTips) : ViewHolder
             it.tv.noFastClickListener { tv ->
                 navigation(link, tv.context)
                 //埋点
-                ProductDetailDataReport.productPageClick(eventName = "优惠说明面板-价格说明")
+                ProductDetailDataReport.productPageClick(module = "优惠说明面板-价格说明")
             }
 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_item_preferential_bottom
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_item_preferential_bottom
 }

@@ -9,8 +9,7 @@ import com.heytap.store.sdk.R
  */
 class PreferentialCouponTitleViewHolder : ViewHolderProxy {
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_dialog_preferential_item3
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_dialog_preferential_item3
 
     /**
      * Binds no data. The holder shows only its inflated layout.

@@ -25,8 +25,8 @@ class PreferentialFinalPriceViewHolder(var entity: PriceTagFormLocal) : ViewHold
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
         holder.bind<com.heytap.store.product.databinding.PfProductProductDetailDialogCouponPriceItemBinding> {
-            priceView.setData(this@PreferentialFinalPriceViewHolder.entity)
-            priceView.setClickCoupon(clickCoupon)
+            priceView.data = this@PreferentialFinalPriceViewHolder.entity
+            priceView.clickCoupon = clickCoupon
 
             price.setPriceFont()
             tvCurrencyTag.setPriceFont()
@@ -39,7 +39,7 @@ class PreferentialFinalPriceViewHolder(var entity: PriceTagFormLocal) : ViewHold
             stoke.background = GradientDrawable().apply {
                 gradientType = GradientDrawable.RECTANGLE
                 cornerRadii = Corners().apply {
-                    radius = SizeUtils.dp2px(10f)
+                    radius = SizeUtils.dp2px(10f).toFloat()
                 }.render()
 
 

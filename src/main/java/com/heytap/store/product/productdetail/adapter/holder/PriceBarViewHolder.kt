@@ -26,7 +26,7 @@ class PriceBarViewHolder : ViewHolderProxy {
         holder.bind<PfProductProductDetailItemPriceBarBinding> {
             // The bar view is picked and rebuilt on every bind, so a change in isIntegral() takes
             // effect on the next bind.
-            if (entity.isIntegral()) {
+            if (entity.isIntegral) {
                 // The casts require the layout root to be a FrameLayout.
                 bindIntegralPriceBarView(root as FrameLayout)
             } else {
@@ -40,7 +40,7 @@ class PriceBarViewHolder : ViewHolderProxy {
         // Old children are removed so a rebind replaces the bar rather than stacking a second one.
         layout.removeAllViews()
         layout.addView(PriceBarView(layout.context).apply {
-            setDefaultBg(R.color.pf_product_price_bar_bg_color_normal)
+            defaultBg = R.color.pf_product_price_bar_bg_color_normal
             setData(this@PriceBarViewHolder.entity)
             setProductRefresh(this@PriceBarViewHolder.refreshProductDetail)
         }, FrameLayout.LayoutParams(-1, -1))
@@ -50,7 +50,7 @@ class PriceBarViewHolder : ViewHolderProxy {
         layout.removeAllViews()
         layout.addView(IntegralPriceBarView(layout.context).apply {
             setData(this@PriceBarViewHolder.entity)
-            setRefreshProductDetail(this@PriceBarViewHolder.refreshProductDetail)
+            refreshProductDetail = this@PriceBarViewHolder.refreshProductDetail
         }, FrameLayout.LayoutParams(-1, -1))
     }
 }

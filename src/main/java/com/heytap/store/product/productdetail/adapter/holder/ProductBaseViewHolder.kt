@@ -12,7 +12,7 @@ open class ProductBaseViewHolder<T> : RecyclerView.ViewHolder {
     /**
      * Does nothing by default; subclasses override it to fill their views from data.
      */
-    open fun bind(data: T) {
+    open fun bind(data: T?) {
 
     }
 }

@@ -59,9 +59,9 @@ class ProductContentSmallViewHolder(
                     "sku_id" to ProductDetailDataReport.skuId,
                     "page_title" to "${article.title}",
                     "adId" to "${article.id}",
-                    "addetail" to "${getAddetail(article)}",
+                    "addetail" to article.addetail,
                     "adName" to "${article.articleMedia?.mediums?.firstOrNull()?.name}",
-                    "content_transparent" to article.transparent
+                    "content_transparent" to article.transparent.orEmpty()
                 )
             )
         }

@@ -54,7 +54,7 @@ class ProductContentViewHolder : ViewHolderProxy {
                         it,
                         value.algorithmTags
                     )
-                }.toMutableList()
+                }.toMutableList<ViewHolderProxy>()
                 if (hasShowMore) {
                     add.add(ProductContentMoreViewHolder())
                 }

@@ -105,23 +105,23 @@ class ProductIntroduceViewHolder(
             )
 
             // With no promotion style, an empty URL is passed rather than null.
-            ivVip.setUrl(
+            ivVip.url = 
                 goodsParamBean.oppoMemberPromotion?.style?.backgroundImage ?: ""
-            )
+            
             // Clickable spans in the slogan only react to taps once a LinkMovementMethod is set.
             productSlogan.movementMethod = LinkMovementMethod.getInstance()
 
 
-            tagsView.setList(goodsParamBean.tags)
+            tagsView.list = goodsParamBean.tags
 
             arrow.config {
-                setText("")
+                text = ""
                 // -1 as an ARGB int is opaque white. Both candidate colours are set to 30% alpha.
-                setColor(
+                color = 
                     holder.ctx.darkColor(
                         (-1).changeAlpha(0.3f), Color.BLACK.changeAlpha(0.3f)
                     )
-                )
+                
             }
 
             // A new helper replaces the previous one on each bind, so only the most recent
@@ -140,13 +140,13 @@ class ProductIntroduceViewHolder(
                 // dp is converted to px with the system display density, e.g. 4 at density 3.0
                 // gives 12px. Sizes that use the same factor stay consistent.
                 vipLayout.setRectRadius(4 * (Resources.getSystem().displayMetrics.density))
-                vipLayout.setBackgroundColor(style.backgroundColor.getColor)
-                vipTextView.setColor(style.textColor.getColor)
+                vipLayout.setBackgroundColor(style.backgroundColor.getColor())
+                vipTextView.color = style.textColor.getColor()
                 tvDetail.config {
-                    setText("")
-                    setColor(style.textColor.getColor.changeAlpha(0.8f))
-                    setArrowWidth(4 * (Resources.getSystem().displayMetrics.density))
-                    setArrowHeight(8 * (Resources.getSystem().displayMetrics.density))
+                    text = ""
+                    color = style.textColor.getColor().changeAlpha(0.8f)
+                    arrowWidth = 4 * (Resources.getSystem().displayMetrics.density)
+                    arrowHeight = 8 * (Resources.getSystem().displayMetrics.density)
                 }
                 // This exposure event is sent on every bind where a style is present, so rebinding
                 // the same item reports it again.
@@ -190,7 +190,7 @@ class ProductIntroduceViewHolder(
                     })
             }
             // This runs even when the promotion is null, so vipTextView must handle missing data.
-            vipTextView.setData(goodsParamBean.oppoMemberPromotion)
+            vipTextView.data = goodsParamBean.oppoMemberPromotion
 
             // Navigation entries in order: comparison, gallery, guide
             repeat(3) { index ->
@@ -220,7 +220,7 @@ class ProductIntroduceViewHolder(
                         clickDataReport(itemData.title ?: "")
                     }
                     ImageLoader.load(
-                        itemData.url
+                        itemData.getUrl()
                     ).failure(R.drawable.pf_product_product_detail_navigation_default_icon)
                         .into(img)
                 }

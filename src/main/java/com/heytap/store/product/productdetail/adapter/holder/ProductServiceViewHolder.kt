@@ -68,7 +68,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
      */
     var needGotoOnlineStore = false
 
-    override val layoutId: Int =
+    override fun getLayoutId(): Int =
         R.layout.pf_product_product_detail_item_product_service
 
     internal fun statisticsClick() {
@@ -147,11 +147,11 @@ class ProductServiceViewHolder : ViewHolderProxy {
      */
     private fun gotoSettings(context: Context) {
         context.showNearAlertDialog {
-            setTitle("温馨提示")
-            setMsg("为了保证您正常使用此功能，需要您前往“应用信息>应用权限”中允许“示例应用”获取定位权限。")
-            setCancelText("取消")
-            setConfirmText("去开启")
-            setConfirmListener {
+            title = "温馨提示"
+            msg = "为了保证您正常使用此功能，需要您前往“应用信息>应用权限”中允许“示例应用”获取定位权限。"
+            cancelText = "取消"
+            confirmText = "去开启"
+            confirmListener = {
                 GotoSettingsUtil.goToPermission(context)
             }
         }
@@ -216,7 +216,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
             // pile up. At most 3 lines are shown.
             flexboxLayout.removeAllViews()
             flexboxLayout.setMaxLine(3)
-            entity.selectedList.forEach {
+            entity.getSelectedList().forEach {
                 val tagView = AppCompatTextView(flexboxLayoutService.context).apply {
                     text = it
                     maxLines = 1
@@ -320,11 +320,11 @@ class ProductServiceViewHolder : ViewHolderProxy {
                         pageId = "300",
                         pageName = "商品详情页",
                         moduleId = "23",
-                        modulePosition = "",
+                        module = "",
                         positionId = "01",
                         elementId = "3002301",
                         elementName = "门店曝光",
-                        params = params
+                        list = params
                     )
                 }
                 // Click order: a known store opens directly; otherwise location services must be
@@ -332,7 +332,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
                 holder.itemView.setOnClickListener {
                     if (entity.jsdShopBean != null){
                         statisticsClick()
-                        act.clickOnlineStore(entity.jsdShopBean)
+                        act?.clickOnlineStore(entity.jsdShopBean)
                         return@setOnClickListener
                     }
                     if (!isLocationEnabled()){
@@ -378,10 +378,10 @@ class ProductServiceViewHolder : ViewHolderProxy {
                         val name = if (AppConfig.getInstance().sdkEnv) holder.ctx.getString(R.string.permission_store_sdk_name ) else holder.ctx.getString(R.string.permission_store_app_name)
                         val message = if (AppConfig.getInstance().sdkEnv) holder.ctx.getString(R.string.before_common_sdk_permission_location ,name) else holder.ctx.getString(R.string.before_common_permission_location ,name)
                         holder.ctx.showNearAlertDialog {
-                            setTitle("权限获取提示")
-                            setMsg(message)
-                            setConfirmText("知道了")
-                            setConfirmListener {
+                            title = "权限获取提示"
+                            msg = message
+                            confirmText = "知道了"
+                            confirmListener = {
                                 SpUtil.putBooleanOnBackground(
                                     "key_sdk_permission_show",
                                     true
@@ -394,7 +394,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
 
                 // The flag is cleared after one use, so later rebinds do not open the store again.
                 if (needGotoOnlineStore && entity.jsdShopBean?.onlineStoreUrl != null){
-                    act.clickOnlineStore(entity.jsdShopBean)
+                    act?.clickOnlineStore(entity.jsdShopBean)
                     needGotoOnlineStore = false
                 }
             }

@@ -39,10 +39,10 @@ class PromoItemViewHolder(
                         bottomMargin = SizeUtils.dp2px(6f)
 
                     }
-                    setSkuAttribute(skuAttribute)
+                    skuAttribute = skuAttribute
                     // A click never changes this status here; the view only reflects
                     // skuAttribute.status as it was at bind time.
-                    setStatus(skuAttribute.status)
+                    status = skuAttribute.status
                     setOnClickListener {
                         // Selected and SelectedOutOfStock both count as selected, so the listener
                         // gets the toggled state: true means select.

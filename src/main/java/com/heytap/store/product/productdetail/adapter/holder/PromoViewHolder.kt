@@ -143,7 +143,7 @@ class PromoViewHolder(
         )
         // Each selection rebinds the whole view for the new sku, which also re-registers this
         // listener and resets the selector data.
-        binding.promoProductView.setOnSkuSelectChangeListener { skuId ->
+        binding.promoProductView.onSkuSelectChangeListener = { skuId ->
             spu.skuList.forEach {
                 // Ids are compared as strings because the selector reports string ids. Exactly the
                 // matching sku ends up selected.

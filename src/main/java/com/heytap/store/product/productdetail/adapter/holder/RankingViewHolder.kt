@@ -17,7 +17,7 @@ class RankingViewHolder : ViewHolderProxy {
     var entity = MutableLiveData<RankingBean>().apply { this.value = RankingBean() }
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
-        entity.value?.isGone()?.let {
+        entity.value?.isGone?.let {
             ProductDetailDataReport.attachExposure(holder.itemView, "榜单详情页", "0")
         }
         holder.itemView.noFastClickListener {

@@ -41,7 +41,7 @@ class SkuSelectViewHolder : ViewHolderProxy {
             val b = this
             // 促销
             b.promoProductLayout.setData(selectProductDialogBean.suits, suitsId)
-            b.promoProductLayout.setCurrentSuitsChangeListener(currentSuitsChangeListener)
+            b.promoProductLayout.currentSuitsChangeListener = currentSuitsChangeListener
 
             // 属性组合
             b.newSkuLayout.setData(
@@ -50,16 +50,16 @@ class SkuSelectViewHolder : ViewHolderProxy {
                 selectProductDialogBean.skuId.toString(),
                 map
             )
-            b.newSkuLayout.setOnSkuSelectChangeListener(onSkuSelectChangeListener)
-            b.newSkuLayout.setOnSkuSelectMapListener(onSkuSelectMapListener)
-            b.newSkuLayout.setUnSelectAttributesChangeListener(unSelectAttributesChangeListener)
+            b.newSkuLayout.onSkuSelectChangeListener = onSkuSelectChangeListener
+            b.newSkuLayout.onSkuSelectMapListener = onSkuSelectMapListener
+            b.newSkuLayout.unSelectAttributesChangeListener = unSelectAttributesChangeListener
 
             // 1元支持
             if (selectProductDialogBean.isSupportByOne) {
                 b.buyType.visibility = View.VISIBLE
                 b.buyType.buildItemLayout(0, "支持类型", types.map { it.value })
                 // 选择支持类型
-                b.buyType.setListener { _, _, commonPopupOption ->
+                b.buyType.listener = { _, _, commonPopupOption ->
                     val selectPosition: Int =
                         types.indexOfFirst { it.value == commonPopupOption.value }
                     b.buyType.optionItemViewSelectStatus(selectPosition)

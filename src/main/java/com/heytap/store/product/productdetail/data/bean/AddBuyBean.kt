@@ -16,7 +16,7 @@ data class AddBuyBean(
     /**
      * Holds indexes into additionGoodsInfo; an out-of-range index throws when showText recomputes.
      */
-    val selectGoodsInfo = MutableLiveData<List<Int>>(mutableListOf())
+    val selectGoodsInfo = MutableLiveData<MutableList<Int>>(mutableListOf())
     val TagisGone = MutableLiveData(true)
     val tags = MutableLiveData<String>()
     /**

@@ -1,11 +1,11 @@
 package com.heytap.store.product.productdetail.data.bean
 
 /**
- * One picture or video of the product's detail, parameter or purchase-notes section. reportType
+ * One picture or video of the product's detail, parameter or purchase-notes section. detailsType
  * is 1 for parameter entries and 0 otherwise; index is the entry's position in the source list.
  */
 data class ProductDetailsBean(
-    var reportType: Int = 0,
+    var detailsType: Int = 0,
     var type: String? = null,
     var url: String? = null,
     var link: String? = null,
@@ -13,4 +13,7 @@ data class ProductDetailsBean(
     var jsonUrl: String? = null,
     var previewImage: String? = null,
     var index: Int = 0
-)
+) {
+    /** The section, as the exposure report's dot type. */
+    val reportType: String get() = detailsType.toString()
+}

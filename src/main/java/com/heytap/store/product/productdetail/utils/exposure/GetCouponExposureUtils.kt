@@ -24,7 +24,7 @@ object GetCouponExposureUtils {
         bean.setValue("button_name", "优惠券领取")
         bean.setValue("source_type", "501")
         bean.setValue("us", "shangxiang")
-        bean.setValue("s_channel", DeviceInfoUtil.getAppMetaData(ContextGetterUtils.INSTANCE.getApp(), "STORE_CHANNEL"))
+        bean.setValue("s_channel", DeviceInfoUtil.getAppMetaData(ContextGetterUtils.getApp(), "STORE_CHANNEL"))
         // These three flags are read from ProductDetailDataReport when the event is sent, so they
         // carry whatever was last stored there.
         bean.setValue("is_account_coupon", ProductDetailDataReport.isAccountCoupon)

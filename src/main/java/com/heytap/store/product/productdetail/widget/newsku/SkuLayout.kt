@@ -85,7 +85,7 @@ class SkuLayout constructor(
             }
             // The click handler changes the shared map and passes that same instance to
             // onSkuSelectMapListener.
-            proxy.setCheckListener({ position, value, selected ->
+            proxy.checkListener = { position, value, selected ->
                 if (!selected) {
                     // Deselection stores "" instead of removing the key, and every check treats ""
                     // as unselected.
@@ -95,7 +95,7 @@ class SkuLayout constructor(
                 }
                 onSkuSelectMapListener(map)
                 onSelect()
-            })
+            }
             proxy
         }
         mAdapter.setNewData(finalData)
@@ -119,7 +119,7 @@ class SkuLayout constructor(
     }
 
     private fun updateStatus() {
-        mAdapter.getData().forEachIndexed { index, proxy ->
+        mAdapter.data.forEachIndexed { index, proxy ->
             val holder = proxy as NewSkuViewHolder
             holder.skuBean.list.forEach {
                 it.status = getStatus(it, index)
@@ -131,7 +131,7 @@ class SkuLayout constructor(
 
     fun getUnSelectAttributes(): String {
         val finalList = ArrayList<String?>()
-        mAdapter.getData().forEachIndexed { index, proxy ->
+        mAdapter.data.forEachIndexed { index, proxy ->
             val holder = proxy as NewSkuViewHolder
 
             map[index].let {

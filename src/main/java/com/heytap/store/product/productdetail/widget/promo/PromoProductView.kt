@@ -84,7 +84,7 @@ class PromoProductView : RecyclerView {
             viewHolder.skuBean.list.forEach { skuAttributeItem ->
                 skuAttributeItem.status = getStatus(skuAttributeItem, index)
             }
-            viewHolder.setCheckListener { pos: Int, value: String, isSelectable: Boolean ->
+            viewHolder.checkListener = { pos: Int, value: String, isSelectable: Boolean ->
                 // 只保存可以选择的value  其他的置空
                 map[pos] = if (isSelectable) value else ""
                 onSelect()

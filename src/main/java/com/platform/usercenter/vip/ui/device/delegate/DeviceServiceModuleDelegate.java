@@ -48,7 +48,7 @@ public class DeviceServiceModuleDelegate<T> implements  ItemViewDelegate<T> {
                 continue;
             }
             NavLocObserver navLocObserver = new NavLocObserver();
-            Pair<Boolean, String> isTrace = navLocObserver.getNavReal();
+            Pair<Boolean, Boolean> isTrace = navLocObserver.getNavReal();
             if (isTrace == null || !isTrace.first) {
                 delete = itemVo;
                 break;

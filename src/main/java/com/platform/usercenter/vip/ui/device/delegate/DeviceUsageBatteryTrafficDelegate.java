@@ -198,16 +198,16 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
         UsageChartView.ChartAnimAndColorParam mColorParam = new UsageChartView.ChartAnimAndColorParam();
         mColorParam.setDashLineColor(ThemeColorHelper.getAttrColor(appUsageView.getContext(),
                 R.attr.couiColorDivider));
-        mColorParam.setIndicatorColor(new UsageChartView.IndicatorColor(
+        mColorParam.setIndicatorColorValue(new UsageChartView.IndicatorColor(
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                 ThemeColorHelper.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider)));
-        UsageChartView.ChartCallBack mCallBack = new UsageChartView.ChartCallBack(null, new Function2<List<? extends Long>, List<Float>, Unit>() {
+        UsageChartView.ChartCallBack mCallBack = new UsageChartView.ChartCallBack(null, new Function2<List<Float>, List<Float>, Unit>() {
             @Override
-            public Unit invoke(List<? extends Long> longs, List<Float> floats) {
+            public Unit invoke(List<Float> longs, List<Float> floats) {
                 // Exceptions are logged so the callback still returns Unit to the chart.
                 try {
                     if (floats != null && floats.size() > 0) {

@@ -37,7 +37,7 @@ import com.platform.usercenter.mws.util.MwsJSSecurityChecker;
 import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.permissions.UcPermissionDialogHelper;
 import com.platform.usercenter.router.wrapper.IntentWrapper;
-import com.platform.usercenter.support.dialog.BottomAuthorityDialog;
+import com.platform.usercenter.dialog.BottomAuthorityDialog;
 import com.platform.usercenter.support.util.ScreenAdapterUtil;
 import com.platform.usercenter.vip.utils.CheckPermissionUtils;
 

@@ -26,7 +26,7 @@ import com.platform.usercenter.mctools.os.Version;
 import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.newcommon.router.LinkInfoHelp;
 import com.platform.usercenter.proxy.entity.LinkDataAccount;
-import com.platform.usercenter.support.dialog.BottomAuthorityDialog;
+import com.platform.usercenter.dialog.BottomAuthorityDialog;
 import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipDeviceManageTrace;
 import com.platform.usercenter.vip.VipHomePageTrace;
