@@ -22,6 +22,10 @@ public final class EventKeys {
      * Data that a web page hands to the home page.
      */
     public static final String EVENT_JS_DATA = "vip_home_js_data_event";
+    /**
+     * An event that a web page sends to the native side (the JSON object of the JS call).
+     */
+    public static final String NOTIFY_NATIVE_EVENT = "h5_notify_native_event";
 
     private EventKeys() {
     }

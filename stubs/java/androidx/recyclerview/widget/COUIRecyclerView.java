@@ -65,6 +65,20 @@ public class COUIRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Distance in pixels a touch must move before the list starts scrolling. RecyclerView keeps
+     * it in a private field and offers only the two platform constants, so it is set there.
+     */
+    public void setCustomTouchSlop(int touchSlop) {
+        try {
+            java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mTouchSlop");
+            field.setAccessible(true);
+            field.setInt(this, touchSlop);
+        } catch (ReflectiveOperationException e) {
+            setScrollingTouchSlop(TOUCH_SLOP_DEFAULT);
+        }
+    }
+
     /** Whether over-scrolling at the ends shows the edge effect. */
     public void setOverScrollEnable(boolean enable) {
         setOverScrollMode(enable ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);

@@ -1,5 +1,3 @@
-@file:JvmName("CommonInterceptorKt")
-
 package com.platform.usercenter
 
 /**

@@ -51,6 +51,13 @@ public class COUIPanelFragment extends Fragment {
         return mDragView;
     }
 
+    /** Hides the drag handle at the top of the panel. */
+    public void hideDragView() {
+        if (mDragView != null) {
+            mDragView.setVisibility(View.GONE);
+        }
+    }
+
     public View getContentView() {
         return mContentView;
     }

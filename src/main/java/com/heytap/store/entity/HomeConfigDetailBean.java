@@ -11,4 +11,12 @@ public class HomeConfigDetailBean {
     public int seq;
     public boolean isLogin;
     public boolean switchValue;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

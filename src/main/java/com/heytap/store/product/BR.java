@@ -7,4 +7,6 @@ public class BR {
     public static final int _all = 0;
 
     public static final int data = 1;
+
+    public static final int click = 3;
 }

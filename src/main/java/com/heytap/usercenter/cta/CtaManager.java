@@ -344,7 +344,7 @@ public class CtaManager {
                                 ucCta.showCtaStayView(fragmentManager, contentProvider.getStayCtaContent());
                         traceCtaUpload.traceCtaPage(TraceCtaCategory.CTASTAYVIEW); //上报弹窗
                         return Transformations.switchMap(stayCtaResult,
-                                (Function<Integer, LiveData>) result ->
+                                (Function<Integer, LiveData<Integer>>) result ->
                                         wrapCtaResult(TraceCtaCategory.CTASTAYVIEW, result));
                     }
                     return wrapCtaResult(traceCtaCategory, integer);

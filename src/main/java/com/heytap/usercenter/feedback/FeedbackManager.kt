@@ -69,6 +69,21 @@ object FeedbackManager {
         return id.orEmpty()
     }
 
+    /**
+     * The feedback pages' requests, through FeedbackCallback.
+     */
+    @JvmStatic
+    fun handleFeedbackCallback(code: Int?, msg: String?, token: String?) {
+        McLogUtil.i(TAG, "callback code=$code msg=$msg")
+        // Code 1 starts a login, and the token from that login replaces the one set in
+        // openFeedback.
+        if (code != null && code == 1) {
+            CommonAccountHelper.reqLogin(McBaseApp.getContext()) {
+                FeedbackHelper.setAccountToken(it.token)
+            }
+        }
+    }
+
     fun openFeedback(activity: Activity?, bizId: String?) {
         // A null activity leaves the helper untouched and opens nothing.
         activity?.apply {
@@ -85,16 +100,7 @@ object FeedbackManager {
             FeedbackHelper.setNetworkUserAgree(true)
             FeedbackHelper.setDataSavedCountry(getFbAreaCode())
             if (h5Callback == null) {
-                h5Callback = H5Callback { code, msg, _ ->
-                    McLogUtil.i(TAG, "callback code=$code msg=$msg")
-                    // Code 1 starts a login, and the token from that login replaces the one set
-                    // above.
-                    if (code != null && code == 1) {
-                        CommonAccountHelper.reqLogin(McBaseApp.getContext()) {
-                            FeedbackHelper.setAccountToken(it.token)
-                        }
-                    }
-                }
+                h5Callback = FeedbackCallback.instance
             }
             FeedbackHelper.setH5Callback(h5Callback)
             if (uploadListener == null) {

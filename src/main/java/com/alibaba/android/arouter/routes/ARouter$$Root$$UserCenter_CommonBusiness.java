@@ -14,5 +14,6 @@ public class ARouter$$Root$$UserCenter_CommonBusiness implements IRouteRoot {
     routes.put("PublicService", ARouter$$Group$$PublicService.class);
     routes.put("PublicStatistic", ARouter$$Group$$PublicStatistic.class);
     routes.put("upgrade", ARouter$$Group$$upgrade.class);
+    routes.put("ucBusiness", ARouter$$Group$$ucBusiness.class);
   }
 }

@@ -16,11 +16,23 @@ import com.heytap.store.sdk.R;
  */
 public abstract class PfHomeItemHeaderLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.TextView idLeftTitle;
+
+    @NonNull
+    public final android.widget.ImageView idTitleBg;
+
+    @NonNull
     public final com.heytap.store.homemodule.widget.HomeProductHeaderLayout idTitleLayout;
 
-    protected PfHomeItemHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.widget.HomeProductHeaderLayout idTitleLayout) {
+    @NonNull
+    public final android.widget.TextView tvMoreTitle2;
+
+    protected PfHomeItemHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView idLeftTitle, android.widget.ImageView idTitleBg, com.heytap.store.homemodule.widget.HomeProductHeaderLayout idTitleLayout, android.widget.TextView tvMoreTitle2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.idLeftTitle = idLeftTitle;
+        this.idTitleBg = idTitleBg;
         this.idTitleLayout = idTitleLayout;
+        this.tvMoreTitle2 = tvMoreTitle2;
     }
 
     @NonNull

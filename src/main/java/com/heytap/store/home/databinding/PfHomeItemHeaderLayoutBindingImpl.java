@@ -21,6 +21,9 @@ public class PfHomeItemHeaderLayoutBindingImpl extends PfHomeItemHeaderLayoutBin
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.id_title_layout, 1);
+        sViewsWithIds.put(R.id.id_title_bg, 2);
+        sViewsWithIds.put(R.id.id_left_title, 3);
+        sViewsWithIds.put(R.id.tv_more_title2, 4);
     }
 
     @NonNull
@@ -28,12 +31,15 @@ public class PfHomeItemHeaderLayoutBindingImpl extends PfHomeItemHeaderLayoutBin
     private long mDirtyFlags = -1L;
 
     public PfHomeItemHeaderLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PfHomeItemHeaderLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.heytap.store.homemodule.widget.HomeProductHeaderLayout) bindings[1]);
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[2]
+                , (com.heytap.store.homemodule.widget.HomeProductHeaderLayout) bindings[1]
+                , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

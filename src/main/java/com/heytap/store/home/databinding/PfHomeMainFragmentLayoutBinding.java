@@ -20,6 +20,9 @@ public abstract class PfHomeMainFragmentLayoutBinding extends ViewDataBinding {
     public final com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout homeStoreBannerHeadContainer;
 
     @NonNull
+    public final android.widget.ImageView homeStoreBannerHeadImage;
+
+    @NonNull
     public final com.heytap.store.base.widget.recyclerview.ParentRecyclerView homeStoreMainRv;
 
     @NonNull
@@ -31,9 +34,10 @@ public abstract class PfHomeMainFragmentLayoutBinding extends ViewDataBinding {
     @Bindable
     protected com.heytap.store.homemodule.viewmodel.HomeMainViewModel mData;
 
-    protected PfHomeMainFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout homeStoreBannerHeadContainer, com.heytap.store.base.widget.recyclerview.ParentRecyclerView homeStoreMainRv, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout homeStoreRefreshLayout, android.widget.ImageView mainRecommendScrollTop) {
+    protected PfHomeMainFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout homeStoreBannerHeadContainer, android.widget.ImageView homeStoreBannerHeadImage, com.heytap.store.base.widget.recyclerview.ParentRecyclerView homeStoreMainRv, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout homeStoreRefreshLayout, android.widget.ImageView mainRecommendScrollTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.homeStoreBannerHeadContainer = homeStoreBannerHeadContainer;
+        this.homeStoreBannerHeadImage = homeStoreBannerHeadImage;
         this.homeStoreMainRv = homeStoreMainRv;
         this.homeStoreRefreshLayout = homeStoreRefreshLayout;
         this.mainRecommendScrollTop = mainRecommendScrollTop;

@@ -22,9 +22,10 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.home_store_banner_head_container, 1);
-        sViewsWithIds.put(R.id.home_store_refresh_layout, 2);
-        sViewsWithIds.put(R.id.home_store_main_rv, 3);
-        sViewsWithIds.put(R.id.main_recommend_scroll_top, 4);
+        sViewsWithIds.put(R.id.home_store_banner_head_image, 2);
+        sViewsWithIds.put(R.id.home_store_refresh_layout, 3);
+        sViewsWithIds.put(R.id.home_store_main_rv, 4);
+        sViewsWithIds.put(R.id.main_recommend_scroll_top, 5);
     }
 
     @NonNull
@@ -32,15 +33,16 @@ public class PfHomeMainFragmentLayoutBindingImpl extends PfHomeMainFragmentLayou
     private long mDirtyFlags = -1L;
 
     public PfHomeMainFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfHomeMainFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout) bindings[1]
-                , (com.heytap.store.base.widget.recyclerview.ParentRecyclerView) bindings[3]
-                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[2]
-                , (android.widget.ImageView) bindings[4]);
+                , (android.widget.ImageView) bindings[2]
+                , (com.heytap.store.base.widget.recyclerview.ParentRecyclerView) bindings[4]
+                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[3]
+                , (android.widget.ImageView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

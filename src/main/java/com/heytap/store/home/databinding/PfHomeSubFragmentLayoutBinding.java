@@ -17,6 +17,9 @@ import com.heytap.store.sdk.R;
  */
 public abstract class PfHomeSubFragmentLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView homeStoreBannerHeadImage;
+
+    @NonNull
     public final com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout subRecommendBg;
 
     @NonNull
@@ -31,8 +34,9 @@ public abstract class PfHomeSubFragmentLayoutBinding extends ViewDataBinding {
     @Bindable
     protected com.heytap.store.homemodule.viewmodel.HomeSubViewModel mData;
 
-    protected PfHomeSubFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout subRecommendBg, com.heytap.store.base.widget.recyclerview.ParentRecyclerView subRecommendGoods, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout subRecommendRefresh, android.widget.ImageView subRecommendScrollTop) {
+    protected PfHomeSubFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView homeStoreBannerHeadImage, com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout subRecommendBg, com.heytap.store.base.widget.recyclerview.ParentRecyclerView subRecommendGoods, com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout subRecommendRefresh, android.widget.ImageView subRecommendScrollTop) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.homeStoreBannerHeadImage = homeStoreBannerHeadImage;
         this.subRecommendBg = subRecommendBg;
         this.subRecommendGoods = subRecommendGoods;
         this.subRecommendRefresh = subRecommendRefresh;

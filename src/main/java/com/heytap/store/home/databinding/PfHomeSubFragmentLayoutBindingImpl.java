@@ -22,9 +22,10 @@ public class PfHomeSubFragmentLayoutBindingImpl extends PfHomeSubFragmentLayoutB
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sub_recommend_bg, 1);
-        sViewsWithIds.put(R.id.sub_recommend_refresh, 2);
-        sViewsWithIds.put(R.id.sub_recommend_goods, 3);
-        sViewsWithIds.put(R.id.sub_recommend_scroll_top, 4);
+        sViewsWithIds.put(R.id.home_store_banner_head_image, 2);
+        sViewsWithIds.put(R.id.sub_recommend_refresh, 3);
+        sViewsWithIds.put(R.id.sub_recommend_goods, 4);
+        sViewsWithIds.put(R.id.sub_recommend_scroll_top, 5);
     }
 
     @NonNull
@@ -32,15 +33,16 @@ public class PfHomeSubFragmentLayoutBindingImpl extends PfHomeSubFragmentLayoutB
     private long mDirtyFlags = -1L;
 
     public PfHomeSubFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PfHomeSubFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
                 , (com.heytap.store.homemodule.view.HomeRefreshBackgroundLayout) bindings[1]
-                , (com.heytap.store.base.widget.recyclerview.ParentRecyclerView) bindings[3]
-                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[2]
-                , (android.widget.ImageView) bindings[4]);
+                , (com.heytap.store.base.widget.recyclerview.ParentRecyclerView) bindings[4]
+                , (com.heytap.store.base.widget.refresh.OStoreSmartRefreshLayout) bindings[3]
+                , (android.widget.ImageView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -14,6 +14,7 @@ object ContextGetterUtils {
         application = context.applicationContext as? Application ?: context as? Application
     }
 
+    @JvmStatic
     fun getApp(): Application = application
         ?: throw IllegalStateException("ContextGetterUtils is not initialized")
 

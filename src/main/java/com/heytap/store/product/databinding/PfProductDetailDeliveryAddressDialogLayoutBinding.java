@@ -17,6 +17,9 @@ import com.heytap.store.sdk.R;
  */
 public abstract class PfProductDetailDeliveryAddressDialogLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView ivClose;
+
+    @NonNull
     public final android.widget.TextView pfProductDetailDeliveryDialogEnter;
 
     @NonNull
@@ -25,8 +28,9 @@ public abstract class PfProductDetailDeliveryAddressDialogLayoutBinding extends 
     @Bindable
     protected com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel mData;
 
-    protected PfProductDetailDeliveryAddressDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pfProductDetailDeliveryDialogEnter, androidx.recyclerview.widget.RecyclerView pfProductDetailDeliveryList) {
+    protected PfProductDetailDeliveryAddressDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, android.widget.TextView pfProductDetailDeliveryDialogEnter, androidx.recyclerview.widget.RecyclerView pfProductDetailDeliveryList) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
         this.pfProductDetailDeliveryDialogEnter = pfProductDetailDeliveryDialogEnter;
         this.pfProductDetailDeliveryList = pfProductDetailDeliveryList;
     }

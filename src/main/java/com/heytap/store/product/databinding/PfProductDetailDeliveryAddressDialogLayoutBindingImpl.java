@@ -21,23 +21,25 @@ public class PfProductDetailDeliveryAddressDialogLayoutBindingImpl extends PfPro
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.pf_product_detail_delivery_list, 1);
-        sViewsWithIds.put(R.id.pf_product_detail_delivery_dialog_enter, 2);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.pf_product_detail_delivery_list, 2);
+        sViewsWithIds.put(R.id.pf_product_detail_delivery_dialog_enter, 3);
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PfProductDetailDeliveryAddressDialogLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfProductDetailDeliveryAddressDialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[2]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

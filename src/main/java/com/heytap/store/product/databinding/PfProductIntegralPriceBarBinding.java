@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,6 +31,9 @@ public abstract class PfProductIntegralPriceBarBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView pfProductPriceBarIntegralRightPrice;
 
+    @Bindable
+    protected com.heytap.store.product.productdetail.widget.IntegralPriceBarView mData;
+
     protected PfProductIntegralPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarIntegralActivityView, android.widget.TextView pfProductPriceBarIntegralExtendTips, android.widget.TextView pfProductPriceBarIntegralLeftPrice, android.widget.TextView pfProductPriceBarIntegralMiddlePrice, android.widget.TextView pfProductPriceBarIntegralRightPrice) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pfProductPriceBarIntegralActivityView = pfProductPriceBarIntegralActivityView;
@@ -37,6 +41,13 @@ public abstract class PfProductIntegralPriceBarBinding extends ViewDataBinding {
         this.pfProductPriceBarIntegralLeftPrice = pfProductPriceBarIntegralLeftPrice;
         this.pfProductPriceBarIntegralMiddlePrice = pfProductPriceBarIntegralMiddlePrice;
         this.pfProductPriceBarIntegralRightPrice = pfProductPriceBarIntegralRightPrice;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.widget.IntegralPriceBarView data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.widget.IntegralPriceBarView getData() {
+        return mData;
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_integral_price_bar: declares no variables.
+ * Layout pf_product_integral_price_bar: binds data.
  */
 public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPriceBarBinding {
     @Nullable
@@ -51,7 +52,7 @@ public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPrice
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -69,7 +70,24 @@ public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPrice
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.widget.IntegralPriceBarView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.widget.IntegralPriceBarView data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -84,5 +102,6 @@ public class PfProductIntegralPriceBarBindingImpl extends PfProductIntegralPrice
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.heytap.store.product.productdetail.widget.IntegralPriceBarView data = mData;
     }
 }

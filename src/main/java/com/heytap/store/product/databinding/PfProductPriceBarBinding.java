@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,12 +28,22 @@ public abstract class PfProductPriceBarBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView pfProductPriceBarRightPrice;
 
+    @Bindable
+    protected com.heytap.store.product.productdetail.widget.PriceBarView mData;
+
     protected PfProductPriceBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.PriceBarActivityView pfProductPriceBarActivityView, android.widget.TextView pfProductPriceBarExtendTips, android.widget.TextView pfProductPriceBarLeftPrice, android.widget.TextView pfProductPriceBarRightPrice) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pfProductPriceBarActivityView = pfProductPriceBarActivityView;
         this.pfProductPriceBarExtendTips = pfProductPriceBarExtendTips;
         this.pfProductPriceBarLeftPrice = pfProductPriceBarLeftPrice;
         this.pfProductPriceBarRightPrice = pfProductPriceBarRightPrice;
+    }
+
+    public abstract void setData(@Nullable com.heytap.store.product.productdetail.widget.PriceBarView data);
+
+    @Nullable
+    public com.heytap.store.product.productdetail.widget.PriceBarView getData() {
+        return mData;
     }
 
     @NonNull

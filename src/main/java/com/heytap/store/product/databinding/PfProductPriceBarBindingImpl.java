@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_price_bar: declares no variables.
+ * Layout pf_product_price_bar: binds data.
  */
 public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
     @Nullable
@@ -49,7 +50,7 @@ public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
 
         requestRebind();
@@ -67,7 +68,55 @@ public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((com.heytap.store.product.productdetail.widget.PriceBarView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(@Nullable com.heytap.store.product.productdetail.widget.PriceBarView data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    private final java.util.List<androidx.lifecycle.LiveData<?>> mObservedLive = new java.util.ArrayList<>();
+    private final androidx.lifecycle.Observer<Object> mLiveObserver = value -> {
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    };
+
+    /** Reads a LiveData that the layout binds; with a lifecycle owner, rebinds when it changes. */
+    private <T> T observeLive(@Nullable androidx.lifecycle.LiveData<T> liveData) {
+        if (liveData == null) {
+            return null;
+        }
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        if (owner != null && !mObservedLive.contains(liveData)) {
+            mObservedLive.add(liveData);
+            liveData.observe(owner, mLiveObserver);
+        }
+        return liveData.getValue();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        for (androidx.lifecycle.LiveData<?> liveData : mObservedLive) {
+            liveData.removeObserver(mLiveObserver);
+        }
+        mObservedLive.clear();
+        super.setLifecycleOwner(lifecycleOwner);
+        invalidateAll();
     }
 
     @Override
@@ -81,6 +130,13 @@ public class PfProductPriceBarBindingImpl extends PfProductPriceBarBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.heytap.store.product.productdetail.widget.PriceBarView data = mData;
+        if (dirtyFlags != 0) {
+            Integer leftColor = data != null ? observeLive(data.getLeftPriceTextColor()) : null;
+            Integer rightColor = data != null ? observeLive(data.getRightPriceTextColor()) : null;
+            if (leftColor != null) pfProductPriceBarLeftPrice.setTextColor(leftColor);
+            if (rightColor != null) pfProductPriceBarRightPrice.setTextColor(rightColor);
         }
     }
 }

@@ -17,6 +17,9 @@ import com.heytap.store.sdk.R;
  */
 public abstract class PfProductProductDetailDialogWebBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.FrameLayout frl;
+
+    @NonNull
     public final android.widget.ImageView ivWebBack;
 
     @NonNull
@@ -25,8 +28,9 @@ public abstract class PfProductProductDetailDialogWebBinding extends ViewDataBin
     @Bindable
     protected com.heytap.store.product.productdetail.viewmodel.WebDialogViewModel mData;
 
-    protected PfProductProductDetailDialogWebBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivWebBack, android.widget.ImageView ivWebClose) {
+    protected PfProductProductDetailDialogWebBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frl, android.widget.ImageView ivWebBack, android.widget.ImageView ivWebClose) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.frl = frl;
         this.ivWebBack = ivWebBack;
         this.ivWebClose = ivWebClose;
     }

@@ -23,6 +23,7 @@ public class PfProductProductDetailDialogWebBindingImpl extends PfProductProduct
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_web_back, 1);
         sViewsWithIds.put(R.id.iv_web_close, 2);
+        sViewsWithIds.put(R.id.frl, 3);
     }
 
     @NonNull
@@ -30,11 +31,12 @@ public class PfProductProductDetailDialogWebBindingImpl extends PfProductProduct
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailDialogWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailDialogWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.FrameLayout) bindings[3]
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

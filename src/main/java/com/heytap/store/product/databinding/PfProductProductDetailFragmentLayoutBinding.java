@@ -32,6 +32,9 @@ public abstract class PfProductProductDetailFragmentLayoutBinding extends ViewDa
     public final android.widget.ImageView pfProductIvGoToTop;
 
     @NonNull
+    public final android.widget.FrameLayout pfProductPreWeb;
+
+    @NonNull
     public final PfProductProductDetailBottomLayoutBinding pfProductProductDetailBottomLayout;
 
     @NonNull
@@ -52,13 +55,17 @@ public abstract class PfProductProductDetailFragmentLayoutBinding extends ViewDa
     @Bindable
     protected com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel mData;
 
-    protected PfProductProductDetailFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, PfProductProductDetailChangeNewLayoutBinding includeChangeNew, androidx.databinding.ViewStubProxy includeLive, com.google.android.material.appbar.AppBarLayout pfProductAppBar, androidx.drawerlayout.widget.DrawerLayout pfProductContentDrawer, android.widget.ImageView pfProductIvGoToTop, PfProductProductDetailBottomLayoutBinding pfProductProductDetailBottomLayout, PfProductProductDetailCommentLayoutBinding pfProductProductDetailComment, PfProductProductDetailGalleryLayoutBinding pfProductProductDetailGalleryViewHolder, androidx.recyclerview.widget.RecyclerView pfProductProductDetailView, androidx.databinding.ViewStubProxy pfProductProductDetailViewLargeStub, PfProductProductDetailToolbarLayoutBinding pfProductProductToolbarView) {
+    @Bindable
+    protected android.view.View.OnClickListener mClick;
+
+    protected PfProductProductDetailFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, PfProductProductDetailChangeNewLayoutBinding includeChangeNew, androidx.databinding.ViewStubProxy includeLive, com.google.android.material.appbar.AppBarLayout pfProductAppBar, androidx.drawerlayout.widget.DrawerLayout pfProductContentDrawer, android.widget.ImageView pfProductIvGoToTop, android.widget.FrameLayout pfProductPreWeb, PfProductProductDetailBottomLayoutBinding pfProductProductDetailBottomLayout, PfProductProductDetailCommentLayoutBinding pfProductProductDetailComment, PfProductProductDetailGalleryLayoutBinding pfProductProductDetailGalleryViewHolder, androidx.recyclerview.widget.RecyclerView pfProductProductDetailView, androidx.databinding.ViewStubProxy pfProductProductDetailViewLargeStub, PfProductProductDetailToolbarLayoutBinding pfProductProductToolbarView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeChangeNew = includeChangeNew;
         this.includeLive = includeLive;
         this.pfProductAppBar = pfProductAppBar;
         this.pfProductContentDrawer = pfProductContentDrawer;
         this.pfProductIvGoToTop = pfProductIvGoToTop;
+        this.pfProductPreWeb = pfProductPreWeb;
         this.pfProductProductDetailBottomLayout = pfProductProductDetailBottomLayout;
         this.pfProductProductDetailComment = pfProductProductDetailComment;
         this.pfProductProductDetailGalleryViewHolder = pfProductProductDetailGalleryViewHolder;
@@ -72,6 +79,13 @@ public abstract class PfProductProductDetailFragmentLayoutBinding extends ViewDa
     @Nullable
     public com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel getData() {
         return mData;
+    }
+
+    public abstract void setClick(@Nullable android.view.View.OnClickListener click);
+
+    @Nullable
+    public android.view.View.OnClickListener getClick() {
+        return mClick;
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
 
 /**
- * Layout pf_product_product_detail_fragment_layout: binds data.
+ * Layout pf_product_product_detail_fragment_layout: binds data, click.
  */
 public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductProductDetailFragmentLayoutBinding {
     @Nullable
@@ -20,7 +20,7 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0, new String[] {"pf_product_product_detail_toolbar_layout", "pf_product_product_detail_change_new_layout", "pf_product_product_detail_bottom_layout"}, new int[] {8, 9, 10}, new int[] {R.layout.pf_product_product_detail_toolbar_layout, R.layout.pf_product_product_detail_change_new_layout, R.layout.pf_product_product_detail_bottom_layout});
         sIncludes.setIncludes(1, new String[] {"pf_product_product_detail_comment_layout"}, new int[] {7}, new int[] {R.layout.pf_product_product_detail_comment_layout});
         sIncludes.setIncludes(2, new String[] {"pf_product_product_detail_gallery_layout"}, new int[] {3}, new int[] {R.layout.pf_product_product_detail_gallery_layout});
@@ -29,6 +29,7 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
         sViewsWithIds.put(R.id.include_live, 5);
         sViewsWithIds.put(R.id.pf_product_iv_go_to_top, 6);
         sViewsWithIds.put(R.id.pf_product_product_detail_view_large_stub, 11);
+        sViewsWithIds.put(R.id.pf_product_pre_web, 12);
     }
 
     @NonNull
@@ -36,7 +37,7 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +47,7 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
                 , (com.google.android.material.appbar.AppBarLayout) bindings[2]
                 , (androidx.drawerlayout.widget.DrawerLayout) bindings[1]
                 , (android.widget.ImageView) bindings[6]
+                , (android.widget.FrameLayout) bindings[12]
                 , (PfProductProductDetailBottomLayoutBinding) bindings[10]
                 , (PfProductProductDetailCommentLayoutBinding) bindings[7]
                 , (PfProductProductDetailGalleryLayoutBinding) bindings[3]
@@ -70,7 +72,7 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
 
         pfProductProductDetailGalleryViewHolder.invalidateAll();
@@ -112,6 +114,9 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
         if (BR.data == variableId) {
             setData((com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel) variable);
         }
+        else if (BR.click == variableId) {
+            setClick((android.view.View.OnClickListener) variable);
+        }
         else {
             variableSet = false;
         }
@@ -125,6 +130,16 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClick(@Nullable android.view.View.OnClickListener click) {
+        this.mClick = click;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -151,6 +166,14 @@ public class PfProductProductDetailFragmentLayoutBindingImpl extends PfProductPr
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel data = mData;
+        android.view.View.OnClickListener click = mClick;
+        if (dirtyFlags != 0) {
+            pfProductProductToolbarView.pfProductProductDetailBackButton.setOnClickListener(click);
+            pfProductProductToolbarView.pfProductProductDetailShare.setOnClickListener(click);
+            pfProductProductToolbarView.pfProductProductDetailShareRebateLayout.setOnClickListener(click);
+            pfProductProductDetailBottomLayout.pfProductServiceLayout.setOnClickListener(click);
+            pfProductProductDetailBottomLayout.pfProductShoppingCartLayout.setOnClickListener(click);
+        }
         executeBindingsOn(pfProductProductDetailGalleryViewHolder);
         executeBindingsOn(pfProductProductDetailComment);
         executeBindingsOn(pfProductProductToolbarView);

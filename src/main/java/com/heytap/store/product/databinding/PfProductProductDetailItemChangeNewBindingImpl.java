@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
+import com.heytap.store.product.productdetail.data.bean.ChangeNewBean;
 
 /**
  * Layout pf_product_product_detail_item_change_new: binds data.
@@ -82,6 +83,37 @@ public class PfProductProductDetailItemChangeNewBindingImpl extends PfProductPro
         super.requestRebind();
     }
 
+    private final java.util.List<androidx.lifecycle.LiveData<?>> mObservedLive = new java.util.ArrayList<>();
+    private final androidx.lifecycle.Observer<Object> mLiveObserver = value -> {
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    };
+
+    /** Reads a LiveData that the layout binds; with a lifecycle owner, rebinds when it changes. */
+    private <T> T observeLive(@Nullable androidx.lifecycle.LiveData<T> liveData) {
+        if (liveData == null) {
+            return null;
+        }
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        if (owner != null && !mObservedLive.contains(liveData)) {
+            mObservedLive.add(liveData);
+            liveData.observe(owner, mLiveObserver);
+        }
+        return liveData.getValue();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        for (androidx.lifecycle.LiveData<?> liveData : mObservedLive) {
+            liveData.removeObserver(mLiveObserver);
+        }
+        mObservedLive.clear();
+        super.setLifecycleOwner(lifecycleOwner);
+        invalidateAll();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -95,5 +127,10 @@ public class PfProductProductDetailItemChangeNewBindingImpl extends PfProductPro
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.adapter.holder.ChangeNewViewHolder data = mData;
+        if (dirtyFlags != 0) {
+            ChangeNewBean bean = data != null ? observeLive(data.getEntity()) : null;
+            getRoot().setVisibility(bean == null ? android.view.View.GONE : android.view.View.VISIBLE);
+            productChangeNewText.setText(bean == null ? null : "以旧换新 " + bean.getPricePrefix() + (bean.getFuturePrice() == null ? "" : bean.getFuturePrice()));
+        }
     }
 }

@@ -19,12 +19,20 @@ public abstract class PfProductProductDetailItemProductDetailsSpecificationsBind
     @NonNull
     public final android.widget.LinearLayout content;
 
+    @NonNull
+    public final android.widget.TextView specName;
+
+    @NonNull
+    public final android.widget.TextView specValue;
+
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder mData;
 
-    protected PfProductProductDetailItemProductDetailsSpecificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout content) {
+    protected PfProductProductDetailItemProductDetailsSpecificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout content, android.widget.TextView specName, android.widget.TextView specValue) {
         super(_bindingComponent, _root, _localFieldCount);
         this.content = content;
+        this.specName = specName;
+        this.specValue = specValue;
     }
 
     public abstract void setData(@Nullable com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder data);

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
+import com.heytap.store.product.productdetail.data.Specification;
 
 /**
  * Layout pf_product_product_detail_item_product_details_specifications: binds data.
@@ -22,6 +23,8 @@ public class PfProductProductDetailItemProductDetailsSpecificationsBindingImpl e
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.spec_name, 2);
+        sViewsWithIds.put(R.id.spec_value, 3);
     }
 
     @NonNull
@@ -29,12 +32,14 @@ public class PfProductProductDetailItemProductDetailsSpecificationsBindingImpl e
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemProductDetailsSpecificationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemProductDetailsSpecificationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.LinearLayout) bindings[1]);
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -95,5 +100,10 @@ public class PfProductProductDetailItemProductDetailsSpecificationsBindingImpl e
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.adapter.holder.ProductDetailsSpecificationViewHolder data = mData;
+        if (dirtyFlags != 0) {
+            Specification spec = data != null ? data.getEntity() : null;
+            specName.setText(spec != null ? spec.getName() : null);
+            specValue.setText(spec != null ? spec.getValueShow() : null);
+        }
     }
 }

@@ -44,7 +44,7 @@ public abstract class PfProductProductDetailItemProductNameBinding extends ViewD
     public final android.widget.TextView navigationGuideTxt;
 
     @NonNull
-    public final android.widget.TextView productName;
+    public final com.heytap.store.product.productdetail.widget.LongClickTextView productName;
 
     @NonNull
     public final android.widget.TextView productSlogan;
@@ -64,7 +64,7 @@ public abstract class PfProductProductDetailItemProductNameBinding extends ViewD
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder mData;
 
-    protected PfProductProductDetailItemProductNameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.ArrowView arrow, android.widget.LinearLayout container, com.heytap.store.base.widget.view.LoadImageView ivVip, android.widget.ImageView navigationComparisonImg, android.widget.TextView navigationComparisonTxt, android.widget.ImageView navigationGalleryImg, android.widget.TextView navigationGalleryTxt, android.widget.ImageView navigationGuideImg, android.widget.TextView navigationGuideTxt, android.widget.TextView productName, android.widget.TextView productSlogan, com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView tagsView, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.LinearLayout vipLayout, com.heytap.store.base.widget.view.VipDiscountTextView vipTextView) {
+    protected PfProductProductDetailItemProductNameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productdetail.widget.ArrowView arrow, android.widget.LinearLayout container, com.heytap.store.base.widget.view.LoadImageView ivVip, android.widget.ImageView navigationComparisonImg, android.widget.TextView navigationComparisonTxt, android.widget.ImageView navigationGalleryImg, android.widget.TextView navigationGalleryTxt, android.widget.ImageView navigationGuideImg, android.widget.TextView navigationGuideTxt, com.heytap.store.product.productdetail.widget.LongClickTextView productName, android.widget.TextView productSlogan, com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView tagsView, com.heytap.store.product.productdetail.widget.ArrowView tvDetail, android.widget.LinearLayout vipLayout, com.heytap.store.base.widget.view.VipDiscountTextView vipTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrow = arrow;
         this.container = container;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
+import com.heytap.store.product.productdetail.data.GoodsParamBean;
 
 /**
  * Layout pf_product_product_detail_item_product_name: binds data.
@@ -57,7 +58,7 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.ImageView) bindings[14]
                 , (android.widget.TextView) bindings[15]
-                , (android.widget.TextView) bindings[2]
+                , (com.heytap.store.product.productdetail.widget.LongClickTextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
                 , (com.heytap.store.product.productdetail.widget.PreferentialDescriptionTagsView) bindings[4]
                 , (com.heytap.store.product.productdetail.widget.ArrowView) bindings[9]
@@ -123,5 +124,12 @@ public class PfProductProductDetailItemProductNameBindingImpl extends PfProductP
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.adapter.holder.ProductIntroduceViewHolder data = mData;
+        if (dirtyFlags != 0) {
+            GoodsParamBean bean = data != null ? data.getGoodsParamBean() : null;
+            productSlogan.setText(bean != null ? bean.getSubName() : null);
+            productSlogan.setVisibility(bean == null || bean.getSubNameIsGone() ? android.view.View.GONE : android.view.View.VISIBLE);
+            tagsView.setVisibility(bean == null || bean.getLabelsIsGone() ? android.view.View.GONE : android.view.View.VISIBLE);
+            vipLayout.setVisibility(bean == null || bean.getOppoMemberPromotionIsGone() ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
     }
 }

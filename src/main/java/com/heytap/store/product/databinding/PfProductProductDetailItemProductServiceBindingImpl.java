@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.product.BR;
 import com.heytap.store.sdk.R;
+import com.heytap.store.product.productdetail.data.SkuExceptedDelivery;
+import com.heytap.store.product.productdetail.data.bean.ProductServiceBean;
 
 /**
  * Layout pf_product_product_detail_item_product_service: binds data.
@@ -94,6 +96,37 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
         super.requestRebind();
     }
 
+    private final java.util.List<androidx.lifecycle.LiveData<?>> mObservedLive = new java.util.ArrayList<>();
+    private final androidx.lifecycle.Observer<Object> mLiveObserver = value -> {
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    };
+
+    /** Reads a LiveData that the layout binds; with a lifecycle owner, rebinds when it changes. */
+    private <T> T observeLive(@Nullable androidx.lifecycle.LiveData<T> liveData) {
+        if (liveData == null) {
+            return null;
+        }
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        if (owner != null && !mObservedLive.contains(liveData)) {
+            mObservedLive.add(liveData);
+            liveData.observe(owner, mLiveObserver);
+        }
+        return liveData.getValue();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        for (androidx.lifecycle.LiveData<?> liveData : mObservedLive) {
+            liveData.removeObserver(mLiveObserver);
+        }
+        mObservedLive.clear();
+        super.setLifecycleOwner(lifecycleOwner);
+        invalidateAll();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -107,5 +140,12 @@ public class PfProductProductDetailItemProductServiceBindingImpl extends PfProdu
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.adapter.holder.ProductServiceViewHolder data = mData;
+        if (dirtyFlags != 0) {
+            ProductServiceBean bean = data != null ? data.getEntity() : null;
+            SkuExceptedDelivery delivery = bean != null ? observeLive(bean.getSkuExceptedDelivery()) : null;
+            pfProductArrivalTimeAddress.setText(delivery == null ? null : ((delivery.getFirstInfo() == null ? "" : delivery.getFirstInfo()) + " " + (delivery.getPredictTimeInfo() == null ? "" : delivery.getPredictTimeInfo())).trim());
+            laserContainer.setVisibility(bean == null || bean.getLaserPersonal() == null ? android.view.View.GONE : android.view.View.VISIBLE);
+            if (data != null) { final com.heytap.store.product.productdetail.adapter.holder.ProductServiceViewHolder h = data; flexboxLayout.setOnClickListener(v -> h.showSelectProductDialogFragment()); tvSelectsDes.setOnClickListener(v -> h.showSelectProductDialogFragment()); flexboxLayoutService.setOnClickListener(v -> h.showServiceDescriptionDialogFragment()); pfProductArrivalTimeAddress.setOnClickListener(v -> h.showDeliveryAddressDialog()); laserContainer.setOnClickListener(v -> h.showSelectProductDialogFragment2()); }
+        }
     }
 }

@@ -26,7 +26,7 @@ public abstract class PfProductProductDetailItemRecommendForYouProductItemBindin
     public final android.widget.TextView tvGoodsLabel;
 
     @NonNull
-    public final android.widget.TextView tvName;
+    public final com.heytap.store.product_support.widget.IconTextView tvName;
 
     @NonNull
     public final com.heytap.store.base.widget.view.PriceTextView tvPrice;
@@ -34,7 +34,7 @@ public abstract class PfProductProductDetailItemRecommendForYouProductItemBindin
     @Bindable
     protected com.heytap.store.product.productdetail.adapter.holder.RecommendForYouProductItemViewHolder mData;
 
-    protected PfProductProductDetailItemRecommendForYouProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product_support.widget.ExposureConstraintLayout exposureView, android.widget.ImageView productCardProductImage, android.widget.TextView tvGoodsLabel, android.widget.TextView tvName, com.heytap.store.base.widget.view.PriceTextView tvPrice) {
+    protected PfProductProductDetailItemRecommendForYouProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product_support.widget.ExposureConstraintLayout exposureView, android.widget.ImageView productCardProductImage, android.widget.TextView tvGoodsLabel, com.heytap.store.product_support.widget.IconTextView tvName, com.heytap.store.base.widget.view.PriceTextView tvPrice) {
         super(_bindingComponent, _root, _localFieldCount);
         this.exposureView = exposureView;
         this.productCardProductImage = productCardProductImage;

@@ -41,7 +41,7 @@ public class PfProductProductDetailItemRecommendForYouProductItemBindingImpl ext
                 , (com.heytap.store.product_support.widget.ExposureConstraintLayout) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.TextView) bindings[3]
-                , (android.widget.TextView) bindings[4]
+                , (com.heytap.store.product_support.widget.IconTextView) bindings[4]
                 , (com.heytap.store.base.widget.view.PriceTextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,6 +19,9 @@ public abstract class PfProductProductDetailToolbarLayoutBinding extends ViewDat
     public final android.view.View line;
 
     @NonNull
+    public final android.widget.ImageView pfProductProductDetailBackButton;
+
+    @NonNull
     public final com.google.android.material.tabs.TabLayout pfProductProductDetailProductTabLayout;
 
     @NonNull
@@ -45,9 +48,10 @@ public abstract class PfProductProductDetailToolbarLayoutBinding extends ViewDat
     @NonNull
     public final android.widget.TextView tvSearch;
 
-    protected PfProductProductDetailToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View line, com.google.android.material.tabs.TabLayout pfProductProductDetailProductTabLayout, android.widget.ImageView pfProductProductDetailShare, android.widget.TextView pfProductProductDetailShareRebate, com.airbnb.lottie.LottieAnimationView pfProductProductDetailShareRebateAnim, android.widget.ImageView pfProductProductDetailShareRebateImg, android.widget.LinearLayout pfProductProductDetailShareRebateLayout, androidx.constraintlayout.widget.ConstraintLayout pfProductProductDetailToolbarLayout, android.widget.TextView tvQuickSearch, android.widget.TextView tvSearch) {
+    protected PfProductProductDetailToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View line, android.widget.ImageView pfProductProductDetailBackButton, com.google.android.material.tabs.TabLayout pfProductProductDetailProductTabLayout, android.widget.ImageView pfProductProductDetailShare, android.widget.TextView pfProductProductDetailShareRebate, com.airbnb.lottie.LottieAnimationView pfProductProductDetailShareRebateAnim, android.widget.ImageView pfProductProductDetailShareRebateImg, android.widget.LinearLayout pfProductProductDetailShareRebateLayout, androidx.constraintlayout.widget.ConstraintLayout pfProductProductDetailToolbarLayout, android.widget.TextView tvQuickSearch, android.widget.TextView tvSearch) {
         super(_bindingComponent, _root, _localFieldCount);
         this.line = line;
+        this.pfProductProductDetailBackButton = pfProductProductDetailBackButton;
         this.pfProductProductDetailProductTabLayout = pfProductProductDetailProductTabLayout;
         this.pfProductProductDetailShare = pfProductProductDetailShare;
         this.pfProductProductDetailShareRebate = pfProductProductDetailShareRebate;

@@ -21,15 +21,16 @@ public class PfProductProductDetailToolbarLayoutBindingImpl extends PfProductPro
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pf_product_product_detail_toolbar_layout, 1);
-        sViewsWithIds.put(R.id.tv_search, 2);
-        sViewsWithIds.put(R.id.tv_quick_search, 3);
-        sViewsWithIds.put(R.id.pf_product_product_detail_product_tab_layout, 4);
-        sViewsWithIds.put(R.id.pf_product_product_detail_share, 5);
-        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_layout, 6);
-        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_img, 7);
-        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_anim, 8);
-        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate, 9);
-        sViewsWithIds.put(R.id.line, 10);
+        sViewsWithIds.put(R.id.pf_product_product_detail_back_button, 2);
+        sViewsWithIds.put(R.id.tv_search, 3);
+        sViewsWithIds.put(R.id.tv_quick_search, 4);
+        sViewsWithIds.put(R.id.pf_product_product_detail_product_tab_layout, 5);
+        sViewsWithIds.put(R.id.pf_product_product_detail_share, 6);
+        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_layout, 7);
+        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_img, 8);
+        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate_anim, 9);
+        sViewsWithIds.put(R.id.pf_product_product_detail_share_rebate, 10);
+        sViewsWithIds.put(R.id.line, 11);
     }
 
     @NonNull
@@ -37,21 +38,22 @@ public class PfProductProductDetailToolbarLayoutBindingImpl extends PfProductPro
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailToolbarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailToolbarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.view.View) bindings[10]
-                , (com.google.android.material.tabs.TabLayout) bindings[4]
-                , (android.widget.ImageView) bindings[5]
-                , (android.widget.TextView) bindings[9]
-                , (com.airbnb.lottie.LottieAnimationView) bindings[8]
-                , (android.widget.ImageView) bindings[7]
-                , (android.widget.LinearLayout) bindings[6]
+                , (android.view.View) bindings[11]
+                , (android.widget.ImageView) bindings[2]
+                , (com.google.android.material.tabs.TabLayout) bindings[5]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.TextView) bindings[10]
+                , (com.airbnb.lottie.LottieAnimationView) bindings[9]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.LinearLayout) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-                , (android.widget.TextView) bindings[3]
-                , (android.widget.TextView) bindings[2]);
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -16,11 +16,15 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_lite_activity (generated form).
  */
 public abstract class PfProductProductLiteActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout productLiteListFragmentContainer;
+
     @Bindable
     protected com.heytap.store.platform.mvvm.BaseViewModel mData;
 
-    protected PfProductProductLiteActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected PfProductProductLiteActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout productLiteListFragmentContainer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productLiteListFragmentContainer = productLiteListFragmentContainer;
     }
 
     public abstract void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data);

@@ -18,9 +18,33 @@ public abstract class PfProductProductLiteListCardLayoutBinding extends ViewData
     @NonNull
     public final com.heytap.store.product.productlite.widget.ProductLiteListCard productLiteCard;
 
-    protected PfProductProductLiteListCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productlite.widget.ProductLiteListCard productLiteCard) {
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.OrderButtonView productLiteCardButtonsGroup;
+
+    @NonNull
+    public final com.heytap.store.product.productlite.widget.IndicatorTextView productLiteCardIndicator;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView productLiteCardRv;
+
+    @NonNull
+    public final android.widget.TextView productLiteCardSideLabel;
+
+    @NonNull
+    public final android.widget.TextView productLiteCardTitle;
+
+    @NonNull
+    public final com.heytap.store.product.productdetail.widget.PriceBarView productLitePricebarView;
+
+    protected PfProductProductLiteListCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.heytap.store.product.productlite.widget.ProductLiteListCard productLiteCard, com.heytap.store.product.productdetail.widget.OrderButtonView productLiteCardButtonsGroup, com.heytap.store.product.productlite.widget.IndicatorTextView productLiteCardIndicator, androidx.recyclerview.widget.RecyclerView productLiteCardRv, android.widget.TextView productLiteCardSideLabel, android.widget.TextView productLiteCardTitle, com.heytap.store.product.productdetail.widget.PriceBarView productLitePricebarView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.productLiteCard = productLiteCard;
+        this.productLiteCardButtonsGroup = productLiteCardButtonsGroup;
+        this.productLiteCardIndicator = productLiteCardIndicator;
+        this.productLiteCardRv = productLiteCardRv;
+        this.productLiteCardSideLabel = productLiteCardSideLabel;
+        this.productLiteCardTitle = productLiteCardTitle;
+        this.productLitePricebarView = productLitePricebarView;
     }
 
     @NonNull

@@ -21,6 +21,12 @@ public class PfProductProductLiteListCardLayoutBindingImpl extends PfProductProd
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.product_lite_card, 1);
+        sViewsWithIds.put(R.id.product_lite_card_rv, 2);
+        sViewsWithIds.put(R.id.product_lite_card_indicator, 3);
+        sViewsWithIds.put(R.id.product_lite_card_side_label, 4);
+        sViewsWithIds.put(R.id.product_lite_pricebar_view, 5);
+        sViewsWithIds.put(R.id.product_lite_card_title, 6);
+        sViewsWithIds.put(R.id.product_lite_card_buttons_group, 7);
     }
 
     @NonNull
@@ -28,12 +34,18 @@ public class PfProductProductLiteListCardLayoutBindingImpl extends PfProductProd
     private long mDirtyFlags = -1L;
 
     public PfProductProductLiteListCardLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductLiteListCardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.heytap.store.product.productlite.widget.ProductLiteListCard) bindings[1]);
+                , (com.heytap.store.product.productlite.widget.ProductLiteListCard) bindings[1]
+                , (com.heytap.store.product.productdetail.widget.OrderButtonView) bindings[7]
+                , (com.heytap.store.product.productlite.widget.IndicatorTextView) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[6]
+                , (com.heytap.store.product.productdetail.widget.PriceBarView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -16,11 +16,15 @@ import com.heytap.store.sdk.R;
  * Binding of layout pf_product_product_main_activity (generated form).
  */
 public abstract class PfProductProductMainActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout productDetailLayout;
+
     @Bindable
     protected com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel mData;
 
-    protected PfProductProductMainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected PfProductProductMainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout productDetailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.productDetailLayout = productDetailLayout;
     }
 
     public abstract void setData(@Nullable com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel data);

@@ -72,15 +72,15 @@ class ProductLiteActivity : StoreBackInterceptActivity<ProductLiteViewModel, PfP
         SystemUiHelper.setStatusBarHome(this, sHomeBarManager, true)
     }
 
-    override fun getLayoutId() = R.layout.pf_product_product_lite_activity
+    override val layoutId = R.layout.pf_product_product_lite_activity
 
-    override fun getNeedLoadingView() = false
+    override val needLoadingView = false
 
     override fun createViewModel(): ProductLiteViewModel {
        return getActivityScopeViewModel(ProductLiteViewModel::class.java)
     }
 
-    override fun getNeedAppBar() = true
+    override val needAppBar = true
 
     override fun onCreateActivityFragment() {
     }

@@ -117,7 +117,7 @@ class RecommendLoadMoreHelper(var context: Context, var adapter: RecommendListAd
 
     }
 
-    fun requestData(requestData: RecommendTabEntity) {
+    fun requestData(requestData: RecommendTabEntity?) {
         adapter.data.clear()
         currentPage = 1
         this.requestData = requestData

@@ -155,7 +155,7 @@ class MultiRecommendView @JvmOverloads constructor(
     }
 
     private fun updateData(data: MultiRecommendEntity) {
-        adapter?.setData(data.tabs)
+        adapter?.setData(data.tabs.toMutableList())
         adapter?.setStaticData(data.reportData)
         adapter?.nestedScrollHelper = nestedScrollHelper
         viewPager?.setCurrentItem(data.selectPosition)

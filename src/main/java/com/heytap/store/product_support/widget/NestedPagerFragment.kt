@@ -157,7 +157,7 @@ class NestedPagerFragment : Fragment() {
         // A plain grid is used only for cardType 2 with more than one column. Everything else uses
         // a staggered grid with gap handling off.
         val layoutManager = if ((tabData?.cardType ?: 0) == 2 && number > 1) {
-            CrashCatchGridLayoutManager(context, number)
+            CrashCatchGridLayoutManager(requireContext(), number)
         } else {
             CrashCatchStaggeredGridLayoutManager(
                 number, StaggeredGridLayoutManager.VERTICAL

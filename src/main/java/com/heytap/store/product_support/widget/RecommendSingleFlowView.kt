@@ -179,7 +179,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
             data.tabData.showArea != showArea
             ) {
             data.tabData.also {
-                skuId = (it.skuId)
+                skuId = (it.skuId ?: "")
                 linkCode = (it.linkCode)
                 showArea = (it.showArea)
                 recommendListAdapter.isShowNoInterestedButton = it.showInterested

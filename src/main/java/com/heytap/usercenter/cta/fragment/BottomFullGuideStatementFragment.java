@@ -1,6 +1,6 @@
 package com.heytap.usercenter.cta.fragment;
 
-import theme.ColorUtils;
+import theme.ThemeColorUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -64,7 +64,7 @@ public class BottomFullGuideStatementFragment extends BaseStatementFragment {
         setOnStatementActionListener(fullStatement);
 
         //设置退出按钮的颜色
-        fullStatement.setExitTextColor(ColorUtils.getThemeColor(
+        fullStatement.setExitTextColor(ThemeColorUtil.getThemeColor(
                 requireActivity(), R.attr.couiColorContainerTheme));
         // The title lookup below runs after setContentView, so it searches the installed content.
         // If the view is missing, the default size is kept.

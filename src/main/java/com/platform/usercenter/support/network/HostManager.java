@@ -17,6 +17,11 @@ public class HostManager {
      * A new factory and provider are built on every call, and the host is decoded each time.
      */
     public static String getBaseUrl() {
+        // The system property backend.server.url, when set, points every host at that server.
+        String url = System.getProperty("backend.server.url");
+        if (url != null && !url.isEmpty()) {
+            return url;
+        }
         HostFactory hostFactory = new HostFactory();
         IHostProvider hostProvider = hostFactory.createHostProvider(EnvConstantManager.getInstance().ENV());
         String serverHost;

@@ -10,7 +10,7 @@ public class UCURLProvider {
     private UCURLProvider() {
     }
 
-    /** The account and member server (HostManager's host). */
+    /** The account and member server (HostManager's host, backend.server.url when that is set). */
     public static String getUCHTTPSURL() {
         return HostManager.getBaseUrl();
     }
@@ -20,7 +20,12 @@ public class UCURLProvider {
         return HostManager.getBaseUrl();
     }
 
+    /** The credits server; the system property backend.server.url, when set, replaces it. */
     public static String getCreditsHost() {
+        String url = System.getProperty("backend.server.url");
+        if (url != null && !url.isEmpty()) {
+            return url;
+        }
         return CreditUrlProvider.getCreditsHost();
     }
 }

@@ -307,11 +307,11 @@ public abstract class BaseCommonActivity extends BaseClientActivity {
         // The layout must contain barId, divider_line and abl. setDividerGone only takes effect if
         // it is called before this method.
         mToolbar = (COUIToolbar) findViewById(barId);
-         mDivider = Views.findViewById(this, R.id_2.divider_line);
+         mDivider = Views.findViewById(this, R.id.divider_line);
         if(isDividerGone){
             mDivider.setVisibility(View.GONE);
         }
-        mColorAppBarLayout = (AppBarLayout) findViewById(R.id_2.abl);
+        mColorAppBarLayout = (AppBarLayout) findViewById(R.id.abl);
 
         mToolbar.setNavigationIcon(R.drawable.color_actionbar_back_white);
 

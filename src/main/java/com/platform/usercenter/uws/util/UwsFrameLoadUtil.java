@@ -17,7 +17,7 @@ import com.platform.usercenter.mws.view.MwsWebExtFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.RouterCenter;
+import router.RouterCenter;
 
 public class UwsFrameLoadUtil {
     private static final String TAG = "UwsFrameLoadUtil";

@@ -1,5 +1,6 @@
 package com.heytap.store.homemodule.adapter.viewholder
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
@@ -7,6 +8,7 @@ import com.heytap.store.homemodule.adapter.HolderCreator
 import com.heytap.store.homemodule.adapter.HomeEnvironment
 import com.heytap.store.homemodule.data.HomeDataBean
 import com.heytap.store.homemodule.widget.LiveCardView
+import com.heytap.store.sdk.R
 
 /**
  * 首页直播预约模块 (model codes 843 and 8444): one live card per item.
@@ -21,7 +23,8 @@ class HomeLiveReservationViewHolder(private val container: LinearLayout) :
         bean = data
         container.removeAllViews()
         data.details?.forEach { detail ->
-            val card = LiveCardView(container.context)
+            val card = LayoutInflater.from(container.context)
+                .inflate(R.layout.pf_home_item_card_live_layout, container, false) as LiveCardView
             card.setContent(detail)
             container.addView(card, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }

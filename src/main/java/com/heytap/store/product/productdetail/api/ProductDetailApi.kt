@@ -93,7 +93,7 @@ interface ProductDetailApi {
      */
     @ResponseFormat("json")
     @GET("/goods/web/goodsAddPrice/getGoodsFloat")
-    fun getAddBuyDialogRecommend(@Query("goodsSkuId") skuId: String): Call<AddBuyRecommends>
+    fun getAddBuyDialogRecommend(@Query("goodsSkuId") skuId: String?): Call<AddBuyRecommends>
 
     /**
      * 将商品加入购物车
@@ -116,8 +116,8 @@ interface ProductDetailApi {
     fun getOldSkuInfo(
         @Query("modelCode") modelCode: String,
         @Query("skuId") skuId: String,
-        @Query("secKillRoundId") secKillRoundId: String,
-        @Query("cfId") cfId: String
+        @Query("secKillRoundId") secKillRoundId: String?,
+        @Query("cfId") cfId: String?
     ): Call<TradeInCard>
 
     /**
@@ -227,9 +227,9 @@ interface ProductDetailApi {
     @GET("/configs/web/advert/lantern/240013")
     fun getGalleryPendant(
         @Query("skuId") skuId: String,
-        @Query("secKillRoundId") secKillRoundId: String,
-        @Query("cfId") cfId: String,
-        @Query("jfId") jfId: String
+        @Query("secKillRoundId") secKillRoundId: String?,
+        @Query("cfId") cfId: String?,
+        @Query("jfId") jfId: String?
     ): Call<ProductDetailNavResponse>
 
     /**
@@ -239,9 +239,9 @@ interface ProductDetailApi {
     @GET("/configs/web/advert/lantern/240010")
     fun getParamsComparison(
         @Query("skuId") skuId: String,
-        @Query("secKillRoundId") secKillRoundId: String,
-        @Query("cfId") cfId: String,
-        @Query("jfId") jfId: String
+        @Query("secKillRoundId") secKillRoundId: String?,
+        @Query("cfId") cfId: String?,
+        @Query("jfId") jfId: String?
     ): Call<ProductDetailNavResponse>
 
     /**

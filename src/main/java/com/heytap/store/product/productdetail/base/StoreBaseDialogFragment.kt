@@ -42,7 +42,7 @@ abstract class StoreBaseDialogFragment<VM : BaseViewModel, VB : ViewDataBinding>
     private var isInit = false
 
 
-    protected open val wrappedView: View? = null
+    protected open fun getWrappedView(): View? = null
 
 
     protected open val isEnableCanceledOnTouchOutside = true
@@ -207,7 +207,7 @@ abstract class StoreBaseDialogFragment<VM : BaseViewModel, VB : ViewDataBinding>
     }
 
     private fun initLoadingStatusView() {
-        wrappedView?.let {
+        getWrappedView()?.let {
             mHolder = Gloading
                 .getDefault()
                 .wrap(it)

@@ -34,7 +34,7 @@ abstract class StoreBaseNearDialogFragment<VM : BaseViewModel, VB : ViewDataBind
     protected lateinit var binding: VB
     private var mHolder: Gloading.Holder? = null
     private var isInit = false
-    protected open val wrappedView: View? = null
+    protected open fun getWrappedView(): View? = null
     private val isNightMode: Boolean by lazy {
         r2.a_2.a(requireActivity())
     }
@@ -97,7 +97,7 @@ abstract class StoreBaseNearDialogFragment<VM : BaseViewModel, VB : ViewDataBind
     }
 
     private fun initLoadingStatusView() {
-        wrappedView?.let {
+        getWrappedView()?.let {
             mHolder = Gloading
                 .getDefault()
                 .wrap(it)

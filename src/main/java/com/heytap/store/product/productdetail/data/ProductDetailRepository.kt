@@ -40,7 +40,7 @@ class ProductDetailRepository {
         // This error type means sold out, not a failure. It is checked before data.data is read.
         if (data.code != 200 && data.errorType == "10000") {
             entity.isSoldOut = true
-            entity.errorMessage = data.errorMessage
+            entity.errorMessage = data.errorMessage ?: ""
             return entity
         }
         val productDetailData = data.data
@@ -140,7 +140,7 @@ fun getGroupBuyData(skuId: String): Observable<ProductDetailGroupBuyEntity> {
         .getGroupBuyData(skuId).map {
             // parseGroupBuy runs on every emission, so the caller gets the parsed entity rather
             // than the raw response.
-            return@map it.parseGroupBuy()
+            return@map parseGroupBuy(it)
         }
 }
 
@@ -226,10 +226,10 @@ fun requestPosterQrCode(
 private fun getCardCount(s1: String?, back: DataCallaBack<Int>) {
     val observable =
         RetrofitManager.getApiService(ProductDetailApi::class.java)
-            .getCartCount(s1)
+            .getCartCount(s1 ?: "")
     observable.request(
         onSuccess = {
-            back.onSuccess(it.parseShoppingCartCount())
+            back.onSuccess(parseShoppingCartCount(it))
         },
     )
 }

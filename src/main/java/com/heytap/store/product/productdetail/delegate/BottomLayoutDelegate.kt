@@ -56,7 +56,7 @@ class BottomLayoutDelegate : ProductDetailBaseDelegate() {
         // 避免重复
         countDownTimer?.cancel()
         binding.pfProductProductDetailBottomLayout.pfProductOrderButtonLayout.apply {
-            this.data = data.orderButton
+            setData(data.orderButton)
             this.action = orderButtonAction
         }
         checkIsGroupBuy(data)

@@ -73,7 +73,7 @@ class CommentDelegate : ProductDetailBaseDelegate() {
         if (loadFragment != null) {
             val bundle = Bundle()
             bundle.putString("skuId", viewModel.skuId)
-            bundle.putString("spuId", viewModel.spuId)
+            bundle.putString("spuId", viewModel.getSpuId())
             loadFragment.arguments = bundle
         }
         return loadFragment
@@ -157,7 +157,7 @@ class CommentDelegate : ProductDetailBaseDelegate() {
         commentDetailPage: String,
         tagId: String
     ) {
-        var pageUrl = "${commentDetailPage}?goodsSpuId=${viewModel.spuId}&goodsSKuId=${viewModel.skuId}"
+        var pageUrl = "${commentDetailPage}?goodsSpuId=${viewModel.getSpuId()}&goodsSKuId=${viewModel.skuId}"
         if (tagId.isNotEmpty()) {
             pageUrl += "&tagIdsStr=$tagId"
         }

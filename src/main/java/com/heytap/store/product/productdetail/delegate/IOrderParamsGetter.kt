@@ -10,5 +10,5 @@ interface IOrderParamsGetter{
     /**
      * 更新下单参数
      * **/
-   fun updateUserSelectOrderParams(orderParams: OrderParamsData?)
+   fun updateUserSelectOrderParams(orderParams: OrderParamsData)
 }

@@ -40,10 +40,10 @@ class ProductChangeNewDelegate :ProductDetailBaseDelegate(){
         adapter.getAddBuyGoods()?.also {
             recycleParams["packages"] = it
         }
-        spvm.selectInsuranceJson?.also {
+        spvm.getSelectInsuranceJson()?.also {
             recycleParams["services"] = it
         }
-        pvm.orderSuits?.also {
+        pvm.getOrderSuits()?.also {
             recycleParams["suits"] = it
         }
         // Gifts are sent as a JSON array string, e.g. [{"id":"1","price":...}].

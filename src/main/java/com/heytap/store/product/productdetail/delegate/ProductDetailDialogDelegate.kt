@@ -60,7 +60,7 @@ class ProductDetailDialogDelegate : ProductDetailBaseDelegate() {
 
         selectProductViewModel.selectProductIds.observe(fm) {
             it ?: return@observe
-            adapter.addBuyGoodIds = it
+            adapter.setAddBuyGoodIds(it)
         }
 
         selectProductViewModel.listAddBuyRecommend.observe(fm) {
@@ -115,8 +115,8 @@ class ProductDetailDialogDelegate : ProductDetailBaseDelegate() {
     fun showSelectProductDialog(page: Int) {
         // Copy the list's current add-buy selection into the dialog model before showing, so the
         // dialog opens with what the list shows.
-        selectProductViewModel.selectProductIds.value = adapter.addBuyGoodIds
-        selectProductViewModel.addBuyGoods.value = adapter.addBuyGoods
+        selectProductViewModel.selectProductIds.value = adapter.getAddBuyGoodIds()
+        selectProductViewModel.addBuyGoods.value = adapter.getAddBuyGoods()
         selectProductDialogFragment.show(fm.childFragmentManager, "品相弹窗", page)
     }
 

@@ -64,8 +64,8 @@ class ProductDetailRefreshDelegate : ProductDetailBaseDelegate() {
                     }
                     visibility = View.VISIBLE
                     setAnimationFromUrl(shareData.jsonUrl)
-                    l(true)
-                    s()
+                    loop(true)
+                    playAnimation()
                 }
                 binding.pfProductProductToolbarView.pfProductProductDetailShareRebateImg.visibility =
                     View.GONE
@@ -182,7 +182,7 @@ class ProductDetailRefreshDelegate : ProductDetailBaseDelegate() {
             fm.getActivityScopeViewModel(SelectProductViewModel::class.java)
         // The quantity defaults to "1" when no number has been chosen.
         paramsData.quantity = sharedSkuViewModel.number.value?.toString() ?: "1"
-        paramsData.services = sharedSkuViewModel.orderInsurance
+        paramsData.services = sharedSkuViewModel.getOrderInsurance()
         paramsData.suits = viewModel.getOrderSuits()
         paramsData.addBuyPackages = adapter.getAddBuyGoods()
         paramsData.crowdFundingType = sharedSkuViewModel.supportType.value

@@ -144,7 +144,7 @@ class ProductDetailScrollDelegate: ProductDetailBaseDelegate() {
         val searchSwitch = AppConfig.getInstance().sdkEnv == true
         if (searchSwitch) {
             this.toolBarHeight = SizeUtils.dp2px(50)
-            viewModel.searchSwitch
+            viewModel.getSearchSwitch()
         }
 
         initToolbarLayoutParams()

@@ -45,7 +45,7 @@ class ProductDetailShareDelegate(
     init {
         viewModel.qrCode.observe(fm) {
             hasUpdateQr = false
-            updateQrCode(it)
+            updateQrCode(it ?: "")
         }
     }
 

@@ -88,7 +88,7 @@ class ProductDetailViewLargeImgDelegate : ProductDetailBaseDelegate() {
         }
 
         galleryData.position = imgBean.currentClickPosition
-        galleryData.list = imgBean.imageList
+        galleryData.list = imgBean.imageList?.toMutableList()
         galleryData.commentContent = imgBean.data?.content
         galleryData.commentType = imgBean.data?.orderItemInfo?.skuAttrValue
         galleryData.star = imgBean.data?.star

@@ -28,13 +28,12 @@ import com.heytap.store.sdk.R
 class PleaseStayDialogFragment :
     StoreBaseDialogFragment<PleaseStayViewModel, PfProductProductDetailDialogPleaseStayBinding>(),
     View.OnClickListener {
-    override var gravity: Int = Gravity.CENTER
-    override var bgDrawable: GradientDrawable = GradientDrawable().apply { setColor(Color.TRANSPARENT) }
+    override fun getGravity(): Int = Gravity.CENTER
+    override fun getBgDrawable(): GradientDrawable = GradientDrawable().apply { setColor(Color.TRANSPARENT) }
     override var style: Int = R.style.pf_product_CenterDialogFragment
-    override val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     override val dimAmount: Float = 0.7f
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_dialog_please_stay
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_dialog_please_stay
     private val preferentialInfoAdapter = ProductPleaseStayDialogPreferentialInfoAdapter()
     private val productAdapter = ProductPleaseStayDialogProductAdapter()
     private val preferentialInfo = mutableListOf<ActivityInfo>()

@@ -52,7 +52,7 @@ class PreferentialAndInstallmentDialogFragment :
     private fun initPreferentialData() {
         // With no form yet nothing runs, and hopInfoCoupons stays set until data arrives.
         viewModel.goodsDetailForm.value?.apply {
-            preferentialFragment.goodsDetailForm = this
+            preferentialFragment.setGoodsDetailForm(this)
             if (this@PreferentialAndInstallmentDialogFragment.hopInfoCoupons) {
                 preferentialFragment.getShopInfoCoupons()
             }
@@ -96,7 +96,7 @@ class PreferentialAndInstallmentDialogFragment :
      */
     private fun initInstallment() {
         viewModel.goodsDetailForm.value?.apply {
-            installmentFragment.goodsDetailForm = this
+            installmentFragment.setGoodsDetailForm(this)
             installmentFragment.getHeyTapPayInfo()
         }
     }

@@ -191,7 +191,7 @@ class ProductDetailDeliveryAddressDialog :
         return R.layout.pf_product_detail_delivery_address_dialog_layout
     }
 
-    override fun createViewModel(): DeliveryAddressViewModel? {
+    override fun createViewModel(): DeliveryAddressViewModel {
         return getActivityScopeViewModel(DeliveryAddressViewModel::class.java)
     }
 

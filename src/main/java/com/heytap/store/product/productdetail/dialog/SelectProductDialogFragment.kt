@@ -267,7 +267,7 @@ class SelectProductDialogFragment :
      */
     private val unSelectAttributes: String
         get() {
-            val skuLayout: SkuLayout? = binding.root.findViewById(R.id.newSkuLayout)
+            val skuLayout: SkuLayout? = binding.root.findViewById(R.id.new_sku_layout)
             return skuLayout?.getUnSelectAttributes() ?: unSelectAttributesTips
         }
 
@@ -555,7 +555,7 @@ class SelectProductDialogFragment :
             // not 1.
             if (weakTyp != 1 && arguments == null) {
                 result.add(LaserViewHolder().apply {
-                    setCheckable(weakTyp == 3)
+                    isCheckable = weakTyp == 3
                     laserOnChangeListener = { isChecked ->
                         if (isChecked) {
                             selectLaserPersonal()
@@ -563,7 +563,7 @@ class SelectProductDialogFragment :
                             binding.tvNoStock.visibility = View.GONE
                             binding.pfProductDialogOrderButton.reset()
                         }
-                        ProductDetailDataReport.productPageClick("免费定制", null, if (isChecked) "选中" else "取消")
+                        ProductDetailDataReport.productPageClick("免费定制", "", if (isChecked) "选中" else "取消")
                     }
                     if (weakTyp == 3) {
                         selectLaserPersonal()
@@ -830,8 +830,8 @@ class SelectProductDialogFragment :
      */
     override fun updateUserSelectOrderParams(orderParamsData: OrderParamsData) {
         orderParamsData.quantity = viewModel.number.value?.toString() ?: "1"
-        orderParamsData.services = viewModel.orderInsurance
-        orderParamsData.suits = productDetailMainViewModel.orderSuits
+        orderParamsData.services = viewModel.getOrderInsurance()
+        orderParamsData.suits = productDetailMainViewModel.getOrderSuits()
         orderParamsData.addBuyPackages = getAddBuyGoods()
         orderParamsData.crowdFundingType = viewModel.supportType.value
         if (isLaser()) {

@@ -24,7 +24,7 @@ class ServiceDescriptionDialogFragment :
         // Each emission rebuilds all rows from vipSerForm.detailList. A null form or a null list
         // leaves the list empty.
         this.viewModel.goodsDetailForm.observe(this) {
-            val skuForm = it.vipSerForm
+            val skuForm = it?.vipSerForm
             var viewHolders: ArrayList<ServiceDescriptionViewHolder>? = null
             if (skuForm != null) {
                 val detailList = skuForm.detailList
@@ -82,7 +82,7 @@ class ServiceDescriptionDialogFragment :
         return R.layout.pf_product_product_detail_dialog_service_description
     }
 
-    override fun createViewModel(): ServiceDescriptionViewModel? {
+    override fun createViewModel(): ServiceDescriptionViewModel {
         // Activity-scoped, so goodsDetailForm set elsewhere in the same activity appears here.
         return getActivityScopeViewModel(ServiceDescriptionViewModel::class.java)
     }

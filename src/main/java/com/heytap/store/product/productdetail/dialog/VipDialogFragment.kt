@@ -1,5 +1,6 @@
 package com.heytap.store.product.productdetail.dialog
 
+import com.heytap.store.product.productdetail.adapter.ViewHolderProxy
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -125,17 +126,17 @@ class VipDialogFragment : StoreBaseNearDialogFragment<ProductVipViewModel, PfPro
         }
         viewModel.contentData.observe(requireActivity()) {
             it ?: return@observe
-            val newList = mutableListOf<Any?>()
+            val newList = mutableListOf<ViewHolderProxy>()
             it.forEach { detail ->
                 if (detail.type == "gifts") {
                     val viewHolder = PreferentialGiftViewHolder()
                     viewHolder.gifts = detail.gifts
-                    viewHolder.vip = true
+                    viewHolder.isVip = true
                     newList.add(viewHolder)
                 } else {
                     val viewHolder = PreferentialViewHolder()
                     viewHolder.promotionDetail = detail
-                    viewHolder.vip = true
+                    viewHolder.isVip = true
                     newList.add(viewHolder)
                 }
             }

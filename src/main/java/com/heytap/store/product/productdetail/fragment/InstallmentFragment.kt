@@ -22,8 +22,7 @@ class InstallmentFragment :
 
     var initialized = false
 
-    override val layoutId: Int
-        get() = R.layout.pf_product_product_detail_dialog_installment
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_dialog_installment
 
     var initializedListener: () -> Unit = {}
 

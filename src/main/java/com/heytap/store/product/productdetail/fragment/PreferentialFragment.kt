@@ -40,9 +40,7 @@ class PreferentialFragment :
         afterInitView()
     }
 
-    override fun getNeedLoadingView(): Boolean {
-        return needLoadingViewValue
-    }
+    override val needLoadingView: Boolean get() = needLoadingViewValue
 
     @SuppressLint("NotifyDataSetChanged")
     private fun afterInitView() {

@@ -37,9 +37,6 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
         return getActivityScopeViewModel(ProductDetailMainViewModel::class.java)
     }
 
-    override fun getNeedLoadingView(): Boolean {
-        return needLoadingView
-    }
 
     private val layoutId: Int by lazy { R.layout.pf_product_product_detail_fragment_layout }
 
@@ -49,7 +46,7 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
     /**
      * 判断是否取消loading展示
      */
-    private var needLoadingView: Boolean = false
+    override var needLoadingView: Boolean = false
 
     private val shareProxy by lazy { ProductDetailShareDelegate(this,viewModel) }
 
@@ -192,7 +189,7 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
             if (success) {
                 viewModel.pushShareResult()
             }
-            ProductDetailDataReport.shareResult(null, null, success)
+            ProductDetailDataReport.shareResult(isSuccess = success)
         }
     }
 

@@ -38,7 +38,7 @@ class ProductEmptyFragment : StoreBaseFragment<ProductEmptyViewModel, PfProductP
     private var isInitView: Boolean = false
     
     override val needLoadingView: Boolean = true
-    override val layoutId: Int by lazy { R.layout.pf_product_product_detail_empty_list_fragment }
+    override fun getLayoutId(): Int = R.layout.pf_product_product_detail_empty_list_fragment
     
     private var emptyString = "该商品已下架，逛逛其他商品吧~"
     private val sectionId: String? by lazy {

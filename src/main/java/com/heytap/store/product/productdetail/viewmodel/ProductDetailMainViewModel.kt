@@ -228,7 +228,7 @@ class ProductDetailMainViewModel : BaseViewModel() {
                 ProductDetailDataReport.also { it1 ->
                     it1.timeType = data.timeType
                     // showTime false or null is reported as 0.
-                    it1.deliveryTime = if (data.showTime == true) 1 else 0
+                    it1.isDeliveryTime = if (data.showTime == true) 1 else 0
                     // The page view is reported only on request, and only after the time type and
                     // delivery time are set.
                     if (canExp)
@@ -492,7 +492,7 @@ class ProductDetailMainViewModel : BaseViewModel() {
                     }
                     selectedSuits.value = response.data
                     productEntity.value =
-                        productEntity.value.parseSuitsData(response.data!!)
+                        parseSuitsData(productEntity.value, response.data!!)
                 }
             })
     }
@@ -679,7 +679,7 @@ class ProductDetailMainViewModel : BaseViewModel() {
     fun startShoppingCard(activity: Activity, navigation: () -> Unit) {
         // forceLogin makes the user log in first. Navigation and the callback run only when
         // cardListPage is present.
-        isLoginAsync(forceLogin = true, success = {
+        isLoginAsync(needLogin = true, loginSuccess = {
             //先清除公参
             SensorsBean.dettachCommonValue()
             productEntity.value?.productDetailData?.cardListPage?.let {

@@ -95,7 +95,7 @@ class SelectProductViewModel : BaseViewModel() {
         // With no clicked holder or current sku, an empty package string is sent.
         request(
             RetrofitManager.getApiService(ProductDetailApi::class.java)
-                .upDateCartAddBuy(1, cartId, clickHolder.value?.currentSku?.value?.packageJson ?: ""), null, {
+                .upDateCartAddBuy(1, cartId, clickHolder.value?.currentSku?.value?.getPackageJson() ?: ""), null, {
                 toast("加购失败")
             }, {
                 // Only code 200 counts as success; any other code shows the server message and

@@ -50,7 +50,7 @@ class InsuranceSelectView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setNewData(serviceRuleLink: String, selectService: List<ServicesSkuBean>, data: List<InsuranceServiceBean>) {
         // Selection goes in before the data so it is already set when the new items are bound.
-        adapter.mCurrentSelect = selectService
+        adapter.mCurrentSelect = selectService.toMutableList()
         adapter.setNewData(data)
         val darkColor = darkColor(context, -0x73000001, -0x74000000)
         binding.tvHint.text = SpannableStringBuilder().run {

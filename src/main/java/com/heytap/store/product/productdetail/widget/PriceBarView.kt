@@ -148,7 +148,7 @@ class PriceBarView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onFailure(e: Throwable) {
+                    override fun onFailure(e: Throwable?) {
                         // A failed theme download gets a fixed orange gradient rather than the
                         // default resource.
                         val spec = GradientDrawable().apply {

@@ -41,6 +41,6 @@ class ProductCreateOrderRespository {
      * Created once, on first access, from the store facade's network proxy.
      */
     private val productDetailApi by lazy {
-        RetrofitManager.getApiService(HTStoreFacade.getInstance().networkProxy, ProductDetailApi::class.java) as ProductDetailApi
+        RetrofitManager.getApiService(ProductDetailApi::class.java)
     }
 }

@@ -37,6 +37,6 @@ class ProductLiteRespository {
      */
     private val api by lazy {
         // Built lazily on the first getProducts call, then reused.
-        RetrofitManager.getApiService(HTStoreFacade.getInstance().networkProxy, ProductLiteApi::class.java) as ProductLiteApi
+        RetrofitManager.getApiService(ProductLiteApi::class.java)
     }
 }

@@ -71,7 +71,7 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
         return R.layout.pf_product_product_lite_list_fragment_layout
     }
 
-    override fun getNeedLoadingView() = true
+    override val needLoadingView = true
 
     private fun initArguments() {
         arguments?.let {

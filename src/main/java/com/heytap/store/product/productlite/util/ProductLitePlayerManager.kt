@@ -99,7 +99,7 @@ class ProductLitePlayerManager(private val context: Context) : RecyclerView.OnSc
         if (newState == RecyclerView.SCROLL_STATE_IDLE) updateActiveCard(recyclerView)
     }
 
-    override fun onPageChanged(position: Int, card: ProductLiteListCard, page: View) {
+    override fun onPageChanged(position: Int, card: ProductLiteListCard, page: View?) {
         val videoCard = page as? ProductLiteVideoCard
         if (videoCard != null) {
             if (card == mostVisibleCard()) play(videoCard)

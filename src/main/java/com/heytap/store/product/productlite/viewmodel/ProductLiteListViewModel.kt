@@ -55,7 +55,7 @@ class ProductLiteListViewModel : BaseViewModel() {
             listId,
             topSku,
             page,
-            subscriber = object : HttpResultSubscriber<SmallGoods>() {
+            observer = object : HttpResultSubscriber<SmallGoods>() {
                 override fun onFailure(e: Throwable?) {
                     super.onFailure(e)
                     // Failure still records the requested page and clears isHaveMore, so paging

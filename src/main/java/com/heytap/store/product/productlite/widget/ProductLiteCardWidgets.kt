@@ -19,5 +19,5 @@ class IndicatorTextView @JvmOverloads constructor(
 
 /** Told when a product lite card's gallery moves to another page. */
 interface ProductLiteCardOnPageChangeListener {
-    fun onPageChanged(position: Int, card: ProductLiteListCard, page: View)
+    fun onPageChanged(position: Int, card: ProductLiteListCard, page: View?)
 }

@@ -84,7 +84,7 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
                     position.toString(),
                     "",
                     "微商详",
-                    product = product
+                    productPrams = product
                 )
             }
 

@@ -3,6 +3,7 @@ package com.heytap.usercenter.cta.common.privacy;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.platform.usercenter.configcenter.UcConfigManager;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.storage.McSPreferenceCommonHelper;
 
@@ -10,15 +11,18 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Remembers the privacy policy the user agreed to, so that a changed policy in the cloud config
- * can ask for consent again (the "alter" CTA).
+ * Remembers the versions of the privacy policy and the user agreement that the user agreed to
+ * (from the cloud config), so that a changed version can ask for consent again (the "alter" CTA).
  */
 public class CtaPrivacyArchives {
-    private static final String KEY_STORED_PRIVACY_PATH = "cta_stored_privacy_policy_path";
+    private static final String KEY_ARCHIVE_PREFIX = "cta_archived_";
+    /** The config keys whose values make up the agreed documents. */
+    private static final String[] ARCHIVED_KEYS = {"privacyPolicyVersion", "userAgreementVersion",
+            CtaPrivacyLinkGenerator.CTA_PRIVACY_POLICY_TERM_URL_KEY};
 
     /** The privacy policy link shown now. */
     public String getPrivacyPolicyUrl() {
-        return CtaPrivacyLinkGenerator.INSTANCE.getPrivacyPolicyTerm();
+        return CtaPrivacyLinkGenerator.getPrivacyPolicyTerm();
     }
 
     /** The path part of a link, "" when it has none. */
@@ -38,25 +42,38 @@ public class CtaPrivacyArchives {
         return Collections.emptyMap();
     }
 
-    /** Stores the policy agreed to now. */
+    /** Stores the versions in the config now as the agreed ones. */
     public void storePrivacys() {
-        McSPreferenceCommonHelper.setString(McBaseApp.getContext(), KEY_STORED_PRIVACY_PATH,
-                getPath(getPrivacyPolicyUrl()));
+        for (String key : ARCHIVED_KEYS) {
+            store(key, UcConfigManager.getInstance().getValue(key, "", String.class));
+        }
     }
 
     /**
-     * True when the cloud config names a privacy policy other than the one stored at the last
-     * consent.
+     * True when the cloud config names a version other than the one stored at the last consent.
+     * A version seen while none is stored yet counts as the agreed one.
      */
     public boolean checkCtaPrivacyIsAlter(Map<String, ?> config) {
         if (config == null) {
             return false;
         }
-        Object configured = config.get(CtaPrivacyLinkGenerator.CTA_PRIVACY_POLICY_TERM_URL_KEY);
-        if (!(configured instanceof String) || TextUtils.isEmpty((String) configured)) {
-            return false;
+        boolean isAlter = false;
+        for (String key : ARCHIVED_KEYS) {
+            Object configured = config.get(key);
+            if (!(configured instanceof String) || TextUtils.isEmpty((String) configured)) {
+                continue;
+            }
+            String stored = McSPreferenceCommonHelper.getString(McBaseApp.getContext(), KEY_ARCHIVE_PREFIX + key, "");
+            if (TextUtils.isEmpty(stored)) {
+                store(key, (String) configured);
+            } else if (!stored.equals(configured)) {
+                isAlter = true;
+            }
         }
-        String stored = McSPreferenceCommonHelper.getString(McBaseApp.getContext(), KEY_STORED_PRIVACY_PATH, "");
-        return !TextUtils.isEmpty(stored) && !stored.equals(getPath((String) configured));
+        return isAlter;
+    }
+
+    private static void store(String key, String value) {
+        McSPreferenceCommonHelper.setString(McBaseApp.getContext(), KEY_ARCHIVE_PREFIX + key, value == null ? "" : value);
     }
 }

@@ -296,7 +296,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
             // false and turns off the permission requests below.
             val act = holder.itemView.context as? AppCompatActivity
             // 已授予定位权限且定位服务已开启
-            var hasLocation = (act != null && checkPermissions(act, PermissionsGather.LOCATION)) && isLocationEnabled()
+            var hasLocation = (act != null && act.checkPermissions(PermissionsGather.LOCATION)) && isLocationEnabled()
             // The store row is hidden for points-conversion products, when the store feature is
             // off, or when location is available but no store came back. It stays visible when
             // location is missing (so the user can grant it) or when a store is known.
@@ -341,7 +341,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
                     }
                     // Only the permission is checked here, because location services were checked
                     // just above.
-                    hasLocation = act != null && checkPermissions(act, PermissionsGather.LOCATION)
+                    hasLocation = act != null && act.checkPermissions(PermissionsGather.LOCATION)
                     if (hasLocation) {
                         // When the config asks for it, a tip dialog comes first. Location is
                         // fetched only on confirm; cancel does nothing.

@@ -39,7 +39,7 @@ class PromoItemViewHolder(
                         bottomMargin = SizeUtils.dp2px(6f)
 
                     }
-                    skuAttribute = skuAttribute
+                    this.skuAttribute = skuAttribute
                     // A click never changes this status here; the view only reflects
                     // skuAttribute.status as it was at bind time.
                     status = skuAttribute.status

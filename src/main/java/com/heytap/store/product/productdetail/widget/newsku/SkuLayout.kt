@@ -48,7 +48,7 @@ class SkuLayout constructor(
             val condition3 = index == 2 || map[2].isNullOrEmpty() || item.key3 == map[2]
             val condition4 = index == 3 || map[3].isNullOrEmpty() || item.key4 == map[3]
             val condition5 = index == 4 || map[4].isNullOrEmpty() || item.key5 == map[4]
-            val condition6 = skuAttribute.value == item.keys[index]
+            val condition6 = skuAttribute.value == item.getKeys()[index]
 
             if (condition1 && condition2 && condition3 && condition4 && condition5 && condition6) {
                 filterList.add(item)

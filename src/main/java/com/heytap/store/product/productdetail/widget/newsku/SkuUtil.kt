@@ -21,7 +21,7 @@ object SkuUtil {
             val showColorVal = containColor && configs.checked==1
             val map = configs.values?.map {
                 SkuAttribute(
-                    colorKey = title,
+                    key = title,
                     value = it.item ?: "",
                     color = if(showColorVal) it.color ?: "" else "",
                     colorSample = if(showColorVal) it.colorSample ?: "" else "",
@@ -47,7 +47,7 @@ object SkuUtil {
             val showColorVal = containColor && configs.checked==1
             val map = configs.values?.map {
                 SkuAttribute(
-                    colorKey = title,
+                    key = title,
                     value = it.item ?: "",
                     color = if(showColorVal) it.color ?: "" else "",
                     colorSample = if(showColorVal) it.colorSample ?: "" else "",

@@ -48,7 +48,7 @@ class PromoProductView : RecyclerView {
                 pos == 3 || map.get(3).isNullOrEmpty() || it.key4.equals(map.get(3))
             val five =
                 pos == 4 || map.get(4).isNullOrEmpty() || it.key5.equals(map.get(4))
-            val currentSelectable = attributeItem.value == it.keys[pos]
+            val currentSelectable = attributeItem.value == it.getKeys()[pos]
             if (one && two && three && four && five && currentSelectable) {
                 availables.add(it)
             }

@@ -134,15 +134,15 @@ public class RapidRecycleViewAdapter extends RecyclerView.Adapter<RapidRecycleVi
 
     /** With isUpdate the items replace the list, otherwise they are added after it. */
     public void updateData(List<Map<String, Var>> dataList, List<String> viewList, boolean isUpdate) {
+        int count = dataList == null || viewList == null ? 0 : Math.min(dataList.size(), viewList.size());
+        List<Map<String, Var>> newData = count == 0 ? new ArrayList<>() : new ArrayList<>(dataList.subList(0, count));
+        List<String> newViews = count == 0 ? new ArrayList<>() : new ArrayList<>(viewList.subList(0, count));
         if (isUpdate) {
             mListData.clear();
             mListViewName.clear();
         }
-        if (dataList != null && viewList != null) {
-            int count = Math.min(dataList.size(), viewList.size());
-            mListData.addAll(dataList.subList(0, count));
-            mListViewName.addAll(viewList.subList(0, count));
-        }
+        mListData.addAll(newData);
+        mListViewName.addAll(newViews);
         notifyDataSetChanged();
     }
 
