@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.pf_home_store_item_common_layout, "pf_home_store_item_common_layout", "com.heytap.store.home.databinding.PfHomeStoreItemCommonLayoutBindingImpl");
         add(R.layout.pf_home_store_one_half_layout, "pf_home_store_one_half_layout", "com.heytap.store.home.databinding.PfHomeStoreOneHalfLayoutBindingImpl");
         add(R.layout.pf_home_sub_fragment_layout, "pf_home_sub_fragment_layout", "com.heytap.store.home.databinding.PfHomeSubFragmentLayoutBindingImpl");
+        add(R.layout.pf_ip_activity_image, "pf_ip_activity_image", "com.heytap.store.platform.imagepicker.databinding.PfIpActivityImageBindingImpl");
         add(R.layout.pf_product_comment_image_gallery, "pf_product_comment_image_gallery", "com.heytap.store.product.databinding.PfProductCommentImageGalleryBindingImpl");
         add(R.layout.pf_product_crow_funding_extend_info_layout, "pf_product_crow_funding_extend_info_layout", "com.heytap.store.product.databinding.PfProductCrowFundingExtendInfoLayoutBindingImpl");
         add(R.layout.pf_product_detail_delivery_address_dialog_layout, "pf_product_detail_delivery_address_dialog_layout", "com.heytap.store.product.databinding.PfProductDetailDeliveryAddressDialogLayoutBindingImpl");

@@ -3,6 +3,7 @@
 package com.coui.appcompat.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,6 +27,24 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     /** setWindowGravity under the name some callers use. */
     public COUIAlertDialogBuilder c0(int gravity) {
         return setWindowGravity(gravity);
+    }
+
+    @Override
+    public COUIAlertDialogBuilder setTitle(CharSequence title) {
+        super.setTitle(title);
+        return this;
+    }
+
+    @Override
+    public COUIAlertDialogBuilder setMessage(CharSequence message) {
+        super.setMessage(message);
+        return this;
+    }
+
+    /** A third button beside positive and negative; the flag asks for emphasis, not styled here. */
+    public COUIAlertDialogBuilder V(CharSequence text, DialogInterface.OnClickListener listener, boolean emphasised) {
+        setNeutralButton(text, listener);
+        return this;
     }
 
     @Override

@@ -3,6 +3,7 @@
 package com.coui.appcompat.progressbar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -18,5 +19,16 @@ public class COUICircleProgressBar extends ProgressBar {
 
     public COUICircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Colour of the moving arc. */
+    public void setProgressBarColor(int color) {
+        setIndeterminateTintList(ColorStateList.valueOf(color));
+        setProgressTintList(ColorStateList.valueOf(color));
+    }
+
+    /** Colour of the circle behind the arc. */
+    public void setProgressBarBgCircleColor(int color) {
+        setProgressBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

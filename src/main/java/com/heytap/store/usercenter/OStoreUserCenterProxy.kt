@@ -22,6 +22,7 @@ class OStoreUserCenterProxy private constructor() {
         /**
          * Lazy singleton created under a lock, so concurrent first callers get the same instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: OStoreUserCenterProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OStoreUserCenterProxy() }
         @JvmStatic fun getInstance() = instance
     }

@@ -19,8 +19,8 @@ public class MainApplication extends Application {
     private static final String TAG = "MainApplication";
 
     /**
-     * Set when the account content changes (UCContentObserver); cleared once the activities of
-     * other tasks have been removed after a logout.
+     * Set when the account content changes (by the account content observer); cleared once the
+     * activities of other tasks have been removed after a logout.
      */
     public static volatile boolean mAccountStatus;
 

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.platform.usercenter.notification.NoticeProvider;
 import com.platform.usercenter.provider.PublicAccountProviderImpl;
+import com.platform.usercenter.provider.PublicLogProviderImpl;
 import com.platform.usercenter.provider.PublicServiceImpl;
 import com.platform.usercenter.provider.PublicSpProviderImpl;
 
@@ -19,5 +20,6 @@ public class ARouter$$Providers$$UserCenter_CommonBusiness implements IProviderG
     providers.put("com.torlevex.usercenter.api.provider.ISpProvider", RouteMeta.build(RouteType.PROVIDER, PublicSpProviderImpl.class, "/PublicService/SpProvider", "PublicService", null, -1, -2147483648));
     providers.put("com.torlevex.usercenter.api.provider.IPublicServiceProvider", RouteMeta.build(RouteType.PROVIDER, PublicServiceImpl.class, "/PublicService/provider", "PublicService", null, -1, -2147483648));
     providers.put("com.platform.usercenter.notification.api.INoticeProvider", RouteMeta.build(RouteType.PROVIDER, NoticeProvider.class, "/ucBusiness/notice", "ucBusiness", null, -1, -2147483648));
+    providers.put("com.torlevex.usercenter.api.provider.IPublicLogProvider", RouteMeta.build(RouteType.PROVIDER, PublicLogProviderImpl.class, "/PublicLog/provider", "PublicLog", null, -1, -2147483648));
   }
 }

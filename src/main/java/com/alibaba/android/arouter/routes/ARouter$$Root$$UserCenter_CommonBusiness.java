@@ -15,5 +15,6 @@ public class ARouter$$Root$$UserCenter_CommonBusiness implements IRouteRoot {
     routes.put("PublicStatistic", ARouter$$Group$$PublicStatistic.class);
     routes.put("upgrade", ARouter$$Group$$upgrade.class);
     routes.put("ucBusiness", ARouter$$Group$$ucBusiness.class);
+    routes.put("PublicLog", ARouter$$Group$$PublicLog.class);
   }
 }

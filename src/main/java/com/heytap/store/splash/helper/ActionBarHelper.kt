@@ -59,6 +59,7 @@ class ActionBarHelper(
     private val appBarTransparentChangeThresholds =
         appBarElementChangeThreshold * 1.5f//appbar 背景渐变的阈值
 
+    @get:JvmName("lazyRespository")
     private val respository: ConfigRespository by lazy {
         ConfigRespository()
     }

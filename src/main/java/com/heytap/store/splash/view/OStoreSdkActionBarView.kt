@@ -78,6 +78,7 @@ class OStoreSdkActionBarView : ConstraintLayout {
         return super.dispatchTouchEvent(ev)
     }
 
+    @JvmName("dataBindingOf")
     fun getDataBinding(): HeytapStoreSdkActionbarBinding {
         return dataBinding
     }

@@ -16,7 +16,7 @@ public class Resource<T> {
     @Nullable
     public final T data;
 
-    public Resource(@NonNull Status status, int code, @Nullable String message, @Nullable T data) {
+    public Resource(@NonNull Status status, @Nullable T data, int code, @Nullable String message) {
         this.status = status;
         this.code = code;
         this.message = message;
@@ -24,15 +24,15 @@ public class Resource<T> {
     }
 
     public static <T> Resource<T> success(@Nullable T data) {
-        return new Resource<>(Status.SUCCESS, 0, null, data);
+        return new Resource<>(Status.SUCCESS, data, 0, null);
     }
 
     public static <T> Resource<T> error(int code, String msg, @Nullable T data) {
-        return new Resource<>(Status.ERROR, code, msg, data);
+        return new Resource<>(Status.ERROR, data, code, msg);
     }
 
     public static <T> Resource<T> loading(@Nullable T data) {
-        return new Resource<>(Status.LOADING, 0, null, data);
+        return new Resource<>(Status.LOADING, data, 0, null);
     }
 
     public static boolean isSuccessed(Status status) {

@@ -9,4 +9,8 @@ public interface IRouterService {
     void openWebView(Context context, String url);
 
     void openInstant(Context context, String url, String scene);
+
+    /** Opens an app-market (oaps) link; a service that opens none leaves this empty. */
+    default void openOaps(Context context, String url) {
+    }
 }

@@ -28,7 +28,7 @@ public abstract class PfCoreBaseToolBarLayoutBinding extends ViewDataBinding {
     public final com.google.android.material.tabs.TabLayout tab;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar tb;
+    public final com.coui.appcompat.toolbar.COUIToolbar tb;
 
     @NonNull
     public final android.widget.ImageView webBrowerBack;
@@ -51,7 +51,7 @@ public abstract class PfCoreBaseToolBarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView webBrowerRightText;
 
-    protected PfCoreBaseToolBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout baseToolbarLayout, android.widget.RelativeLayout baseToolbarLayoutWebview, android.widget.TextView idMainTitle, com.google.android.material.tabs.TabLayout tab, androidx.appcompat.widget.Toolbar tb, android.widget.ImageView webBrowerBack, android.widget.TextView webBrowerBackTitel, android.widget.ImageView webBrowerBg, android.widget.LinearLayout webBrowerCenterTab, android.widget.ImageView webBrowerRightIcon, android.widget.ImageView webBrowerRightSignIcon, android.widget.TextView webBrowerRightText) {
+    protected PfCoreBaseToolBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout baseToolbarLayout, android.widget.RelativeLayout baseToolbarLayoutWebview, android.widget.TextView idMainTitle, com.google.android.material.tabs.TabLayout tab, com.coui.appcompat.toolbar.COUIToolbar tb, android.widget.ImageView webBrowerBack, android.widget.TextView webBrowerBackTitel, android.widget.ImageView webBrowerBg, android.widget.LinearLayout webBrowerCenterTab, android.widget.ImageView webBrowerRightIcon, android.widget.ImageView webBrowerRightSignIcon, android.widget.TextView webBrowerRightText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.baseToolbarLayout = baseToolbarLayout;
         this.baseToolbarLayoutWebview = baseToolbarLayoutWebview;

@@ -48,7 +48,7 @@ public class PfCoreBaseToolBarLayoutBindingImpl extends PfCoreBaseToolBarLayoutB
                 , (android.widget.RelativeLayout) bindings[3]
                 , (android.widget.TextView) bindings[7]
                 , (com.google.android.material.tabs.TabLayout) bindings[9]
-                , (androidx.appcompat.widget.Toolbar) bindings[4]
+                , (com.coui.appcompat.toolbar.COUIToolbar) bindings[4]
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.ImageView) bindings[1]

@@ -26,6 +26,7 @@ import org.json.JSONObject
 
 class BackViewHelper {
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: BackViewHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
             BackViewHelper()
         }

@@ -28,6 +28,14 @@ class BannerIndicatorView @JvmOverloads constructor(
     private var current = 0
     private var normalColor = Color.parseColor("#80FFFFFF")
     private var selectedColor = Color.WHITE
+    /** 真实页数；bindRecyclerView 给出时优先于 LayoutManager 的 realCount */
+    private var fixedCount = 0
+    private var boundPager: ViewPager2? = null
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            update(boundPager?.adapter?.itemCount ?: 0, position)
+        }
+    }
 
     /** 浅色背景上的配色：深色点 */
     fun setDarkColor(context: Context) {
@@ -41,6 +49,19 @@ class BannerIndicatorView @JvmOverloads constructor(
         normalColor = Color.parseColor("#80FFFFFF")
         selectedColor = Color.WHITE
         invalidate()
+    }
+
+    fun bindRecyclerView(recyclerView: RecyclerView, count: Int) {
+        fixedCount = count
+        bindRecyclerView(recyclerView)
+    }
+
+    /** 跟随 ViewPager2 翻页；重复绑定时先解开上一次的 ViewPager2 */
+    fun bindViewPager2(viewPager: ViewPager2) {
+        boundPager?.unregisterOnPageChangeCallback(pageCallback)
+        boundPager = viewPager
+        viewPager.registerOnPageChangeCallback(pageCallback)
+        update(viewPager.adapter?.itemCount ?: 0, viewPager.currentItem)
     }
 
     fun bindRecyclerView(recyclerView: RecyclerView) {
@@ -64,8 +85,8 @@ class BannerIndicatorView @JvmOverloads constructor(
     private fun syncWith(recyclerView: RecyclerView) {
         val lm = recyclerView.layoutManager as? BannerLayoutManager ?: return
         val total = recyclerView.adapter?.itemCount ?: 0
-        val real = lm.getRealPosition(lm.currentPosition)
-        update(if (lm.realCount > 0) lm.realCount else total, real)
+        val count = if (fixedCount > 0) fixedCount else if (lm.realCount > 0) lm.realCount else total
+        update(count, lm.getRealPosition(lm.currentPosition))
     }
 
     private fun update(count: Int, current: Int) {

@@ -10,6 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class BaseRViewHolder<T> extends BaseViewHolder {
 
+    /** 最近一次 bindData 绑定的数据 */
+    protected T data;
+
     public BaseRViewHolder(View view) {
         super(view);
     }
@@ -18,6 +21,11 @@ public class BaseRViewHolder<T> extends BaseViewHolder {
         return itemView.getContext();
     }
 
+    public T getData() {
+        return data;
+    }
+
     public void bindData(T data) {
+        this.data = data;
     }
 }

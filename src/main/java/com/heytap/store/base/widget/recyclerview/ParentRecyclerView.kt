@@ -29,6 +29,11 @@ open class ParentRecyclerView @JvmOverloads constructor(
         })
     }
 
+    /** 纵向列表；AccuracyOffsetYLinearLayoutManager 给出精确的纵向滚动距离 */
+    fun initLayoutManager() {
+        layoutManager = AccuracyOffsetYLinearLayoutManager(context)
+    }
+
     /** 外层已滚到底 */
     val isScrollEnd: Boolean
         get() = !canScrollVertically(1)

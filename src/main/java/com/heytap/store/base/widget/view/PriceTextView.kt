@@ -11,6 +11,8 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
 
 /**
  * 商品价格：[前缀][币种][现价][后缀] [划线原价]。各段文字、颜色、字号与是否加粗可分别指定；都为空时不显示。
@@ -89,6 +91,20 @@ class PriceTextView @JvmOverloads constructor(
             dPriceC = price, oPriceC = if (isShowOriginalPrice) originalPrice else null,
             specialPrefix = currency, dBold = isPriceBold
         )
+
+    /** @param countryDivisionNumber 现价整数部分按当地习惯分组（如 1,299.00） */
+    fun update(price: String?, countryDivisionNumber: Boolean, priceSuffix: String? = null, currencySymbol: String? = null) =
+        update(
+            dPriceC = if (countryDivisionNumber && price != null) groupDigits(price) else price,
+            dSufC = priceSuffix, specialPrefix = currencySymbol
+        )
+
+    private fun groupDigits(price: String): String {
+        val dot = price.indexOf('.')
+        val integer = (if (dot < 0) price else price.substring(0, dot)).toLongOrNull() ?: return price
+        val grouped = NumberFormat.getIntegerInstance().format(integer)
+        return if (dot < 0) grouped else grouped + DecimalFormatSymbols.getInstance().decimalSeparator + price.substring(dot + 1)
+    }
 
     private fun append(builder: SpannableStringBuilder, text: String?, color: Int?, size: Int?, bold: Boolean, strike: Boolean) {
         if (text.isNullOrEmpty()) return

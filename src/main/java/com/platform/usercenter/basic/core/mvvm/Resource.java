@@ -7,7 +7,7 @@ import com.platform.usercenter.mcbasic.mvvm.Status;
  */
 public class Resource<T> extends com.platform.usercenter.mcbasic.mvvm.Resource<T> {
 
-    public Resource(Status status, int code, String message, T data) {
-        super(status, code, message, data);
+    public Resource(Status status, T data, int code, String message) {
+        super(status, data, code, message);
     }
 }

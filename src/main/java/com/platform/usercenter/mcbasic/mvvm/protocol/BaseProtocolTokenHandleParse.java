@@ -23,6 +23,15 @@ public abstract class BaseProtocolTokenHandleParse<ResultType, ParseResultType> 
 
     protected abstract ParseResultType parseCoreResponse(ResultType data);
 
+    /** Whether the data of a successful response is handed to saveCallResult; off by default. */
+    protected boolean shouldSaveResult() {
+        return false;
+    }
+
+    /** Stores the data of a successful response, before the result is published. */
+    protected void saveCallResult(@NonNull ResultType item) {
+    }
+
     @Override
     public void handle() {
         result.setValue(Resource.loading(null));
@@ -30,6 +39,9 @@ public abstract class BaseProtocolTokenHandleParse<ResultType, ParseResultType> 
                 ProtocolResults.observeOnce(createCall(token), response -> {
                     ResultType data = response == null ? null : response.getData();
                     if (ProtocolResults.isSuccess(response)) {
+                        if (data != null && shouldSaveResult()) {
+                            saveCallResult(data);
+                        }
                         result.setValue(Resource.success(parseCoreResponse(data)));
                     } else {
                         result.setValue(ProtocolResults.error(response, parseCoreResponse(data)));

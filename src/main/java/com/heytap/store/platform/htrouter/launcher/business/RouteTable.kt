@@ -9,6 +9,8 @@ internal object RouteTable {
     val routes: Map<String, String> = mapOf(
         "/sdkHomecomponent/SDKHomeActivity" to "com.heytap.store.splash.ui.OStoreSdkHomeActivity",
         "/payment/pay" to "com.heytap.store.payment.PaymentActivity",
+        "/payment/service" to "com.heytap.store.payment.service.StorePayServiceImpl",
+        "/homecomponent/homeservice" to "com.heytap.store.homemodule.service.HomeServiceImpl",
         "/productcomponent/ProductLiteActivity" to "com.heytap.store.product.productlite.ProductLiteActivity",
         "/productcomponent/ProductDetailActivity" to "com.heytap.store.product.productdetail.ProductDetailActivity",
         "/productcomponent/productservice" to "com.heytap.store.product.common.services.ProductServiceImpl",

@@ -84,12 +84,11 @@ class BottomRecommendViewHolder:ViewHolderProxy {
         binding.pfProductProductDetailBottomRecommendList.layoutManager = layoutManager
         recommendListAdapter.apply {
             setLoadMoreView(FooterLoadMoreView())
-            itemBgColor = 
+            itemBgColor =
                 ContextCompat.getColor(
                     binding.pfProductProductDetailBottomRecommendList.context,
                     R.color.pf_product_product_detail_empty_list_card_bg_color
                 )
-            
             // Shown while the first page loads. showNoListEmptyView swaps it out when nothing
             // comes back.
             emptyView = LoadingView2(binding.pfProductProductDetailBottomRecommendList.context).apply {

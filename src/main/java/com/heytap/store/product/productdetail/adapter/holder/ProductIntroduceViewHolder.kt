@@ -105,9 +105,8 @@ class ProductIntroduceViewHolder(
             )
 
             // With no promotion style, an empty URL is passed rather than null.
-            ivVip.url = 
+            ivVip.url =
                 goodsParamBean.oppoMemberPromotion?.style?.backgroundImage ?: ""
-            
             // Clickable spans in the slogan only react to taps once a LinkMovementMethod is set.
             productSlogan.movementMethod = LinkMovementMethod.getInstance()
 
@@ -117,11 +116,10 @@ class ProductIntroduceViewHolder(
             arrow.config {
                 text = ""
                 // -1 as an ARGB int is opaque white. Both candidate colours are set to 30% alpha.
-                color = 
+                color =
                     holder.ctx.darkColor(
                         (-1).changeAlpha(0.3f), Color.BLACK.changeAlpha(0.3f)
                     )
-                
             }
 
             // A new helper replaces the previous one on each bind, so only the most recent
