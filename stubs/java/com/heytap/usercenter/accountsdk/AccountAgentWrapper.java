@@ -1,5 +1,7 @@
 // Stand-in for the account SDK (sign-in service, not rebuilt): the agent of a device with no
-// account service. Nobody is signed in; a sign-in request finishes at once, signed out.
+// account service. Nobody is signed in, unless the setting "account.signin" (a system property,
+// set by a test or the start command) names the account to be signed in as; signing out clears it.
+// A sign-in request finishes at once with that state.
 package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import com.heytap.service.accountsdk.IStatistics;
 import com.heytap.usercenter.accountsdk.http.AccountNameTask;
 import com.heytap.usercenter.accountsdk.model.AccountEntity;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.nearme.aidl.UserEntity;
 import com.platform.usercenter.tools.env.IEnvConstant;
@@ -17,16 +20,37 @@ public class AccountAgentWrapper implements AccountAgentInterface {
     /** Result code of a request made with no account signed in. */
     public static final String RESULT_NOT_LOGIN = "30001002";
 
+    /** Setting that names the signed-in account; unset or empty, nobody is signed in. */
+    public static final String SIGNED_IN_ACCOUNT = "account.signin";
+
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    private static String signedInName() {
+        String name = System.getProperty(SIGNED_IN_ACCOUNT);
+        return name == null || name.isEmpty() ? null : name;
+    }
+
+    private static String tokenOf(String name) {
+        return name == null ? "" : "token-" + name;
+    }
 
     @Override
     public AccountEntity getAccountEntity(Context context, String tag) {
-        return null;
+        String name = signedInName();
+        if (name == null) {
+            return null;
+        }
+        AccountEntity entity = new AccountEntity();
+        entity.accountName = name;
+        entity.authToken = tokenOf(name);
+        entity.ssoid = name;
+        return entity;
     }
 
     @Override
     public String getAccountName(Context context, String tag) {
-        return "";
+        String name = signedInName();
+        return name == null ? "" : name;
     }
 
     @Override
@@ -41,17 +65,17 @@ public class AccountAgentWrapper implements AccountAgentInterface {
 
     @Override
     public String getToken(Context context, String tag) {
-        return "";
+        return tokenOf(signedInName());
     }
 
     @Override
     public String getUserName(Context context, String tag) {
-        return "";
+        return getAccountName(context, tag);
     }
 
     @Override
     public boolean isLogin(Context context, String tag) {
-        return false;
+        return signedInName() != null;
     }
 
     @Override
@@ -66,6 +90,7 @@ public class AccountAgentWrapper implements AccountAgentInterface {
 
     @Override
     public void reqLogout(Context context, String tag) {
+        System.clearProperty(SIGNED_IN_ACCOUNT);
     }
 
     @Override
@@ -75,12 +100,19 @@ public class AccountAgentWrapper implements AccountAgentInterface {
         }
         callback.onReqStart();
         mMainHandler.post(() -> {
+            String name = signedInName();
             SignInAccount account = new SignInAccount();
-            account.isLogin = false;
-            account.token = "";
+            account.isLogin = name != null;
+            account.token = tokenOf(name);
             account.deviceId = "";
-            account.resultCode = RESULT_NOT_LOGIN;
-            account.resultMsg = "no account service";
+            account.resultCode = name != null ? "1000" : RESULT_NOT_LOGIN;
+            account.resultMsg = name != null ? "" : "no account service";
+            if (name != null) {
+                account.userInfo = new BasicUserInfo();
+                account.userInfo.accountName = name;
+                account.userInfo.userName = name;
+                account.userInfo.ssoid = name;
+            }
             callback.onReqFinish(account);
         });
     }

@@ -2,6 +2,11 @@ package com.platform.usercenter.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,17 +21,22 @@ import org.robolectric.Robolectric;
 import com.platform.usercenter.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): Robolectric creates MainApplication from the manifest (attachBaseContext
  * and onCreate run), then takes the launcher activity to resumed, prints the texts on screen and
- * writes a screenshot to target/screenshot.png. Not part of the test run: `mvn -Pstart test`.
+ * writes a screenshot to target/screenshot.png; with -Dstart.consent=agree (or decline) it answers the
+ * consent dialog and prints the screen after it. Not part of the test run: `mvn -Pstart test`.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,15 +56,33 @@ public class StartProgram {
         }
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
         ShadowLooper.idleMainLooper();
-        View root = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         System.out.println("Resumed: " + activity.getClass().getName());
+        printScreen(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            printScreen(dialog.getWindow().getDecorView());
+            // -Dstart.consent=agree or =decline answers the consent dialog as a person would.
+            String answer = System.getProperty("start.consent", "");
+            if (dialog instanceof AlertDialog && !answer.isEmpty()) {
+                int which = "agree".equals(answer) ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+                ((AlertDialog) dialog).getButton(which).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                System.out.println("After " + answer + (activity.isFinishing() ? " the activity finishes." : ":"));
+                printScreen(activity.getWindow().getDecorView());
+            }
+        }
+        screenshot(activity.getWindow().getDecorView(), new File("target/screenshot.png"));
+    }
+
+    static void printScreen(View root) {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Texts on screen:");
         for (String t : texts) {
             System.out.println("  " + t);
         }
-        screenshot(root, new File("target/screenshot.png"));
     }
 
     static void collectTexts(View view, List<String> out) {

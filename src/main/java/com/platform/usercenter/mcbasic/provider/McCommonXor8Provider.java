@@ -2,16 +2,16 @@ package com.platform.usercenter.mcbasic.provider;
 
 /**
  * Stand-in for the provider of the app's XOR8-hidden strings (package names, brand names, actions).
- * The hidden values are not decoded here: getNormalStrByDecryptXOR8 hands the stored text back as
- * it is, and the named values are empty, so no check against them matches.
+ * The hidden values are not decoded here: getNormalStrByDecryptXOR8 and the named values all read
+ * as empty, so no check against them matches and no parser is handed the hidden text.
  */
 public class McCommonXor8Provider {
     private static final String HIDDEN = "";
 
 
-    /** Returns the given text unchanged (no decoding). */
+    /** No decoding: a hidden text reads as empty, like the named values. */
     public static String getNormalStrByDecryptXOR8(String str) {
-        return str == null ? "" : str;
+        return HIDDEN;
     }
 
     public static String getUCPackageName() {

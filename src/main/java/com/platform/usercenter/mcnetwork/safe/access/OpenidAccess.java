@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The device's open ids (GUID, OUID, DUID, APID), read through the open id SDK, and the request
- * headers made of them.
+ * The device's open ids (GUID, OUID, DUID, APID), read through the open id SDK (started on first
+ * use), and the request headers made of them.
  */
 public class OpenidAccess {
 
@@ -18,18 +18,22 @@ public class OpenidAccess {
     }
 
     public static String getGuid(Context context) {
+        init(context);
         return safe(HeytapIDSDK.getGUID(context));
     }
 
     public static String getOuid(Context context) {
+        init(context);
         return safe(HeytapIDSDK.getOUID(context));
     }
 
     public static String getDuid(Context context) {
+        init(context);
         return safe(HeytapIDSDK.getDUID(context));
     }
 
     public static String getApid(Context context) {
+        init(context);
         return safe(HeytapIDSDK.getAPID(context));
     }
 
@@ -41,6 +45,13 @@ public class OpenidAccess {
         put(header, "X-Client-DUID", getDuid(context));
         put(header, "X-Client-APID", getApid(context));
         return header;
+    }
+
+    /** The SDK is started on first use, once per process. */
+    private static void init(Context context) {
+        if (!HeytapIDSDK.hasInit) {
+            HeytapIDSDK.init(context);
+        }
     }
 
     private static void put(Map<String, String> header, String key, String value) {

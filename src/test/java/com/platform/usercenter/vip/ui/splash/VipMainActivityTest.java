@@ -1,0 +1,125 @@
+package com.platform.usercenter.vip.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.heytap.member.R;
+import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.vip.ui.home.VipHomeFragment;
+import com.platform.usercenter.vip.ui.mine.VipMineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher: consent after the splash, then the main screen with the tabs from tab/list. */
+@RunWith(AppTestRunner.class)
+public class VipMainActivityTest {
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static AlertDialog consentDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    private static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main fragment, once it is shown and its tabs are built. */
+    private static Fragment mainScreen(VipMainActivity activity) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentByTag("VipMainFragment");
+        return main != null && main.isVisible() && tabs(main).getTabCount() > 0 ? main : null;
+    }
+
+    private static TabLayout tabs(Fragment main) {
+        return main.requireView().findViewById(R.id.tab_layout);
+    }
+
+    private static Fragment shownPage(Fragment main) {
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void consentIsAskedOnceAndDeclineCloses() throws Exception {
+        VipMainActivity declined = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+        assertTrue("consent dialog", waitFor(() -> consentDialog() != null));
+        press(consentDialog(), DialogInterface.BUTTON_NEGATIVE);
+        // Declining once brings the stay dialog; declining that closes the launcher.
+        if (!declined.isFinishing()) {
+            assertTrue("stay dialog", waitFor(() -> consentDialog() != null));
+            press(consentDialog(), DialogInterface.BUTTON_NEGATIVE);
+        }
+        assertTrue(waitFor(declined::isFinishing));
+
+        VipMainActivity first = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+        assertTrue("consent asked again", waitFor(() -> consentDialog() != null));
+        press(consentDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue("main screen", waitFor(() -> mainScreen(first) != null));
+        assertFalse(AppTestRunner.server().requestsTo("api/client/v8.35/tab/list").isEmpty());
+
+        ShadowDialog.reset();
+        VipMainActivity second = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+        assertTrue("straight to main", waitFor(() -> mainScreen(second) != null));
+        assertNull(consentDialog());
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void mainScreenShowsTheSelectedTabsPage() throws Exception {
+        VipMainActivity activity = Robolectric.buildActivity(VipMainActivity.class).setup().get();
+        assertTrue(waitFor(() -> consentDialog() != null || mainScreen(activity) != null));
+        if (consentDialog() != null) {
+            press(consentDialog(), DialogInterface.BUTTON_POSITIVE);
+        }
+        assertTrue(waitFor(() -> mainScreen(activity) != null));
+        Fragment main = mainScreen(activity);
+        TabLayout tabs = tabs(main);
+        // Signed out, the stand-in serves Home, Services and Me (Credits needs a sign-in).
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(shownPage(main) instanceof VipHomeFragment);
+
+        tabs.getTabAt(2).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(main) instanceof VipMineFragment);
+
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment web = shownPage(main);
+        assertNotNull(web);
+        assertEquals("services", web.getTag());
+    }
+}
