@@ -92,7 +92,7 @@ def run(cmd, log):
     with open(log, "w") as fh:
         return subprocess.run(cmd, stdout=fh, stderr=subprocess.STDOUT, shell=isinstance(cmd, str)).returncode
 
-KT_ERR = re.compile(r"^(?:e: file://)?(/\S+?\.(?:kt|java)):(\d+):\d+:? (?:error: )?(.*)$", re.M)
+KT_ERR = re.compile(r"^(?:e: file://)?([^\s:]\S*?\.(?:kt|java)):(\d+):\d+:? (?:error: )?(.*)$", re.M)
 JV_ERR = re.compile(r"^(\S+?\.java):(\d+): error: (.*)$", re.M)
 
 def main():

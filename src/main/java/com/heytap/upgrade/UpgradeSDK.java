@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Self-upgrade: asks the upgrade server whether a newer package exists, downloads it into the
@@ -107,7 +108,10 @@ public class UpgradeSDK {
         }
         downloadInfos.put(packageName, info);
         notifyListener(IUpgradeDownloadListener::onStartDownload);
-        downloads.put(packageName, executor.submit(() -> download(packageName, info)));
+        // Registered before it runs, so a download that ends at once is not left marked as running.
+        FutureTask<Void> task = new FutureTask<>(() -> download(packageName, info), null);
+        downloads.put(packageName, task);
+        executor.execute(task);
     }
 
     public void cancelDownload(String packageName) {

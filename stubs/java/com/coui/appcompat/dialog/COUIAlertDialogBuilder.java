@@ -47,6 +47,18 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
         return this;
     }
 
+    /** The kit's rotating dialog (theme COUIAlertDialog_Rotating) spins an animation view, id progress. */
+    @Override
+    public AlertDialog show() {
+        if (getContext() instanceof android.view.ContextThemeWrapper && ((android.view.ContextThemeWrapper) getContext())
+                .getThemeResId() == com.support.appcompat.R.style.COUIAlertDialog_Rotating) {
+            com.oplus.anim.EffectiveAnimationView progress = new com.oplus.anim.EffectiveAnimationView(getContext());
+            progress.setId(com.support.appcompat.R.id.progress);
+            setView(progress);
+        }
+        return super.show();
+    }
+
     @Override
     public AlertDialog create() {
         AlertDialog dialog = super.create();

@@ -1,10 +1,11 @@
 // Stand-in for the customer feedback SDK (a hosted feedback service with no served package, not
 // rebuilt): keeps the settings the app hands in; the feedback pages themselves live on the
-// service, so openFeedback shows nothing here.
+// service, so openFeedback opens a plain stand-in page (FeedbackActivity) that names the user.
 package com.customer.feedback.sdk
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import com.customer.feedback.sdk.util.H5Callback
 
@@ -26,9 +27,12 @@ class FeedbackHelper private constructor() {
         commonOrientationType = orientation
     }
 
-    /** The feedback service is not part of this build; nothing is sent. */
+    /** The feedback service is not part of this build: opens the stand-in page; nothing is sent. */
     fun openFeedback(activity: Activity?) {
         Log.i(TAG, "feedback service not available, id=$id country=$dataSavedCountry agree=$networkUserAgree")
+        activity?.startActivity(Intent(activity, FeedbackActivity::class.java)
+            .putExtra(FeedbackActivity.EXTRA_ID, id)
+            .putExtra(FeedbackActivity.EXTRA_COUNTRY, dataSavedCountry))
         uploadListener?.onUploaded(false)
     }
 

@@ -1,8 +1,11 @@
 // Stand-in for the NearX cloud config SDK (com.heytap.nearx.cloudconfig), which no registry serves.
-// The real SDK downloads configs from its vendor's servers; this one serves the configs stored in
-// its config directory (by default files/nearx_cloudconfig/<productId>): a row config (type 1) is
-// "<configCode>.json", a JSON array of rows whose names match the entity's fields; a file config
-// (type 2) is the file "<configCode>". Putting data there is how a config gets delivered.
+// It serves the configs stored in its config directory (by default
+// files/nearx_cloudconfig/<productId>): a row config (type 1) is "<configCode>.json", a JSON array of
+// rows whose names match the entity's fields; a file config (type 2) is the file "<configCode>".
+// Before a row config is read, it is fetched through the app's http client from the config server
+// that the setting "backend.server.url" names (cloudconfig/<productId>/<configCode>) and stored
+// there; while the server can't be reached or refuses, the stored rows are served.
+// checkUpdate fetches each observed file config from the same path before delivering it.
 package com.heytap.nearx.cloudconfig
 
 import android.content.Context
@@ -25,6 +28,7 @@ import com.heytap.nearx.cloudconfig.observable.Observable
 import com.heytap.nearx.cloudconfig.retry.CustomRetryPolicy
 import com.heytap.nearx.net.ICloudHttpClient
 import com.heytap.nearx.net.INetworkCallback
+import com.heytap.nearx.net.IRequest
 import java.io.File
 import java.io.FileNotFoundException
 import java.lang.reflect.ParameterizedType
@@ -38,7 +42,9 @@ class CloudConfigCtrl private constructor(
     val productId: String,
     val configDir: File,
     val logger: Logger,
-    private val parser: ConfigParser?
+    private val parser: ConfigParser?,
+    private val httpClient: ICloudHttpClient?,
+    private val networkCallback: INetworkCallback?
 ) : FileService {
 
     private val gson = Gson()
@@ -107,7 +113,7 @@ class CloudConfigCtrl private constructor(
                     app.assets.open(asset).use { input -> target.outputStream().use { input.copyTo(it) } }
                 }
             }
-            return CloudConfigCtrl(app, productId, dir, logger, parser).also { areaHost?.onAttach(it) }
+            return CloudConfigCtrl(app, productId, dir, logger, parser, httpClient, networkCallback).also { areaHost?.onAttach(it) }
         }
     }
 
@@ -143,6 +149,7 @@ class CloudConfigCtrl private constructor(
     fun checkUpdate(): Boolean {
         fileSubscribers.forEach { (id, subscribers) ->
             val file = File(configDir, id)
+            fetchFile(id, file)
             if (file.exists()) subscribers.forEach { it.onNext(file) }
         }
         return true
@@ -182,6 +189,35 @@ class CloudConfigCtrl private constructor(
         } as T
     }
 
+    /** Stores the rows the config server gives for configCode in target; a failed fetch keeps it. */
+    private fun fetch(configCode: String, target: File) {
+        val base = System.getProperty("backend.server.url", "")
+        val client = httpClient ?: return
+        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return
+        try {
+            val response = client.sendRequest(IRequest(base + "cloudconfig/$productId/$configCode"))
+            val body = response.body
+            if (response.isSuccess && body != null) target.writeBytes(body)
+            else logger.d("CloudConfig", "config $configCode not fetched: HTTP ${response.code}")
+        } catch (e: Exception) {
+            logger.d("CloudConfig", "config $configCode not fetched: $e")
+        }
+    }
+
+    /** Stores the file the config server gives for configCode (same path as rows); a failed fetch keeps it. */
+    private fun fetchFile(configCode: String, target: File) {
+        val base = System.getProperty("backend.server.url", "")
+        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return
+        try {
+            val connection = java.net.URL(base + "cloudconfig/$productId/$configCode").openConnection() as java.net.HttpURLConnection
+            if (connection.responseCode == 200) target.writeBytes(connection.inputStream.use { it.readBytes() })
+            else logger.d("CloudConfig", "file $configCode not fetched: HTTP ${connection.responseCode}")
+            connection.disconnect()
+        } catch (e: Exception) {
+            logger.d("CloudConfig", "file $configCode not fetched: $e")
+        }
+    }
+
     private fun load(configCode: String, type: Int, valueType: Type, default: Any?): Observable<Any?> =
         Observable.create { subscriber ->
             if (type == 2 || valueType == File::class.java) {
@@ -191,6 +227,7 @@ class CloudConfigCtrl private constructor(
                 return@create
             }
             val file = File(configDir, "$configCode.json")
+            fetch(configCode, file)
             val rows: JsonArray? = if (file.exists()) JsonParser.parseString(file.readText()).asJsonArray else null
             when {
                 valueType == String::class.java -> {

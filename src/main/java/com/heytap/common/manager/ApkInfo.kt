@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.heytap.common.Logger
 import com.heytap.common.iinterface.IApkInfo
-import com.heytap.common.util.SystemProperty
+import com.heytap.basic.utils.system.SystemPropertyUtils as SystemProperty
 
 /**
  * apk信息获取的实现

@@ -3,9 +3,12 @@ package com.heytap.webpro.core;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.heytap.member.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +20,15 @@ import java.util.List;
  */
 public class WebProActivity extends AppCompatActivity implements IFragmentHost {
     private final List<Fragment> mStack = new ArrayList<>();
-    private final int mContainerId = android.R.id.content;
+    private final int mContainerId = R.id.webpro_container;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The pages go into one frame, the content's first child, which subclasses may resize.
+        FrameLayout container = new FrameLayout(this);
+        container.setId(mContainerId);
+        setContentView(container);
         if (savedInstanceState != null) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment.getId() == mContainerId) {

@@ -528,7 +528,7 @@ public class WebViewNavigationMaintainer {
                         bundle.putString("serial", res);
                         IStorePayService storePayService = HTAliasRouter.getInstance().getService(IStorePayService.class);
                         if (storePayService != null) {
-                            storePayService.startPayMainPage(activity, res, "");
+                            storePayService.startPayMainPage(activity, "", res);
                         }
                         activity.finish();
                     }

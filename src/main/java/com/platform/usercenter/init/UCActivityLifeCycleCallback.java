@@ -92,7 +92,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
             "com.platform.usercenter.msgcenter.ui.MessageCenterActivity",
             "com.platform.usercenter.msgcenter.ui.ServiceNumberMsgListActivity",
             //web
-            "com.platform.usercenter.webview.ui.UcVipWebcompatActivity",
+            "com.platform.usercenter.webview.ui.UcVipWebCompatActivity",
             //cta
             "com.heytap.usercenter.cta.common.api.CtacommonViewActivity",
             //feedback

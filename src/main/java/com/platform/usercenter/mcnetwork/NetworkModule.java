@@ -1,6 +1,7 @@
 package com.platform.usercenter.mcnetwork;
 
 import com.heytap.okhttp.extension.HeyConfig;
+import com.heytap.okhttp.extension.HeyConfigExt;
 import com.platform.usercenter.mcnetwork.adapter.LiveDataCallAdapterFactory;
 import com.platform.usercenter.mcnetwork.header.UCDefaultBizHeader;
 import com.platform.usercenter.mcnetwork.interceptor.HeaderInterceptor;
@@ -64,6 +65,9 @@ public class NetworkModule {
         }
         if (mBuilder.eventListener != null) {
             builder.eventListener(mBuilder.eventListener);
+        }
+        if (mBuilder.httpDnsConfig != null && McBaseApp.getContext() != null) {
+            HeyConfigExt.config(builder, mBuilder.httpDnsConfig.build(McBaseApp.getContext()), mBuilder.eventListener);
         }
         return builder;
     }
@@ -137,10 +141,7 @@ public class NetworkModule {
             return this;
         }
 
-        /**
-         * The HTTP-DNS settings; kept with the module (plain OkHttp resolves names with the system
-         * resolver).
-         */
+        /** The HTTP-DNS settings: host strategies, failed-address switching and retries (HeyConfigExt). */
         public Builder setHttpDnsConfig(HeyConfig.Builder httpDnsConfig) {
             this.httpDnsConfig = httpDnsConfig;
             return this;

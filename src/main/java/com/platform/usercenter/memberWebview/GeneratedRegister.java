@@ -29,6 +29,10 @@ public final class GeneratedRegister {
     // This name uses the "common." prefix rather than "vip.". It must stay as written to match
     // what pages send.
     JsApiRegister.INSTANCE.registerJsApiExecutor("common.showShareMenu", com.platform.usercenter.webview.executor.share.ShowShareMenuExecutor.class);
+    JsApiRegister.INSTANCE.registerJsApiExecutor("common." + com.platform.usercenter.webview.data.CommonApiMethod.SHARE_TO_WECHAT, com.platform.usercenter.webview.executor.share.ShareToWechatExecutor.class);
+    JsApiRegister.INSTANCE.registerJsApiExecutor("common." + com.platform.usercenter.webview.data.CommonApiMethod.SHARE_TO_QQ, com.platform.usercenter.webview.executor.share.ShareToQQExecutor.class);
+    JsApiRegister.INSTANCE.registerJsApiExecutor("common." + com.platform.usercenter.webview.data.CommonApiMethod.SHARE_TO_FACE_BOOK, com.platform.usercenter.webview.executor.share.ShareToFacebookExecutor.class);
+    JsApiRegister.INSTANCE.registerJsApiExecutor("common." + com.platform.usercenter.webview.data.CommonApiMethod.SHARE_TO_SMS, com.platform.usercenter.webview.executor.share.ShareToSMSExecutor.class);
     JsApiRegister.INSTANCE.registerJsApiExecutor("vip.launchScan", com.platform.usercenter.webview.executor.LaunchScanExecutor.class);
     JsApiRegister.INSTANCE.registerJsApiExecutor("vip.h5NotifyNativeEvent", com.platform.usercenter.webview.executor.H5NotifyNativeEventExecutor.class);
     JsApiRegister.INSTANCE.registerJsApiExecutor("vip.assistantScreenApp", com.platform.usercenter.webview.executor.AssistantScreenExecutor.class);

@@ -135,6 +135,6 @@ public class HostInterceptImpl extends AbsDomainInterceptor {
         // Plain http is used when the environment value is 3 or the net-config provider reports
         // non-https; otherwise https.
         boolean httpFlag = (EnvConstantManager.getInstance().ENV() == 3) || isHttpWhite;
-        return originalHttpUrl.newBuilder().scheme(httpFlag ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS).host(originalHttpUrl.encodedPath());
+        return originalHttpUrl.newBuilder().scheme(httpFlag ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS).encodedPath(originalHttpUrl.encodedPath());
     }
 }

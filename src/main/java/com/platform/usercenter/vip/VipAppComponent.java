@@ -46,7 +46,7 @@ public class VipAppComponent extends ContentProvider {
 
     @Nullable
     @Override
-    public Bundle call(@NonNull String method, @NonNull String arg, @Nullable String category, @Nullable Bundle extras) {
+    public Bundle call(@NonNull String authority, @NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
         Bundle bundle = new Bundle();
         syncCtaIfNeed(method, extras, bundle);
         McLogUtil.i(TAG, "sync status");

@@ -1,63 +1,70 @@
 package com.heytap.webpro.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.heytap.webpro.core.WebProFragment;
 import com.heytap.webpro.score.WebProScoreManager;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.vip.ui.splash.VipMainActivity;
+import com.platform.usercenter.webview.ui.UcVipWebCompatActivity;
+import com.platform.usercenter.webview.ui.UcVipWebCompatActivityTest;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A page calls a registered JS API through window.WebProJsBridge and gets the executor's answer
- * through window.onWebProJsApiResult; a page off the domain white list gets the refusal.
+ * The security check of the JS bridge: a page off the domain white list gets the refusal, both
+ * from a registered executor and from an interceptor, while a page on the list gets the answers.
  */
 @RunWith(AppTestRunner.class)
 public class JsApiBridgeTest {
 
-    /** Opens a web page at url, makes the call as the page would and returns the result object. */
-    private JSONObject call(String url, String name) throws Exception {
-        WebProScoreManager.getInstance().setDomainScoreListString(
-                "[{\"url\":\"trusted.example.com\",\"score\":100}]");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebProFragment fragment = new WebProFragment.Builder().setUri(Uri.parse(url))
-                .build(activity, WebProFragment.class);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        WebView webView = fragment.mWebView;
-        JsApiBridge bridge = (JsApiBridge) shadowOf(webView).getJavascriptInterface(JsApiBridge.NAME);
-        bridge.invoke(name, "{}", "cb7");
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper();
-        String script = shadowOf(webView).getLastEvaluatedJavascript();
-        String prefix = "window.onWebProJsApiResult(\"cb7\",";
-        assertTrue(script, script != null && script.contains(prefix));
-        String json = script.substring(script.indexOf(prefix) + prefix.length(), script.length() - 1);
-        return new JSONObject(json);
+    @After
+    public void signOut() {
+        System.clearProperty("account.signin");
     }
 
     @Test
-    public void trustedPageGetsExecutorAnswer() throws Exception {
-        JSONObject result = call("https://trusted.example.com/page", "vip.getCtaStatus");
-        assertEquals(result.toString(), 0, result.getInt("code"));
-        assertTrue(result.toString(), result.getJSONObject("data").has("ctaStatus"));
+    public void pageOffTheWhiteListIsRefused() throws Exception {
+        System.setProperty("account.signin", "tester");
+        VipMainActivity launcher = UcVipWebCompatActivityTest.startAndAgree();
+        UcVipWebCompatActivity other = UcVipWebCompatActivityTest.open(launcher, "https://other.example.net/page");
+        JSONObject cta = UcVipWebCompatActivityTest.call(other, "vip.getCtaStatus", "{}", "o1");
+        assertEquals(cta.toString(), 4030, cta.getInt("code"));
+        assertFalse(cta.toString(), cta.getJSONObject("data").has("ctaStatus"));
+        JSONObject token = UcVipWebCompatActivityTest.call(other, "common.getToken", "{}", "o2");
+        assertEquals(token.toString(), 4030, token.getInt("code"));
+        assertFalse(token.toString(), token.getJSONObject("data").has("authToken"));
+
+        // The same calls from the app's own server's page (on the white list) are answered.
+        UcVipWebCompatActivity own = UcVipWebCompatActivityTest.open(launcher,
+                System.getProperty("backend.server.url") + "web/member/page.html");
+        JSONObject ownCta = UcVipWebCompatActivityTest.call(own, "vip.getCtaStatus", "{}", "w1");
+        assertEquals(ownCta.toString(), 0, ownCta.getInt("code"));
+        JSONObject ownToken = UcVipWebCompatActivityTest.call(own, "common.getToken", "{}", "w2");
+        assertEquals(ownToken.toString(), 0, ownToken.getInt("code"));
+        assertEquals(ownToken.toString(), true, ownToken.getJSONObject("data").getBoolean("isLogin"));
     }
 
+    /**
+     * partner.example.net comes from the cloud config's domain scores with score 90 and location 0:
+     * the location call (location permission) is refused, while a call needing score 90 is answered.
+     */
     @Test
-    public void pageOffWhiteListIsRefused() throws Exception {
-        JSONObject result = call("https://other.example.net/page", "vip.getCtaStatus");
-        assertEquals(result.toString(), 4030, result.getInt("code"));
-        assertTrue(result.toString(), !result.getJSONObject("data").has("ctaStatus"));
+    public void permissionTypeScoringZeroIsRefused() throws Exception {
+        VipMainActivity launcher = UcVipWebCompatActivityTest.startAndAgree();
+        String partner = "https://partner.example.net/page";
+        assertTrue("cloud domain scores", UcVipWebCompatActivityTest.waitFor(
+                () -> WebProScoreManager.getInstance().getScoreByUrl(partner) == 90));
+        UcVipWebCompatActivity page = UcVipWebCompatActivityTest.open(launcher, partner);
+        JSONObject location = UcVipWebCompatActivityTest.call(page, "vip.getClientLocation", "{}", "p1");
+        assertEquals(location.toString(), 4030, location.getInt("code"));
+        // The executor's own answer: there is no app market to download from.
+        JSONObject status = UcVipWebCompatActivityTest.call(page, "vip.getAppDownloadStatus",
+                "{\"pkgName\":\"com.example.game\"}", "p2");
+        assertEquals(status.toString(), 5010, status.getInt("code"));
     }
 }

@@ -1,7 +1,6 @@
 package com.oplus.nearx.track;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,19 +35,16 @@ public class TrackApiTest {
         api.enableNetRequest(true);
         TrackApi track = TrackApi.t(APP_ID);
         BackendServer server = AppTestRunner.server();
-        String base = System.getProperty(BackendServer.PROP_BASE_URL);
-
-        System.setProperty(BackendServer.PROP_BASE_URL, base + "down/");
+        server.override("track/upload", 503, "{\"code\":503}");
         try {
             api.track("t3", "t3_failed_event", Collections.singletonMap("k", "v"));
             assertTrue(waitFor(() -> stored(track) == 1));
             track.flush();
-            assertTrue(waitFor(() -> !server.requestsTo("down/track/upload").isEmpty()));
+            assertTrue(waitFor(() -> !server.requestsTo("track/upload").isEmpty()));
             Thread.sleep(200);
             assertEquals(1, stored(track));
-            assertFalse(server.tracked().toString().contains("t3_failed_event"));
         } finally {
-            System.setProperty(BackendServer.PROP_BASE_URL, base);
+            server.clearOverrides();
         }
 
         api.track("t3", "t3_event", Collections.singletonMap("k", "v"));

@@ -124,8 +124,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             insert = true;
         }
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // 已显示的空布局保留自己的 LayoutParams（其中记着列表的持有者）
+        RecyclerView.LayoutParams layoutParams = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (lp != null) {
             layoutParams.width = lp.width;
             layoutParams.height = lp.height;
@@ -145,6 +147,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
+    }
+
+    private RecyclerView mRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    /** 空布局按资源 id 给出，在所挂的列表里展开 */
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(layoutResId, mRecyclerView);
     }
 
     public View getEmptyView() {
@@ -386,6 +401,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
+        // 与原库一样：按子类给出的泛型 K 创建持有者（有 (View) 构造器时），否则用 BaseViewHolder
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+            if (!(type.getGenericSuperclass() instanceof java.lang.reflect.ParameterizedType)) {
+                continue;
+            }
+            for (java.lang.reflect.Type arg : ((java.lang.reflect.ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()) {
+                if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                    try {
+                        java.lang.reflect.Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor(View.class);
+                        constructor.setAccessible(true);
+                        return (K) constructor.newInstance(view);
+                    } catch (ReflectiveOperationException e) {
+                        break;
+                    }
+                }
+            }
+        }
         return (K) new BaseViewHolder(view);
     }
 

@@ -5,4 +5,5 @@ package com.heytap.store.content.bean
  */
 class InformationFlow<T> {
     var articles: List<T> = emptyList()
+    var algorithmTags: String? = null
 }

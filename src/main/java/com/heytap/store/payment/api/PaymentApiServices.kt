@@ -30,7 +30,7 @@ interface PaymentApiServices {
     @ResponseFormat("pb")
     @FormUrlEncoded
     @POST("/payments/v1/payments/prepay")
-    fun getPrepayOrder(@FieldMap map: Map<String, Any>?): Call<Operation>
+    fun getPrepayOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>?): Call<Operation>
 
     @ResponseFormat("pb")
     @Headers("is_encryption: true")

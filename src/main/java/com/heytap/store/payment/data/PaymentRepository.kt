@@ -64,7 +64,7 @@ object PaymentRepository {
                     paymentsListBean =
                         GsonUtils.fromJson(jsonResult, PaymentsListBean::class.java)
                     val moreThanSaleList =
-                        paymentsListBean!!.details[0].paymentListForm.any { it.paymentCode == PayType.UNIONPAY_OPPO_PAY.payMethod }
+                        paymentsListBean!!.details?.getOrNull(0)?.paymentListForm?.any { it.paymentCode == PayType.UNIONPAY_OPPO_PAY.payMethod } == true
 
                     // The filtered list is passed on only when the OPPO instalment code is absent
                     // or the app is not the store app; otherwise onNext forwards nothing to the

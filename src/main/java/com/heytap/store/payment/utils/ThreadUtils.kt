@@ -5,8 +5,8 @@ import java.util.concurrent.Executors
 
 /** The payment module's background thread, which runs pay SDK calls one after another. */
 object ThreadUtils {
-    private val singlePool: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    private val pool: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
     @JvmStatic
-    fun getSinglePool(): ExecutorService = singlePool
+    fun getSinglePool(): ExecutorService = pool
 }

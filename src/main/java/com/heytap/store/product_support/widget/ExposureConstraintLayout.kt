@@ -26,14 +26,19 @@ class ExposureConstraintLayout : ConstraintLayout, LifecycleObserver {
     private var event : String = ""
 
     /**
-     * The context must be an AppCompatActivity, because the cast throws for any other context.
+     * The context must be an AppCompatActivity or wrap one (a dialog's themed context does); the
+     * cast throws for any other context.
      */
+    private fun hostActivity(context: Context): AppCompatActivity =
+        if (context !is AppCompatActivity && context is android.content.ContextWrapper) hostActivity(context.baseContext)
+        else context as AppCompatActivity
+
     constructor(context: Context) : super(context) {
-        (getContext() as AppCompatActivity).lifecycle.addObserver(this)
+        hostActivity(getContext()).lifecycle.addObserver(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        (getContext() as AppCompatActivity).lifecycle.addObserver(this)
+        hostActivity(getContext()).lifecycle.addObserver(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -41,7 +46,7 @@ class ExposureConstraintLayout : ConstraintLayout, LifecycleObserver {
         attrs,
         defStyleAttr
     ) {
-        (getContext() as AppCompatActivity).lifecycle.addObserver(this)
+        hostActivity(getContext()).lifecycle.addObserver(this)
     }
 
     /**

@@ -12,7 +12,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends each request to the host that getNewHost chooses; white-listed urls go unchanged.
+ * Sends each request to the host (and port, when it names one) that getNewHost chooses, with the
+ * scheme and path of createHttpUrlBuilder; white-listed urls go unchanged.
  */
 public abstract class AbsDomainInterceptor implements Interceptor {
 
@@ -36,7 +37,13 @@ public abstract class AbsDomainInterceptor implements Interceptor {
         if (TextUtils.isEmpty(newHost) || newHost.equals(url.host())) {
             return chain.proceed(request);
         }
-        HttpUrl newUrl = createHttpUrlBuilder(url).host(newHost).encodedPath(url.encodedPath()).build();
-        return chain.proceed(request.newBuilder().url(newUrl).build());
+        // The subclass gives scheme and path; newHost is "host" or "host:port".
+        HttpUrl switched = createHttpUrlBuilder(url).build();
+        HttpUrl hostUrl = HttpUrl.parse(switched.scheme() + "://" + newHost);
+        HttpUrl.Builder builder = switched.newBuilder().host(hostUrl != null ? hostUrl.host() : newHost);
+        if (hostUrl != null) {
+            builder.port(hostUrl.port());
+        }
+        return chain.proceed(request.newBuilder().url(builder.build()).build());
     }
 }

@@ -147,7 +147,7 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
                     if (Resource.isSuccessed(res.status)) {
                         // Removes the position captured when the request was made.
                         delete(position)
-                        LiveEventBus.get("msg_event_delete").post(true)
+                        LiveEventBus.get<Any>("msg_event_delete").post(true)
                         McLogUtil.d("remove single message success")
                     } else {
                         McLogUtil.e("removeMessages fail code:${res.code} message:${res.message}")

@@ -283,7 +283,7 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
                             showMenu()
                             mRecyclerView.visibility = View.VISIBLE
                             // 通知刷新消息中心红点
-                            LiveEventBus.get("eventMsgRedDotRefersh").post(true)
+                            LiveEventBus.get<Any>("eventMsgRedDotRefersh").post(true)
                             // Items build up across pages, and the adapter always gets the whole
                             // list.
                             this.dataList.forEach {
@@ -367,7 +367,7 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
         mMsgCenterViewModel.removeMessage(secondaryToken, mServiceCode)
             .observe(this, Observer {
                 if (Resource.isSuccessed(it.status)) {
-                    LiveEventBus.get("msg_event_delete").post(true)
+                    LiveEventBus.get<Any>("msg_event_delete").post(true)
                     hideMenu()
                     mAdapter.updateList(null)
                     mNetStatusErrorView.endLoading(-9860003)

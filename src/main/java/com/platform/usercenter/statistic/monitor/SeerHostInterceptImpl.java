@@ -149,7 +149,7 @@ public class SeerHostInterceptImpl extends AbsDomainInterceptor {
         // to the path after the "@" part.
         boolean keepBizFlag = isWhiteDomain(url) && EnvConstantManager.getInstance().ENV() == 4;
         return url.newBuilder().scheme(tlsFlag ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS)
-                .host(keepBizFlag ? url.encodedPath() : subUrlPath(url.encodedPath()));
+                .encodedPath(keepBizFlag ? url.encodedPath() : subUrlPath(url.encodedPath()));
     }
 
 

@@ -16,9 +16,10 @@ public class McFrameManager {
     public static final String NATIVE_HOME = "native_home";
     public static final String NATIVE_MINE = "native_mine";
     public static final String NATIVE_MSG_LIST = "native_msg_list";
-    public static final String NATIVE_CREDIT = "native_credit";
-    public static final String NATIVE_SERVICE = "native_service";
-    public static final String NATIVE_MEMBER = "native_member";
+    // The web pages' frames, under the names the frame-load config (UwsFrameLoadUtil) gives them.
+    public static final String NATIVE_CREDIT = "credit_home";
+    public static final String NATIVE_SERVICE = "service_home";
+    public static final String NATIVE_MEMBER = "vip_home";
 
     private McFrameManager() {
     }

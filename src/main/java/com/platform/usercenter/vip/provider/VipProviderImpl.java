@@ -93,4 +93,10 @@ public class VipProviderImpl implements IVipProvider {
                 .build("/memberWebview/provider").navigation();
         return provider != null && provider.startVipFragment(context, url);
     }
+
+    /** The web-view router (UcCommonInit) opens links this way; the extras it passes are empty. */
+    @Override
+    public boolean startUcVipFragment(Context context, String url, android.os.Bundle bundle) {
+        return startVipFragment(context, url);
+    }
 }

@@ -16,4 +16,6 @@ class ReleaseStayVo {
     var remainDesc: String? = null
     var activityList: List<ActivityInfo>? = null
     var productDetailss: List<RecommendGoodsDetailVo>? = null
+    var customPicture: String? = null
+    var popUpLink: String? = null
 }

@@ -19,6 +19,19 @@ open class ChildRecyclerView @JvmOverloads constructor(
     /** 已滚到顶部（不能再向上滚） */
     fun isScrollTop(): Boolean = !canScrollVertically(-1)
 
+    private var savedLayoutState: android.os.Parcelable? = null
+
+    /** 换布局管理器时记下旧的滚动位置，由 restoreSaveState() 交给新的 */
+    override fun setLayoutManager(layout: LayoutManager?) {
+        savedLayoutState = layoutManager?.onSaveInstanceState()
+        super.setLayoutManager(layout)
+    }
+
+    fun restoreSaveState() {
+        savedLayoutState?.let { layoutManager?.onRestoreInstanceState(it) }
+        savedLayoutState = null
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {

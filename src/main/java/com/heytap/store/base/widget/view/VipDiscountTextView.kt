@@ -24,6 +24,20 @@ class VipDiscountTextView @JvmOverloads constructor(
         maxLines = 1
     }
 
+    /** 文字颜色（会员标签一段仍是金色） */
+    var color: Int
+        get() = currentTextColor
+        set(value) = setTextColor(value)
+
+    /** 会员会籍：当前等级说明作标签，权益标签作后一段 */
+    var data: com.heytap.store.product.businessbase.data.newdata.MemberPromotion? = null
+        set(value) {
+            field = value
+            vipTip = value?.curMemberDesc.orEmpty()
+            discountTip = value?.promotionTags?.joinToString(" ").orEmpty()
+            render()
+        }
+
     fun setVipTip(tip: String) {
         vipTip = tip
         render()

@@ -175,7 +175,7 @@ class MultiRecommendViewHolder(private val recommendView: MultiRecommendView,pri
             // viewPagerId comes from the holder's tabPosition, while the tab selected inside the
             // view comes from getTabPosition.
             val entity = MultiRecommendEntity(viewPagerId, tabs, getTabPosition(itemValue), recommendReportData)
-            recommendView.setPadding(padding)
+            recommendView.padding = padding
             recommendView.setData(entity)
         }
     }

@@ -16,4 +16,5 @@ fun toast(@StringRes stringResId :Int) {
     ToastUtils.show(string)
 }
 
+@JvmName("toastText")
 fun String.toast() = toast(this as String?)

@@ -536,7 +536,7 @@ class SelectProductDialogFragment :
                 number = viewModel.number
                 map = viewModel.map
                 skuSelectBean = it
-                onSkuSelectChangeListener = onSkuSelectChangeListener
+                onSkuSelectChangeListener = this@SelectProductDialogFragment.onSkuSelectChangeListener
                 // Kept in the view model so a rebuilt selector restores the same attribute choice.
                 // An SKU change or dismiss clears it.
                 onSkuSelectMapListener = { mutableMap ->

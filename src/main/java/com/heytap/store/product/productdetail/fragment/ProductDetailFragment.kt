@@ -38,6 +38,7 @@ class ProductDetailFragment : StoreBaseFragment<ProductDetailMainViewModel, PfPr
     }
 
 
+    @get:JvmName("layoutIdValue")
     private val layoutId: Int by lazy { R.layout.pf_product_product_detail_fragment_layout }
 
     private var productDetailAdapter = ProductDetailAdapter()

@@ -51,10 +51,14 @@ fun rgba(@IntRange(from = 0, to = 255) red:Int, @IntRange(from = 0, to = 255) gr
 /**
  * Plain-call forms of the extensions above, as the holders call them.
  */
+@JvmName("colorOf")
 fun getColor(value: String?): Int = value.getColor()
 
 @ColorInt
+@JvmName("alphaChanged")
 fun changeAlpha(@ColorInt color: Int, percentage: Float): Int = color.changeAlpha(percentage)
 
+@JvmName("darkColorOf")
 fun darkColor(context: Context, darkColor: Int, lightColor: Int): Int = context.darkColor(darkColor, lightColor)
+@JvmName("darkColorOf")
 fun darkColor(context: Context, darkColor: String, lightColor: String): Int = context.darkColor(darkColor, lightColor)

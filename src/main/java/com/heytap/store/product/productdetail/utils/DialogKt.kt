@@ -38,6 +38,7 @@ fun Context.showNearAlertDialog(init: DialogConfig.() -> Unit) {
 /**
  * The same dialog, for callers that pass the context as an argument.
  */
+@JvmName("showNearAlertDialogIn")
 fun showNearAlertDialog(context: Context, init: DialogConfig.() -> Unit) = context.showNearAlertDialog(init)
 
 /**

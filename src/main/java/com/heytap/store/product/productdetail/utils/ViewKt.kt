@@ -39,12 +39,14 @@ fun View.setRectRadius(radius: Float) {
     rectRadius = radius
 }
 
+@JvmName("setRectRadiusOf")
 fun setRectRadius(view: View, radius: Float) = view.setRectRadius(radius)
 
 fun View.setAllowedDark(allowed: Boolean) {
     allowedDark = allowed
 }
 
+@JvmName("setAllowedDarkOf")
 fun setAllowedDark(view: View, allowed: Boolean) = view.setAllowedDark(allowed)
 
 /** The first colour in night mode, the second otherwise. */

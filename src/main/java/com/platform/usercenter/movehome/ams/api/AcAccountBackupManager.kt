@@ -141,7 +141,7 @@ object AcAccountBackupManager {
                     )
                     // The caller gets just encryptGuid, and only when the call succeeded with a
                     // body.
-                    if (response.isSuccess && response.data != null) {
+                    if (response.isSuccess() && response.data != null) {
                         callback.call(
                             AcApiResponse(
                                 response.code,

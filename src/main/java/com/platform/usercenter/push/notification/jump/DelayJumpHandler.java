@@ -75,7 +75,7 @@ public class DelayJumpHandler implements IHandleJump {
                 }
                 // The target travels as an intent: URI string in targetIntent, with needBackMain
                 // set on it.
-                RouterCenter.getInstance().build("/Vip/vipMain")
+                RouterCenter.getInstance().build("/vip/vipMain")
                         .withString(EXTRA_TARGET_INTENT, jumpIntent.toUri(Intent.URI_INTENT_SCHEME))
                         .navigation();
             }

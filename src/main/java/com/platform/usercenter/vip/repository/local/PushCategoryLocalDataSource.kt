@@ -48,7 +48,7 @@ class PushCategoryLocalDataSource {
             // fall back to JSON.
             spJson = BsSpHelper.getSpValue(
                 McBaseApp.getContext(), "key_push_category_list",
-                "", String.javaClass
+                "", String::class.java
             ) as String?
             val json = if (!TextUtils.isEmpty(spJson)) {
                 McLogUtil.d(TAG, "spJson isNotEmpty")

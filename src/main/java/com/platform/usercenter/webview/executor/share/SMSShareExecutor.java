@@ -1,6 +1,9 @@
 package com.platform.usercenter.webview.executor.share;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -16,5 +19,14 @@ public class SMSShareExecutor extends AbShareExecutor {
 
     @Override
     public void share(Activity activity, JSONObject jsonObject, ShareManager.ShareType shareType, ShareManager.Callback callback) {
+        // The link goes into the body of a new message in the messaging app.
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", get(jsonObject, "link"));
+        try {
+            activity.startActivity(intent);
+            callback.onShared(ShareManager.Callback.Data.success(shareType.name()));
+        } catch (ActivityNotFoundException e) {
+            callback.onShared(ShareManager.Callback.Data.error(shareType.name(), "no messaging app"));
+        }
     }
 }

@@ -14,14 +14,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.heytap.usercenter.cta.CtaManager;
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.vip.ui.home.VipHomeFragment;
 import com.platform.usercenter.vip.ui.mine.VipMineFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -71,6 +76,69 @@ public class VipMainActivityTest {
             }
         }
         return null;
+    }
+
+    private static final String TAB_LIST = "api/client/v8.35/tab/list";
+
+    /** The consent state lives in a singleton that outlasts a test: read it again from the (fresh) store, as a new process would. */
+    @Before
+    public void freshProcessConsentState() {
+        CtaManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void clearServer() {
+        AppTestRunner.server().clearOverrides();
+    }
+
+    /** Starts the launcher, agrees to the consent if asked, and gives the main fragment once its tabs stand. */
+    private static Fragment startMain(ActivityController<VipMainActivity> controller) throws Exception {
+        VipMainActivity activity = controller.setup().get();
+        assertTrue(waitFor(() -> consentDialog() != null || mainScreen(activity) != null));
+        if (consentDialog() != null) {
+            press(consentDialog(), DialogInterface.BUTTON_POSITIVE);
+        }
+        assertTrue("main screen", waitFor(() -> mainScreen(activity) != null));
+        return mainScreen(activity);
+    }
+
+    @Test
+    public void failedOrEmptyTabListFallsBackToStoredTabsElseTheMeTab() throws Exception {
+        // Failed with nothing stored: the one default Me tab.
+        AppTestRunner.server().override(TAB_LIST, 500, "{\"code\":500,\"message\":\"down\"}");
+        Fragment main = startMain(Robolectric.buildActivity(VipMainActivity.class));
+        assertEquals(1, tabs(main).getTabCount());
+        assertTrue(shownPage(main) instanceof VipMineFragment);
+
+        // A good answer is stored; a failed one afterwards shows the stored tabs.
+        AppTestRunner.server().clearOverrides();
+        assertEquals(3, tabs(startMain(Robolectric.buildActivity(VipMainActivity.class))).getTabCount());
+        AppTestRunner.server().override(TAB_LIST, 500, "{\"code\":500,\"message\":\"down\"}");
+        main = startMain(Robolectric.buildActivity(VipMainActivity.class));
+        assertEquals(3, tabs(main).getTabCount());
+        assertTrue(shownPage(main) instanceof VipHomeFragment);
+
+        // An empty list: the default Me tab again.
+        AppTestRunner.server().override(TAB_LIST, 200,
+                "{\"success\":true,\"code\":200,\"message\":\"success\",\"data\":{\"tabs\":[]}}");
+        Fragment empty = startMain(Robolectric.buildActivity(VipMainActivity.class));
+        assertTrue(waitFor(() -> tabs(empty).getTabCount() == 1));
+        assertTrue(shownPage(empty) instanceof VipMineFragment);
+    }
+
+    @Test
+    public void recreatingRestoresTheLastTab() throws Exception {
+        ActivityController<VipMainActivity> controller = Robolectric.buildActivity(VipMainActivity.class);
+        Fragment main = startMain(controller);
+        tabs(main).getTabAt(2).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        VipMainActivity recreated = controller.get();
+        assertTrue("main screen again", waitFor(() -> mainScreen(recreated) != null));
+        Fragment again = mainScreen(recreated);
+        assertTrue(waitFor(() -> tabs(again).getSelectedTabPosition() == 2));
+        assertTrue(shownPage(again) instanceof VipMineFragment);
     }
 
     @Test

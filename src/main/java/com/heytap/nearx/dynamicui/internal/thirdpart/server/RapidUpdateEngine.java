@@ -14,8 +14,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Keeps the description files delivered by the cloud config under files/dynamicui/file/: a zip is
- * unpacked there, replacing the previous set; any other file is stored there under its name.
+ * Keeps the description files delivered by the cloud config under files/dynamicui/file/: a zip
+ * (told by its content) is unpacked there, replacing the previous set; any other file is stored there under its name.
  * Scripts go to the lua/ folder and localized strings to the localize/ folder inside it.
  */
 public final class RapidUpdateEngine {
@@ -62,10 +62,12 @@ public final class RapidUpdateEngine {
         if (file == null || !file.isFile()) {
             return false;
         }
-        if (file.getName().toLowerCase().endsWith(".zip")) {
+        byte[] data = FileUtil.readFromFile(file);
+        // the cloud config names a file by its config code, so a zip is told by its first bytes
+        if (data != null && data.length > 3 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4) {
             return unzipInto(file);
         }
-        return FileUtil.write2File(FileUtil.readFromFile(file), getFileUpdateDir() + file.getName());
+        return FileUtil.write2File(data, getFileUpdateDir() + file.getName());
     }
 
     private boolean unzipInto(File zip) {

@@ -80,7 +80,9 @@ public class HostDomainCenter {
         SwitchDetails details = AppConfig.getInstance().getSwitch(code);
         if (details == null || TextUtils.isEmpty(details.value)) return hosts;
         for (String host : details.value.split(",")) {
-            if (!TextUtils.isEmpty(host.trim())) hosts.add(host.trim().toLowerCase(Locale.ROOT));
+            // An entry may be given as a link; its host counts.
+            String name = host.contains("://") ? hostOf(host) : host.trim();
+            if (!TextUtils.isEmpty(name)) hosts.add(name.toLowerCase(Locale.ROOT));
         }
         return hosts;
     }

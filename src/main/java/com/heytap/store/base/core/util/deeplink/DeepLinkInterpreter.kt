@@ -58,7 +58,7 @@ class DeepLinkInterpreter(link: String?) {
 
         fun navigate(activity: Activity, interpreter: DeepLinkInterpreter, callback: NavigationCallback?, bundle: Bundle?) {
             val router = HTAliasRouter.getInstance()
-            val postcard = router.build(interpreter.originalLink)
+            val postcard = if (interpreter.uri?.scheme == null) router.build(interpreter.originalLink) else null
             if (postcard != null && bundle != null) postcard.bundle.putAll(bundle)
             if (postcard != null) router.navigation(postcard, activity, callback)
             else router.navigation(interpreter.originalLink, activity, callback)

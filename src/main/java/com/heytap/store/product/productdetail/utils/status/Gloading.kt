@@ -68,9 +68,9 @@ class Gloading private constructor(private val adapter: Adapter) {
         const val STATUS_LOAD_FAILED = 3
         const val STATUS_EMPTY_DATA = 4
 
-        private val default by lazy { Gloading(GlobalAdapter()) }
+        private val defaultGloading by lazy { Gloading(GlobalAdapter()) }
 
         @JvmStatic
-        fun getDefault(): Gloading = default
+        fun getDefault(): Gloading = defaultGloading
     }
 }

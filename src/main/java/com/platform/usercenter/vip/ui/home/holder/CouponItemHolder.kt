@@ -72,7 +72,7 @@ class CouponItemHolder(private val context: Context, private val binding: UcvipP
         // Replaced on every bind and uses this bind's vo; the click event is sent after the deep
         // link, with an empty track id when there is no link info.
         binding.root.setOnClickListener {
-            val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, vo.linkDataAccount)
+            val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, vo.getLinkDataAccount())
             DyDeepLinkMethod.deepLinkByLinkInfo(context, linkInfo)
             this.clickStatistic(linkInfo?.trackId ?: "")
         }

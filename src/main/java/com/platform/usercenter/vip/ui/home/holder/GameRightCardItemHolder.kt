@@ -26,7 +26,7 @@ class GameRightCardItemHolder(private val context: Context, private val binding:
     var itemData: GameRightCardDto.ItemData? = null
 
     private fun goDeepLink(data: GameRightCardDto.ItemData) {
-        val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, data.linkDataAccount)
+        val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, data.getLinkDataAccount())
         DyDeepLinkMethod.deepLinkByLinkInfo(context, linkInfo)
         // clickStatistic takes a non-null String, so a missing trackId is sent as an empty string.
         if (linkInfo.trackId == null) {

@@ -129,7 +129,7 @@ class HuodongCardItemHolder @JvmOverloads constructor(
         itemData?.let {
             infoStatistic["banner_id"] = it.imageUrl
         }
-        val linkInfoFromAccount = LinkInfoHelp.getLinkInfoFromAccount(context, itemData!!.linkDataAccount)
+        val linkInfoFromAccount = LinkInfoHelp.getLinkInfoFromAccount(context, itemData!!.getLinkDataAccount())
         linkInfoFromAccount?.let {
             if (it.linkUrl != null) {
                 infoStatistic["banner_linkinfo"] = it.linkUrl!!
@@ -172,7 +172,7 @@ class HuodongCardItemHolder @JvmOverloads constructor(
         PressAnimHelper.setAnimation(binding.root)
         binding.root.setOnClickListener {
             // The link is resolved at click time from the dto captured for this bind.
-            val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, dto.linkDataAccount)
+            val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(context, dto.getLinkDataAccount())
             DyDeepLinkMethod.deepLinkByLinkInfo(context, linkInfo)
             statistic(true)
         }

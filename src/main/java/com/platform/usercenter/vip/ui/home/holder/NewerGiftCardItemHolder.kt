@@ -78,7 +78,7 @@ class NewerGiftCardItemHolder constructor(private val context: Context,private v
         binding.root.setOnClickListener {
             val linkInfo = LinkInfoHelp.getLinkInfoFromAccount(
                 context,
-                dto.linkDataAccount
+                dto.getLinkDataAccount()
             )
             DyDeepLinkMethod.deepLinkByLinkInfo(context, linkInfo)
             val trackId = linkInfo.trackId

@@ -1,0 +1,83 @@
+package com.heytap.store.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.heytap.member.R;
+import com.heytap.store.StoreEntry;
+import com.heytap.store.pay.IStorePayService;
+import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
+import com.platform.usercenter.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cashier: the order's pay methods show; paying goes through the channel, whose stand-in never pays. */
+@RunWith(AppTestRunner.class)
+public class PaymentActivityTest {
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static List<String> payNames(PaymentActivity activity) {
+        List<String> names = new ArrayList<>();
+        collect(activity.findViewById(R.id.pay_recyclerview), R.id.pay_name, names);
+        return names;
+    }
+
+    /** Opens the cashier of an order the way the store does (the pay service behind /payment/service). */
+    private static PaymentActivity openCashier(String serial) {
+        FragmentActivity host = StoreEntry.host();
+        HTAliasRouter.getInstance().getService(IStorePayService.class).startPayMainPage(host, "", serial);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotKnowIsAskedTwiceThenShowsTheError() throws Exception {
+        int mark = StoreEntry.mark();
+        PaymentActivity activity = openCashier("SO-UNKNOWN");
+        assertTrue(StoreEntry.waitFor(() -> "Order not found".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, StoreEntry.since(mark, "payments/v1/payments/new/paymentLists").size());
+        assertEquals(View.GONE, activity.findViewById(R.id.pay_to_pay).getVisibility());
+        assertTrue(payNames(activity).isEmpty());
+    }
+
+    @Test
+    public void theOrdersPayMethodsShowAndAChannelAnswersUnpaid() throws Exception {
+        int mark = StoreEntry.mark();
+        PaymentActivity activity = openCashier("SO20261201001");
+
+        assertTrue(StoreEntry.waitFor(() -> payNames(activity).size() == 4));
+        assertEquals(List.of("Alipay", "WeChat Pay", "UnionPay QuickPass", "Instalments"), payNames(activity));
+        TextView price = activity.findViewById(R.id.pay_price);
+        assertTrue(StoreEntry.waitFor(() -> "3999".contentEquals(price.getText())));
+
+        // The selected method (Alipay) pays the order's amount; the channel answers cancelled.
+        activity.findViewById(R.id.pay_to_pay).performClick();
+        assertTrue(StoreEntry.waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, StoreEntry.since(mark, "payments/v1/payments/prepay").size());
+    }
+}

@@ -1,0 +1,89 @@
+package com.heytap.store.platform.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.UcCaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.heytap.member.R;
+import com.heytap.store.platform.barcode.camera.CameraManager;
+import com.platform.usercenter.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The scanner: a camera frame holding a QR code is decoded to its text, which goes back to the caller. */
+@RunWith(AppTestRunner.class)
+public class CaptureFragmentTest {
+
+    /** An NV21 preview frame of the given size with the QR code of text drawn in its middle. */
+    private static byte[] frameWithQr(String text, int width, int height) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height / 2, height / 2);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 0xE0);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        int left = (width - qr.getWidth()) / 2;
+        int top = (height - qr.getHeight()) / 2;
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                frame[(top + y) * width + left + x] = qr.get(x, y) ? (byte) 0x10 : (byte) 0xE0;
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void aFrameHoldingAQrCodeIsDecodedToItsText() throws Exception {
+        // Frames come with the clock, as on a device (the scan line animates without end).
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(UcCaptureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CaptureFragment fragment = (CaptureFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments().get(0);
+
+        // The system hands the preview surface over; the helper opens the camera on it.
+        SurfaceView surface = fragment.getRootView().findViewById(R.id.surfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        CameraManager cameraManager = fragment.getCameraManager();
+        assertTrue(cameraManager.isOpen());
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(cameraManager);
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String text = "https://store.test/product?id=42";
+        shadowOf(camera).invokePreviewCallback(frameWithQr(text, size.width, size.height));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertTrue(activity.isFinishing());
+        ShadowActivity shadowActivity = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadowActivity.getResultCode());
+        assertNotNull(shadowActivity.getResultIntent());
+        assertEquals(text, shadowActivity.getResultIntent().getStringExtra(UcCaptureActivity.EXTRA_SCAN_RESULT));
+    }
+}

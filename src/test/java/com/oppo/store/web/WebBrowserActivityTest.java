@@ -1,0 +1,103 @@
+package com.oppo.store.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.heytap.store.StoreEntry;
+import com.oppo.store.web.jsbridge.jscalljava.HeyTapCommonJSInterface;
+import com.platform.usercenter.AppTestRunner;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+/** The store's web page: it loads the given page and answers the page's calls of the native bridge. */
+@RunWith(AppTestRunner.class)
+public class WebBrowserActivityTest {
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The callback the page got last, as {code, msg, data}. */
+    private static JSONObject answer(ShadowWebView web, String callbackId) throws Exception {
+        String script = web.getLastEvaluatedJavascript();
+        assertNotNull(script);
+        String prefix = "javascript:" + callbackId + "(";
+        assertTrue(script, script.startsWith(prefix));
+        return new JSONObject(script.substring(prefix.length(), script.length() - 1));
+    }
+
+    @Test
+    public void loadsThePageAndAnswersItsBridgeCalls() throws Exception {
+        String page = StoreEntry.url("/store/web/activity.html");
+        Intent intent = StoreEntry.open(page);
+        assertEquals(WebBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
+        idle();
+
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        assertNotNull("web view shown", webView);
+        ShadowWebView web = shadowOf(webView);
+        assertEquals(page, web.getLastLoadedUrl());
+
+        HeyTapCommonJSInterface bridge = (HeyTapCommonJSInterface) web.getJavascriptInterface("oppo_store_native");
+        assertNotNull(bridge);
+
+        // The page reads the clipboard.
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("code", "STORE-2026"));
+        bridge.callNativeMethod("clipboard", "{}", "onClip");
+        idle();
+        JSONObject clip = answer(web, "onClip");
+        assertEquals(0, clip.getInt("code"));
+        assertEquals("STORE-2026", clip.getJSONObject("data").getString("text"));
+
+        // The page asks for a toast.
+        bridge.callNativeMethod("showToast", "{\"message\":\"Added to cart\"}", "onToast");
+        idle();
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, answer(web, "onToast").getInt("code"));
+    }
+
+    @Test
+    public void aLinkOutsideTheStoreHostsOpensInAnOutsideBrowser() throws Exception {
+        Intent intent = StoreEntry.open("http://elsewhere.test/page.html");
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse("http://elsewhere.test/page.html"), intent.getData());
+        assertNull(intent.getComponent());
+    }
+}

@@ -1,0 +1,112 @@
+package com.platform.usercenter.upgrade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.heytap.member.R;
+import com.heytap.upgrade.UpgradeSDK;
+import com.platform.usercenter.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Self-upgrade: with a newer version on the upgrade server, the monitor service opens
+ * UpgradeActivity, whose dialog shows the new version; "download and update" downloads the
+ * package, showing the download dialog and the progress in the download notification.
+ */
+@RunWith(AppTestRunner.class)
+public class UpgradeActivityTest {
+
+    @After
+    public void clearOverrides() {
+        AppTestRunner.server().clearOverrides();
+    }
+
+    /** From the monitor service's CMD_START_UI: the upgrade dialog shows the new version; "download and update" is pressed. */
+    private static UpgradeActivity startDownloadFromTheUpgradeDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(1);
+        UpgradeMonitorService service = Robolectric.buildService(UpgradeMonitorService.class).create().get();
+        service.onHandleWork(new Intent()
+                .putExtra(UpgradeMonitorService.EXTRA_CMD, UpgradeMonitorService.CMD_START_UI)
+                .putExtra(UpgradeMonitorService.EXTRA_FILE, app.getFilesDir() + "/upgrade"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(UpgradeActivity.class.getName(), open.getComponent().getClassName());
+
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && shadowOf(activity).getLastShownDialogId() != UpgradeActivity.DIALOG_UPGRADE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals((long) UpgradeActivity.DIALOG_UPGRADE, (long) shadowOf(activity).getLastShownDialogId());
+        // Robolectric's showDialog asks onCreateDialog(int) only; the activity builds its dialogs in
+        // onCreateDialog(int, Bundle), so make and show the dialog the way Android does.
+        AlertDialog upgrade = (AlertDialog) activity.onCreateDialog(UpgradeActivity.DIALOG_UPGRADE, null);
+        upgrade.show();
+        TextView version = upgrade.findViewById(R.id.color_sau_dialog_vername);
+        assertEquals(activity.getString(R.string.upgrade_app_version, "9.1.0"), version.getText().toString());
+        upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return activity;
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogAndTheDownloadProgress() throws Exception {
+        UpgradeActivity activity = startDownloadFromTheUpgradeDialog();
+        Application app = RuntimeEnvironment.getApplication();
+        // The download reports on the main thread: run its reports one by one to see each step.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> shown = new HashSet<>();
+        boolean downloadDialog = false;
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            downloadDialog |= shadowOf(activity).getLastShownDialogId() == UpgradeActivity.DIALOG_DOWNLOAD;
+            Notification progress = shadowOf(manager).getNotification(UpgradeMonitorService.NOTIFY_UPGRADE);
+            if (progress != null) {
+                shown.add(String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            }
+        }
+        assertTrue("download dialog", downloadDialog);
+        assertTrue("progress " + shown, shown.contains("50%") && shown.contains("100%"));
+        // Downloaded and its md5 checked: the page closes and hands the package to the installer.
+        assertTrue(activity.isFinishing());
+        assertTrue(!UpgradeSDK.instance.isDownloading(app.getPackageName()));
+    }
+
+    @Test
+    public void packageThatFailsItsCheckShowsTheDownloadError() throws Exception {
+        // The server hands out other bytes than the check announced: the md5 check fails.
+        AppTestRunner.server().override("download/", 200, "{}");
+        UpgradeActivity activity = startDownloadFromTheUpgradeDialog();
+        for (int i = 0; i < 200 && shadowOf(activity).getLastShownDialogId() != UpgradeActivity.DIALOG_DOWNLOAD_ERROR; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals((long) UpgradeActivity.DIALOG_DOWNLOAD_ERROR, (long) shadowOf(activity).getLastShownDialogId());
+        assertTrue(!activity.isFinishing());
+    }
+}

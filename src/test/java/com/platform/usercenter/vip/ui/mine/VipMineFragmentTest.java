@@ -1,0 +1,62 @@
+package com.platform.usercenter.vip.ui.mine;
+
+import static com.platform.usercenter.vip.MainScreen.row;
+import static com.platform.usercenter.vip.MainScreen.texts;
+import static com.platform.usercenter.vip.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.member.R;
+import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.vip.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Me tab: profile card and service list from operating-resource, kept in VipDatabase. */
+@RunWith(AppTestRunner.class)
+public class VipMineFragmentTest {
+    private static final String MINE = "api/client/v8.35/operating-resource";
+
+    private static RecyclerView openList() throws Exception {
+        VipMineFragment mine = MainScreen.tab(MainScreen.open(), -1, VipMineFragment.class);
+        RecyclerView list = mine.requireView().findViewById(R.id.ucvip_portal_vip_fragment_mine_services_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 || list.getVisibility() != View.VISIBLE);
+        return list;
+    }
+
+    @After
+    public void tearDown() {
+        AppTestRunner.server().clearOverrides();
+        System.clearProperty("account.signin");
+    }
+
+    @Test
+    public void profileAndServicesShowAndComeBackFromTheDatabaseWhenTheServerFails() throws Exception {
+        System.setProperty("account.signin", "tester");
+        RecyclerView list = openList();
+        // Profile card, the UNSLIDE service grid of the server, the footer.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("[tester]"));
+        assertTrue(texts(row(list, 1)).contains("[Orders][Coupons]"));
+
+        AppTestRunner.server().override(MINE, 500, "{}");
+        RecyclerView again = openList();
+        assertEquals(View.VISIBLE, again.getVisibility());
+        assertTrue(texts(row(again, 1)).contains("[Orders][Coupons]"));
+        assertEquals(again.getContext().getString(R.string.ucvip_portal_loading_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedAnswerWithNothingStoredHidesTheList() throws Exception {
+        AppTestRunner.server().override(MINE, 500, "{}");
+        RecyclerView list = openList();
+        assertEquals(View.INVISIBLE, list.getVisibility());
+    }
+}
