@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (a map service with no served package, not rebuilt): a
-// location fix with its address parts.
+// location fix with its address parts, filled by LocationClient from the device's own location.
 package com.baidu.location;
 
 public class BDLocation {
@@ -72,6 +72,28 @@ public class BDLocation {
 
     public String getLocTypeDescription() {
         return locTypeDescription;
+    }
+
+    void setFix(double latitude, double longitude, float radius, float direction, String coorType) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.direction = direction;
+        this.coorType = coorType;
+    }
+
+    void setAddress(String addrStr, String country, String countryCode, String province, String city,
+                    String district) {
+        this.addrStr = addrStr;
+        this.country = country;
+        this.countryCode = countryCode;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        // The device's geocoder has no city or administrative-division codes: an address comes
+        // with them empty, not missing.
+        this.cityCode = "";
+        this.adCode = "";
     }
 
     public void setLocTypeDescription(String description) {

@@ -35,4 +35,8 @@ public class LocationClientOption {
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
+
+    boolean needAddress() {
+        return isNeedAddress;
+    }
 }

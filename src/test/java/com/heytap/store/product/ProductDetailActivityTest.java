@@ -170,7 +170,8 @@ public class ProductDetailActivityTest {
         // Gallery of two pictures, sale and list price, name, chosen spec, services, the comment count, tags and
         // the best rated comment, recommendations.
         for (String text : new String[] {"1/2", "3999", "¥4299", "Find X7 12+256 Black", "12+256", "Free shipping",
-                "用户评价（3）", "Great camera(1)", "2026-12-05", "为你推荐", "Enco Air3 White"}) {
+                "用户评价（3）", "Great camera(1)", "2026-12-05", "Night shots are excellent and the battery lasts two days.",
+                "为你推荐", "Enco Air3 White"}) {
             assertTrue(text, shown.contains(text));
         }
 
@@ -190,6 +191,8 @@ public class ProductDetailActivityTest {
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, page).setup().get();
         assertTrue("empty page", waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ProductEmptyFragment && f.isVisible())));
+        // Its own tip (the server's message) shows above the recommendations, not a state page.
+        assertTrue("sold-out tip", waitFor(() -> withText(activity.getWindow().getDecorView(), "Sold out") != null));
     }
 
     /** Goods not on sale yet offer a reservation; reserving sends it and the page confirms it. */

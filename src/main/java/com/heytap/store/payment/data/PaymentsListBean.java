@@ -2,6 +2,12 @@ package com.heytap.store.payment.data;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -34,6 +40,8 @@ public class PaymentsListBean {
             public String jumpUrl;
             public String paymentDisplayName;
             public String paymentDisplayLogo;
+            /** The pb's sdk is a HeytapSdkForm; the page keeps its sdk name (the instalment page's title). */
+            @JsonAdapter(SdkName.class)
             public String sdk;
             public double amount;
             public boolean enable = true;
@@ -47,6 +55,14 @@ public class PaymentsListBean {
 
             public double getAmount() {
                 return amount;
+            }
+
+            static class SdkName implements JsonDeserializer<String> {
+                @Override
+                public String deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                    JsonElement name = json.isJsonObject() ? json.getAsJsonObject().get("sdk") : json;
+                    return name == null || name.isJsonNull() ? null : name.getAsString();
+                }
             }
 
             /** One instalment plan; sxh 1 marks a pay-later plan. */

@@ -33,10 +33,12 @@ public class PfProductProductDetailItemItemEvaluationCommentBindingImpl extends 
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView9;
     private long mDirtyFlags = -1L;
 
     public PfProductProductDetailItemItemEvaluationCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private PfProductProductDetailItemItemEvaluationCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +53,8 @@ public class PfProductProductDetailItemItemEvaluationCommentBindingImpl extends 
                 , (android.widget.RatingBar) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,5 +113,9 @@ public class PfProductProductDetailItemItemEvaluationCommentBindingImpl extends 
             mDirtyFlags = 0;
         }
         com.heytap.store.product.productdetail.adapter.holder.ItemEvaluationCommentViewHolder data = mData;
+        // The comment text: data.entity.content.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView9, data != null ? data.entity.getContent() : null);
+        }
     }
 }

@@ -32,7 +32,7 @@ public class LinkInfoHelp {
 
     private static LinkInfo buildLinkInfo(Context context, LinkDataAccount linkData) {
         LinkInfo.Builder builder = new LinkInfo.Builder().appName(linkData.appName);
-        if (!LinkInfo.TYPE_NATIVE.equals(linkData.linkType)) {
+        if (linkData.linkType != null && !LinkInfo.TYPE_NATIVE.equals(linkData.linkType)) {
             return builder.linkType(linkData.linkType).linkUrl(linkData.linkUrl).build();
         }
         List<LinkDataAccount.LinkDetail> details = linkData.linkDetail;

@@ -3,24 +3,26 @@ package com.platform.usercenter.vip.net.params;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 
 /**
- * Request of the offline stores near the given address.
+ * Request of the offline stores near a place. VipHomeViewModel.getOfflineStoreData passes on what
+ * the home's store observer gives it (card code, longitude, latitude, city code, region code), so
+ * the fields are named after those values, in the order that method hands them in.
  */
 @Keep
 public class OfflineStoreParam extends BaseParam {
     public String displayMode;
-    public String brandCode;
-    public String countryCode;
-    public String provinceName;
-    public String locale;
-    public String address;
+    public String regionCode;
+    public String cityCode;
+    public String longitude;
+    public String latitude;
+    public String cardCode;
 
-    public OfflineStoreParam(String displayMode, String brandCode, String countryCode,
-                             String provinceName, String locale, String address) {
+    public OfflineStoreParam(String displayMode, String regionCode, String cityCode,
+                             String longitude, String latitude, String cardCode) {
         this.displayMode = displayMode;
-        this.brandCode = brandCode;
-        this.countryCode = countryCode;
-        this.provinceName = provinceName;
-        this.locale = locale;
-        this.address = address;
+        this.regionCode = regionCode;
+        this.cityCode = cityCode;
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.cardCode = cardCode;
     }
 }

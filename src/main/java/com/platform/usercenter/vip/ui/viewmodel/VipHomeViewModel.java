@@ -58,8 +58,8 @@ public class VipHomeViewModel extends ViewModel {
     }
 
     /**
-     * Arguments are reordered for OfflineStoreParam: display mode goes first and address goes
-     * last.
+     * Arguments are reordered for OfflineStoreParam: display mode goes first and the first
+     * argument goes last.
      */
     public LiveData<Resource<List<VipHomeOfflineStoreDto>>> getOfflineStoreData(String address, String provinceName, String locale, String countryCode, String brandCode) {
         OfflineStoreParam param = new OfflineStoreParam(getClickDisplayMode(), brandCode, countryCode, provinceName, locale, address);
