@@ -56,9 +56,12 @@ public final class StoreEntry {
         return false;
     }
 
-    /** An activity of the member app after the store has been set up from it, as the member app does before a link. */
-    public static FragmentActivity host() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The member app's main activity, past the consent, after the store has been set up from it, as the member app does before a link. */
+    public static FragmentActivity host() throws Exception {
+        FragmentActivity host = com.platform.usercenter.vip.MainScreen.open().requireActivity();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // drops what the start opened before the link
+        }
         provider().jump2HeytapStore(host, "", null);
         return host;
     }
@@ -67,7 +70,7 @@ public final class StoreEntry {
         return (IAppDiffProvider) RouterCenter.getInstance().build("/AppDiff/Provider").navigation();
     }
 
-    public static Intent open(String link) throws InterruptedException {
+    public static Intent open(String link) throws Exception {
         FragmentActivity host = host();
         // A web link opens inside the store once the store's host list has come from the server.
         if (link.startsWith("http") && !waitFor(() -> HostDomainCenter.allowWebViewActivity(url("/store/")))) {

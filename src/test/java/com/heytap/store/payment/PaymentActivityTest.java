@@ -47,7 +47,7 @@ public class PaymentActivityTest {
     }
 
     /** Opens the cashier of an order the way the store does (the pay service behind /payment/service). */
-    private static PaymentActivity openCashier(String serial) {
+    private static PaymentActivity openCashier(String serial) throws Exception {
         FragmentActivity host = StoreEntry.host();
         HTAliasRouter.getInstance().getService(IStorePayService.class).startPayMainPage(host, "", serial);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -57,6 +57,8 @@ public class ProductDetailActivityTest {
 
     /** Opens the app's store deep link for the link, agreeing to the consent, and gives the page it starts. */
     static Intent openStoreLink(String link) throws Exception {
+        // A new process: the consent state is read from storage, so each test agrees through the dialog.
+        com.heytap.usercenter.cta.CtaManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drops what the start opened before the link
@@ -144,8 +146,7 @@ public class ProductDetailActivityTest {
     }
 
     @After
-    public void clearServer() {
-        AppTestRunner.server().clearOverrides();
+    public void signOut() {
         System.clearProperty("account.signin");
     }
 

@@ -36,6 +36,8 @@ public class DeepLinkActivityTest {
 
     /** Opens the link, agrees to the consent it asks for, and returns the activity it started (or null). */
     private Intent open(String link) throws Exception {
+        // A new process: the consent state is read from storage, so each test agrees through the dialog.
+        com.heytap.usercenter.cta.CtaManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drops what the start opened before the link

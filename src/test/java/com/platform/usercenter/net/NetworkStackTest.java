@@ -16,7 +16,6 @@ import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mcnetwork.NetworkModule;
 import com.platform.usercenter.vip.repository.ApiDataRepository;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class NetworkStackTest {
         dir.mkdirs();
         Files.write(new File(dir, "retry_url.json").toPath(),
                 "[{\"retryUrl\":\"127.0.0.1\",\"retryCount\":\"2\"}]".getBytes(StandardCharsets.UTF_8));
-    }
-
-    @After
-    public void tearDown() {
-        AppTestRunner.server().clearOverrides();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -3,12 +3,19 @@ package com.heytap.store.splash.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,10 +24,14 @@ import com.heytap.member.R;
 
 import com.heytap.store.StoreEntry;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.deeplink.DeepLinkActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +69,80 @@ public class OStoreSdkHomeActivityTest {
         return (RecyclerView) pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.content_list);
     }
 
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the store home from a member-app link (DeepLinkActivity hands the store its sign-in), agreeing to
+     * the consent if asked; gives the intent of the page the store starts.
+     */
+    private static Intent openHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what earlier steps started
+        }
+        Intent link = new Intent(app, DeepLinkActivity.class).setData(Uri.parse(
+                "ucvip://deeplink/heytap_store/deeplink?url=" + Uri.encode("/sdkHomecomponent/SDKHomeActivity")));
+        Activity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Dialog[] consent = new Dialog[1];
+        assertTrue(StoreEntry.waitFor(() -> deepLink.isFinishing()
+                || (consent[0] = ShadowDialog.getLatestDialog()) instanceof AlertDialog && consent[0].isShowing()));
+        if (!deepLink.isFinishing()) {
+            ((AlertDialog) consent[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Intent[] started = new Intent[1];
+        assertTrue(StoreEntry.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("account.signin");
+    }
+
+    /** The live module (a live not started, reminders open): reserving sends its stream id and the decoded pb answer marks it reserved. */
+    @Test
+    public void theLiveModuleReservesItsStream() throws Exception {
+        System.setProperty("account.signin", "tester");
+        int mark = StoreEntry.mark();
+        Activity activity = Robolectric.buildActivity(OStoreSdkHomeActivity.class, openHome()).setup().get();
+        RecyclerView main = activity.findViewById(R.id.home_store_main_rv);
+        View decor = activity.getWindow().getDecorView();
+        // Scrolls down the modules one at a time until the live module's button shows.
+        int[] next = {0};
+        assertTrue(StoreEntry.waitFor(() -> {
+            if (withText(decor, "Remind me") != null) {
+                return true;
+            }
+            if (main.getAdapter() != null && next[0] < main.getAdapter().getItemCount()) {
+                main.scrollToPosition(next[0]++);
+            }
+            return false;
+        }));
+
+        withText(decor, "Remind me").performClick();
+        assertTrue(StoreEntry.waitFor(() -> StoreEntry.since(mark, "live/app/lives/subscribe").size() == 1));
+        String body = StoreEntry.since(mark, "live/app/lives/subscribe").get(0).body;
+        assertTrue(body, body.contains("steamId=stream-9001"));
+        assertTrue(StoreEntry.waitFor(() -> withText(decor, "Reserved") != null && withText(decor, "Remind me") == null));
+    }
+
     @Test
     public void theHomeModulesFromTheServerShowAndTheFeedPagesAndSwitchesTabs() throws Exception {
         int mark = StoreEntry.mark();
-        Intent intent = StoreEntry.open("/sdkHomecomponent/SDKHomeActivity");
+        Intent intent = openHome();
         assertEquals(OStoreSdkHomeActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(OStoreSdkHomeActivity.class, intent).setup().get();
 

@@ -63,6 +63,8 @@ public class MessageCenterActivityTest {
 
     /** Signs in, starts the launcher and agrees to the consent; the main screen picks up the token. */
     public static void startSignedIn() throws Exception {
+        // A new process: the consent state is read from storage, so each test agrees through the dialog.
+        com.heytap.usercenter.cta.CtaManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
         System.setProperty("account.signin", "tester");
         VipMainActivity launcher = Robolectric.buildActivity(VipMainActivity.class).setup().get();
         // The consent is asked only until it is agreed once.

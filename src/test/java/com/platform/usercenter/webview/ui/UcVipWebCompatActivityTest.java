@@ -76,6 +76,8 @@ public class UcVipWebCompatActivityTest {
 
     /** Starts the program and agrees to the consent as a person would, if it is asked. */
     public static VipMainActivity startAndAgree() throws InterruptedException {
+        // A new process: the consent state is read from storage, so each test agrees through the dialog.
+        com.heytap.usercenter.cta.CtaManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
         VipMainActivity launcher = Robolectric.buildActivity(VipMainActivity.class).setup().get();
         assertTrue("consent or main screen", waitFor(() -> consentDialog() != null
                 || launcher.getSupportFragmentManager().findFragmentByTag("VipMainFragment") != null));

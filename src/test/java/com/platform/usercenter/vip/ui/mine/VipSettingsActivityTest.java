@@ -5,7 +5,6 @@ import static com.platform.usercenter.vip.MainScreen.texts;
 import static com.platform.usercenter.vip.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
