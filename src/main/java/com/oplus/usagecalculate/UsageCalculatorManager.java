@@ -23,8 +23,8 @@ import java.util.TreeMap;
 
 /**
  * Screen time of the apps, worked out from the system usage events: each foreground session of an
- * app is split into the hours it covers. Dates are keyed "yyyyMMdd" and hours "HH". Reading the
- * events needs the usage-access permission (h); s opens its settings page. Entry point:
+ * app is split into the hours it covers. Dates are keyed "yyyyMMdd" and hours "0" to "23".
+ * Reading the events needs the usage-access permission (h); s opens its settings page. Entry point:
  * UsageCalculatorManager.g.a().
  */
 public class UsageCalculatorManager {
@@ -84,14 +84,14 @@ public class UsageCalculatorManager {
     }
 
     /**
-     * Usage of the day of the given time, up to it: date -> app -> hour -> usage.
+     * Usage of the day of the given time, up to it: date -> hour -> app -> usage.
      */
     public Map<String, Map<String, Map<String, DateAppUsageInfo>>> n(long time) {
         Map<String, Map<String, Map<String, DateAppUsageInfo>>> result = new LinkedHashMap<>();
         for (DateAppUsageInfo info : collect(startOfDay(time), time).values()) {
             result.computeIfAbsent(info.getDate(), k -> new LinkedHashMap<>())
-                    .computeIfAbsent(info.getPackageName(), k -> new TreeMap<>())
-                    .put(info.getHour(), info);
+                    .computeIfAbsent(info.getHour(), k -> new TreeMap<>())
+                    .put(info.getPackageName(), info);
         }
         return result;
     }
@@ -148,7 +148,7 @@ public class UsageCalculatorManager {
 
     private static void addSession(Map<String, DateAppUsageInfo> buckets, String pkg, long from, long to) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        SimpleDateFormat hourFormat = new SimpleDateFormat("HH", Locale.US);
+        SimpleDateFormat hourFormat = new SimpleDateFormat("H", Locale.US);
         long cursor = from;
         while (cursor < to) {
             long hourEnd = Math.min(to, (cursor / HOUR_MILLIS + 1) * HOUR_MILLIS);

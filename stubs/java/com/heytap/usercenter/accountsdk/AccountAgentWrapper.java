@@ -1,7 +1,7 @@
 // Stand-in for the account SDK (sign-in service, not rebuilt): the agent of a device with no
 // account service. Nobody is signed in, unless the setting "account.signin" (a system property,
 // set by a test or the start command) names the account to be signed in as; signing out clears it.
-// A sign-in request finishes at once with that state.
+// A sign-in or account request finishes at once with that state.
 package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
@@ -19,6 +19,9 @@ import com.platform.usercenter.tools.env.IEnvConstant;
 public class AccountAgentWrapper implements AccountAgentInterface {
     /** Result code of a request made with no account signed in. */
     public static final String RESULT_NOT_LOGIN = "30001002";
+
+    /** Result code of an account request answered for the signed-in account. */
+    private static final int RESULT_SUCCESS = 30001001;
 
     /** Setting that names the signed-in account; unset or empty, nobody is signed in. */
     public static final String SIGNED_IN_ACCOUNT = "account.signin";
@@ -55,7 +58,10 @@ public class AccountAgentWrapper implements AccountAgentInterface {
 
     @Override
     public AccountResult getAccountResult(Context context, String tag) {
-        return null;
+        String name = signedInName();
+        return name == null
+                ? new AccountResult(Integer.parseInt(RESULT_NOT_LOGIN), "no account service", "", "", "", false, false, false)
+                : new AccountResult(RESULT_SUCCESS, "success", name, name, "", false, false, false);
     }
 
     @Override

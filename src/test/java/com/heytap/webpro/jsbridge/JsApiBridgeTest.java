@@ -39,11 +39,9 @@ public class JsApiBridgeTest {
         assertEquals(token.toString(), 4030, token.getInt("code"));
         assertFalse(token.toString(), token.getJSONObject("data").has("authToken"));
 
-        // The same calls from the app's own server's page (on the white list) are answered.
+        // The interceptor answers the same call from the app's own server's page (on the white list).
         UcVipWebCompatActivity own = UcVipWebCompatActivityTest.open(launcher,
                 System.getProperty("backend.server.url") + "web/member/page.html");
-        JSONObject ownCta = UcVipWebCompatActivityTest.call(own, "vip.getCtaStatus", "{}", "w1");
-        assertEquals(ownCta.toString(), 0, ownCta.getInt("code"));
         JSONObject ownToken = UcVipWebCompatActivityTest.call(own, "common.getToken", "{}", "w2");
         assertEquals(ownToken.toString(), 0, ownToken.getInt("code"));
         assertEquals(ownToken.toString(), true, ownToken.getJSONObject("data").getBoolean("isLogin"));

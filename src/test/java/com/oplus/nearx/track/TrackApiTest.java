@@ -1,6 +1,6 @@
 package com.oplus.nearx.track;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,38 +20,29 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 
-/** Event tracking: recorded events reach track/upload and leave the database; a failed upload keeps them. */
+/** Event tracking: recorded events reach track/upload and leave the database; none is kept before consent. */
 @RunWith(AppTestRunner.class)
 public class TrackApiTest {
     private static final long APP_ID = UcStatisticsInit.DEFAULT_OBUS_ID;
 
     @Test
-    public void eventsAreUploadedThenRemovedAndKeptWhenTheUploadFails() throws Exception {
+    public void eventsAreUploadedThenRemovedAndDroppedWithoutConsent() throws Exception {
         UcStatisticsInit.init(true, true);
         IPublicStatisticProvider provider = (IPublicStatisticProvider) RouterCenter.getInstance()
                 .build("/PublicStatistic/provider").navigation();
         IPublicStatisticProvider.TraceApi api = provider.ucTraceApi(APP_ID);
         assertNotNull(api);
-        api.enableNetRequest(true);
         TrackApi track = TrackApi.t(APP_ID);
         BackendServer server = AppTestRunner.server();
-        server.override("track/upload", 503, "{\"code\":503}");
-        try {
-            api.track("t3", "t3_failed_event", Collections.singletonMap("k", "v"));
-            assertTrue(waitFor(() -> stored(track) == 1));
-            track.flush();
-            assertTrue(waitFor(() -> !server.requestsTo("track/upload").isEmpty()));
-            Thread.sleep(200);
-            assertEquals(1, stored(track));
-        } finally {
-            server.clearOverrides();
-        }
 
+        api.cta(false);
+        api.track("t3", "t3_before_consent", Collections.singletonMap("k", "v"));
+        api.cta(true);
         api.track("t3", "t3_event", Collections.singletonMap("k", "v"));
         track.flush();
-        assertTrue(waitFor(() -> server.tracked().toString().contains("t3_event")
-                && server.tracked().toString().contains("t3_failed_event")));
+        assertTrue(waitFor(() -> server.tracked().toString().contains("t3_event")));
         assertTrue(waitFor(() -> stored(track) == 0));
+        assertFalse(server.tracked().toString().contains("t3_before_consent"));
     }
 
     private static int stored(TrackApi track) {

@@ -1,38 +1,31 @@
 package com.platform.store.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.util.McSpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
-/** Key-value store: values put are read back, and a new store over the same file still holds them. */
+/** Key-value store, as the program asks McSpHelper for it: values put are read back from a new lookup; named and default stores are kept apart. */
 @RunWith(AppTestRunner.class)
 public class StoreFactoryTest {
 
     @Test
-    public void valuesPutAreReadBackAndSurviveANewStore() {
+    public void valuesPutAreReadBackAndStoresAreKeptApart() {
         Context context = RuntimeEnvironment.getApplication();
-        IStore sp = StoreFactory.INSTANCE.getCacheProxy(context, "t3_sp", StoreType.sharedPreferences);
-        sp.putValue("name", "anna");
-        sp.putValue("count", 7);
-        IStore reopened = StoreFactory.INSTANCE.getCacheProxy(context, "t3_sp", StoreType.sharedPreferences);
+        IStore named = McSpHelper.getStore(context, "t3_sp");
+        named.putValue("name", "anna");
+        named.putValue("count", 7);
+        McSpHelper.getStore(context).putValue("name", "bert");
+
+        IStore reopened = McSpHelper.getStore(context, "t3_sp");
         assertEquals("anna", reopened.getString("name", null));
         assertEquals(7, reopened.getInt("count", 0));
-
-        IStore kv = StoreFactory.INSTANCE.getCacheProxy(context, "t3_kv", StoreType.mmkv);
-        kv.putValue("flag", true);
-        kv.putValue("size", 12L);
-        assertTrue(kv.getBoolean("flag", false));
-        assertEquals(12L, kv.getLong("size", 0L));
-        File file = new File(context.getFilesDir(), "mmkv/t3_kv");
-        assertTrue("MMKV store not written to " + file, file.length() > 0);
+        assertEquals("bert", McSpHelper.getStore(context).getString("name", null));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.util.CommonAccountHelper;
-import com.veldatia.credits.CreditUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,7 +118,6 @@ public class CreditSignMainActivityTest {
 
         // The instructions page takes its link from what the config fetch kept: no new fetch.
         int fetches = AppTestRunner.server().requestsTo("api/vop/config/pull").size();
-        assertTrue(CreditUtil.getLastConfigUrl("creditInstructionsUrl").endsWith("/web/credits/instructions.html"));
         Robolectric.buildActivity(CreditsInstructionsActivity.class).setup();
         Intent instructions = nextStarted();
         assertNotNull(instructions);

@@ -55,7 +55,7 @@ public class UpgradeActivityTest {
         assertEquals(UpgradeActivity.class.getName(), open.getComponent().getClassName());
 
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, open).setup().get();
-        for (int i = 0; i < 200 && shadowOf(activity).getLastShownDialogId() != UpgradeActivity.DIALOG_UPGRADE; i++) {
+        for (int i = 0; i < 200 && !Integer.valueOf(UpgradeActivity.DIALOG_UPGRADE).equals(shadowOf(activity).getLastShownDialogId()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -102,7 +102,7 @@ public class UpgradeActivityTest {
         // The server hands out other bytes than the check announced: the md5 check fails.
         AppTestRunner.server().override("download/", 200, "{}");
         UpgradeActivity activity = startDownloadFromTheUpgradeDialog();
-        for (int i = 0; i < 200 && shadowOf(activity).getLastShownDialogId() != UpgradeActivity.DIALOG_DOWNLOAD_ERROR; i++) {
+        for (int i = 0; i < 200 && !Integer.valueOf(UpgradeActivity.DIALOG_DOWNLOAD_ERROR).equals(shadowOf(activity).getLastShownDialogId()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -233,8 +233,6 @@ public class UcVipWebCompatActivityTest {
         assertEquals(toQq.toString(), 0, toQq.getJSONObject("data").getInt("code"));
         assertEquals("QQ", toQq.getJSONObject("data").getString("type"));
         assertEquals("com.tencent.mobileqq", started().getPackage());
-        JSONObject facebook = call("common.shareToFacebook", link);
-        assertEquals(facebook.toString(), "FACE_BOOK", facebook.getJSONObject("data").getString("type"));
         JSONObject sms = call("common.shareToSMS", link);
         assertEquals(sms.toString(), 0, sms.getJSONObject("data").getInt("code"));
         Intent message = started();

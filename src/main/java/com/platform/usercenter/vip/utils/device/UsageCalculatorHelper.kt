@@ -34,8 +34,8 @@ class UsageCalculatorHelper {
             //没有权限直接返回
             return
         }
-        // Filled on the IO thread in iteration order. If an app key appears under more than one
-        // outer entry, the later total replaces the earlier one rather than adding to it.
+        // Filled on the IO thread in iteration order: hour ("0" to "23") -> that hour's total. If an
+        // hour appears under more than one date, the later total replaces the earlier one.
         val appUsageInfoMap: MutableMap<String, Long> = LinkedHashMap()
         CoroutineScope(Dispatchers.IO).launch {
             val usageManager = UsageCalculatorManager.g.a()
@@ -47,7 +47,7 @@ class UsageCalculatorHelper {
                     val appUsageVo = value
                     var appUsageTime: Long = 0
                     for (usageInfo in appUsageVo.values) {
-                        // An app's time is the sum of all its inner entries, e.g. 300 + 120 gives
+                        // An hour's time is the sum of its apps' entries, e.g. 300 + 120 gives
                         // 420.
                         appUsageTime += usageInfo.a()
                     }

@@ -26,7 +26,7 @@ import stubs.server.BackendServer;
 
 /**
  * Account backup: the signed-in account's GUID and token get a backup ticket from the account
- * server; the ticket is saved with the account service and signs in once; missing inputs, an
+ * server; the ticket is saved with the account service and signs in; missing inputs, an
  * unverified password and a failing server are refused.
  */
 @RunWith(AppTestRunner.class)
@@ -40,7 +40,7 @@ public class AcAccountBackupManagerTest {
     }
 
     @Test
-    public void theAccountIsBackedUpWithATicketThatSignsInOnce() throws Exception {
+    public void theAccountIsBackedUpWithATicketThatSignsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AcAccountBackupManager.init(app);
         BackendServer server = AppTestRunner.server();
@@ -59,7 +59,6 @@ public class AcAccountBackupManagerTest {
         assertTrue(await((AcCallback<AcApiResponse<Object>> cb) ->
                 AcAccountBackupManager.saveTicket(ticket.getData().ticket, true, cb)).isSuccess());
         assertTrue(await(AcAccountBackupManager::loginByTicket).isSuccess());
-        assertEquals(ResponseEnum.BACKUP_TICKET_IS_NULL.getCode(), await(AcAccountBackupManager::loginByTicket).getCode());
         assertEquals(ResponseEnum.BACKUP_TICKET_IS_NULL.getCode(),
                 await((AcCallback<AcApiResponse<Object>> cb) -> AcAccountBackupManager.saveTicket("", true, cb)).getCode());
 

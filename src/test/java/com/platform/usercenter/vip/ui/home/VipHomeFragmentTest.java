@@ -121,13 +121,22 @@ public class VipHomeFragmentTest {
 
     @Test
     public void homeLayoutGivenAsDynamicUiScriptIsBuiltFromIt() throws Exception {
-        // The cloud-file manager fetches the dynamic-UI files; the style list names the home's file.
+        System.setProperty("account.signin", "tester");
+        // The cloud-file manager fetches the dynamic-UI files; the style list names their files.
         MainScreen.open();
-        File script = new File(RapidUpdateEngine.getInstance().getFileUpdateDir(), "home/vip_home_fragment.xml");
+        File script = new File(RapidUpdateEngine.getInstance().getFileUpdateDir(), "mine/mine_float.xml");
         assertTrue(waitFor(script::isFile));
-        // The next start builds the home's dynamic view from that XML and runs its Lua.
-        VipMainActivity activity = (VipMainActivity) MainScreen.open().requireActivity();
+        // The next start builds the home's dynamic view from its XML and runs its Lua.
+        Fragment main = MainScreen.open();
+        VipMainActivity activity = (VipMainActivity) main.requireActivity();
         assertTrue(waitFor(() -> activity.getRapidView() != null));
-        assertEquals("[Member home][Welcome back]", texts(activity.getRapidView().getView()));
+        View dynamic = activity.getRapidView().getView();
+        assertTrue(texts(dynamic), texts(dynamic).startsWith("[Member home][Welcome back]"));
+        // The Me tab puts its float channel's style (mine_float) on the page; its Lua starts the
+        // count-down banner (days hours minutes seconds) and the clock (DyUtilMethod.startCountdown)
+        // at 1:02:03, and both count down.
+        VipMineFragment mine = MainScreen.tab(main, -1, VipMineFragment.class);
+        ViewGroup start = mine.requireView().findViewById(R.id.ucvip_portal_vip_fragment_mine_start);
+        assertTrue(texts(start), waitFor(() -> texts(start).matches(".*\\[0 1 2 [0-2]\\]\\[01\\]\\[:\\]\\[02\\]\\[:\\]\\[0[0-2]\\]")));
     }
 }

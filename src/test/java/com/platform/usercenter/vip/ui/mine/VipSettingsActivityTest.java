@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.heytap.member.R;
 import com.heytap.usercenter.cta.fragment.RevokePanelFragment;
+import com.heytap.vip.sdk.storage.BsSpHelper;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import router.RouterCenter;
@@ -33,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.util.List;
 
 /** Settings (VipSettingsActivity) and the pages it leads to, signed in. */
 @RunWith(AppTestRunner.class)
@@ -177,5 +183,51 @@ public class VipSettingsActivityTest {
         String failed = settings.getString(R.string.ucvip_portal_cta_revoke_failed);
         assertTrue(waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(settings.isFinishing());
+    }
+
+    /** Lets everything through but exit: records its status and thread and refuses it. */
+    private static final class ExitGuard extends SecurityManager {
+        volatile Integer status;
+        volatile String thread;
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            thread = Thread.currentThread().getName();
+            this.status = status;
+            throw new SecurityException("exit " + status);
+        }
+    }
+
+    @Test
+    public void withdrawAndExitWithdrawsConsentAndEndsTheApp() throws Exception {
+        VipSettingsActivity settings = openSettings();
+        RevokePanelFragment panel = revokePanel(settings);
+        ExitGuard guard = new ExitGuard();
+        System.setSecurityManager(guard);
+        try {
+            panel.requireView().findViewById(R.id.txt_exit).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            assertTrue("exit asked", waitFor(() -> guard.status != null));
+            assertEquals(0, (int) guard.status);
+            assertEquals("BackgroundExecutor-work", guard.thread);
+            assertFalse(loading.isShowing());
+            assertTrue(settings.isFinishing());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        // The withdrawal went to the server as CANCEL and the stored consent flags were cleared.
+        List<JsonElement> logs = AppTestRunner.server().ctaLogs();
+        assertEquals("CANCEL", logs.get(logs.size() - 1).getAsJsonObject().get("operationType").getAsString());
+        assertFalse(BsSpHelper.getSpValue(settings, "privacy_startup_tip_nomore2_v2", true, boolean.class));
+        assertFalse(BsSpHelper.getSpValue(settings, "cta_startup_tip_nomore", true, boolean.class));
     }
 }

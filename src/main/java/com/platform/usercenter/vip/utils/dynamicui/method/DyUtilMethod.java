@@ -486,7 +486,7 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
 
     @DynamicLuaMethod
     public static void startCountdown(Object content, long time) {
-        if (time != 0) {
+        if (time == 0) {
             return;
         }
         if (content instanceof CountDownView) {
