@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.platform.usercenter.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,10 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): Robolectric creates MainApplication from the manifest (attachBaseContext
  * and onCreate run), then takes the launcher activity to resumed, prints the texts on screen and
  * writes a screenshot to target/screenshot.png; with -Dstart.consent=agree (or decline) it answers the
- * consent dialog and prints the screen after it. Not part of the test run: `mvn -Pstart test`.
+ * consent dialog and prints the screen after it. The screen is 360x740dp. Not part of the test run: `mvn -Pstart test`.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartProgram {
     static final String LAUNCHER = "com.platform.usercenter.vip.ui.splash.VipMainActivity";
 
@@ -68,7 +70,11 @@ public class StartProgram {
             if (dialog instanceof AlertDialog && !answer.isEmpty()) {
                 int which = "agree".equals(answer) ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
                 ((AlertDialog) dialog).getButton(which).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                // network answers arrive on other threads: let the main looper run while they come
+                for (int i = 0; i < 30; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(100);
+                }
                 System.out.println("After " + answer + (activity.isFinishing() ? " the activity finishes." : ":"));
                 printScreen(activity.getWindow().getDecorView());
             }
