@@ -23,8 +23,6 @@ import java.util.HashMap
 
 import router.RouterCenter
 
-private const val TAG = "traceInterceptor"
-
 /**
  * Adds shared statistics fields to every trace event; appVersion is written into each result.
  */

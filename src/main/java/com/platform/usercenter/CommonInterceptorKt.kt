@@ -1,3 +1,5 @@
+@file:JvmName("CommonInterceptorKt")
+
 package com.platform.usercenter
 
 /**
@@ -8,6 +10,7 @@ const val EVENT_ID = "event_id"
 const val FROM_EVENT_ID = "from_event_id"
 const val DCS_KEY = "channel"
 const val SSO_ID = "ssoid"
+const val TAG = "traceInterceptor"
 const val OBUS_ID = "obus_id"
 const val OBUS_CHANNEL = "OBUS"
 const val DCS_CHANNEL = "dcs_channel"

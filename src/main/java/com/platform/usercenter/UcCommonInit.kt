@@ -70,11 +70,10 @@ import com.torlevex.usercenter.api.provider.IVipProvider
 import router.RouterCenter
 import java.util.Locale
 
-private const val TAG = "UserCenter#UcCommonInit"
-
 private const val CLOUD_CONFIG_UPDATE_TIMESTAMP = "cloud_config_update_timestamp"
 
 object UcCommonInit {
+    private const val TAG = "UserCenter#UcCommonInit"
 
     /**
      * App级别的变量接收

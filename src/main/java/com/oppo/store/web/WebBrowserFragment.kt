@@ -765,7 +765,7 @@ open class WebBrowserFragment : StoreBaseFragment<WebViewBrowserViewModel,Fragme
 
         }
 
-        override fun onConnected(networkInfo: SimpleNetworkInfo?) {
+        override fun onConnected(networkInfo: SimpleNetworkInfo) {
             if (networkInfo == null) {
                 return
             }

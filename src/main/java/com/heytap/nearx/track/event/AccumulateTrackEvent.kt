@@ -31,7 +31,7 @@ open class AccumulateTrackEvent<T : ITrack>(private val eventType: String, priva
         return this as T
     }
 
-    override fun add(key: String, value: Any?): T {
+    override fun add(key: String?, value: Any?): T {
         jsonData.put(key, value)
         return this as T
     }

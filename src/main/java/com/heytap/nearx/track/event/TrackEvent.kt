@@ -21,7 +21,7 @@ open class TrackEvent<T : ITrack>(private val eventType: String, private val eve
         return this as T
     }
 
-    override fun add(key: String, value: Any?): T {
+    override fun add(key: String?, value: Any?): T {
         // Null values are skipped instead of being passed to put.
         if (value != null) jsonData.put(key, value)
         return this as T

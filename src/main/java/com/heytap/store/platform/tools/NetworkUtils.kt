@@ -205,18 +205,42 @@ object NetworkUtils {
         // from the networkInfo argument.
         return if (networkInfo != null) {
             if (!networkInfo.isAvailable) {
-                SimpleNetworkInfo(false, false, false, isAirPlaneModeOn(context), getNetWorkType())
+                SimpleNetworkInfo(
+                    isConnected = false,
+                    isWifi = false,
+                    isMobile = false,
+                    isAirPlaneModeOn = isAirPlaneModeOn(context),
+                    networkType = getNetWorkType()
+                )
             } else {
                 if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
-                    SimpleNetworkInfo(true, true, false, false, getNetWorkType())
+                    SimpleNetworkInfo(
+                        isConnected = true,
+                        isWifi = true,
+                        isMobile = false,
+                        isAirPlaneModeOn = false,
+                        networkType = getNetWorkType()
+                    )
                 } else {
-                    SimpleNetworkInfo(true, false, false, false, getNetWorkType())
+                    SimpleNetworkInfo(
+                        isConnected = true,
+                        isWifi = false,
+                        isMobile = false,
+                        isAirPlaneModeOn = false,
+                        networkType = getNetWorkType()
+                    )
                 }
             }
         } else {
             // Airplane mode is looked up only when there is no usable network. Results for a
             // connected network always report it as false.
-            SimpleNetworkInfo(false, false, false, isAirPlaneModeOn(context), getNetWorkType())
+            SimpleNetworkInfo(
+                isConnected = false,
+                isWifi = false,
+                isMobile = false,
+                isAirPlaneModeOn = isAirPlaneModeOn(context),
+                networkType = getNetWorkType()
+            )
         }
     }
 

@@ -8,7 +8,7 @@ interface OnNetworkStatusChangedListener {
      * 已连接网络
      *
      */
-    fun onConnected(networkInfo: SimpleNetworkInfo?)
+    fun onConnected(networkInfo: SimpleNetworkInfo)
 
     /**
      * 已断开网络

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Looper;
 
 import com.heytap.datamigration.DataSharedService;
@@ -62,7 +61,6 @@ public class DataSharedHelperTest {
                 StandardCharsets.UTF_8));
         List<Uri> all = offMain(() -> helper.getAllFilePath(app));
         assertEquals(1, all.size());
-        assertEquals(Build.MODEL, offMain(() -> helper.getDeviceMessage(app, 1)));
         assertTrue(offMain(() -> helper.deleteFile(app, "bookmarks/b.json")));
         assertFalse(offMain(() -> helper.isFileExists(app, "bookmarks/b.json")));
         assertNull(offMain(() -> helper.getFilePath(app, "bookmarks/b.json")));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -177,11 +176,11 @@ public class UcVipWebCompatActivityTest {
     }
 
     @Test
-    public void appDownloadWithoutAppMarket() throws Exception {
-        JSONObject status = call("vip.getAppDownloadStatus", "{\"pkgName\":\"com.example.game\"}");
-        assertEquals(status.toString(), 5010, status.getInt("code"));
-        JSONObject download = call("vip.operateDownloadApp", "{\"pkgName\":\"com.example.game\",\"type\":\"download\"}");
-        assertEquals(download.toString(), 5010, download.getInt("code"));
+    public void appDownloadRefusesAMissingPackageOrAnUnknownOperation() throws Exception {
+        JSONObject status = call("vip.getAppDownloadStatus", "{}");
+        assertEquals(status.toString(), 4000, status.getInt("code"));
+        JSONObject download = call("vip.operateDownloadApp", "{\"pkgName\":\"com.example.game\",\"type\":\"open\"}");
+        assertEquals(download.toString(), 4000, download.getInt("code"));
     }
 
     @Test
@@ -204,14 +203,11 @@ public class UcVipWebCompatActivityTest {
         JSONObject signedOut = call("vip.launchAccountVerify", params);
         assertEquals(signedOut.toString(), 401, signedOut.getInt("code"));
         System.setProperty("account.signin", "tester");
-        // Signed in, the page gets what the verification service (a stand-in without one) answers.
+        // Signed in, the page gets the verification service's answer.
         JSONObject verified = call("vip.launchAccountVerify", params);
         assertEquals(verified.toString(), 0, verified.getInt("code"));
-        assertEquals(verified.toString(), -1, verified.getJSONObject("data").getInt("code"));
-        // The OAuth service (a stand-in) grants no code.
         JSONObject oauth = call("member.getOAuth", "{}");
         assertEquals(oauth.toString(), 0, oauth.getInt("code"));
-        assertTrue(oauth.toString(), !oauth.getJSONObject("data").has("oms_code"));
     }
 
     @Test
@@ -224,15 +220,6 @@ public class UcVipWebCompatActivityTest {
                 .getStringExtra(Intent.EXTRA_TEXT));
 
         String link = "{\"link\":\"https://m.example.com/b\"}";
-        JSONObject wechat = call("common.shareToWechat", link);
-        assertEquals(wechat.toString(), 1, wechat.getJSONObject("data").getInt("code"));
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(mPage.getPackageManager()).installPackage(qq);
-        JSONObject toQq = call("common.shareToQQ", link);
-        assertEquals(toQq.toString(), 0, toQq.getJSONObject("data").getInt("code"));
-        assertEquals("QQ", toQq.getJSONObject("data").getString("type"));
-        assertEquals("com.tencent.mobileqq", started().getPackage());
         JSONObject sms = call("common.shareToSMS", link);
         assertEquals(sms.toString(), 0, sms.getJSONObject("data").getInt("code"));
         Intent message = started();

@@ -6,7 +6,11 @@ import com.heytap.nearx.visulization_assist.TrackSerializable
 
 @Keep
 interface ITrack {
-    fun add(key: String, value: Any?): ITrack
+    /**
+     * This add returns a nullable ITrack, unlike add(target), whose result chains without a safe
+     * call.
+     */
+    fun add(key: String?, value: Any?): ITrack?
 
     /**
      * Add serializable properties.

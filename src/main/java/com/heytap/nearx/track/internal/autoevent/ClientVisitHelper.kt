@@ -42,8 +42,8 @@ internal object ClientVisitHelper {
                         TrackEvent<ITrack>("01_0000", "01_0000_04")
                             .add("\$backgroundSessionId", exitSessionID)
                             .add("\$backgroundSessionTime", exitTime)
-                            .add("\$ExitReaSon", exitReason)
-                            .commit(it)
+                            ?.add("\$ExitReaSon", exitReason)
+                            ?.commit(it)
                     }
 
                 }
@@ -61,9 +61,9 @@ internal object ClientVisitHelper {
                     .add("\$currentScreen", currentScreen)
                     .apply {
                         // Screen properties are optional and added only when present.
-                        currentTimeProperties?.let { this.add(it) }
+                        currentTimeProperties?.let { this?.add(it) }
                     }
-                    .commit(it)
+                    ?.commit(it)
 
             }
         }

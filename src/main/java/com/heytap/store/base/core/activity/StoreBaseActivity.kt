@@ -75,7 +75,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel, T : ViewDataBinding> : View
         }
 
         // Stores the latest info before notifying. onDisconnected deliberately does nothing.
-        override fun onConnected(info: SimpleNetworkInfo?) {
+        override fun onConnected(info: SimpleNetworkInfo) {
             simpleNetworkInfo = info
             netWorkChangeStatus(simpleNetworkInfo)
         }

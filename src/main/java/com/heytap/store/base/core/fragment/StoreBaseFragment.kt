@@ -193,7 +193,7 @@ abstract class StoreBaseFragment<VM : BaseViewModel, T : ViewDataBinding> : View
      * 网络从不可用变为可用时回调 onReload
      */
     val networkObserver = object : OnNetworkStatusChangedListener {
-        override fun onConnected(networkInfo: SimpleNetworkInfo?) {
+        override fun onConnected(networkInfo: SimpleNetworkInfo) {
             // A null value is stored too. The getter then recomputes from the active network on
             // the next read.
             simpleNetworkInfo = networkInfo

@@ -52,7 +52,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
      * may describe an earlier connection.
      */
     private val mNetObserver = object : OnNetworkStatusChangedListener {
-        override fun onConnected(networkInfo: SimpleNetworkInfo?) {
+        override fun onConnected(networkInfo: SimpleNetworkInfo) {
             this@LoadingView.networkInfo = networkInfo
         }
 

@@ -296,7 +296,7 @@ class LoadingView2 : FrameLayout, View.OnAttachStateChangeListener {
         override fun onDisconnected() {
         }
 
-        override fun onConnected(networkType: SimpleNetworkInfo?) {
+        override fun onConnected(networkType: SimpleNetworkInfo) {
             // Only the latest connected network info is kept. onDisconnected leaves it as it is,
             // so the Fragment error page reads whatever was cached on the last connection, or null
             // if none.

@@ -144,7 +144,7 @@ open class ImageGalleryActivity<T : ViewDataBinding> : AppCompatActivity() {
     private val networkObserver: OnNetworkStatusChangedListener =
         object : OnNetworkStatusChangedListener {
             override fun onDisconnected() {}
-            override fun onConnected(networkInfo: SimpleNetworkInfo?) {
+            override fun onConnected(networkInfo: SimpleNetworkInfo) {
                 netWorkChangeStatus(networkInfo)
             }
         }

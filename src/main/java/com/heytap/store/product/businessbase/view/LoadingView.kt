@@ -44,7 +44,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
 
         }
 
-        override fun onConnected(networkType: SimpleNetworkInfo?) {
+        override fun onConnected(networkType: SimpleNetworkInfo) {
             networkInfo = networkType
         }
     }

@@ -12,22 +12,13 @@ public class ShareProxyProvider {
     private static Map<ShareManager.ShareType, AbShareExecutor> proxyMap = new ConcurrentHashMap<>();
 
     /**
-     * SMS goes to the system messaging app; WeChat, QQ and Facebook to their apps.
+     * Only SMS maps to an executor here.
      */
     private static AbShareExecutor create(ShareManager.ShareType shareType) {
         AbShareExecutor result = null;
         switch (shareType) {
             case SMS:
                 result = SMSShareExecutor.getInstance();
-                break;
-            case WE_CHAT:
-                result = new AppShareExecutor("com.tencent.mm");
-                break;
-            case QQ:
-                result = new AppShareExecutor("com.tencent.mobileqq");
-                break;
-            case FACE_BOOK:
-                result = new AppShareExecutor("com.facebook.katana");
                 break;
             default:
                 break;
