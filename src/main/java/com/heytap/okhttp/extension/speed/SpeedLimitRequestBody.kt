@@ -6,7 +6,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Sink
-import okio.buffer
+import okio.Okio
 
 /**
  * RequestBody wrapping, which is used to implement upstream flow limit and upstream transmission rate.
@@ -24,7 +24,7 @@ class SpeedLimitRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // The body writes into a buffer over the throttling sink, so every byte it emits passes
         // through the limit and flow checks below.
-        val bufferedSink = wrap(sink).buffer()
+        val bufferedSink = Okio.buffer(wrap(sink))
         requestBody.writeTo(bufferedSink)
         // Bytes still held in the buffer reach the wrapped sink, and get counted, only after this
         // flush.

@@ -7,7 +7,7 @@ import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
 import okio.Source
-import okio.buffer
+import okio.Okio
 
 /**
  * ResponseBody wrapping, which is used to implement downstream flow limit and downstream transmission rate.
@@ -59,7 +59,7 @@ class SpeedLimitResponseBody(
     override fun source(): BufferedSource {
         // The wrapped source is built once and cached, so repeated calls share one buffer and no
         // already-buffered bytes are lost.
-        return source ?: wrap(responseBody.source()).buffer().also {
+        return source ?: Okio.buffer(wrap(responseBody.source())).also {
             source = it
         }
     }

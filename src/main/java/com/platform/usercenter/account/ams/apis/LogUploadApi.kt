@@ -4,9 +4,9 @@ import com.platform.account.net.netrequest.annotation.NoDynamicHost
 import com.platform.account.net.netrequest.annotation.NoIntercept
 import com.platform.account.net.netrequest.uc.CoreResponse
 
-import http.BodyParam
-import http.HeaderParam
-import http.PostPath
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.Header as HeaderParam
+import retrofit2.http.POST as PostPath
 
 import interceptor.SkippedInterceptor
 
