@@ -706,7 +706,7 @@ class HomeMainFragment: StoreBaseFragment<HomeMainViewModel, PfHomeMainFragmentL
         refreshHeader?.tintColor = if (useLightIcon()) Color.WHITE else Color.BLACK
         themeInfo?.let {
             if (it.hasRefreshBgTheme()) {
-                refreshBg?.updateDisplay(it.getRefreshBgUrl(), it.getRefreshBgColor(), true)
+                refreshBg?.updateDisplay(it.refreshBgUrl, it.refreshBgColor, true)
             } else {
                 refreshBg?.clearDisplay()
             }

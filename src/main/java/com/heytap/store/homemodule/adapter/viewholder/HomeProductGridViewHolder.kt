@@ -166,7 +166,7 @@ class HomeProductGridViewHolder(
      */
     override fun bindData(bean: HomeDataBean?) {
         super.bindData(bean)
-        adapter.setData(bean?.details, tabName, bean?.id?.toString(), bean?.title)
+        adapter.setData(bean?.details?.toMutableList(), tabName, bean?.id?.toString(), bean?.title)
         bean?.headerInfo?.let {
             headerLayout.updateHeaderInfo(bean, tabName)
             // 轮播图

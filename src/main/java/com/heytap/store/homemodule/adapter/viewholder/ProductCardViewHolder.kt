@@ -106,7 +106,7 @@ class ProductCardViewHolder @JvmOverloads constructor(
      */
     private fun setExtendInfo(detail: HomeItemDetail) {
         describeText?.run {
-            if (detail.goodsForm?.isNeedExtendLayout == true) {
+            if (detail.goodsForm?.needExtendLayout == true) {
                 val extendList = detail.goodsForm?.extendList
                 if (!extendList.isNullOrEmpty() && !TextUtils.isEmpty(extendList[0])) {
                     text = extendList[0]
@@ -128,7 +128,7 @@ class ProductCardViewHolder @JvmOverloads constructor(
     private fun setLabels(detail: HomeItemDetail) {
         val activityList = detail.goodsForm?.activityList
         labelLayout.visibility =
-            if (detail.goodsForm?.isNeedDiscountLayout == true) View.VISIBLE else View.GONE
+            if (detail.goodsForm?.needDiscountLayout == true) View.VISIBLE else View.GONE
         // Labels are only refreshed while the layout is shown, so a hidden layout keeps its
         // previous labels.
         if (labelLayout.visibility != View.GONE) {

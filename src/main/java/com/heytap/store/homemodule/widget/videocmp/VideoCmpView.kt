@@ -114,7 +114,7 @@ class VideoCmpView @JvmOverloads constructor(
             mediaInfo.skipLink = itemDetail.link
         }
         // The sound-button flag is passed as 1 or 0.
-        mediaInfo.set_video_sound(if (itemDetail.showSoundButton) 1 else 0)
+        mediaInfo.video_sound = if (itemDetail.showSoundButton) 1 else 0
         mediaInfo.id = itemDetail.id
         return mediaInfo
     }

@@ -14,48 +14,144 @@ import java.io.Serializable
 open class BaseViewEntity : Serializable {
 
     // left, top 图片左上角
-    var place: PointF? = null
+    private var place: PointF? = null
 
     // x 图片的宽
-    var size: Point? = null
+    private var size: Point? = null
 
     /**
      * Every reference field starts null; getters return null until the matching setter runs, so
      * callers must handle it.
      */
-    var imageList: List<String>? = null
+    private var imageList: List<String>? = null
 
-    var indicatorEntity: IndicatorEntity? = null
+    private var indicatorEntity: IndicatorEntity? = null
 
     /**
      * Defaults to 0 and is stored with no range check against imageList.
      */
-    var position = 0
+    private var position = 0
 
-    var lastClose = false
+    private var lastClose = false
 
-    var photoLoaderSetting: Triple<Boolean, Int, Int>? = null
+    private var photoLoaderSetting: Triple<Boolean, Int, Int>? = null
 
     //是否有视频
-    var hasVideo = false
+    private var hasVideo = false
 
     //视频地址
-    var videoUrl: String? = null
+    private var videoUrl: String? = null
 
     //是否循环播放
-    var isVideoLoopPlay = false
-
-    /** 与 isVideoLoopPlay 同一开关（商详页按此名读写） */
-    var videoLoopPlay: Boolean
-        get() = isVideoLoopPlay
-        @JvmName("changeVideoLoopPlay") set(value) {
-            isVideoLoopPlay = value
-        }
+    private var isVideoLoopPlay = false
 
     //是否打开声音
-    var isVideoVolumeTurnOn = false
+    private var isVideoVolumeTurnOn = false
 
     //视频是否是本地地址
-    var isLocalVideo = false
+    private var isLocalVideo = false
 
+    fun getPlace(): PointF? {
+        return place
+    }
+
+    fun getSize(): Point? {
+        return size
+    }
+
+    fun getImageList(): List<String>? {
+        return imageList
+    }
+
+    fun getIndicatorEntity(): IndicatorEntity? {
+        return indicatorEntity
+    }
+
+    fun getPosition(): Int {
+        return position
+    }
+
+    fun getLastClose(): Boolean {
+        return lastClose
+    }
+
+    fun getPhotoLoaderSetting(): Triple<Boolean, Int, Int>? {
+        return photoLoaderSetting
+    }
+
+    /**
+     * hasVideo is stored apart from videoUrl; setting a URL does not set this flag, so both must
+     * be set together.
+     */
+    fun getHasVideo(): Boolean {
+        return hasVideo
+    }
+
+    fun getVideoUrl(): String? {
+        return videoUrl
+    }
+
+    fun isVideoLoopPlay(): Boolean {
+        return isVideoLoopPlay
+    }
+
+    fun isVideoVolumeTurnOn(): Boolean {
+        return isVideoVolumeTurnOn
+    }
+
+    /**
+     * Setters keep the passed object itself, not a copy, so later changes by the caller to the
+     * PointF, Point or list show through here.
+     */
+    fun setPlace(left: PointF?) {
+        place = left
+    }
+
+    fun setSize(right: Point?) {
+        size = right
+    }
+
+    fun setImageList(info: List<String>?) {
+        imageList = info
+    }
+
+    fun setIndicatorEntity(indicatorEntity: IndicatorEntity?) {
+        this.indicatorEntity = indicatorEntity
+    }
+
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    fun setLastClose(lastClose: Boolean) {
+        this.lastClose = lastClose
+    }
+
+    fun setPhotoLoaderSetting(setting: Triple<Boolean, Int, Int>?) {
+        photoLoaderSetting = setting
+    }
+
+    fun setHasVideo(hasVideo: Boolean) {
+        this.hasVideo = hasVideo
+    }
+
+    fun setVideoUrl(url: String?) {
+        videoUrl = url
+    }
+
+    fun setVideoLoopPlay(videoLoopPlay: Boolean) {
+        isVideoLoopPlay = videoLoopPlay
+    }
+
+    fun setVideoVolumeTurnOn(videoVolumeTurnOn: Boolean) {
+        isVideoVolumeTurnOn = videoVolumeTurnOn
+    }
+
+    fun isLocalVideo(): Boolean {
+        return isLocalVideo
+    }
+
+    fun setLocalVideo(localVideo: Boolean) {
+        isLocalVideo = localVideo
+    }
 }

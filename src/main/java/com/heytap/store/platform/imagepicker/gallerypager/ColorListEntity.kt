@@ -11,9 +11,23 @@ import java.io.Serializable
 class ColorListEntity : Serializable {
 
     //背景色
-    var color = ""
+    private var color = ""
 
     //处理color的方式
-    var type = ColorListType.ColorString
+    private var type = ColorListType.ColorString
 
+    /**
+     * Starts as an empty string with type ColorString; type tells how this value is to be handled.
+     */
+    fun getColor() = color
+
+    fun getType() = type
+
+    fun setColor(color: String) {
+        this.color = color
+    }
+
+    fun setType(type: ColorListType) {
+        this.type = type
+    }
 }

@@ -111,17 +111,17 @@ open class ImageGalleryActivity<T : ViewDataBinding> : AppCompatActivity() {
         val intentValue : BaseViewEntity? = intent.getSerializableExtra(IMAGE_GALLERY_DATA) as? BaseViewEntity
         intentValue?.let {
             baseViewEntity = intentValue
-            intentValue.photoLoaderSetting?.apply {
+            intentValue.getPhotoLoaderSetting()?.apply {
                 photoLoader = PhotoLoader(first,second,third)
             }
-            hasVideo = intentValue.hasVideo
-            isVideoLoopPlay = intentValue.isVideoLoopPlay
-            isLocalVideo = intentValue.isLocalVideo
+            hasVideo = intentValue.getHasVideo()
+            isVideoLoopPlay = intentValue.isVideoLoopPlay()
+            isLocalVideo = intentValue.isLocalVideo()
 
-            val videoVolumeTurnOn = intentValue.isVideoVolumeTurnOn
+            val videoVolumeTurnOn = intentValue.isVideoVolumeTurnOn()
             // The entity says whether the volume is on; this class stores the opposite, muted.
             volumeClose = !videoVolumeTurnOn
-            intentValue.imageList?.let {
+            intentValue.getImageList()?.let {
                 for (s in it){
                     // Every item starts with the same size: screen width by 200dp.
                     val viewDataWrapper = ViewDataWrapper(s,0f,0f,
@@ -129,9 +129,9 @@ open class ImageGalleryActivity<T : ViewDataBinding> : AppCompatActivity() {
                     imageList.add(viewDataWrapper)
                 }
             }
-            position = intentValue.position
-            lastClose = intentValue.lastClose
-            intentValue.indicatorEntity?.apply {
+            position = intentValue.getPosition()
+            lastClose = intentValue.getLastClose()
+            intentValue.getIndicatorEntity()?.apply {
                 this.colorList?.let {  this@ImageGalleryActivity.colorList.addAll(it)}
                 this.textList?.let {  this@ImageGalleryActivity.textList.addAll(it)}
             }
@@ -180,7 +180,7 @@ open class ImageGalleryActivity<T : ViewDataBinding> : AppCompatActivity() {
                 ?.setVideoLoopPlay(isVideoLoopPlay)
                 ?.setIsLocalVideo(isLocalVideo)
                 ?.setVolumeClose(volumeClose)
-                ?.setVideoUrl(baseViewEntity?.videoUrl ?: "")
+                ?.setVideoUrl(baseViewEntity?.getVideoUrl() ?: "")
             // Keep the pressed view so the save can run later, after the permission tip dialog or
             // a permission result.
             pager.setOnItemLongPressListener { position: Int, view: ImageView ->
@@ -232,7 +232,7 @@ open class ImageGalleryActivity<T : ViewDataBinding> : AppCompatActivity() {
                         this@ImageGalleryActivity.hide(hideReason)
                     }
                 })
-            pager.viewData(imageList, colorList, textList,Pair(baseViewEntity?.place,baseViewEntity?.size))
+            pager.viewData(imageList, colorList, textList,Pair(baseViewEntity?.getPlace(),baseViewEntity?.getSize()))
                 ?.apply {
                     // Use the subclass factory when one is set; otherwise watch with the default.
                     this@ImageGalleryActivity.factory?.also {factory->

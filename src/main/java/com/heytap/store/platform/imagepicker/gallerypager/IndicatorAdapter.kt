@@ -24,10 +24,10 @@ import com.heytap.store.platform.tools.SizeUtils
 class IndicatorAdapter(val context: Context, val list: List<ColorListEntity>) : IndicatorBaseAdapter<View>() {
 
     private fun setColor(view: ImageView, entity: ColorListEntity) {
-        if (entity.type == ColorListType.ColorString) {
+        if (entity.getType() == ColorListType.ColorString) {
             // Colors are comma-separated, so "#FF0000,#0000FF" gives two ints and a gradient.
             // Color.parseColor throws on a bad token, and getView catches that.
-            val colorInts = entity.color.split(",").map { Color.parseColor(it) }.toIntArray()
+            val colorInts = entity.getColor().split(",").map { Color.parseColor(it) }.toIntArray()
             when {
                 colorInts.size == 1 -> {
                     view.setImageDrawable(ColorDrawable(colorInts[0]))
@@ -44,7 +44,7 @@ class IndicatorAdapter(val context: Context, val list: List<ColorListEntity>) : 
         } else {
             // Any other type treats the color field as an image source, center-cropped and resized
             // to a 20dp square.
-            val loadStep: LoadStep = ImageLoader.load(entity.color)
+            val loadStep: LoadStep = ImageLoader.load(entity.getColor())
             val options = Options()
             options.scaleType = ImageView.ScaleType.CENTER_CROP
             loadStep.options = options

@@ -53,8 +53,8 @@ class VideoView @JvmOverloads constructor(
 
     private val videoState: GalleryVideoState by lazy {
         GalleryVideoState().apply {
-            this.url = url
-            this.firstVideoPic = firstVideoPic
+            this.setUrl(url)
+            this.setFirstVideoPic(firstVideoPic)
         }
     }
 
@@ -113,7 +113,7 @@ class VideoView @JvmOverloads constructor(
         // The player stays hidden until play, pause or reset shows it. Until then the first-frame
         // image is what is visible.
         playerView?.visibility = GONE
-        videoState.playViewWrapper = playerViewWrapper
+        videoState.setPlayViewWrapper(playerViewWrapper)
 
         //第一帧的图片容器初始化
         imageViewFirst = ImageView(context)
@@ -135,7 +135,7 @@ class VideoView @JvmOverloads constructor(
         videoLoadingContainer.gravity = Gravity.CENTER
         addView(videoLoading, videoLoadingContainer)
 
-        videoState.firstVideoPic?.let {
+        videoState.getFirstVideoPic()?.let {
             ImageLoader.load(it).into(imageViewFirst)
         }
 
@@ -196,7 +196,7 @@ class VideoView @JvmOverloads constructor(
                     clearLoadingAnimation()
                 }
                 102 -> {
-                    videoState.playState = GalleryVideoState.PlayState.PAUSE
+                    videoState.setPlayState(GalleryVideoState.PlayState.PAUSE)
                     imageView.visibility = View.VISIBLE
                     clearLoadingAnimation()
                 }
@@ -212,7 +212,7 @@ class VideoView @JvmOverloads constructor(
                         VideoCallBackEntity(
                             playDuration?.toFloat() ?: 0f,
                             ms?.toFloat() ?: 0f,
-                            videoState.position,
+                            videoState.getPosition(),
                             i,
                             bundle,
                             duration?.toFloat() ?: 0f,
@@ -271,7 +271,7 @@ class VideoView @JvmOverloads constructor(
             VideoCallBackEntity(
                 vodPlayer?.getDuration(),
                 vodPlayer?.getPlayableDuration(),
-                videoState.position,
+                videoState.getPosition(),
                 PlayState.PAUSE.status,
                 null,
                 null
@@ -284,21 +284,21 @@ class VideoView @JvmOverloads constructor(
 
         // The views and callback above change even without a url. The player is paused only if it
         // was actually playing.
-        if (videoState.url.isNullOrEmpty()) {
+        if (videoState.getUrl().isNullOrEmpty()) {
             return
         }
 
-        if (videoState.playState == PlayState.PLAYING) {
+        if (videoState.getPlayState() == PlayState.PLAYING) {
             vodPlayer?.pause()
         }
-        videoState.playState = PlayState.PAUSE
+        videoState.setPlayState(PlayState.PAUSE)
     }
 
     /**
      * 开始播放
      */
     fun play(isShowLoading: Boolean = false) {
-        if (videoState.url.isNullOrEmpty()) {
+        if (videoState.getUrl().isNullOrEmpty()) {
             return
         }
         if (isShowLoading) {
@@ -321,7 +321,7 @@ class VideoView @JvmOverloads constructor(
             VideoCallBackEntity(
                 vodPlayer?.getDuration(),
                 vodPlayer?.getPlayableDuration(),
-                videoState.position,
+                videoState.getPosition(),
                 PlayState.PLAYING.status,
                 null,
                 null
@@ -329,22 +329,22 @@ class VideoView @JvmOverloads constructor(
         )
         imageView.visibility = View.GONE
         playerView?.visibility = View.VISIBLE
-        videoState.playViewWrapper?.let {
+        videoState.getPlayViewWrapper()?.let {
             vodPlayer?.setPlayerViewWrapper(it)
         }
 
 
         // Only STOP loads the url from scratch and only PAUSE resumes. If the state is already
         // PLAYING, the player is left alone and just the views and callback are refreshed.
-        if (videoState.playState == PlayState.STOP) {
-            videoState.url?.let {
+        if (videoState.getPlayState() == PlayState.STOP) {
+            videoState.getUrl()?.let {
                 vodPlayer?.startPlay(it)
             }
-        } else if (videoState.playState == PlayState.PAUSE) {
+        } else if (videoState.getPlayState() == PlayState.PAUSE) {
             vodPlayer?.resume()
         }
 
-        videoState.playState = PlayState.PLAYING
+        videoState.setPlayState(PlayState.PLAYING)
         if (!isMute) {
             audioFocusHelper.requestAudioFocus()
         }
@@ -355,7 +355,7 @@ class VideoView @JvmOverloads constructor(
      */
     fun reset() {
         // Nothing is reported or changed for a video that is already stopped.
-        if (videoState.playState == PlayState.STOP) {
+        if (videoState.getPlayState() == PlayState.STOP) {
             return
         }
         // The Pair falls back to 0f for each value when there is no player.
@@ -363,7 +363,7 @@ class VideoView @JvmOverloads constructor(
             VideoCallBackEntity(
                 vodPlayer?.getDuration(),
                 vodPlayer?.getPlayableDuration(),
-                videoState.position,
+                videoState.getPosition(),
                 PlayState.PAUSE.status,
                 null,
                 null,
@@ -378,17 +378,17 @@ class VideoView @JvmOverloads constructor(
         imageViewFirst.visibility = View.GONE
         playerView?.visibility = View.VISIBLE
 
-        if (videoState.url.isNullOrEmpty()) {
+        if (videoState.getUrl().isNullOrEmpty()) {
             return
         }
 
-        if (videoState.playState == PlayState.PLAYING) {
+        if (videoState.getPlayState() == PlayState.PLAYING) {
             vodPlayer?.pause()
         }
         // Seeking to 0 and leaving the state at PAUSE means the next play() resumes from the start
         // instead of calling startPlay again.
         vodPlayer?.seek(0)
-        videoState.playState = PlayState.PAUSE
+        videoState.setPlayState(PlayState.PAUSE)
         if (!isMute) {
             audioFocusHelper.requestAudioFocus()
         }
@@ -398,14 +398,14 @@ class VideoView @JvmOverloads constructor(
      * 从暂停状态恢复
      */
     fun resume() {
-        if (videoState.playState == PlayState.PAUSE) {
+        if (videoState.getPlayState() == PlayState.PAUSE) {
             vodPlayer?.resume()
             imageView.visibility = View.GONE
             playerView?.visibility = View.VISIBLE
-            videoState.playViewWrapper?.let {
+            videoState.getPlayViewWrapper()?.let {
                 vodPlayer?.setPlayerViewWrapper(it)
             }
-            videoState.playState = PlayState.PLAYING
+            videoState.setPlayState(PlayState.PLAYING)
             if (!isMute) {
                 audioFocusHelper.requestAudioFocus()
             }
@@ -422,7 +422,7 @@ class VideoView @JvmOverloads constructor(
             this.isMute = isMute
             // Focus is requested only when unmuting during playback. Muting does not give focus
             // back here.
-            if (this.videoState.playState == PlayState.PLAYING && !this.isMute) {
+            if (this.videoState.getPlayState() == PlayState.PLAYING && !this.isMute) {
                 audioFocusHelper.requestAudioFocus()
             }
         }
@@ -452,7 +452,7 @@ class VideoView @JvmOverloads constructor(
             VideoCallBackEntity(
                 0f,
                 0f,
-                videoState.position,
+                videoState.getPosition(),
                 PlayState.STOP.status,
                 null,
                 null,
@@ -469,12 +469,12 @@ class VideoView @JvmOverloads constructor(
         clearLoadingAnimation()
         // The callback and views update even with no url, but the state only becomes STOP when
         // there is a url to play.
-        if (videoState.url.isNullOrEmpty()) {
+        if (videoState.getUrl().isNullOrEmpty()) {
             return
         }
 
         vodPlayer?.stopPlay(true)
-        videoState.playState = PlayState.STOP//视频停止播放，下次再播放从头开始播放
+        videoState.setPlayState(PlayState.STOP)//视频停止播放，下次再播放从头开始播放
     }
 
     /**
@@ -497,7 +497,7 @@ class VideoView @JvmOverloads constructor(
     fun setPlayEventCallback(callback: ((VideoCallBackEntity) -> Unit)?) {
         // With an empty url, any callback is dropped and stored as null, so such a view never
         // reports events.
-        this.playEventCallback = if (videoState.url.isNullOrEmpty()) {
+        this.playEventCallback = if (videoState.getUrl().isNullOrEmpty()) {
             null
         } else {
             callback

@@ -205,11 +205,11 @@ class ProductDetailViewLargeImgDelegate : ProductDetailBaseDelegate() {
 
         extra?.let { it ->
             if (!it.videoUrl.isNullOrEmpty()) {
-                viewEntity?.hasVideo = true
-                viewEntity?.videoUrl = it.videoUrl
+                viewEntity?.setHasVideo(true)
+                viewEntity?.setVideoUrl(it.videoUrl)
                 // Wifi环境下打开循环播放
                 if (NetworkUtils.isWifiConnected(ContextGetterUtils.getApp())) {
-                    viewEntity?.videoLoopPlay = true
+                    viewEntity?.setVideoLoopPlay(true)
                 }
                 // Tracking is reported even when activity is null and no screen is opened.
                 if (it.position == 0) {//评价视频
@@ -225,8 +225,8 @@ class ProductDetailViewLargeImgDelegate : ProductDetailBaseDelegate() {
                 }
 
             }
-            viewEntity?.imageList = it.list
-            viewEntity?.position = it.position
+            viewEntity?.setImageList(it.list)
+            viewEntity?.setPosition(it.position)
             val infoEntity = InfoEntity()
             // An empty comment shows the default text in commentContent, while content keeps the
             // raw value.

@@ -13,8 +13,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.heytap.store.base.core.util.DisplayUtil
@@ -58,10 +60,12 @@ import com.heytap.store.product.productdetail.viewmodel.SelectProductViewModel
 import com.heytap.store.product.productdetail.widget.newsku.SkuLayout
 import com.heytap.store.product_support.data.OrderParamsData
 import com.heytap.store.sdk.R
+
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+
 import kotlin.math.min
 
 /**

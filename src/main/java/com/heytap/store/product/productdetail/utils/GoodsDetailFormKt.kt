@@ -54,7 +54,7 @@ fun GoodsDetailForm.getLargePic():BaseViewEntity?{
         return null
     }
     val entity = BaseViewEntity()
-    entity.position = 0
+    entity.setPosition(0)
     //需要根据规格设置当前选中颜色
     val dimension = this.attributes?.configs?.indexOfFirst { it.checked == 1 }
     val selectSku =
@@ -75,34 +75,34 @@ fun GoodsDetailForm.getLargePic():BaseViewEntity?{
     this.attributesColorParams?.forEachIndexed { index, it ->
         if (it.color == selectSku) {
             //设置为当前颜色
-            entity.position = index
+            entity.setPosition(index)
         }
         imageList.add(it.colorUrl ?: "")
         textList.add(it.color ?: "")
         ColorListEntity().let { entity ->
-            entity.color =
+            entity.setColor(
                 if (it.colorSample.isNullOrEmpty())
                     it.colorValue ?: ""
                 else
-                    it.colorSample ?: ""
-            entity.type =
+                    it.colorSample ?: "")
+            entity.setType(
                 if (it.colorSample.isNullOrEmpty())
                     ColorListType.ColorString
                 else
-                    ColorListType.ColorPic
+                    ColorListType.ColorPic)
             colorList.add(entity)
         }
 
     }
     // If any entry has an empty color, the indicator gets only texts and no color list.
-    isColor = colorList.any { it.color == "" }
-    entity.imageList = imageList
+    isColor = colorList.any { it.getColor() == "" }
+    entity.setImageList(imageList)
     val indicator = IndicatorEntity()
     if (isColor.not()) {
         indicator.colorList = colorList
     }
     indicator.textList =  textList
-    entity.indicatorEntity = indicator
+    entity.setIndicatorEntity(indicator)
     return entity;
 }
 
