@@ -567,7 +567,7 @@ class SelectProductDialogFragment :
                             binding.tvNoStock.visibility = View.GONE
                             binding.pfProductDialogOrderButton.reset()
                         }
-                        ProductDetailDataReport.productPageClick("免费定制", "", if (isChecked) "选中" else "取消")
+                        ProductDetailDataReport.productPageClick("免费定制", null, if (isChecked) "选中" else "取消")
                     }
                     if (weakTyp == 3) {
                         selectLaserPersonal()

@@ -380,7 +380,7 @@ object ProductDetailDataReport {
         return null
     }
 
-    fun productPageClick(module: String, attach: String = "", attach2: String = "",categoryName: String = "商详页", shopName: String = "",list: List<Pair<String,String>>? = null,isDeliveryTime: Boolean = false) {
+    fun productPageClick(module: String, attach: String? = "", attach2: String = "",categoryName: String = "商详页", shopName: String = "",list: List<Pair<String,String>>? = null,isDeliveryTime: Boolean = false) {
         SensorsBean().apply {
             setValue("product_ID_SPU", spuId)
             setValue("product_ID", skuId)
