@@ -30,6 +30,9 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("stubs.server")
                 .doNotAcquirePackage("com.google.gson")
                 .doNotAcquireClass(AppTestRunner.class.getName())
+                // The served WeChat SDK (class version 51 without stack map frames) fails the JVM's
+                // verifier as it is; instrumented, its classes are written again with their frames.
+                .addInstrumentedPackage("com.tencent.mm.opensdk")
                 .build();
     }
 

@@ -2,7 +2,7 @@
 // It serves the configs stored in its config directory (by default
 // files/nearx_cloudconfig/<productId>): a row config (type 1) is "<configCode>.json", a JSON array of
 // rows whose names match the entity's fields; a file config (type 2) is the file "<configCode>".
-// Before a row config is read, it is fetched through the app's http client from the config server
+// Before a row config is read, it is fetched (through the app's http client, when one is given) from the config server
 // that the setting "backend.server.url" names (cloudconfig/<productId>/<configCode>) and stored
 // there; while the server can't be reached or refuses, the stored rows are served.
 // checkUpdate fetches each observed file config from the same path before delivering it.
@@ -192,7 +192,7 @@ class CloudConfigCtrl private constructor(
     /** Stores the rows the config server gives for configCode in target; a failed fetch keeps it. */
     private fun fetch(configCode: String, target: File) {
         val base = System.getProperty("backend.server.url", "")
-        val client = httpClient ?: return
+        val client = httpClient ?: return fetchFile(configCode, target)
         if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return
         try {
             val response = client.sendRequest(IRequest(base + "cloudconfig/$productId/$configCode"))

@@ -1,6 +1,7 @@
 // Stand-in for the account SDK (sign-in service, not rebuilt): the agent of a device with no
 // account service. Nobody is signed in, unless the setting "account.signin" (a system property,
 // set by a test or the start command) names the account to be signed in as; signing out clears it.
+// The account's country is the one that the setting "account.country" names (none when unset).
 // A sign-in or account request finishes at once with that state.
 package com.heytap.usercenter.accountsdk;
 
@@ -25,6 +26,9 @@ public class AccountAgentWrapper implements AccountAgentInterface {
 
     /** Setting that names the signed-in account; unset or empty, nobody is signed in. */
     public static final String SIGNED_IN_ACCOUNT = "account.signin";
+
+    /** Setting that names the signed-in account's country (such as "IN"); unset, it has none. */
+    public static final String ACCOUNT_COUNTRY = "account.country";
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -86,12 +90,12 @@ public class AccountAgentWrapper implements AccountAgentInterface {
 
     @Override
     public boolean isSupportAccountCountry(Context context) {
-        return false;
+        return !reqAccountCountry(context).isEmpty();
     }
 
     @Override
     public String reqAccountCountry(Context context) {
-        return "";
+        return signedInName() == null ? "" : System.getProperty(ACCOUNT_COUNTRY, "");
     }
 
     @Override
@@ -118,6 +122,7 @@ public class AccountAgentWrapper implements AccountAgentInterface {
                 account.userInfo.accountName = name;
                 account.userInfo.userName = name;
                 account.userInfo.ssoid = name;
+                account.userInfo.country = reqAccountCountry(context);
             }
             callback.onReqFinish(account);
         });

@@ -10,5 +10,10 @@ public interface IJsApiCallback {
 
     void fail(Object code, String message);
 
+    /** A failure that carries data: the page gets the general failure code with it. */
+    default void fail(JSONObject data, String message) {
+        invoke(JsApiResponse.CODE_FAILED, message, data);
+    }
+
     void invoke(Object code, String message, JSONObject obj);
 }

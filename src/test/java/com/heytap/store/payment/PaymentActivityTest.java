@@ -1,6 +1,8 @@
 package com.heytap.store.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.heytap.member.R;
 import com.heytap.store.StoreEntry;
 import com.heytap.store.pay.IStorePayService;
+import com.heytap.store.payment.strategy.AbstractPayService;
+import com.heytap.store.payment.strategy.PayStrategyFactory;
+import com.heytap.store.payment.strategy.WechatPay;
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
 import com.platform.usercenter.AppTestRunner;
 
@@ -79,5 +84,31 @@ public class PaymentActivityTest {
         activity.findViewById(R.id.pay_to_pay).performClick();
         assertTrue(StoreEntry.waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, StoreEntry.since(mark, "payments/v1/payments/prepay").size());
+    }
+
+    /**
+     * WeChat Pay on a phone without WeChat. The member app's cashier gets the server's WeChat
+     * request for the order; the store app's channel (WechatPay, which its factory picks) loads the
+     * WeChat SDK with it, says WeChat is missing, and the order stays unpaid.
+     */
+    @Test
+    public void weChatPayWithoutWeChatSaysSoAndTheOrderStaysUnpaid() throws Exception {
+        PaymentActivity activity = openCashier("SO20261201001");
+        assertTrue(StoreEntry.waitFor(() -> payNames(activity).contains("WeChat Pay")));
+        ArrayList<View> names = new ArrayList<>();
+        activity.findViewById(R.id.pay_recyclerview).findViewsWithText(names, "WeChat Pay", View.FIND_VIEWS_WITH_TEXT);
+        View row = names.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        activity.findViewById(R.id.pay_to_pay).performClick();
+        AbstractPayService cashierChannel = (AbstractPayService) PayStrategyFactory.Companion.getInstance().getStrategy("wxpay");
+        assertTrue(StoreEntry.waitFor(() -> cashierChannel.getPayParams().getPayMsg().contains("prepayid")));
+
+        new WechatPay().toPay(activity, cashierChannel.getPayParams());
+        assertTrue(StoreEntry.waitFor(() -> "未安装微信，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -17,7 +17,8 @@ import org.junit.runner.RunWith;
 
 /**
  * The security check of the JS bridge: a page off the domain white list gets the refusal, both
- * from a registered executor and from an interceptor, while a page on the list gets the answers.
+ * from a registered executor and from an interceptor, while a page on the list gets the answers,
+ * a failure among them with its numeric code.
  */
 @RunWith(AppTestRunner.class)
 public class JsApiBridgeTest {
@@ -64,5 +65,15 @@ public class JsApiBridgeTest {
         JSONObject status = UcVipWebCompatActivityTest.call(page, "vip.getAppDownloadStatus",
                 "{\"pkgName\":\"com.example.game\"}", "p2");
         assertEquals(status.toString(), 5010, status.getInt("code"));
+    }
+
+    /** An executor's failure reaches the page with the general failure code and its message. */
+    @Test
+    public void failedCallGetsTheNumericFailureCode() throws Exception {
+        UcVipWebCompatActivity page = UcVipWebCompatActivityTest.open(UcVipWebCompatActivityTest.startAndAgree(),
+                System.getProperty("backend.server.url") + "web/member/page.html");
+        JSONObject share = UcVipWebCompatActivityTest.call(page, "common.showShareMenu", "{\"link\":\"\"}", "f1");
+        assertEquals(share.toString(), 5000, share.getInt("code"));
+        assertEquals(share.toString(), "link cannot be empty", share.getString("msg"));
     }
 }

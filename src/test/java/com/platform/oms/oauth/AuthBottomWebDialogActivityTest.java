@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -67,6 +68,15 @@ public class AuthBottomWebDialogActivityTest {
                 .putExtra("extra_url", mAuthUrl)
                 .putExtra("EXTRA_AUTH_REQUET_ENTITY", request)
                 .putExtra("EXYRA_THIRDPART_HANDLER", caller);
+        // An outside app reaches it: the activity is exported, and the extras come across the
+        // process boundary (a parcel).
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).exported);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         AuthBottomWebDialogActivity activity = Robolectric.buildActivity(AuthBottomWebDialogActivity.class, intent)
                 .setup().get();
         mFragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -16,17 +16,15 @@ import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mcnetwork.NetworkModule;
 import com.platform.usercenter.vip.repository.ApiDataRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -39,20 +37,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's network stack (UCNetworkManager's module: app headers, cloud-config version header,
- * net monitor, and the HTTP-DNS setup with its per-host retry config from the cloud config).
+ * net monitor, and the HTTP-DNS setup with its per-host retry config from the cloud config server).
  */
 @RunWith(AppTestRunner.class)
 public class NetworkStackTest {
     /** The cloud config product of the network SDK (HeytapDnsConfig). */
     private static final String NET_PRODUCT = "62088";
 
+    /** The config server (the back-end stand-in) gives the retry config of the network SDK's product. */
     @Before
-    public void deliverRetryConfig() throws IOException {
-        Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(context.getFilesDir(), "nearx_cloudconfig/" + NET_PRODUCT);
-        dir.mkdirs();
-        Files.write(new File(dir, "retry_url.json").toPath(),
-                "[{\"retryUrl\":\"127.0.0.1\",\"retryCount\":\"2\"}]".getBytes(StandardCharsets.UTF_8));
+    public void serveRetryConfig() {
+        AppTestRunner.server().override("cloudconfig/" + NET_PRODUCT + "/retry_url", 200,
+                "[{\"retryUrl\":\"127.0.0.1\",\"retryCount\":\"2\"}]");
+    }
+
+    @After
+    public void clearOverrides() {
+        AppTestRunner.server().clearOverrides();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

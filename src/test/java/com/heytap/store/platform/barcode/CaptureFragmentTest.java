@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,15 +25,21 @@ import com.platform.usercenter.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The scanner: a camera frame holding a QR code is decoded to its text, which goes back to the caller. */
+import javax.imageio.ImageIO;
+
+/** The scanner: a camera frame or an album picture holding a QR code is decoded to its text, which goes back to the caller. */
 @RunWith(AppTestRunner.class)
 public class CaptureFragmentTest {
 
@@ -84,6 +93,40 @@ public class CaptureFragmentTest {
         ShadowActivity shadowActivity = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadowActivity.getResultCode());
         assertNotNull(shadowActivity.getResultIntent());
+        assertEquals(text, shadowActivity.getResultIntent().getStringExtra(UcCaptureActivity.EXTRA_SCAN_RESULT));
+    }
+
+    /** With the real graphics of the start command, which read the picture's file descriptor. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAlbumPictureHoldingAQrCodeIsDecodedToItsText() throws Exception {
+        String text = "https://store.test/product?id=43";
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                image.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        ImageIO.write(image, "png", picture);
+
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(UcCaptureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.dcim_enter).performClick();
+        ShadowActivity shadowActivity = shadowOf(activity);
+        Intent pick = shadowActivity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowActivity.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowActivity.getResultCode());
         assertEquals(text, shadowActivity.getResultIntent().getStringExtra(UcCaptureActivity.EXTRA_SCAN_RESULT));
     }
 }
