@@ -93,7 +93,11 @@ public class PublicAccountProviderImpl implements IPublicAccountProvider {
 
     @Override
     public PublicAccountEntity getDbAccountEntity(Context context) {
-        return syncGetAccountEntity(context);
+        PublicAccountEntity entity = syncGetAccountEntity(context);
+        if (entity != null) {
+            entity.country = AccountAgent.reqAccountCountry(context);
+        }
+        return entity;
     }
 
     @Override
