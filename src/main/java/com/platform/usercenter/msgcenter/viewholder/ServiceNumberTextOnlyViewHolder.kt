@@ -92,8 +92,9 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
         // Holders are recycled, so binding resets the background in case the previous item was
         // shown in delete mode.
         setDeleteBackground(false)
-        // These two are reset before the type branches so a recycled holder doesn't keep them from
-        // the previous item. A type outside 0 to 4 gets only these resets.
+        // These are reset before the type branches so a recycled holder doesn't keep them from
+        // the previous item (type 3 hides the title). A type outside 0 to 4 gets only these resets.
+        mTitleView.visibility = View.VISIBLE
         mBlankView.visibility = View.GONE
         mClContentView.visibility = View.GONE
 

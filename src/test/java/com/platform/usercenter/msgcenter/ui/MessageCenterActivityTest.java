@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.msgcenter.api.IMsgCenterProvider;
 import com.platform.usercenter.msgcenter.api.UcMsgCenterRouter;
+import com.platform.usercenter.msgcenter.entity.MessageItem;
+import com.platform.usercenter.msgcenter.viewholder.ServiceNumberTextOnlyViewHolder;
 import com.platform.usercenter.support.widget.MwsLoadingErrorView;
 import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.ui.splash.VipMainActivity;
@@ -140,5 +143,25 @@ public class MessageCenterActivityTest {
         assertEquals(View.GONE, list.getVisibility());
         // Only the footer row: no message was taken from the failed answer.
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serviceRowShowsItsTitleAgainAfterAPictureMessageWasBoundToIt() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.item_servicenumber_text_only, null);
+        ServiceNumberTextOnlyViewHolder holder = new ServiceNumberTextOnlyViewHolder(row);
+        // A picture message with a link shows no title; the same row reused for a text message shows it.
+        holder.bindData(message(MessageItem.TYPE_MESSAGE_CONTENT_PIC_DETAIL_MORE, "Store: winter sale"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_msg_title).getVisibility());
+        holder.bindData(message(MessageItem.TYPE_MESSAGE_CONTENT_MORE, "Your order has shipped"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_msg_title).getVisibility());
+    }
+
+    private static MessageItem message(int type, String title) {
+        MessageItem item = new MessageItem();
+        item.messageEntity = new MessageItem.MessageEntity();
+        item.messageEntity.title = title;
+        item.type = type;
+        return item;
     }
 }
