@@ -87,8 +87,10 @@ public class UserMessageListBean {
             MessageItem item = new MessageItem();
             item.setMessageEntity(entity);
             if (bean.clickLinkInfo != null || !TextUtils.isEmpty(bean.jumpUrl)) {
+                // the picture-detail row hides the title, so it is for a picture message without one
                 item.setType(TextUtils.isEmpty(bean.picUrl) ? MessageItem.TYPE_MESSAGE_CONTENT_LINK_MORE
-                        : MessageItem.TYPE_MESSAGE_CONTENT_PIC_DETAIL_MORE);
+                        : TextUtils.isEmpty(bean.title) ? MessageItem.TYPE_MESSAGE_CONTENT_PIC_DETAIL_MORE
+                        : MessageItem.TYPE_MESSAGE_CONTENT_PIC_MORE);
             } else if (!TextUtils.isEmpty(bean.picUrl)) {
                 item.setType(MessageItem.TYPE_MESSAGE_CONTENT_PIC_MORE);
             } else if (!TextUtils.isEmpty(bean.title)) {
