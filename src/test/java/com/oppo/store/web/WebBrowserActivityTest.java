@@ -69,6 +69,9 @@ public class WebBrowserActivityTest {
         WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
         idle();
 
+        // The page's own bar (back arrow and title) shows once the activity hides the plain toolbar.
+        assertTrue(activity.findViewById(com.heytap.store.base.core.R.id.web_brower_back).isShown());
+
         WebView webView = findWebView(activity.getWindow().getDecorView());
         assertNotNull("web view shown", webView);
         ShadowWebView web = shadowOf(webView);

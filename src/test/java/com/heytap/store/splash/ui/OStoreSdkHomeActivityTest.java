@@ -150,6 +150,8 @@ public class OStoreSdkHomeActivityTest {
         assertTrue(StoreEntry.waitFor(() -> shownTexts(activity).containsAll(
                 List.of("Phones", "Audio", "Watches", "Trade-in", "Orders over 199", "Orders over 2999"))));
         assertEquals(1, StoreEntry.since(mark, "configs/web/advert/200").size());
+        // The home embedded under the store's action bar draws no top bar of its own over the modules.
+        assertEquals(0, activity.findViewById(R.id.root_topbar_bg).getLayoutParams().height);
         assertEquals(1, StoreEntry.since(mark, "users/web/couponsCenter/getPurposeCouponsApp").size());
 
         // The recommendation module at the end: one tab per entry, each with its own feed.
