@@ -44,6 +44,13 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         setContentView(getLayoutInflater().inflate(layoutResId, null, false));
     }
 
+    /** The panel opens laid out, at its maximum height when asked. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        W0();
+    }
+
     public COUIPanelContentLayout I0() {
         return mPanel;
     }
