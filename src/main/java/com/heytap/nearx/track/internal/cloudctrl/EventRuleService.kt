@@ -113,7 +113,7 @@ internal class EventRuleService(private val moduleId: Long) :
         // Called on every filter pass, before the cached map is read.
         checkUpdate()
         logger.d(eTAG, "filter event rule start")
-        val list = observer.getDefaultData()
+        val list = observer.defaultData
         // Read once into a local so a subscription update cannot swap the map between the null
         // check and its use.
         val eventConfigFilterMap = this.eventConfigFilterMap

@@ -1,7 +1,6 @@
-package com.oplus.pay.opensdk.model.request;
+package com.oplus.pay.opensdk.model.request
 
 /**
  * Common parent of the payment SDK's request models (DownLoadRequest); it adds no fields of its own.
  */
-public class BaseRequest {
-}
+open class BaseRequest
