@@ -79,6 +79,10 @@ public class UriChangeObserverTest {
         Map<String, Object> answer = answers.poll(5, TimeUnit.SECONDS);
         assertEquals("state", answer.get("name"));
         assertEquals(3L, answer.get("count"));
+        // the observer unregisters after its callback, on its handler's thread: let that finish
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        UriChangeObserver.getCallbackHandler().post(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
 
         resolver.notifyChange(STATE, null);
         assertNull(answers.poll(500, TimeUnit.MILLISECONDS));
