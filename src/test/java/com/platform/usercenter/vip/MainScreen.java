@@ -3,8 +3,10 @@ package com.platform.usercenter.vip;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,5 +105,32 @@ public final class MainScreen {
             }
         }
         return all.toString();
+    }
+
+    /** The first text view under view that shows text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps view (through its nearest ancestor that takes taps) and gives the activity it starts, if any. */
+    public static Intent opens(Activity activity, View view) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what was started before the tap (the notification permission request, ...)
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -52,6 +53,7 @@ import com.platform.usercenter.vip.ui.viewmodel.VipHomeViewModel;
 import com.platform.usercenter.vip.utils.ImageLoaderUtil;
 import com.platform.usercenter.vip.utils.VipNetworkUtil;
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod;
+import com.platform.usercenter.vip.utils.dynamicui.method.DyMonitorMethod;
 
 import event.EventKeys;
 
@@ -88,6 +90,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
     private HomeDataUserInfoDto mUserInfoDto;
     private boolean mIsTransparentToolbar;
     private PageMonitorObserver mPageMonitorObserver;
+    private View mRapidHeader;
 
     public static VipHomeFragment newInstance() {
         return new VipHomeFragment();
@@ -215,6 +218,12 @@ public class VipHomeFragment extends VipBaseInjectFragment {
 
 
     private void initRefreshLiveData() {
+        // The dynamic home view's script reports it shown once built; the host holds it after
+        // that message, so it is joined on the next one.
+        LiveEventBus
+                .get(DyMonitorMethod.EVENT_VIEW_SHOW, Boolean.class)
+                .observeSticky(getViewLifecycleOwner(), shown -> mBinding.getRoot().post(this::joinRapidView));
+
         LiveEventBus
                 .get(EventKeys.EVENT_REFRESH, Integer.class)
                 .observe(getViewLifecycleOwner(), flag -> {
@@ -386,6 +395,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
         mAdapter.notifyDataSetChanged();
 
         if (currentPageNo == DEFAULT_PAGE_NO + 1) {
+            joinRapidView();
             // 导航栏
             if (mMenuObserver == null) {
                 mMenuObserver = new HomeTopMenuObserver(this, mBinding.ucvipPortalVsToolbar);
@@ -418,13 +428,45 @@ public class VipHomeFragment extends VipBaseInjectFragment {
      * functionName. Does nothing while the host has no dynamic view.
      */
     public void updateData(String key, Var value, String functionName) {
-        FragmentActivity activity = getActivity();
-        IRapidView rapidView = activity instanceof IHomeContainer ? ((IHomeContainer) activity).getRapidView() : null;
+        IRapidView rapidView = getRapidView();
         if (rapidView == null || rapidView.getParser() == null) {
             return;
         }
         rapidView.getParser().getBinder().update(key, value);
         RapidLuaCaller.getInstance().call(rapidView.getParser().getLuaEnvironment().getGlobals(), functionName);
+    }
+
+    @Nullable
+    private IRapidView getRapidView() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof IHomeContainer ? ((IHomeContainer) activity).getRapidView() : null;
+    }
+
+    /**
+     * Shows the host's dynamic view (built from the "vip_home_fragment" style) at the top of the
+     * page, between the top bar and the card list, once the host has built it.
+     */
+    private void joinRapidView() {
+        IRapidView rapidView = getRapidView();
+        View view = rapidView == null ? null : rapidView.getView();
+        if (mBinding == null || view == null || view.getParent() == mBinding.getRoot()) {
+            return;
+        }
+        // A newer dynamic view replaces the one shown before.
+        mBinding.getRoot().removeView(mRapidHeader);
+        mRapidHeader = view;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getId() == View.NO_ID) {
+            view.setId(View.generateViewId());
+        }
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToBottom = R.id.ucvip_portal_vs_toolbar;
+        mBinding.getRoot().addView(view, params);
+        ((ConstraintLayout.LayoutParams) mBinding.vipHomeFragmentRv.getLayoutParams()).topToBottom = view.getId();
     }
 
     /**

@@ -4,7 +4,6 @@ import static com.platform.usercenter.vip.MainScreen.row;
 import static com.platform.usercenter.vip.MainScreen.texts;
 import static com.platform.usercenter.vip.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +26,7 @@ import com.platform.usercenter.vip.ui.splash.VipMainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,23 +49,19 @@ public class VipHomeFragmentTest {
         return all.toString();
     }
 
-    /** Taps the first clickable view holding a text view that shows {@code text}. */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
+    private static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return -1;
+    }
+
+    /** Taps the text in row position of the list and gives the extras of the page it opens. */
+    private static String opened(Fragment main, RecyclerView list, int position, String text) {
+        Intent opened = MainScreen.opens(main.requireActivity(), MainScreen.findText(row(list, position), text));
+        return opened == null ? "nothing opened" : String.valueOf(opened.getExtras());
     }
 
     @Test
@@ -81,23 +76,48 @@ public class VipHomeFragmentTest {
         assertTrue(all, all.contains("[Gift 1]"));                    // new member gifts
         assertTrue(all, all.contains("[Game pack 1]"));               // game rights
         assertTrue(all, all.contains("[Coupon 1]"));                  // coupons
+        assertTrue(all, all.contains("[Coupons][All][10"));           // under their title
         assertTrue(all, all.contains("[Member offers]"));             // events
         assertTrue(all, all.contains("[Daily sign-in]"));             // feature tasks
         assertTrue(all, all.contains("[Highlights]"));                // banners
         assertTrue(all, all.endsWith("[No more content]|"));
 
-        int gifts = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount() && gifts < 0; i++) {
-            gifts = texts(row(list, i)).contains("[Gift 1]") ? i : -1;
-        }
+        int gifts = rowWith(list, "[Gift 1]");
         // The first gift counts down from the 1:02:03 it was given.
-        final int giftsRow = gifts;
-        assertTrue(waitFor(() -> texts(row(list, giftsRow)).contains("[Gift 1][01][:][0")));
-        assertTrue(tapText(row(list, gifts), "Gift 1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(main.requireActivity()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertTrue(String.valueOf(opened.getExtras()), String.valueOf(opened.getExtras()).contains("/web/gift/1.html"));
+        assertTrue(waitFor(() -> texts(row(list, gifts)).matches(".*\\[Gift 1\\]\\[\\]\\[01\\]\\[:\\]\\[0.*")));
+        // A tap on a gift, an icon or the member card opens its page.
+        String gift = opened(main, list, gifts, "Gift 1");
+        assertTrue(gift, gift.contains("/web/gift/1.html"));
+        String icon = opened(main, list, rowWith(list, "[Benefits]"), "Benefits");
+        assertTrue(icon, icon.contains("/web/benefits.html"));
+        String card = opened(main, list, rowWith(list, "[tester]"), "tester");
+        assertTrue(card, card.contains("/web/level.html"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void firstScreenShowsSeveralCardsReadably() throws Exception {
+        Fragment main = MainScreen.open();
+        VipHomeFragment home = MainScreen.tab(main, 0, VipHomeFragment.class);
+        RecyclerView list = home.requireView().findViewById(R.id.vip_home_fragment_rv);
+        // Signed out: the sign-in card, the banners with their title and the icon row.
+        assertTrue(waitFor(() -> MainScreen.findText(list, "Benefits") != null));
+        View title = MainScreen.findText(list, "Highlights");
+        assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
+        View icon = list.findViewById(R.id.lantern_image);
+        View text = list.findViewById(R.id.lantern_tv);
+        // The icons' texts are under the icons, still on the first screen.
+        assertTrue(bottom(icon) <= top(text) && bottom(text) <= bottom(list));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     @Test
@@ -132,6 +152,9 @@ public class VipHomeFragmentTest {
         assertTrue(waitFor(() -> activity.getRapidView() != null));
         View dynamic = activity.getRapidView().getView();
         assertTrue(texts(dynamic), texts(dynamic).startsWith("[Member home][Welcome back]"));
+        // The home page shows it above its cards.
+        VipHomeFragment home = MainScreen.tab(main, 0, VipHomeFragment.class);
+        assertTrue(waitFor(() -> dynamic.getParent() == home.requireView()));
         // The Me tab puts its float channel's style (mine_float) on the page; its Lua starts the
         // count-down banner (days hours minutes seconds) and the clock (DyUtilMethod.startCountdown)
         // at 1:02:03, and both count down.

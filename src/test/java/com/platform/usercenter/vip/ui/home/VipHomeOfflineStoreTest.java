@@ -15,10 +15,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,19 +65,6 @@ public class VipHomeOfflineStoreTest {
         AppTestRunner.server().clearOverrides();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void storesNearTheDeviceShowAndATapOpensTheStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -111,16 +94,10 @@ public class VipHomeOfflineStoreTest {
                 && texts(row(list, 0)).contains("[Shenzhen Bay experience store]")));
         String card = texts(row(list, 0));
         // The nearest store replaces the card's location prompt; Beijing's store is not near.
-        assertTrue(card, card.contains("[Open 10:00-22:00][Shenzhen Bay experience store][Stores near you]"));
+        assertTrue(card, card.contains("[Stores near you][Shenzhen Bay experience store][Open 10:00-22:00]"));
         assertFalse(card, card.contains("See stores near you") || card.contains("Sanlitun"));
 
-        View store = findText(row(list, 0), "Shenzhen Bay experience store");
-        while (!store.hasOnClickListeners()) {
-            store = (View) store.getParent();
-        }
-        assertTrue(store.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(main.requireActivity()).getNextStartedActivity();
+        Intent opened = MainScreen.opens(main.requireActivity(), MainScreen.findText(row(list, 0), "Shenzhen Bay experience store"));
         assertNotNull(opened);
         assertTrue(String.valueOf(opened.getExtras()), String.valueOf(opened.getExtras()).contains("/web/store/301.html"));
     }

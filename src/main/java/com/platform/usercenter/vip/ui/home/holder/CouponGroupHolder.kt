@@ -85,6 +85,8 @@ class CouponGroupHolder(private val context: Context, private val binding: Ucvip
         // A fresh adapter is built on every bind.
         mAdapter = CouponAdapter(context, contents)
         binding.linearRecycleview.adapter = mAdapter
+        binding.title.setTitle(contentVo.title, contentVo.btnText)
+        binding.title.setLinkInfo(contentVo.linkInfo, false, contentVo.title)
 
         // The exposure event is sent on a worker thread, once per bind.
         BackgroundExecutor.runOnWorkThread {
