@@ -172,12 +172,12 @@ public class ProductDetailActivityTest {
         // the best rated comment, recommendations.
         for (String text : new String[] {"1/2", "3999", "¥4299", "Find X7 12+256 Black", "12+256", "Free shipping",
                 "用户评价（3）", "Great camera(1)", "2026-12-05", "Night shots are excellent and the battery lasts two days.",
-                "为你推荐", "Enco Air3 White"}) {
+                "Recommended for you", "Enco Air3 White"}) {
             assertTrue(text, shown.contains(text));
         }
 
         // The specs dialog offers the served values; choosing another one shows that item.
-        click(activity.getWindow().getDecorView(), "选择规格");
+        click(activity.getWindow().getDecorView(), "Choose options");
         View dialog = dialogView(activity);
         click(dialog, "12+512");
         assertTrue("other item shown", waitFor(() -> pageTexts(activity).contains("Find X7 12+512 Black")));

@@ -26,9 +26,10 @@ public class ColorDateUtils {
     }
 
     /**
-     * Parses the date text with the pattern and returns its epoch milliseconds.
+     * Parses the date text with the pattern and returns its epoch milliseconds. The date comes
+     * first, as the callers of DyUtilMethod.dateFormat pass it.
      */
-    public static long getTime(String pattern, String date) throws ParseException {
+    public static long getTime(String date, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
     }
 }

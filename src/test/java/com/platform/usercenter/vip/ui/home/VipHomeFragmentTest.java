@@ -160,6 +160,6 @@ public class VipHomeFragmentTest {
         // at 1:02:03, and both count down.
         VipMineFragment mine = MainScreen.tab(main, -1, VipMineFragment.class);
         ViewGroup start = mine.requireView().findViewById(R.id.ucvip_portal_vip_fragment_mine_start);
-        assertTrue(texts(start), waitFor(() -> texts(start).matches(".*\\[0 1 2 [0-2]\\]\\[01\\]\\[:\\]\\[02\\]\\[:\\]\\[0[0-2]\\]")));
+        assertTrue(texts(start), waitFor(() -> texts(start).matches(".*\\[Ends in 0 d 1 h 2 min [0-2] s\\]\\[01\\]\\[:\\]\\[02\\]\\[:\\]\\[0[0-2]\\]")));
     }
 }
