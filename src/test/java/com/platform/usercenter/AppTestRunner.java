@@ -7,6 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 import stubs.server.BackendServer;
 
@@ -34,6 +36,20 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // verifier as it is; instrumented, its classes are written again with their frames.
                 .addInstrumentedPackage("com.tencent.mm.opensdk")
                 .build();
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("com.platform.usercenter.Settle").getMethod("run").invoke(null);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("work left after the test failed", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     public static synchronized BackendServer server() {

@@ -1,3 +1,5 @@
+@file:JvmName("HomeMainModelKt")
+
 package com.heytap.store.homemodule.model
 
 import android.accounts.NetworkErrorException
@@ -24,6 +26,12 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.GsonUtils
 import io.reactivex.Observable as l_2
 import java.net.ConnectException
+
+private const val TAG = "HomeMainViewModel"
+/**
+ * Evaluated on first use, so the app context must already be available.
+ */
+private val CACHE_FILE_PATH = ContextGetterUtils.getApp().cacheDir.toString() + "/recommend_cache_v2.dat"
 
 /**
  * 推荐页数据 Model，全局单例。

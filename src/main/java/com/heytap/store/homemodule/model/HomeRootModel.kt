@@ -13,19 +13,18 @@ import com.heytap.store.platform.tools.GsonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+private const val TAG = "HomeRootModel"
+/**
+ * Resolved once, when this file's class first loads, so the app context must already exist by
+ * then.
+ */
+private val CACHE_FILE_PATH = ContextGetterUtils.getApp().cacheDir.toString() + "/home_tab_cache.dat"
 
 /**
  * Loads the home root page's top tabs (advert 210003). The last good answer is kept in a cache
  * file and answered from when the request fails.
  */
 object HomeRootModel {
-    private const val TAG = "HomeRootModel"
-    /**
-     * Resolved once, when this file's class first loads, so the app context must already exist by
-     * then.
-     */
-    private val CACHE_FILE_PATH = ContextGetterUtils.getApp().cacheDir.toString() + "/home_tab_cache.dat"
-
     fun getTabs(callback: OnResultCallback<List<HomeTabItemBean>>) {
         RetrofitManager.getApiService(HomeApiService::class.java).getHomeTabs()
             .subscribeOn(Schedulers.io())
