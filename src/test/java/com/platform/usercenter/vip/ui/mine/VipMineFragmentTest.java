@@ -50,7 +50,9 @@ public class VipMineFragmentTest {
         RecyclerView again = openList();
         assertEquals(View.VISIBLE, again.getVisibility());
         assertTrue(texts(row(again, 1)).contains("[Orders][Coupons]"));
-        assertEquals(again.getContext().getString(R.string.ucvip_portal_loading_failed), ShadowToast.getTextOfLatestToast());
+        // The stored list may show before the server's failure comes back.
+        String failed = again.getContext().getString(R.string.ucvip_portal_loading_failed);
+        assertTrue(failed, waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
