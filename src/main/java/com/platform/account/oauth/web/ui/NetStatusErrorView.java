@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.heytap.member.R;
+
 /**
- * Covers an OAuth page while it loads, then hides; after a failed load it shows the error code and
- * takes a click to retry.
+ * Covers an OAuth page while it loads, then hides; after a failed load it says in plain words what
+ * failed and takes a click to retry.
  */
 public class NetStatusErrorView extends FrameLayout {
     private final ProgressBar mProgress;
@@ -27,6 +29,8 @@ public class NetStatusErrorView extends FrameLayout {
         addView(mProgress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mMessage = new TextView(context);
         mMessage.setGravity(Gravity.CENTER);
+        int padding = (int) (32 * getResources().getDisplayMetrics().density);
+        mMessage.setPadding(padding, 0, padding, 0);
         addView(mMessage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mMessage.setVisibility(GONE);
     }
@@ -48,7 +52,8 @@ public class NetStatusErrorView extends FrameLayout {
     }
 
     /**
-     * Success hides the view; failure shows "error <code>, tap to retry".
+     * Success hides the view; failure tells what the code means: 2 an untrusted certificate, 4 a
+     * certificate not valid for the date, any other code a page that couldn't be loaded.
      */
     public void endLoading(boolean success, int errorCode) {
         mLoading = false;
@@ -59,7 +64,8 @@ public class NetStatusErrorView extends FrameLayout {
         }
         setVisibility(VISIBLE);
         setClickable(true);
-        mMessage.setText("error " + errorCode + ", tap to retry");
+        mMessage.setText(errorCode == 2 ? R.string.oauth_error_certificate_untrusted
+                : errorCode == 4 ? R.string.oauth_error_certificate_date : R.string.oauth_error_load);
         mMessage.setVisibility(View.VISIBLE);
     }
 }

@@ -128,7 +128,7 @@ public class OAuthWebFragmentTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(error.isLoading());
         TextView message = (TextView) error.getChildAt(1);
-        assertEquals("error 3, tap to retry", message.getText().toString());
+        assertEquals(page.getString(R.string.oauth_error_load), message.getText().toString());
         assertTrue(mResults.isEmpty());
     }
 }
