@@ -48,7 +48,8 @@ import java.util.List;
 /**
  * Daily sign-in page of the credit SDK: a month calendar with today marked, the sign button and
  * the sign rules of the credit server. Signing needs a signed-in account; a successful sign marks
- * today in the calendar. The header fades into the toolbar while the page scrolls.
+ * today in the calendar and the button says so. The header fades into the toolbar while the page
+ * scrolls.
  */
 public class CreditSignMainActivity extends CreditBaseActivity {
 
@@ -108,7 +109,7 @@ public class CreditSignMainActivity extends CreditBaseActivity {
 
         headerTitleView = new TextView(this);
         headerTitleView.setTextSize(24);
-        headerTitleView.setText(getTitle());
+        headerTitleView.setText(R.string.credit_sign_title);
         headerSubTitleView = new TextView(this);
         content.addView(headerTitleView);
         content.addView(headerSubTitleView);
@@ -236,6 +237,7 @@ public class CreditSignMainActivity extends CreditBaseActivity {
                 calendarAdapter.notifyItemChanged(i);
             }
         }
+        signButton.setText(R.string.credit_signed_today);
         animationView.setText("\u2713");
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(1200);

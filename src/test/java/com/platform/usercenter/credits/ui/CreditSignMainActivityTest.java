@@ -91,6 +91,7 @@ public class CreditSignMainActivityTest {
         assertTrue(button instanceof Button);
         button.performClick();
         assertTrue("signed", waitFor(() -> "\u2713".contentEquals(sign.animationView.getText())));
+        assertEquals(sign.getString(com.heytap.member.R.string.credit_signed_today), ((Button) button).getText().toString());
         assertEquals(1, AppTestRunner.server().requestsTo("route/sdk/sign").size());
         // Once a day: a second sign gets the server's refusal in a dialog.
         button.performClick();
