@@ -1,11 +1,14 @@
 package com.heytap.store.product;
 
+import static com.heytap.store.product.ProductDetailActivityTest.click;
 import static com.heytap.store.product.ProductDetailActivityTest.openStoreLink;
 import static com.heytap.store.product.ProductDetailActivityTest.texts;
 import static com.heytap.store.product.ProductDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +17,11 @@ import com.heytap.store.product.productlite.ProductLiteActivity;
 import com.heytap.store.sdk.R;
 import com.platform.usercenter.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer.Call;
 
@@ -26,6 +31,11 @@ import java.util.List;
 /** The lite product list, opened from the store's link, shows the goods of its list with the top one first. */
 @RunWith(AppTestRunner.class)
 public class ProductLiteActivityTest {
+
+    @After
+    public void signOut() {
+        System.clearProperty("account.signin");
+    }
 
     @Test
     public void liteListShowsItsGoods() throws Exception {
@@ -44,5 +54,28 @@ public class ProductLiteActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         List<Call> asked = AppTestRunner.server().requestsTo("goods-detail/v4/smallGoodsDetail");
         assertEquals("x7-lite", asked.get(asked.size() - 1).query.get("groupId"));
+    }
+
+    @Test
+    public void cardOrderButtonSendsTheOrderAndOpensTheConfirmation() throws Exception {
+        System.setProperty("account.signin", "tester");
+        Intent page = openStoreLink("storeapp://www.store.example/app/store/microproduct?listid=x7-lite&topsku=501");
+        ProductLiteActivity activity = Robolectric.buildActivity(ProductLiteActivity.class, page).setup().get();
+        List<String> shown = new ArrayList<>();
+        assertTrue("buttons shown", waitFor(() -> {
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+            return shown.contains("Buy now");
+        }));
+        int before = AppTestRunner.server().requestsTo("order/app/cart/insert").size();
+        click(activity.getWindow().getDecorView(), "Buy now");
+        assertTrue("order sent", waitFor(() -> AppTestRunner.server().requestsTo("order/app/cart/insert").size() == before + 1));
+        List<Call> orders = AppTestRunner.server().requestsTo("order/app/cart/insert");
+        String order = orders.get(orders.size() - 1).body;
+        assertTrue(order, order.contains("id=501") && order.contains("quickbuy=1") && order.contains("sourceSort=microproduct"));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        assertTrue("confirmation page", waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertTrue(started[0].getDataString(), started[0].getDataString().endsWith("/store/checkout?quickbuy=1&sourceSort=microproduct"));
     }
 }

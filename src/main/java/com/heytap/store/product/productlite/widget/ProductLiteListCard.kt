@@ -18,6 +18,7 @@ import com.heytap.store.base.widget.recycler.OnSnapPositionChangeListener
 import com.heytap.store.base.widget.recycler.SnapOnScrollListener
 import com.heytap.store.product.businessbase.data.newdata.GoodsDetailForm
 import com.heytap.store.product.businessbase.util.navigation
+import com.heytap.store.product.common.const_.PRODUCT_DETAIL_SKU_DP
 import com.heytap.store.product.productdetail.data.ProductDetailDataBean
 import com.heytap.store.product.productdetail.delegate.IOrderParamsGetter
 import com.heytap.store.product.productdetail.delegate.ProductOrderDelegate
@@ -53,7 +54,7 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
             subscribeSuccessListener = this@ProductLiteListCard
             paramsGetter = this@ProductLiteListCard
             selectDialogShowAction = { weakType ->
-                Uri.parse("oppostore://www.opposhop.cn/app/store/easybuy").buildUpon().apply {
+                Uri.parse(PRODUCT_DETAIL_SKU_DP).buildUpon().apply {
                     appendQueryParameter("skuId", product?.goodsSkuId?.toString() ?: "")
                     appendQueryParameter("weakType", weakType.toString())
                 }.toString().navigation(context)
