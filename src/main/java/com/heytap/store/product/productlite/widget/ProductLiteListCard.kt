@@ -184,6 +184,7 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
             priceBarView.setData(priceBarEntity)
         }
         title.text = product.name
+        orderButton.visibility = if (product.button != null) VISIBLE else GONE
         if (product.button != null) {
             productLocation?.apply {
                 orderDelegate.bindData(orderButton, orderParamsData)
