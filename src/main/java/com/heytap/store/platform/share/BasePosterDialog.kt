@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.share.bean.ShareBean
 import com.heytap.store.platform.tools.SizeUtils
+import com.heytap.store.sdk.R
 import java.io.File
 import java.io.FileOutputStream
 
@@ -46,8 +47,8 @@ abstract class BasePosterDialog(context: Context) : Dialog(context) {
         root.addView(posterContainer, LinearLayout.LayoutParams(dp(300), ViewGroup.LayoutParams.WRAP_CONTENT))
         val buttons = LinearLayout(context)
         buttons.orientation = LinearLayout.HORIZONTAL
-        buttons.addView(button("微信好友", TYPE_POSTER_WECHAT), LinearLayout.LayoutParams(0, dp(44), 1f))
-        buttons.addView(button("朋友圈", TYPE_POSTER_MOMENTS), LinearLayout.LayoutParams(0, dp(44), 1f))
+        buttons.addView(button(R.string.share_wx, TYPE_POSTER_WECHAT), LinearLayout.LayoutParams(0, dp(44), 1f))
+        buttons.addView(button(R.string.share_friends, TYPE_POSTER_MOMENTS), LinearLayout.LayoutParams(0, dp(44), 1f))
         buttons.setBackgroundColor(Color.WHITE)
         root.addView(buttons, LinearLayout.LayoutParams(dp(300), ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = dp(12) })
         setContentView(root)
@@ -65,9 +66,9 @@ abstract class BasePosterDialog(context: Context) : Dialog(context) {
     /** 当前要分享的海报视图 */
     protected abstract fun currentPoster(): View?
 
-    private fun button(text: String, type: Int): TextView {
+    private fun button(text: Int, type: Int): TextView {
         val view = TextView(context)
-        view.text = text
+        view.setText(text)
         view.gravity = Gravity.CENTER
         view.setTextColor(Color.BLACK)
         view.setOnClickListener { onShare(type) }

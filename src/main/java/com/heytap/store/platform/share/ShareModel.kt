@@ -14,6 +14,7 @@ import com.heytap.store.base.core.util.deeplink.DeeplinkHelper
 import com.heytap.store.platform.share.bean.ShareBean
 import com.heytap.store.platform.share.bean.ShareResultBean
 import com.heytap.store.platform.tools.ToastUtils
+import com.heytap.store.sdk.R
 import java.io.File
 
 /**
@@ -28,7 +29,7 @@ class ShareModel(private val activity: Activity) {
         const val TYPE_WECHAT_SESSION = 3
         const val TYPE_QQ = 4
         const val TYPE_QZONE = 5
-        const val TYPE_COPY_LINK = 6
+        const val TYPE_COPY_LINK = 8
         const val TYPE_POSTER = -9
 
         private const val WECHAT_PACKAGE = "com.tencent.mm"
@@ -116,7 +117,7 @@ class ShareModel(private val activity: Activity) {
     private fun copyLink(bean: ShareBean) {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         clipboard?.setPrimaryClip(ClipData.newPlainText(bean.title, bean.url))
-        ToastUtils.show("链接已复制")
+        ToastUtils.show(activity.getString(R.string.share_link_copied))
         postResult(0, TYPE_COPY_LINK)
     }
 
@@ -140,12 +141,12 @@ class ShareModel(private val activity: Activity) {
         private var dialog: AlertDialog? = null
 
         private val channels = linkedMapOf(
-            "微信好友" to TYPE_WECHAT,
-            "朋友圈" to TYPE_MOMENTS,
-            "QQ" to TYPE_QQ,
-            "QQ空间" to TYPE_QZONE,
-            "生成海报" to TYPE_POSTER,
-            "复制链接" to TYPE_COPY_LINK
+            R.string.share_wx to TYPE_WECHAT,
+            R.string.share_friends to TYPE_MOMENTS,
+            R.string.share_qq to TYPE_QQ,
+            R.string.share_qq_zone to TYPE_QZONE,
+            R.string.share_poster to TYPE_POSTER,
+            R.string.copy_link to TYPE_COPY_LINK
         )
 
         fun setOnShareBtnClickListener(listener: (type: Int) -> Unit): ShareDialog {
@@ -155,16 +156,16 @@ class ShareModel(private val activity: Activity) {
 
         fun show() {
             if (activity.isFinishing || activity.isDestroyed) return
-            val names = channels.keys.toTypedArray()
+            val names = channels.keys.map { activity.getString(it) }.toTypedArray()
             val builder = AlertDialog.Builder(activity)
-                .setTitle(title.ifEmpty { rebateText ?: "分享到" })
+                .setTitle(title.ifEmpty { rebateText ?: activity.getString(R.string.share_sheet_title) })
                 .setItems(names) { d, which ->
                     d.dismiss()
-                    listener?.invoke(channels.getValue(names[which]))
+                    listener?.invoke(channels.values.elementAt(which))
                 }
                 .setNegativeButton(android.R.string.cancel, null)
             if (!rebateText.isNullOrEmpty() && !rebateLink.isNullOrEmpty()) {
-                builder.setNeutralButton("返利规则") { _, _ -> DeeplinkHelper.navigation(activity, rebateLink) }
+                builder.setNeutralButton(R.string.share_rebate_rules) { _, _ -> DeeplinkHelper.navigation(activity, rebateLink) }
             }
             dialog = builder.show()
         }
