@@ -17,12 +17,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Matrix;
 import android.net.INetworkStatsService;
 import android.os.BatteryManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -130,6 +133,16 @@ public class VipDeviceActivityTest {
         // Phone card from the server's DEVICE_INFO, then the phone's own storage, battery and usage.
         String phone = texts(row(list, 0));
         assertTrue(phone, phone.contains("[Find X7]") && phone.contains("[In use for 410 days]"));
+        // The cards come in from just below their places, so they are seen from the first frame on.
+        View card = row(list, 0);
+        Animation cardIn = list.getLayoutAnimation().getAnimation();
+        cardIn.initialize(card.getWidth(), card.getHeight(), list.getWidth(), list.getHeight());
+        Transformation firstFrame = new Transformation();
+        cardIn.getTransformation(0, firstFrame);
+        float[] shift = new float[9];
+        firstFrame.getMatrix().getValues(shift);
+        assertEquals(0, shift[Matrix.MTRANS_X], 0);
+        assertTrue(shift[Matrix.MTRANS_Y] < card.getHeight() / 2f);
         StringBuilder all = new StringBuilder();
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
             all.append(texts(row(list, i)));
