@@ -111,8 +111,13 @@ public class VipSettingsActivityTest {
         MainScreen.open();
         MinePushCategoryListActivity push = Robolectric.buildActivity(MinePushCategoryListActivity.class).setup().get();
         RecyclerView list = push.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv);
-        CompoundButton events = rowWith(list, "[Events]").findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns);
+        View row = rowWith(list, "[Events]");
+        CompoundButton events = row.findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns);
         assertTrue(events.isChecked());
+        // A row reads as a setting: its name, the description under it, and the switch at the end.
+        View name = row.findViewById(R.id.ucvip_portal_item_vip_mine_notification_name);
+        assertTrue(name.getBottom() <= row.findViewById(R.id.ucvip_portal_item_vip_mine_notification_desc).getTop());
+        assertTrue(events.getLeft() >= name.getRight());
         events.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Switching off asks first.
