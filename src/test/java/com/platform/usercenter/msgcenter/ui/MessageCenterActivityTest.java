@@ -141,6 +141,17 @@ public class MessageCenterActivityTest {
         assertTrue("answered", waitFor(() -> !AppTestRunner.server().requestsTo("api/client/v8.32/my-message/list").isEmpty()
                 && !error.isLoading()));
         assertEquals(View.GONE, list.getVisibility());
+        // The error message stands above the network settings button, not under it.
+        View button = error.findViewById(R.id.empty_setting_btn);
+        int messages = 0;
+        for (int i = 0; i < error.getChildCount(); i++) {
+            View child = error.getChildAt(i);
+            if (child instanceof TextView && child != button && child.getVisibility() == View.VISIBLE) {
+                assertTrue(child.getBottom() <= button.getTop());
+                messages++;
+            }
+        }
+        assertEquals(1, messages);
         // Only the footer row: no message was taken from the failed answer.
         assertEquals(1, list.getAdapter().getItemCount());
     }
