@@ -3,6 +3,7 @@
 package theme;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
@@ -14,7 +15,7 @@ public final class ThemeColorUtil {
 
     /**
      * The colour the theme gives the attribute: a referenced colour resource, or the literal
-     * colour value; 0 when the theme lacks it.
+     * colour value; 0 when neither it nor the app's theme has it.
      */
     public static int getAttrColor(Context context, int attr) {
         if (context == null) {
@@ -22,7 +23,13 @@ public final class ThemeColorUtil {
         }
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
-            return 0;
+            // The application context has no theme of the app (only its activities take the
+            // manifest's): the app's theme gives the colour then.
+            Resources.Theme app = context.getResources().newTheme();
+            app.applyStyle(context.getApplicationInfo().theme, true);
+            if (context.getApplicationInfo().theme == 0 || !app.resolveAttribute(attr, value, true)) {
+                return 0;
+            }
         }
         if (value.resourceId != 0 && value.type < TypedValue.TYPE_FIRST_COLOR_INT) {
             return ContextCompat.getColor(context, value.resourceId);

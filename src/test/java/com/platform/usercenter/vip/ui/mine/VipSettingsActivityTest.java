@@ -118,6 +118,7 @@ public class VipSettingsActivityTest {
         View name = row.findViewById(R.id.ucvip_portal_item_vip_mine_notification_name);
         assertTrue(name.getBottom() <= row.findViewById(R.id.ucvip_portal_item_vip_mine_notification_desc).getTop());
         assertTrue(events.getLeft() >= name.getRight());
+        assertTrue(android.graphics.Color.alpha(((TextView) name).getCurrentTextColor()) > 0);
         events.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Switching off asks first.
