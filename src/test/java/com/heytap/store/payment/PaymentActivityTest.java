@@ -79,6 +79,9 @@ public class PaymentActivityTest {
         assertEquals(List.of("Alipay", "WeChat Pay", "UnionPay QuickPass", "Instalments"), payNames(activity));
         TextView price = activity.findViewById(R.id.pay_price);
         assertTrue(StoreEntry.waitFor(() -> "3999".contentEquals(price.getText())));
+        // The order expires two hours after the server's now: the time left reads in hours.
+        String left = ((TextView) activity.findViewById(R.id.pay_time)).getText().toString();
+        assertTrue(left, left.matches("支付剩余时间  0[12] : \\d\\d : \\d\\d"));
 
         // The selected method (Alipay) pays the order's amount; the channel answers cancelled.
         activity.findViewById(R.id.pay_to_pay).performClick();

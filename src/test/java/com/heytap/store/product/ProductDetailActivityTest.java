@@ -175,6 +175,10 @@ public class ProductDetailActivityTest {
                 "Recommended for you", "Enco Air3 White"}) {
             assertTrue(text, shown.contains(text));
         }
+        // The parts answered from the sku and spu: ranking strip, trade-in card for this device, delivery line, search hint.
+        assertTrue(waitFor(() -> pageTexts(activity).containsAll(List.of("No. 1 in Best-selling phones", "以旧换新 As low as ¥3149"))));
+        assertTrue(pageTexts(activity).stream().anyMatch(t -> t.startsWith("Deliver to Shenzhen, Guangdong by ")));
+        assertEquals("Find X7 cases", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
 
         // The specs dialog offers the served values; choosing another one shows that item.
         click(activity.getWindow().getDecorView(), "Choose options");

@@ -1,5 +1,6 @@
 package com.heytap.store.splash.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,8 +156,17 @@ public class OStoreSdkHomeActivityTest {
         assertEquals(0, activity.findViewById(R.id.root_topbar_bg).getLayoutParams().height);
         assertEquals(1, StoreEntry.since(mark, "users/web/couponsCenter/getPurposeCouponsApp").size());
 
-        // The recommendation module at the end: one tab per entry, each with its own feed.
+        // Reservation module: its button in the server's colours (start,end of the gradient).
         RecyclerView main = activity.findViewById(R.id.home_store_main_rv);
+        assertTrue(StoreEntry.waitFor(() -> {
+            main.scrollToPosition(3);
+            return activity.findViewById(R.id.reservation_button) != null;
+        }));
+        TextView button = activity.findViewById(R.id.reservation_button);
+        assertEquals("Reserve now", button.getText().toString());
+        assertArrayEquals(new int[] {0xFFFF6A00, 0xFFFF2D55}, ((GradientDrawable) button.getBackground()).getColors());
+
+        // The recommendation module at the end: one tab per entry, each with its own feed.
         main.scrollToPosition(main.getAdapter().getItemCount() - 1);
         assertTrue(StoreEntry.waitFor(() -> shownTexts(activity).containsAll(List.of("Hot picks", "New arrivals", "Pick 1"))));
         TabLayout tabs = activity.findViewById(R.id.pf_product_recommend_tab_layout);

@@ -78,6 +78,7 @@ public class VipHomeFragmentTest {
         assertTrue(all, all.contains("[Coupon 1]"));                  // coupons
         assertTrue(all, all.contains("[Coupons][All][10"));           // under their title
         assertTrue(all, all.contains("[Member offers]"));             // events
+        assertTrue(all, all.contains("[For you][¥99][¥69][Phone case]")); // four picks
         assertTrue(all, all.contains("[Daily sign-in]"));             // feature tasks
         assertTrue(all, all.contains("[Highlights]"));                // banners
         assertTrue(all, all.endsWith("[No more content]|"));
