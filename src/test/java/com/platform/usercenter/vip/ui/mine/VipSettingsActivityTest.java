@@ -87,7 +87,8 @@ public class VipSettingsActivityTest {
     public void rowsShowServerSettingsAndOpenTheirPages() throws Exception {
         VipSettingsActivity settings = openSettings();
         RecyclerView list = settings.findViewById(R.id.ucvip_portal_vip_activity_settings_rv);
-        rowWith(list, "[Notifications][Choose what we tell you]");
+        Intent push = clickOpens(settings, rowWith(list, "[Notifications][Choose what we tell you]"));
+        assertEquals(MinePushCategoryListActivity.class.getName(), push.getComponent().getClassName());
         rowWith(list, "[Privacy]");
         // Signed in, the logout row ends the list.
         assertEquals(2, list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1));
