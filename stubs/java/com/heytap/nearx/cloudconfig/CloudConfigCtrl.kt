@@ -2,10 +2,13 @@
 // It serves the configs stored in its config directory (by default
 // files/nearx_cloudconfig/<productId>): a row config (type 1) is "<configCode>.json", a JSON array of
 // rows whose names match the entity's fields; a file config (type 2) is the file "<configCode>".
-// Before a row config is read, it is fetched (through the app's http client, when one is given) from the config server
-// that the setting "backend.server.url" names (cloudconfig/<productId>/<configCode>) and stored
-// there; while the server can't be reached or refuses, the stored rows are served.
-// checkUpdate fetches each observed file config from the same path before delivering it.
+// A row config is served at once from what is stored (or the caller's default), and fetched in the
+// background (through the app's http client, when one is given) from the config server that the
+// setting "backend.server.url" names (cloudconfig/<productId>/<configCode>); an answer that parses as
+// rows is stored and, where it changed them, served again. With nothing to serve yet, or with
+// fireUntilFetched, the first serving waits for the fetch. An answer that is no rows, or none at all,
+// keeps the stored rows. checkUpdate fetches each observed file config from the same path in the
+// background before delivering it.
 package com.heytap.nearx.cloudconfig
 
 import android.content.Context
@@ -25,6 +28,7 @@ import com.heytap.nearx.cloudconfig.api.StatisticHandler
 import com.heytap.nearx.cloudconfig.bean.ConfigTrace
 import com.heytap.nearx.cloudconfig.device.ApkBuildInfo
 import com.heytap.nearx.cloudconfig.observable.Observable
+import com.heytap.nearx.cloudconfig.observable.Scheduler
 import com.heytap.nearx.cloudconfig.retry.CustomRetryPolicy
 import com.heytap.nearx.net.ICloudHttpClient
 import com.heytap.nearx.net.INetworkCallback
@@ -44,7 +48,8 @@ class CloudConfigCtrl private constructor(
     val logger: Logger,
     private val parser: ConfigParser?,
     private val httpClient: ICloudHttpClient?,
-    private val networkCallback: INetworkCallback?
+    private val networkCallback: INetworkCallback?,
+    private val untilFetched: Boolean
 ) : FileService {
 
     private val gson = Gson()
@@ -72,6 +77,7 @@ class CloudConfigCtrl private constructor(
         private var areaHost: AreaHost? = null
         private var parser: ConfigParser? = null
         private var localAssets: List<String> = emptyList()
+        private var untilFetched = false
 
         fun productId(productId: String) = apply { this.productId = productId }
         fun apiEnv(env: Env) = apply { this.env = env }
@@ -88,8 +94,8 @@ class CloudConfigCtrl private constructor(
             this.parser = parser
             this.defaultConfigs = services.toList()
         }
-        /** Configs are read from local files, so they are always fetched: nothing to wait for. */
-        fun fireUntilFetched() = this
+        /** A config's first serving waits for its fetch, instead of serving what is stored. */
+        fun fireUntilFetched() = apply { this.untilFetched = true }
         fun areaHost(host: AreaHost) = apply { this.areaHost = host }
         /** Asset files copied into the config directory where no config of that name is stored yet. */
         fun localAssetConfigs(vararg assets: String) = apply { this.localAssets = assets.toList() }
@@ -113,7 +119,7 @@ class CloudConfigCtrl private constructor(
                     app.assets.open(asset).use { input -> target.outputStream().use { input.copyTo(it) } }
                 }
             }
-            return CloudConfigCtrl(app, productId, dir, logger, parser, httpClient, networkCallback).also { areaHost?.onAttach(it) }
+            return CloudConfigCtrl(app, productId, dir, logger, parser, httpClient, networkCallback, untilFetched).also { areaHost?.onAttach(it) }
         }
     }
 
@@ -145,13 +151,15 @@ class CloudConfigCtrl private constructor(
             if (file.exists()) file.absolutePath else "")
     }
 
-    /** Delivers the stored files again to everyone observing them; true once done. */
+    /** Fetches the observed files in the background and delivers them again to their observers; true once started. */
     fun checkUpdate(): Boolean {
-        fileSubscribers.forEach { (id, subscribers) ->
-            val file = File(configDir, id)
-            fetchFile(id, file)
-            if (file.exists()) subscribers.forEach { it.onNext(file) }
-        }
+        Scheduler.io().schedule(Runnable {
+            fileSubscribers.forEach { (id, subscribers) ->
+                val file = File(configDir, id)
+                fetchFile(id, file)
+                if (file.exists()) subscribers.forEach { it.onNext(file) }
+            }
+        })
         return true
     }
 
@@ -189,33 +197,53 @@ class CloudConfigCtrl private constructor(
         } as T
     }
 
-    /** Stores the rows the config server gives for configCode in target; a failed fetch keeps it. */
-    private fun fetch(configCode: String, target: File) {
+    /**
+     * Stores the rows the config server gives for configCode in target; an answer that is no rows, or
+     * a failed fetch, keeps the stored ones. True when the stored rows changed.
+     */
+    private fun fetch(configCode: String, target: File): Boolean {
         val base = System.getProperty("backend.server.url", "")
-        val client = httpClient ?: return fetchFile(configCode, target)
-        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return
+        val client = httpClient ?: return fetchFile(configCode, target, rows = true)
+        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return false
         try {
             val response = client.sendRequest(IRequest(base + "cloudconfig/$productId/$configCode"))
             val body = response.body
-            if (response.isSuccess && body != null) target.writeBytes(body)
-            else logger.d("CloudConfig", "config $configCode not fetched: HTTP ${response.code}")
+            if (response.isSuccess && body != null) return store(configCode, target, body, rows = true)
+            logger.d("CloudConfig", "config $configCode not fetched: HTTP ${response.code}")
         } catch (e: Exception) {
             logger.d("CloudConfig", "config $configCode not fetched: $e")
         }
+        return false
     }
 
     /** Stores the file the config server gives for configCode (same path as rows); a failed fetch keeps it. */
-    private fun fetchFile(configCode: String, target: File) {
+    private fun fetchFile(configCode: String, target: File, rows: Boolean = false): Boolean {
         val base = System.getProperty("backend.server.url", "")
-        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return
+        if (base.isEmpty() || networkCallback?.isNetworkAvailable() == false) return false
         try {
             val connection = java.net.URL(base + "cloudconfig/$productId/$configCode").openConnection() as java.net.HttpURLConnection
-            if (connection.responseCode == 200) target.writeBytes(connection.inputStream.use { it.readBytes() })
-            else logger.d("CloudConfig", "file $configCode not fetched: HTTP ${connection.responseCode}")
-            connection.disconnect()
+            try {
+                if (connection.responseCode == 200) return store(configCode, target, connection.inputStream.use { it.readBytes() }, rows)
+                logger.d("CloudConfig", "file $configCode not fetched: HTTP ${connection.responseCode}")
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             logger.d("CloudConfig", "file $configCode not fetched: $e")
         }
+        return false
+    }
+
+    /** Writes the answer to target, unless rows are expected and it doesn't parse as rows; true when target changed. */
+    private fun store(configCode: String, target: File, body: ByteArray, rows: Boolean): Boolean {
+        if (rows && runCatching { JsonParser.parseString(String(body)).asJsonArray }.isFailure) {
+            logger.d("CloudConfig", "config $configCode kept: the answer is no rows")
+            return false
+        }
+        if (target.exists() && target.readBytes().contentEquals(body)) return false
+        // Written aside and moved in, so a reader on another thread never sees half a config.
+        File(target.path + ".part").apply { writeBytes(body) }.renameTo(target)
+        return true
     }
 
     private fun load(configCode: String, type: Int, valueType: Type, default: Any?): Observable<Any?> =
@@ -227,24 +255,39 @@ class CloudConfigCtrl private constructor(
                 return@create
             }
             val file = File(configDir, "$configCode.json")
-            fetch(configCode, file)
-            val rows: JsonArray? = if (file.exists()) JsonParser.parseString(file.readText()).asJsonArray else null
-            when {
-                valueType == String::class.java -> {
-                    val first = rows?.firstOrNull()
-                    val value = when {
-                        first == null -> default
-                        first is JsonPrimitive -> first.asString
-                        first.isJsonObject && first.asJsonObject.has("value") -> first.asJsonObject.get("value").asString
-                        else -> first.toString()
-                    } ?: throw FileNotFoundException("config $configCode has no value")
-                    subscriber.onNext(value)
-                }
-                rows == null && default != null -> subscriber.onNext(default)
-                rows == null -> throw FileNotFoundException("config $configCode has no data in $configDir")
-                valueType is ParameterizedType && List::class.java.isAssignableFrom(valueType.rawType as Class<*>) ->
-                    subscriber.onNext(gson.fromJson<Any>(rows, valueType))
-                else -> rows.forEach { subscriber.onNext(gson.fromJson<Any>(it, valueType)) }
+            val waits = untilFetched || (!file.exists() && default == null)
+            try {
+                if (!waits) serve(configCode, file, valueType, default, subscriber)
+            } finally {
+                Scheduler.io().schedule(Runnable {
+                    try {
+                        if (fetch(configCode, file) || waits) serve(configCode, file, valueType, default, subscriber)
+                    } catch (e: Exception) {
+                        subscriber.onError(e)
+                    }
+                })
             }
         }
+
+    /** Hands the stored rows of configCode (or the default) to subscriber, as valueType says. */
+    private fun serve(configCode: String, file: File, valueType: Type, default: Any?, subscriber: Observable.Subscriber<Any?>) {
+        val rows: JsonArray? = if (file.exists()) JsonParser.parseString(file.readText()).asJsonArray else null
+        when {
+            valueType == String::class.java -> {
+                val first = rows?.firstOrNull()
+                val value = when {
+                    first == null -> default
+                    first is JsonPrimitive -> first.asString
+                    first.isJsonObject && first.asJsonObject.has("value") -> first.asJsonObject.get("value").asString
+                    else -> first.toString()
+                } ?: throw FileNotFoundException("config $configCode has no value")
+                subscriber.onNext(value)
+            }
+            rows == null && default != null -> subscriber.onNext(default)
+            rows == null -> throw FileNotFoundException("config $configCode has no data in $configDir")
+            valueType is ParameterizedType && List::class.java.isAssignableFrom(valueType.rawType as Class<*>) ->
+                subscriber.onNext(gson.fromJson<Any>(rows, valueType))
+            else -> rows.forEach { subscriber.onNext(gson.fromJson<Any>(it, valueType)) }
+        }
+    }
 }

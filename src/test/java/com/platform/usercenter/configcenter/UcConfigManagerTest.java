@@ -16,13 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.BackendServer;
 
 /**
  * Cloud config: the business config and the cloud key-value config are fetched from their servers,
- * stored and looked up; with the servers down a new config center answers from what was stored.
+ * stored and looked up; with the servers down, or answering nothing, a new config center answers from
+ * what was stored.
  */
 @RunWith(AppTestRunner.class)
 public class UcConfigManagerTest {
@@ -48,14 +50,15 @@ public class UcConfigManagerTest {
         assertEquals(Boolean.TRUE, manager.getValue("missingKey", Boolean.TRUE, Boolean.class));
 
         server.override(BIZ, 503, "{}");
-        server.override(TECH_KV, 503, "{}");
+        server.override(TECH_KV, 200, ""); // an empty answer is no config: the stored rows stay
         int bizCalls = server.requestsTo(BIZ).size();
         int kvCalls = server.requestsTo(TECH_KV).size();
         ConfigMapManager restarted = new ConfigMapManager(manager.getCloudConfigCtrlWrapper());
         List<ConfigCommonResponse<?>> answers = new CopyOnWriteArrayList<>();
         restarted.updateMapConfig(answers::add);
         assertTrue(MainScreen.waitFor(() -> server.requestsTo(BIZ).size() > bizCalls
-                && server.requestsTo(TECH_KV).size() > kvCalls && answers.size() >= 2));
+                && server.requestsTo(TECH_KV).size() > kvCalls && answers.size() >= 2
+                && answers.stream().anyMatch(a -> a.isSuccess() && "0.5".equals(((Map<?, ?>) a.data).get("pageMonitorRate")))));
         assertEquals("5.0", restarted.getValue("privacyPolicyVersion", "", String.class));
         assertEquals(0.5, restarted.getValue("pageMonitorRate", 0.1, Double.class), 0);
         assertEquals("[4,6,8,12,16]", restarted.getValue("memoryRange", "", String.class));

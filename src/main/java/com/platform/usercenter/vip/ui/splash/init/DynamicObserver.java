@@ -48,6 +48,8 @@ public class DynamicObserver implements DefaultLifecycleObserver {
     private static final String GRAY_TYPE = "gray";
     private static final String MOUDLE_ID = "dynamic-ui";
     private static final String PRODUCT_ID = "dynamic-ui_" + "291";
+    /** Loads the home view again: set while it was loaded before its description files came. */
+    private static volatile Runnable sReloadHome;
 
 
     public interface DynamicCallback {
@@ -126,6 +128,11 @@ public class DynamicObserver implements DefaultLifecycleObserver {
         @Override
         public void FileUpdateResult(boolean result) {
             UCLogUtil.i(TAG, "FileUpdateResult result:  " + result);
+            Runnable reload = sReloadHome;
+            if (result && reload != null) {
+                sReloadHome = null;
+                reload.run();
+            }
         }
     }
 
@@ -170,7 +177,14 @@ public class DynamicObserver implements DefaultLifecycleObserver {
             }
             // Every emission of the local data preloads the view again and requests a cloud file
             // update.
-            preloadRapidView(context, varMap, viewName, LinearLayoutParams.class, callback);
+            preloadRapidView(context, varMap, viewName, LinearLayoutParams.class, view -> {
+                // Without description files yet, it is loaded again once the cloud delivers them.
+                sReloadHome = view != null ? null
+                        : () -> preloadRapidView(context, varMap, viewName, LinearLayoutParams.class, callback);
+                if (callback != null) {
+                    callback.loadDynamicComplete(view);
+                }
+            });
             RapidManager.getInstance().getCloudFileManager().updateCouldFile();
         });
     }
