@@ -47,24 +47,35 @@ public class COUIAlertDialogBuilder extends AlertDialog.Builder {
         return this;
     }
 
-    /** The kit's rotating dialog (theme COUIAlertDialog_Rotating) spins an animation view, id progress. */
-    @Override
-    public AlertDialog show() {
-        if (getContext() instanceof android.view.ContextThemeWrapper && ((android.view.ContextThemeWrapper) getContext())
-                .getThemeResId() == com.support.appcompat.R.style.COUIAlertDialog_Rotating) {
-            com.oplus.anim.EffectiveAnimationView progress = new com.oplus.anim.EffectiveAnimationView(getContext());
-            progress.setId(com.support.appcompat.R.id.progress);
-            setView(progress);
-        }
-        return super.show();
-    }
-
+    /**
+     * The kit's progress dialog (theme COUIAlertDialog_Progress) shows a horizontal bar, and its rotating
+     * dialog (COUIAlertDialog_Rotating) a looping loading animation; each view has id progress.
+     */
     @Override
     public AlertDialog create() {
+        int theme = getContext() instanceof android.view.ContextThemeWrapper
+                ? ((android.view.ContextThemeWrapper) getContext()).getThemeResId() : 0;
+        if (theme == com.support.appcompat.R.style.COUIAlertDialog_Progress) {
+            setView(progressView(new com.coui.appcompat.progressbar.COUIHorizontalProgressBar(getContext())));
+        } else if (theme == com.support.appcompat.R.style.COUIAlertDialog_Rotating) {
+            com.oplus.anim.EffectiveAnimationView progress = new com.oplus.anim.EffectiveAnimationView(getContext());
+            progress.setAnimation("usercenter_ui_pull_up_loading.json");
+            progress.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
+            progress.playAnimation();
+            setView(progressView(progress));
+        }
         AlertDialog dialog = super.create();
         if (mWindowGravity != -1 && dialog.getWindow() != null) {
             dialog.getWindow().setGravity(mWindowGravity);
         }
         return dialog;
+    }
+
+    /** The progress view under the title, with the dialog's side margins. */
+    private android.view.View progressView(android.view.View progress) {
+        int padding = Math.round(24 * getContext().getResources().getDisplayMetrics().density);
+        progress.setId(com.support.appcompat.R.id.progress);
+        progress.setPadding(padding, padding / 2, padding, padding / 2);
+        return progress;
     }
 }

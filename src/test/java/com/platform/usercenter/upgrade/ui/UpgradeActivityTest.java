@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +33,7 @@ import java.util.Set;
 /**
  * Self-upgrade: with a newer version on the upgrade server, the monitor service opens
  * UpgradeActivity, whose dialog shows the new version; "download and update" downloads the
- * package, showing the download dialog and the progress in the download notification.
+ * package, showing the progress in the download dialog's bar and in the download notification.
  */
 @RunWith(AppTestRunner.class)
 public class UpgradeActivityTest {
@@ -77,21 +78,26 @@ public class UpgradeActivityTest {
         // The download reports on the main thread: run its reports one by one to see each step.
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Set<String> shown = new HashSet<>();
-        boolean downloadDialog = false;
+        AlertDialog download = null;
         for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(20);
             } else {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            downloadDialog |= shadowOf(activity).getLastShownDialogId() == UpgradeActivity.DIALOG_DOWNLOAD;
+            if (download == null && shadowOf(activity).getLastShownDialogId() == UpgradeActivity.DIALOG_DOWNLOAD) {
+                download = (AlertDialog) activity.onCreateDialog(UpgradeActivity.DIALOG_DOWNLOAD, null);
+                download.show();
+            }
             Notification progress = shadowOf(manager).getNotification(UpgradeMonitorService.NOTIFY_UPGRADE);
             if (progress != null) {
                 shown.add(String.valueOf(progress.extras.getCharSequence(Notification.EXTRA_TEXT)));
             }
         }
-        assertTrue("download dialog", downloadDialog);
+        assertNotNull("download dialog", download);
         assertTrue("progress " + shown, shown.contains("50%") && shown.contains("100%"));
+        ProgressBar bar = download.findViewById(R.id.progress);
+        assertEquals(100, bar.getProgress());
         // Downloaded and its md5 checked: the page closes and hands the package to the installer.
         assertTrue(activity.isFinishing());
         assertTrue(!UpgradeSDK.instance.isDownloading(app.getPackageName()));
