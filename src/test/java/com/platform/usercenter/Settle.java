@@ -22,7 +22,15 @@ public final class Settle {
             requests = AppTestRunner.server().requests().size();
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (RuntimeException e) {
+                        // A looper whose thread the test ended on purpose (an exit it refused) is done.
+                        looper.getThread().join(1000);
+                        if (looper.getThread().isAlive()) {
+                            throw e;
+                        }
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
