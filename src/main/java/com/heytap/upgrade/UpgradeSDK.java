@@ -40,13 +40,13 @@ import java.util.concurrent.FutureTask;
  * download folder under its MD5 as file name, and hands it to the system installer.
  * <p>
  * The server is set by the system property {@value #PROP_SERVER} (normal server) or
- * {@value #PROP_SERVER_TEST} (test server); the check posts {@code {"packageName", "versionCode",
- * "openId"}} as JSON to {@code <server>/upgrade/check} and reads an UpgradeInfo as JSON back.
+ * {@value #PROP_SERVER_TEST} (test server), a base URL that ends with a slash; the check posts
+ * {@code {"packageName", "versionCode", "openId"}} as JSON to {@code <server>upgrade/check} and reads an UpgradeInfo as JSON back.
  */
 public class UpgradeSDK {
     public static final String PROP_SERVER = "upgrade.server.url";
     public static final String PROP_SERVER_TEST = "upgrade.server.test.url";
-    private static final String PATH_CHECK = "/upgrade/check";
+    private static final String PATH_CHECK = "upgrade/check";
     private static final int FAIL_NETWORK = 20;
     private static final int FAIL_NO_SPACE = 21;
     private static final int FAIL_MD5 = 22;
