@@ -1,11 +1,13 @@
 // Stand-in for the account SDK (sign-in service, not rebuilt): the agent of a device with no
 // account service. Nobody is signed in, unless the setting "account.signin" (a system property,
-// set by a test or the start command) names the account to be signed in as; signing out clears it.
+// set by a test or the start command) names the account to be signed in as; signing out clears it
+// and tells the app with the sign-out broadcast.
 // The account's country is the one that the setting "account.country" names (none when unset).
 // A sign-in or account request finishes at once with that state.
 package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,8 +16,10 @@ import com.heytap.usercenter.accountsdk.http.AccountNameTask;
 import com.heytap.usercenter.accountsdk.model.AccountEntity;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.heytap.usercenter.accountsdk.utils.UCAccountXor8Provider;
 import com.nearme.aidl.UserEntity;
 import com.platform.usercenter.tools.env.IEnvConstant;
+import com.platform.usercenter.vip.utils.VIPConstant;
 
 public class AccountAgentWrapper implements AccountAgentInterface {
     /** Result code of a request made with no account signed in. */
@@ -101,6 +105,9 @@ public class AccountAgentWrapper implements AccountAgentInterface {
     @Override
     public void reqLogout(Context context, String tag) {
         System.clearProperty(SIGNED_IN_ACCOUNT);
+        // The app's account receivers take this action only from senders of their permission.
+        context.sendBroadcast(new Intent(UCAccountXor8Provider.getProviderUsercenterAccountLogoutComponentSafeXor8()),
+                VIPConstant.getComponentSafe());
     }
 
     @Override

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.heytap.vip.sdk.storage.BsSpHelper;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.mctools.McApkInfoHelper;
+import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.MainScreen;
 import com.platform.usercenter.vip.ui.cross.CrossUserFragment;
 import com.platform.usercenter.vip.ui.mine.VipMineFragment;
@@ -22,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The main screen's start past the consent: a user of this region gets the version-update upload
  * (sent from a worker thread); a signed-in user whose account country is another region's is a
- * cross-domain user, whom the Me tab tells so and who gets no upgrade chain.
+ * cross-domain user, whom the Me tab tells so (signing out there drops the app's token) and who gets
+ * no upgrade chain.
  */
 @RunWith(AppTestRunner.class)
 public class UpgradeCheckDialogObserverTest {
@@ -54,5 +58,11 @@ public class UpgradeCheckDialogObserverTest {
         assertTrue(MainScreen.waitFor(() ->
                 mine.getChildFragmentManager().findFragmentByTag(CrossUserFragment.TAG) != null));
         assertEquals(before, AppTestRunner.server().requestsTo(UPLOAD).size());
+
+        // The dialog's Sign out signs the account out, and the app lets go of its token.
+        assertEquals("token-tester", CommonAccountHelper.userToken);
+        CrossUserFragment cross = (CrossUserFragment) mine.getChildFragmentManager().findFragmentByTag(CrossUserFragment.TAG);
+        ((AlertDialog) cross.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(MainScreen.waitFor(() -> CommonAccountHelper.userToken.isEmpty()));
     }
 }
