@@ -4,12 +4,17 @@ import static com.heytap.store.product.ProductDetailActivityTest.click;
 import static com.heytap.store.product.ProductDetailActivityTest.openStoreLink;
 import static com.heytap.store.product.ProductDetailActivityTest.texts;
 import static com.heytap.store.product.ProductDetailActivityTest.waitFor;
+import static com.heytap.store.product.ProductDetailActivityTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,5 +82,19 @@ public class ProductLiteActivityTest {
         Intent[] started = new Intent[1];
         assertTrue("confirmation page", waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertTrue(started[0].getDataString(), started[0].getDataString().endsWith("/store/checkout?quickbuy=1&sourceSort=microproduct"));
+    }
+
+    @Test
+    public void unknownListShowsTheStatePageAndATapRetries() throws Exception {
+        Intent page = openStoreLink("storeapp://www.store.example/app/store/microproduct?listid=no-such-list&topsku=501");
+        ProductLiteActivity activity = Robolectric.buildActivity(ProductLiteActivity.class, page).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // The server answers code 404: the list fails before any goods are shown.
+        assertTrue("state page shown", waitFor(() -> withText(root, "No network connection") != null));
+        ImageView icon = (ImageView) ((ViewGroup) withText(root, "No network connection").getParent()).getChildAt(0);
+        assertNotNull(icon.getDrawable());
+        int before = AppTestRunner.server().requestsTo("goods-detail/v4/smallGoodsDetail").size();
+        click(root, "No network connection");
+        assertTrue("retried", waitFor(() -> AppTestRunner.server().requestsTo("goods-detail/v4/smallGoodsDetail").size() == before + 1));
     }
 }

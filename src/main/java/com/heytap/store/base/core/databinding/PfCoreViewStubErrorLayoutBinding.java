@@ -20,17 +20,17 @@ public abstract class PfCoreViewStubErrorLayoutBinding extends ViewDataBinding {
     public final android.widget.LinearLayout baseErrorLayout;
 
     @Bindable
-    protected com.heytap.store.platform.mvvm.BaseViewModel mData;
+    protected com.heytap.store.base.core.vm.StatePageVModel mData;
 
     protected PfCoreViewStubErrorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout baseErrorLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.baseErrorLayout = baseErrorLayout;
     }
 
-    public abstract void setData(@Nullable com.heytap.store.platform.mvvm.BaseViewModel data);
+    public abstract void setData(@Nullable com.heytap.store.base.core.vm.StatePageVModel data);
 
     @Nullable
-    public com.heytap.store.platform.mvvm.BaseViewModel getData() {
+    public com.heytap.store.base.core.vm.StatePageVModel getData() {
         return mData;
     }
 
