@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.heytap.usercenter.cta.CtaManager;
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +145,7 @@ public class VipMainActivityTest {
 
     @Test
     public void consentIsAskedOnceAndDeclineCloses() throws Exception {
+        int logsBefore = AppTestRunner.server().ctaLogs().size();
         VipMainActivity declined = Robolectric.buildActivity(VipMainActivity.class).setup().get();
         assertTrue("consent dialog", waitFor(() -> consentDialog() != null));
         press(consentDialog(), DialogInterface.BUTTON_NEGATIVE);
@@ -158,6 +161,11 @@ public class VipMainActivityTest {
         press(consentDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue("main screen", waitFor(() -> mainScreen(first) != null));
         assertFalse(AppTestRunner.server().requestsTo("api/client/v8.35/tab/list").isEmpty());
+        // The decline sent no consent record; the agreement sends one AGREE record.
+        assertTrue("consent record", waitFor(() -> AppTestRunner.server().ctaLogs().size() > logsBefore));
+        List<JsonElement> logs = AppTestRunner.server().ctaLogs();
+        assertEquals(logsBefore + 1, logs.size());
+        assertEquals("AGREE", logs.get(logsBefore).getAsJsonObject().get("operationType").getAsString());
 
         ShadowDialog.reset();
         VipMainActivity second = Robolectric.buildActivity(VipMainActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.heytap.usercenter.cta.common.log.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
@@ -21,7 +22,7 @@ import retrofit2.http.POST;
  */
 public class CtaLogViewModel extends ViewModel {
 
-    /** Emits true when the server stored the record. */
+    /** Sends the record at once; emits true when the server stored it. */
     public LiveData<Boolean> uploadRemoteCtaLog(CtaLogOperationType operationType) {
         CtaLogService service = ((IPublicServiceProvider) ARouter.getInstance().build("/PublicService/provider").navigation())
                 .getNetworkBuilder(UCURLProvider.getUCHTTPSURL())
@@ -34,7 +35,15 @@ public class CtaLogViewModel extends ViewModel {
                 return service.uploadCtaLog(new CtaLogParam(operationType.name()));
             }
         }.asLiveData();
-        return Transformations.map(response, CoreResponse::isSuccess);
+        LiveData<Boolean> result = Transformations.map(response, CoreResponse::isSuccess);
+        // The call starts only while observed: observe until the answer, which stays for later observers.
+        result.observeForever(new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean stored) {
+                result.removeObserver(this);
+            }
+        });
+        return result;
     }
 
     /** The consent record. */
