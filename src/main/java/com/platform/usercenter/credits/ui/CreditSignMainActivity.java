@@ -26,6 +26,7 @@ import com.heytap.member.R;
 import com.platform.usercenter.credits.UcCreditDispatcherManager;
 import com.platform.usercenter.credits.core.base.CreditBaseActivity;
 import com.platform.usercenter.credits.data.request.GetDailySignInfoRequest;
+import com.platform.usercenter.credits.data.request.GetSignInfoRequest;
 import com.platform.usercenter.credits.data.request.UserSignRequest;
 import com.platform.usercenter.credits.data.response.GetDailySignInfoData;
 import com.platform.usercenter.credits.widget.HeadZoomScrollView;
@@ -47,9 +48,9 @@ import java.util.List;
 
 /**
  * Daily sign-in page of the credit SDK: a month calendar with today marked, the sign button and
- * the sign rules of the credit server. Signing needs a signed-in account; a successful sign marks
- * today in the calendar and the button says so. The header fades into the toolbar while the page
- * scrolls.
+ * the sign rules of the credit server. Signing needs a signed-in account; when the server reports
+ * today signed (on opening, or after a successful sign) today is marked and the button says so.
+ * The header fades into the toolbar while the page scrolls.
  */
 public class CreditSignMainActivity extends CreditBaseActivity {
 
@@ -175,6 +176,12 @@ public class CreditSignMainActivity extends CreditBaseActivity {
     }
 
     private void loadSignInfo() {
+        viewModel.repository.getSignInfo(new GetSignInfoRequest()).observe(this, resource -> {
+            if (Resource.isSuccessed(resource.status) && resource.data != null
+                    && Boolean.TRUE.equals(resource.data.get("todaySigned"))) {
+                markTodaySigned();
+            }
+        });
         viewModel.repository.getDailySignInfoData(new GetDailySignInfoRequest()).observe(this, resource -> {
             if (Resource.isSuccessed(resource.status)) {
                 showRules(resource.data);
@@ -220,6 +227,11 @@ public class CreditSignMainActivity extends CreditBaseActivity {
             signButton.setEnabled(true);
             if (Resource.isSuccessed(resource.status)) {
                 markTodaySigned();
+                animationView.setText("\u2713");
+                AlphaAnimation animation = new AlphaAnimation(1f, 0f);
+                animation.setDuration(1200);
+                animation.setAnimationListener(new ProgressAnimationListener(this));
+                animationView.startAnimation(animation);
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage(resource.message)
@@ -238,11 +250,6 @@ public class CreditSignMainActivity extends CreditBaseActivity {
             }
         }
         signButton.setText(R.string.credit_signed_today);
-        animationView.setText("\u2713");
-        AlphaAnimation animation = new AlphaAnimation(1f, 0f);
-        animation.setDuration(1200);
-        animation.setAnimationListener(new ProgressAnimationListener(this));
-        animationView.startAnimation(animation);
     }
 
     /**

@@ -2,12 +2,15 @@ package com.platform.usercenter.mcbasic.mvvm;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 
 import retrofit2.Response;
 
 /**
- * The outcome of one retrofit call: the HTTP code and the body, or an error message.
+ * The outcome of one retrofit call: the HTTP code and the body, or an error message: the "message"
+ * of a JSON error body, else the HTTP status text.
  */
 public class ApiResponse<T> {
     public final int code;
@@ -31,9 +34,10 @@ public class ApiResponse<T> {
             String message = null;
             if (response.errorBody() != null) {
                 try {
-                    message = response.errorBody().string();
-                } catch (IOException ignored) {
-                    // fall back to the status message
+                    message = JsonParser.parseString(response.errorBody().string()).getAsJsonObject()
+                            .get("message").getAsString();
+                } catch (IOException | RuntimeException ignored) {
+                    // no JSON object with a message: fall back to the status message
                 }
             }
             if (message == null || message.trim().length() == 0) {

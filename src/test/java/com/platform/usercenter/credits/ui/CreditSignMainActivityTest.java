@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Credits, signed in from the program's start: the sign-in page shows the server's rules and signs
- * today, once; the rules page shows the server's rule; the loading-config page fetches the page links,
+ * today, once, and shows today signed when opened again; a failed rules request shows a readable
+ * message; the rules page shows the server's rule; the loading-config page fetches the page links,
  * keeps them and opens the market; the instructions and credits deep-link pages open theirs.
  */
 @RunWith(AppTestRunner.class)
@@ -39,6 +40,7 @@ public class CreditSignMainActivityTest {
     public void signOut() {
         System.clearProperty("account.signin");
         CommonAccountHelper.userToken = "";
+        AppTestRunner.server().clearOverrides();
     }
 
     private static View find(View view, String text) {
@@ -66,6 +68,12 @@ public class CreditSignMainActivityTest {
         StringBuilder all = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), all);
         return all.toString();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static void collect(View view, StringBuilder all) {
@@ -97,9 +105,24 @@ public class CreditSignMainActivityTest {
         button.performClick();
         assertTrue("refusal", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && textOf(ShadowDialog.getLatestDialog()).contains("already signed today")));
+        // Opened again, the page shows the server's sign state.
+        CreditSignMainActivity again = Robolectric.buildActivity(CreditSignMainActivity.class).setup().get();
+        String signed = again.getString(com.heytap.member.R.string.credit_signed_today);
+        assertTrue("signed on opening", waitFor(() -> find(again.getWindow().getDecorView(), signed) != null));
 
         SignRuleActivity rule = Robolectric.buildActivity(SignRuleActivity.class).setup().get();
         assertTrue("rule", waitFor(() -> textOf(rule).contains("Sign in once a day to earn 5 credits.")));
+    }
+
+    @Test
+    public void failedRulesRequestShowsAReadableMessage() throws Exception {
+        startSignedIn();
+        AppTestRunner.server().override("v2/dailySignInfo", 500, "{}");
+        Robolectric.buildActivity(CreditSignMainActivity.class).setup();
+        assertTrue("status text", waitFor(() -> "Internal Server Error".equals(dialogMessage())));
+        AppTestRunner.server().override("v2/dailySignInfo", 500, "{\"code\":500,\"message\":\"rules are down\"}");
+        Robolectric.buildActivity(CreditSignMainActivity.class).setup();
+        assertTrue("server's message", waitFor(() -> "rules are down".equals(dialogMessage())));
     }
 
     @Test
