@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.member.R;
 import com.oplus.timeusage.view.UsageChartView;
+import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.vip.MainScreen;
 
 import org.junit.After;
@@ -76,6 +77,7 @@ public class VipDeviceActivityTest {
 
     @After
     public void tearDown() {
+        AppTestRunner.server().clearOverrides();
         System.clearProperty("account.signin");
         TimeZone.setDefault(ZONE);
         ShadowNetworkStatsManager.rxBytes = 0;
@@ -159,6 +161,36 @@ public class VipDeviceActivityTest {
         assertEquals(View.VISIBLE, permission.getVisibility());
         permission.performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void emptyRecommendationsTakeNoRoomAndServiceRowsSitInTheirCard() throws Exception {
+        // Recommendations of which this phone supports none (update, cloud backup, find phone), and two services.
+        AppTestRunner.server().override("api/client/v8.38/page-data", 200, """
+                {"success": true, "code": 200, "message": "success", "data": {"cardList": [
+                  {"cardCode": "RECOMMENDATION", "contentList": [{"title": "SYSTEM_UPDATE"}, {"title": "OCLOUD"}, {"title": "SERACH"}]},
+                  {"cardCode": "DEVICE_EXTRA_SERVICE", "contentList": [{"title": "Screen guard"}, {"title": "Care plan"}]}]}}""");
+        VipDeviceActivity page = openDevicePage();
+        RecyclerView list = page.findViewById(R.id.ucvip_portal_fragment_vip_device_home_rv);
+
+        // Under the phone card, the empty strip takes no height.
+        View strip = row(list, 1);
+        assertEquals(R.id.ucvip_portal_fragment_vip_device_maintenance_rv, strip.getId());
+        assertEquals(0, strip.getHeight());
+        // Each service row is inset in the list, its title shown within it.
+        RecyclerView services = row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ucvip_portal_device_module_service_rv);
+        assertEquals(2, services.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View item = services.getChildAt(i);
+            View name = item.findViewById(R.id.ucvip_portal_item_device_service_item_title);
+            int[] rowAt = new int[2];
+            int[] nameAt = new int[2];
+            item.getLocationInWindow(rowAt);
+            name.getLocationInWindow(nameAt);
+            assertTrue(item.getLeft() > 0 && item.getRight() < services.getWidth());
+            assertTrue(texts(item), name.getWidth() > 0 && nameAt[0] > rowAt[0]
+                    && nameAt[0] + name.getWidth() < rowAt[0] + item.getWidth());
+        }
     }
 
     @Test

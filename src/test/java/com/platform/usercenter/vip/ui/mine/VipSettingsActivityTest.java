@@ -77,6 +77,14 @@ public class VipSettingsActivityTest {
         }
     }
 
+    /** Where, in the window, the title of the row showing {@code text} starts. */
+    private static int titleLeft(RecyclerView list, String text) throws Exception {
+        int[] at = new int[2];
+        rowWith(list, text).findViewById(R.id.ucvip_portal_item_vip_settings_title).getLocationInWindow(at);
+        assertTrue(at[0] > 0);
+        return at[0];
+    }
+
     private static Intent clickOpens(Activity activity, View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +98,9 @@ public class VipSettingsActivityTest {
         Intent push = clickOpens(settings, rowWith(list, "[Notifications][Choose what we tell you]"));
         assertEquals(MinePushCategoryListActivity.class.getName(), push.getComponent().getClassName());
         rowWith(list, "[Privacy]");
+        // Check for updates (a row without an arrow) has its title at the same inset as the others.
+        assertEquals(titleLeft(list, "[Version and licenses]"),
+                titleLeft(list, "[" + settings.getString(R.string.ucvip_portal_user_settings_user_check_upgrade_lable) + "]"));
         // Signed in, the logout row ends the list.
         assertEquals(2, list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1));
 
