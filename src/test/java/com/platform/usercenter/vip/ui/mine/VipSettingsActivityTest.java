@@ -94,6 +94,7 @@ public class VipSettingsActivityTest {
     @Test
     public void rowsShowServerSettingsAndOpenTheirPages() throws Exception {
         VipSettingsActivity settings = openSettings();
+        assertEquals("Settings", settings.getTitle().toString());
         RecyclerView list = settings.findViewById(R.id.ucvip_portal_vip_activity_settings_rv);
         Intent push = clickOpens(settings, rowWith(list, "[Notifications][Choose what we tell you]"));
         assertEquals(MinePushCategoryListActivity.class.getName(), push.getComponent().getClassName());
