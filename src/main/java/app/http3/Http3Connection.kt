@@ -68,7 +68,13 @@ class Http3Connection(
       "[" + hostAddress + "]:" + route.address().url().port()
     }
     // The resolved address is dialled, while the URL host is passed separately.
-    connection.connect(host, route.address().url().host(), quicConfig.keepAliveUdpPing, connectTimeout)
+    try {
+      connection.connect(host, route.address().url().host(), quicConfig.keepAliveUdpPing, connectTimeout)
+    } catch (e: IOException) {
+      config.close()
+      connection.close()
+      throw e
+    }
     // config is not used again in this class once connect returns.
     config.close()
     // Runs the connection loop until it ends, then drops this connection from the pool.
