@@ -1,8 +1,6 @@
 package com.heytap.store.homemodule
 
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -14,11 +12,9 @@ class HomeEventsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
         if (savedInstanceState == null) {
             val fragment = HomeSubFragment().apply { arguments = intent.extras ?: Bundle() }
-            supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
         }
     }
 }

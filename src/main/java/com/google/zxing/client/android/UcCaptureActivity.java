@@ -16,12 +16,20 @@ import com.heytap.store.platform.barcode.IScanCallback;
  */
 public class UcCaptureActivity extends AppCompatActivity {
     public static final String EXTRA_SCAN_RESULT = "scan_result_string";
+    private static final String STATE_CONTAINER_ID = "capture_container_id";
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
         CaptureFragment fragment = CaptureFragment.Companion.newInstance();
         fragment.setScanCallback(new IScanCallback() {
@@ -32,5 +40,11 @@ public class UcCaptureActivity extends AppCompatActivity {
             }
         });
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 }

@@ -1,8 +1,6 @@
 package com.heytap.store.platform.barcode
 
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -12,8 +10,6 @@ class CaptureActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
         val fragment = CaptureFragment.newInstance()
         fragment.scanCallback = object : IScanCallback {
             override fun onCall(result: String) {
@@ -21,6 +17,6 @@ class CaptureActivity : AppCompatActivity() {
                 finish()
             }
         }
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 }

@@ -1,8 +1,6 @@
 package com.platform.usercenter.credits.ui;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.platform.usercenter.credits.core.base.CreditBaseActivity;
 import com.veldatia.credits.CreditMarketFragment;
@@ -15,14 +13,11 @@ public class TranslucentWebActivity extends CreditBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
         if (savedInstanceState == null) {
             CreditMarketFragment fragment = new CreditMarketFragment();
             Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
         }
     }
 }

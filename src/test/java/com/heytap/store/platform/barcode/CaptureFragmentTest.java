@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -128,5 +131,21 @@ public class CaptureFragmentTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowActivity.getResultCode());
         assertEquals(text, shadowActivity.getResultIntent().getStringExtra(UcCaptureActivity.EXTRA_SCAN_RESULT));
+    }
+
+    @Test
+    public void theScannerComesBackAfterTheScreenIsRecreated() {
+        // The screen turns: its state is saved, it is destroyed, and it is made again from that state.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<UcCaptureActivity> first = Robolectric.buildActivity(UcCaptureActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        UcCaptureActivity activity = Robolectric.buildActivity(UcCaptureActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertNotNull(fragments.get(0).getView().getParent());
     }
 }
