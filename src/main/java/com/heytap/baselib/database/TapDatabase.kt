@@ -250,7 +250,7 @@ class TapDatabase(context: Context, config: DbConfig) : ITapDatabase {
                     field.set(entity, cursor.getFloat(index))
                 type == ByteArray::class.java -> field.set(entity, cursor.getBlob(index))
                 type == List::class.java ->
-                    field.set(entity, ArrayList(Pattern.compile(";").split(cursor.getString(index)).asList()))
+                    field.set(entity, cursor.getString(index).let { if (it.isEmpty()) ArrayList<String>() else ArrayList(Pattern.compile(";").split(it).asList()) })
                 type == String::class.java -> field.set(entity, cursor.getString(index))
             }
         }
