@@ -104,12 +104,12 @@ class SqlHelper {
             columnType?: return null
             return when (columnType) {
                 // Booleans are stored as integer, and lists as text. Any other type maps to null.
-                Int::class.java, Integer.TYPE,
-                Long::class.java, java.lang.Long.TYPE,
-                Boolean::class.java, java.lang.Boolean.TYPE ->
+                Int::class.javaObjectType, Integer.TYPE,
+                Long::class.javaObjectType, java.lang.Long.TYPE,
+                Boolean::class.javaObjectType, java.lang.Boolean.TYPE ->
                     "integer"
-                Double::class.java, java.lang.Double.TYPE,
-                Float::class.java, java.lang.Float.TYPE ->
+                Double::class.javaObjectType, java.lang.Double.TYPE,
+                Float::class.javaObjectType, java.lang.Float.TYPE ->
                     "real"
                 ByteArray::class.java ->
                     "blob"
