@@ -65,5 +65,5 @@ fun byte2utf8(by: ByteArray): String {
 }
 
 fun isHexDigit(character: Byte): Boolean {
-    return character in 48..57 || character in 97..122 || character in 65..90
+    return character in 48..57 || character in 97..102 || character in 65..70
 }
