@@ -145,8 +145,12 @@ class DataSharedWrapper implements IDataSharedSDK {
                         boolean isSuccess = context.getApplicationContext().bindService(intent,
                                 mServiceConnection, Context.BIND_AUTO_CREATE);
                         LogUtil.v(TAG, "bind service result:%s", isSuccess);
+                        if (!isSuccess) {
+                            mServiceBinding = false;
+                        }
                     } catch (Throwable e) {
                         LogUtil.v(TAG, "bind service error: %s", e.getMessage());
+                        mServiceBinding = false;
                     }
                 }
             }

@@ -32,7 +32,8 @@ import java.util.concurrent.Future;
 
 /**
  * Browser data migration: the files the data-migration app keeps for this app are found, read and
- * deleted through its bound service; paths outside the shared area and main-thread calls are refused.
+ * deleted through its bound service, also after a refused bind; paths outside the shared area and
+ * main-thread calls are refused.
  */
 @RunWith(AppTestRunner.class)
 public class DataSharedHelperTest {
@@ -55,6 +56,10 @@ public class DataSharedHelperTest {
 
         assertTrue(helper.isDataMigrationAppExists(app));
         assertEquals("2.1.0", helper.getDataMigrationAppVersion(app));
+        // A refused bind (the service not exported yet) finds nothing, and the next call binds again.
+        shadowOf(app).setThrowInBindService(new SecurityException("not exported"));
+        assertFalse(offMain(() -> helper.isFileExists(app, "bookmarks/b.json")));
+        shadowOf(app).setThrowInBindService(null);
         assertTrue(offMain(() -> helper.isFileExists(app, "bookmarks/b.json")));
         Uri uri = offMain(() -> helper.getFilePath(app, "bookmarks/b.json"));
         assertEquals("[{\"url\":\"x\"}]", new String(Files.readAllBytes(new File(uri.getPath()).toPath()),
