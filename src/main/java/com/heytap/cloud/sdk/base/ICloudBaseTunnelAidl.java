@@ -114,7 +114,7 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                         }
                         // The reply holds the result int followed by the out map, which the server
                         // writes after calling execute1.
-                        _reply.readHashMap(getClass().getClassLoader());
+                        _reply.readMap(out, getClass().getClassLoader());
                         return _result;
                     }
                     boolean execute1 = Stub.getDefaultImpl().execute1(taskId, request, in, out);
