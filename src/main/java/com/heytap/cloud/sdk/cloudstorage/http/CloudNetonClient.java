@@ -51,8 +51,9 @@ public class CloudNetonClient {
             if (mOkHttpClient.cache() != null) {
                 mOkHttpClient.cache().close();
             }
-            // mContext stays set after close, so only an init without a builder rebuilds the
-            // client.
+            // mContext is cleared after close, so the next init, with or without a builder,
+            // rebuilds the client.
+            mContext = null;
             mOkHttpClient = null;
             ThreadPoolUtil.close();
         } catch (IOException e) {
