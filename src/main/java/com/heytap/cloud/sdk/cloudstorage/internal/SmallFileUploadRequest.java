@@ -71,7 +71,7 @@ public class SmallFileUploadRequest extends BaseUploadRequest {
         final StringMap headers = new StringMap();
         final byte[] content = getEncryptBody(headers);
         if (null == content) {
-            onComplete(new ResponseInfo(null, headers, -3, "", "", "", 0, 0.0, 0, "Encrypt file failed"));
+            // getEncryptBody has already reported the result.
             return;
         }
         final IProgressHandler progress = new IProgressHandler() {
@@ -98,9 +98,8 @@ public class SmallFileUploadRequest extends BaseUploadRequest {
 
                     }
                 }
-                // The resend uses the server's response bytes when present, otherwise the
-                // encrypted content.
-                final byte[] data = null != response ? response : content;
+                // The resend uses the encrypted content.
+                final byte[] data = content;
                 if (info.isOK()) {
                     onProgress(1.0);
                     onComplete(info);
@@ -129,7 +128,7 @@ public class SmallFileUploadRequest extends BaseUploadRequest {
                                 updateUploadConfig(uploadToken);
                                 final byte[] reEncryptBody = getEncryptBody(headers);
                                 if (null == reEncryptBody) {
-                                    onComplete(new ResponseInfo(null, headers, -3, "", "", "", 0, 0.0, 0, "Encrypt file failed"));
+                                    // getEncryptBody has already reported the result.
                                     return;
                                 }
                                 postAsync(url, headers, reEncryptBody, progress, retryCompleteHandler);
