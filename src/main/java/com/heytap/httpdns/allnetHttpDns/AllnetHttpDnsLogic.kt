@@ -129,8 +129,9 @@ class AllnetHttpDnsLogic(
         }
 
         val dnsSub: AllnetDnsSub
-        if (subMap.containsKey(host)) {
-            dnsSub = subMap[host]!!
+        val existSub = subMap[host]
+        if (existSub != null) {
+            dnsSub = existSub
             logger.d(TAG, "get exist sub($host)")
         } else {
             dnsSub = AllnetDnsSub(host, envVariant, deviceResource, httpDnsDao)
