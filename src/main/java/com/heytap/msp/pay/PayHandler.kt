@@ -173,7 +173,7 @@ object PayHandler {
                 // On success the checked intent URI travels as the second method parameter.
                 request.methodParams2 = payPerResponse.params
                 request.methodParamsClass2 =
-                    String.javaClass.name
+                    String::class.java.name
             }
             // host has no pre-pay action: turn the request into a plain pay call
             if (!PluginInstallChecker.isInstalled(context,
@@ -224,7 +224,7 @@ object PayHandler {
             if (payPerResponse.result) {
                 request.methodParams2 = payPerResponse.params
                 request.methodParamsClass2 =
-                    String.javaClass.name
+                    String::class.java.name
             }
             finish(payPerResponse, callback)
         }
