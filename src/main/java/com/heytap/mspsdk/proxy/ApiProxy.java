@@ -411,6 +411,11 @@ public class ApiProxy<T> {
 
     private <T> void startCoreActivityForResult(T target) {
         Intent intent = new Intent("com.heytap.msp.action.CORE");
+        PackageInfo corePkgInfo = DeviceUtils.getMspCorePkgInfo(SdkRunTime.getInstance().getContext());
+        if (corePkgInfo == null) {
+            throw new IllegalStateException("msp core app not found");
+        }
+        intent.setPackage(corePkgInfo.packageName);
         intent.putExtra("msp_result_receiver", getResultReceiver());
 
         if (target instanceof BaseProviderClient) {
