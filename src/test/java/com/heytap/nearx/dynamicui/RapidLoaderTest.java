@@ -8,7 +8,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.heytap.nearx.dynamicui.deobfuscated.IRapidView;
+import com.heytap.nearx.dynamicui.internal.assist.data.LocalizeLanguageManager;
 import com.heytap.nearx.dynamicui.internal.assist.data.Var;
 import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.param.instance.LinearLayoutParams;
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.RapidLoader;
@@ -41,8 +44,7 @@ public class RapidLoaderTest {
             + "notifyAction('loaded', name) end</script>"
             + "</rapidview>";
 
-    @Test
-    public void luaScriptedDescriptionIsBuiltIntoViews() throws Exception {
+    private static void startEngine() throws Exception {
         AtomicBoolean ready = new AtomicBoolean();
         new DynamicObserver().init(new HashMap<>(), () -> ready.set(true));
         for (int i = 0; i < 200 && !ready.get(); i++) {
@@ -50,22 +52,64 @@ public class RapidLoaderTest {
             Thread.sleep(50);
         }
         assertTrue("engine did not start", ready.get());
-        File file = new File(RapidUpdateEngine.getInstance().getFileUpdateDir(), "t3_card.xml");
+    }
+
+    private static void deliver(File file, String content) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(XML.getBytes(StandardCharsets.UTF_8));
+            out.write(content.getBytes(StandardCharsets.UTF_8));
         }
-        RapidPool.getInstance().reload();
+    }
 
-        Map<String, String> actions = new HashMap<>();
+    private static IRapidView load(String name, String xml, Map<String, Var> data, Map<String, String> actions)
+            throws Exception {
+        deliver(new File(RapidUpdateEngine.getInstance().getFileUpdateDir(), name + ".xml"), xml);
+        RapidPool.getInstance().reload();
         Context context = RuntimeEnvironment.getApplication();
-        IRapidView view = RapidLoader.load("t3_card", null, context, LinearLayoutParams.class,
-                Collections.singletonMap("name", new Var("anna")), actions::put);
+        IRapidView view = RapidLoader.load(name, null, context, LinearLayoutParams.class, data, actions::put);
         assertNotNull(view);
+        return view;
+    }
+
+    @Test
+    public void luaScriptedDescriptionIsBuiltIntoViews() throws Exception {
+        startEngine();
+        Map<String, String> actions = new HashMap<>();
+        IRapidView view = load("t3_card", XML, Collections.singletonMap("name", new Var("anna")), actions);
         LinearLayout root = (LinearLayout) view.getView();
         assertEquals(2, root.getChildCount());
         assertEquals("hi anna", ((TextView) root.getChildAt(0)).getText().toString());
         assertEquals("second", ((TextView) root.getChildAt(1)).getText().toString());
         assertEquals("anna", actions.get("loaded"));
+    }
+
+    @Test
+    public void constraintBiasOfDescriptionReachesLayoutParams() throws Exception {
+        startEngine();
+        IRapidView view = load("t3_bias", "<rapidview><constraintlayout id=\"root\">"
+                + "<textview id=\"title\" text=\"t\" layout_constraintHorizontal_bias=\"0.3\""
+                + " layout_constraintVertical_bias=\"0.2\"/></constraintlayout></rapidview>",
+                Collections.emptyMap(), new HashMap<>());
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
+                ((ConstraintLayout) view.getView()).getChildAt(0).getLayoutParams();
+        assertEquals(0.3f, params.horizontalBias, 0.001f);
+        assertEquals(0.2f, params.verticalBias, 0.001f);
+    }
+
+    @Test
+    public void downloadedTranslationsSurviveLookupOfMissingKey() throws Exception {
+        startEngine();
+        deliver(new File(RapidUpdateEngine.getInstance().getLocalizeFileUpdateDir(), "en.json"),
+                "{\"greet\":\"Hello\"}");
+        LocalizeLanguageManager.getInstance().initLanguageMap();
+        for (int i = 0; i < 100 && LocalizeLanguageManager.getInstance().getStringFromJson("greet") == null; i++) {
+            Thread.sleep(50);
+        }
+        IRapidView view = load("t3_local", "<rapidview><linearlayout id=\"root\">"
+                + "<textview id=\"a\" text=\"local@absent\"/><textview id=\"b\" text=\"local@greet\"/>"
+                + "</linearlayout></rapidview>", Collections.emptyMap(), new HashMap<>());
+        LinearLayout root = (LinearLayout) view.getView();
+        assertEquals("", ((TextView) root.getChildAt(0)).getText().toString());
+        assertEquals("Hello", ((TextView) root.getChildAt(1)).getText().toString());
     }
 }

@@ -76,7 +76,7 @@ public final class LocalizeLanguageManager {
         }
 
         // A missing or unparsable file is stored as an empty map.
-        languageMap.put(currentSystemLanguage + "-" + currentSystemCountry,
+        languageMap.putIfAbsent(currentSystemLanguage + "-" + currentSystemCountry,
                 languageItemMap == null ? new ConcurrentHashMap<String, Var>() : languageItemMap);
 
 
@@ -94,7 +94,7 @@ public final class LocalizeLanguageManager {
         }
 
         // When the key was found in the country file, the language entry gets that same map.
-        languageMap.put(currentSystemLanguage,
+        languageMap.putIfAbsent(currentSystemLanguage,
                 languageItemMap == null ? new ConcurrentHashMap<String, Var>() : languageItemMap);
 
         return languageItem;
@@ -139,9 +139,11 @@ public final class LocalizeLanguageManager {
                 stringBuilder.append(data, 0, length);
             }
 
-            languageMap.put(language,
-                    Json2Map.translateMap(stringBuilder.toString(),
-                            Json2Map.VarConvertFactory.INSTANCE));
+            Map<String, Var> map = Json2Map.translateMap(stringBuilder.toString(),
+                    Json2Map.VarConvertFactory.INSTANCE);
+            if (map != null) {
+                languageMap.put(language, map);
+            }
 
         } catch (IOException e) {
             XLog.d("Crash","crash is : ",e);
