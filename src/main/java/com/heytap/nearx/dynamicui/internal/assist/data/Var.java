@@ -26,6 +26,9 @@ public class Var {
         if (value.isboolean()) {
             return value.toboolean();
         }
+        if (value.type() == LuaValue.TSTRING) {
+            return value.tojstring();
+        }
         if (value.isint()) {
             return value.toint();
         }
