@@ -41,8 +41,8 @@ public class ConstraintLayoutParams extends MarginParams {
         // constraint-specific names.
         super.initViewAttribute(object, attributeName, p, part, var);
 
-        // Names are compared exactly, case included, and most keys here are all lower case. A name
-        // with no matching case is ignored here without error.
+        // Names arrive lower-cased and are compared exactly, so every key here is lower case. A
+        // name with no matching case is ignored here without error.
         switch (attributeName) {
 
             case "layout_gonemarginbottom":
@@ -172,7 +172,7 @@ public class ConstraintLayoutParams extends MarginParams {
             case "layout_constrainthorizontal_bias":
                 constraintHorizontal_bias(object, p, part, var);
                 break;
-            case "layout_constraintVertical_bias":
+            case "layout_constraintvertical_bias":
                 constraintVertical_bias(object, p, part, var);
                 break;
 
