@@ -67,6 +67,9 @@ public class ViewGroupParser extends ViewParser {
     @Override
     protected void onResume() {
         for (IRapidView child : mMapChild.values()) {
+            if (child.getParser() == null) {
+                continue;
+            }
             child.getParser().notifyResume();
         }
     }
@@ -74,6 +77,9 @@ public class ViewGroupParser extends ViewParser {
     @Override
     protected void onPause() {
         for (IRapidView child : mMapChild.values()) {
+            if (child.getParser() == null) {
+                continue;
+            }
             child.getParser().notifyPause();
         }
     }
@@ -81,6 +87,9 @@ public class ViewGroupParser extends ViewParser {
     @Override
     protected void onDestroy() {
         for (IRapidView child : mMapChild.values()) {
+            if (child.getParser() == null) {
+                continue;
+            }
             child.getParser().notifyDestroy();
         }
     }
