@@ -1,6 +1,7 @@
 package com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.instance;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.heytap.nearx.dynamicui.RapidManager;
@@ -10,11 +11,18 @@ import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.ImageLoaderOptions;
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.RapidImageLoader;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * ImageView attributes. src is "res@name" (a drawable), a URL, or a file of the description
  * files; URLs and files load in the background through the engine's image loader.
  */
 public class ImageViewParser extends ViewParser {
+    private static final Map<ImageView, String> CURRENT_SRC =
+            Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
+
     @Override
     protected void initViewAttribute(String key, RapidParserObject parserObject, Object view, Var value) {
         super.initViewAttribute(key, parserObject, view, value);
@@ -34,7 +42,8 @@ public class ImageViewParser extends ViewParser {
         }
     }
 
-    private static void setSrc(final ImageView imageView, String value) {
+    private static void setSrc(final ImageView imageView, final String value) {
+        CURRENT_SRC.put(imageView, value);
         String name = resName(value);
         if (name != null) {
             int id = imageView.getResources().getIdentifier(name, "drawable", imageView.getContext().getPackageName());
@@ -46,7 +55,7 @@ public class ImageViewParser extends ViewParser {
         RapidManager.getInstance().getImageLoader().loadImage(new ImageLoaderOptions(value, new RapidImageLoader.IResultCallback() {
             @Override
             public void finish(boolean success, String url, Bitmap bitmap) {
-                if (success && bitmap != null) {
+                if (success && bitmap != null && TextUtils.equals(value, CURRENT_SRC.get(imageView))) {
                     imageView.setImageBitmap(bitmap);
                 }
             }
