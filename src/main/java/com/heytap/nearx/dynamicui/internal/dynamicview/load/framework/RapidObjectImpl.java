@@ -49,6 +49,7 @@ import org.w3c.dom.NodeList;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -126,7 +127,7 @@ public final class RapidObjectImpl {
 
     /** The dynamic view for a tag, or null when the tag is unknown. */
     public static IRapidView createView(String tagName) {
-        String tag = tagName.toLowerCase();
+        String tag = tagName.toLowerCase(Locale.ROOT);
         UserViewConfig.IFunction function = RapidEnv.msMapUserView.get(tag);
         if (function != null) {
             return function.run();

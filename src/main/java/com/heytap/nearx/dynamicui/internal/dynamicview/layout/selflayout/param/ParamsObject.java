@@ -8,6 +8,7 @@ import com.heytap.nearx.dynamicui.internal.assist.data.Var;
 import com.heytap.nearx.dynamicui.internal.assist.utils.XLog;
 import com.heytap.nearx.dynamicui.internal.dynamicview.assist.utils.ViewUtils;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -54,7 +55,7 @@ public abstract class ParamsObject {
 
     /** match_parent / fill_parent, wrap_content, or dp as pixels. */
     protected int parseSize(Var var) {
-        String text = var.getString().trim().toLowerCase();
+        String text = var.getString().trim().toLowerCase(Locale.ROOT);
         if ("match_parent".equals(text) || "fill_parent".equals(text)) {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }

@@ -15,6 +15,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -58,7 +59,7 @@ public abstract class RapidParserObject {
             NamedNodeMap attributes = element.getAttributes();
             for (int i = 0; i < attributes.getLength(); i++) {
                 Node node = attributes.item(i);
-                String key = node.getNodeName().toLowerCase().replace(':', '_');
+                String key = node.getNodeName().toLowerCase(Locale.ROOT).replace(':', '_');
                 mMapAttribute.put(key, resolve(node.getNodeValue()));
             }
         }

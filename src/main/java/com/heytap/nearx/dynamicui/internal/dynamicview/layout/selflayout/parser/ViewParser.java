@@ -9,6 +9,8 @@ import com.heytap.nearx.dynamicui.internal.assist.data.Var;
 import com.heytap.nearx.dynamicui.internal.dynamicview.assist.utils.ViewUtils;
 import com.heytap.nearx.dynamicui.internal.luajava.lua.RapidLuaCaller;
 
+import java.util.Locale;
+
 /**
  * Attributes every view has: background, visibility, alpha, padding, sizes, enabled, clickable,
  * content description, and onclick, the name of the Lua function called with the view's dynamic
@@ -124,7 +126,7 @@ public class ViewParser extends RapidParserObject {
     }
 
     public static int parseVisibility(String value) {
-        switch (value.trim().toLowerCase()) {
+        switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "gone":
                 return View.GONE;
             case "invisible":
@@ -137,7 +139,7 @@ public class ViewParser extends RapidParserObject {
     /** Gravity flags from names joined by '|', e.g. "center_vertical|end". */
     public static int parseGravity(String value) {
         int gravity = 0;
-        for (String part : value.toLowerCase().split("\\|")) {
+        for (String part : value.toLowerCase(Locale.ROOT).split("\\|")) {
             switch (part.trim()) {
                 case "center":
                     gravity |= Gravity.CENTER;

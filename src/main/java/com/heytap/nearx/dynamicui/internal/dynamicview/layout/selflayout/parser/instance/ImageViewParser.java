@@ -12,6 +12,7 @@ import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.Imag
 import com.heytap.nearx.dynamicui.internal.dynamicview.load.framework.image.RapidImageLoader;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -63,7 +64,7 @@ public class ImageViewParser extends ViewParser {
     }
 
     private static ImageView.ScaleType parseScaleType(String value) {
-        switch (value.trim().toLowerCase()) {
+        switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "center":
                 return ImageView.ScaleType.CENTER;
             case "center_crop":

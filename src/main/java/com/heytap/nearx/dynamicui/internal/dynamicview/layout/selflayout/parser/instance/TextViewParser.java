@@ -10,6 +10,8 @@ import com.heytap.nearx.dynamicui.internal.assist.data.Var;
 import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.RapidParserObject;
 import com.heytap.nearx.dynamicui.internal.dynamicview.layout.selflayout.parser.ViewParser;
 
+import java.util.Locale;
+
 /**
  * TextView attributes. A text "res@name" is a string resource, "local@key" a localized string of
  * the description files; textsize is in sp.
@@ -69,7 +71,7 @@ public class TextViewParser extends ViewParser {
     }
 
     private static TextUtils.TruncateAt parseEllipsize(String value) {
-        switch (value.trim().toLowerCase()) {
+        switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "start":
                 return TextUtils.TruncateAt.START;
             case "middle":
@@ -84,7 +86,7 @@ public class TextViewParser extends ViewParser {
     }
 
     private static int parseStyle(String value) {
-        String text = value.toLowerCase();
+        String text = value.toLowerCase(Locale.ROOT);
         boolean bold = text.contains("bold");
         boolean italic = text.contains("italic");
         return bold && italic ? Typeface.BOLD_ITALIC : bold ? Typeface.BOLD : italic ? Typeface.ITALIC : Typeface.NORMAL;

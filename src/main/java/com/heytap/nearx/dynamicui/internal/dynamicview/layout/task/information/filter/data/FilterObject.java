@@ -6,6 +6,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,7 +28,7 @@ public abstract class FilterObject {
             if (value != null && value.startsWith("$") && mapData != null && mapData.containsKey(value.substring(1))) {
                 value = mapData.get(value.substring(1));
             }
-            mMapAttribute.put(node.getNodeName().toLowerCase(), new Var(value == null ? "" : value));
+            mMapAttribute.put(node.getNodeName().toLowerCase(Locale.ROOT), new Var(value == null ? "" : value));
         }
     }
 
