@@ -27,7 +27,7 @@ public class MusicPlayer implements IMusicPlayer {
      * completed, 7 failed start, -1 released.
      */
     private int mPlayState = 0;
-    private MusicInfo mMusicInfo;
+    private volatile MusicInfo mMusicInfo;
 
     /**
      * Static, so all instances post to the same main-thread handler, and clearing it clears their
@@ -221,6 +221,12 @@ public class MusicPlayer implements IMusicPlayer {
             case 3:
             case 1:
                 break;
+            case 5:
+                // A stopped player must be prepared again, so its track is started anew.
+                if (mMusicInfo != null) {
+                    start(mMusicInfo);
+                }
+                break;
             default:
                 mMediaPlayer.start();
                 setPlayState(3);
@@ -261,22 +267,34 @@ public class MusicPlayer implements IMusicPlayer {
         mMainHandler.removeCallbacksAndMessages(null);
         // The info is recorded even if preparation later fails.
         mMusicInfo = info;
-        reset();
+        setPlayState(0);
 
         RapidThreadPool.get().forceExecuteIO(new Runnable() {
             @Override
             public void run() {
-                try {
-                    mMediaPlayer.setDataSource(info.getAddress());
-                    // Preparation blocks, so it runs on the IO thread rather than the caller's.
-                    mMediaPlayer.prepare();
-                    setPlayState(2);
-                    start();
-                } catch (Exception e) {
-                    XLog.e(TAG, "start error: \n" + Log.getStackTraceString(e), null);
-                    setPlayState(7);
-                    if (mOnPlayerCallback != null) {
-                        mOnPlayerCallback.onError(mMediaPlayer, 1, 0);
+                synchronized (mMediaPlayer) {
+                    if (info != mMusicInfo) {
+                        return;
+                    }
+                    try {
+                        mMediaPlayer.reset();
+                        mMediaPlayer.setDataSource(info.getAddress());
+                        // Preparation blocks, so it runs on the IO thread rather than the caller's.
+                        mMediaPlayer.prepare();
+                        if (info != mMusicInfo) {
+                            return;
+                        }
+                        setPlayState(2);
+                        start();
+                    } catch (Exception e) {
+                        if (info != mMusicInfo) {
+                            return;
+                        }
+                        XLog.e(TAG, "start error: \n" + Log.getStackTraceString(e), null);
+                        setPlayState(7);
+                        if (mOnPlayerCallback != null) {
+                            mOnPlayerCallback.onError(mMediaPlayer, 1, 0);
+                        }
                     }
                 }
             }
