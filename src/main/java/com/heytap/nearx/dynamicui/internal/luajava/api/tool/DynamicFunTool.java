@@ -31,7 +31,7 @@ public class DynamicFunTool implements IDynamicLuaBridgeExecutor {
         try {
             // The flag is matched case-insensitively. Any value other than "url_safe" decodes with
             // DEFAULT.
-            if ("url_safe".compareToIgnoreCase(flag) == 0) {
+            if ("url_safe".equalsIgnoreCase(flag)) {
                 iBytes = new Bytes(Base64.decode(encodedData, Base64.URL_SAFE));
             } else {
                 iBytes = new Bytes(Base64.decode(encodedData, Base64.DEFAULT));
@@ -52,13 +52,13 @@ public class DynamicFunTool implements IDynamicLuaBridgeExecutor {
         }
         String encodeResult = "";
         try {
-            if ("no_padding".compareToIgnoreCase(flag) == 0) {
+            if ("no_padding".equalsIgnoreCase(flag)) {
                 encodeResult = Base64.encodeToString(bytes.getArrayByte(), Base64.NO_PADDING);
-            } else if ("no_wrap".compareToIgnoreCase(flag) == 0) {
+            } else if ("no_wrap".equalsIgnoreCase(flag)) {
                 encodeResult = Base64.encodeToString(bytes.getArrayByte(), Base64.NO_WRAP);
-            } else if ("crlf".compareToIgnoreCase(flag) == 0) {
+            } else if ("crlf".equalsIgnoreCase(flag)) {
                 encodeResult = Base64.encodeToString(bytes.getArrayByte(), Base64.CRLF);
-            } else if ("url_safe".compareToIgnoreCase(flag) == 0) {
+            } else if ("url_safe".equalsIgnoreCase(flag)) {
                 encodeResult = Base64.encodeToString(bytes.getArrayByte(), Base64.URL_SAFE);
             } else {
                 encodeResult = Base64.encodeToString(bytes.getArrayByte(), Base64.DEFAULT);
