@@ -65,7 +65,7 @@ public final class AutoReportCloudManager {
             regionIndex = 0;
           }
           break;
-        case 2347:
+        case 2341:
           if (s.equals("IN")) {
             regionIndex = 1;
           }
