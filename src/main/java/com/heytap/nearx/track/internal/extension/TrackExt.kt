@@ -177,7 +177,7 @@ internal fun ByteArray.getAES(key: String): ByteArray? {
                 if (index >= 16) break
                 bytes[index] = iv[index]
             }
-            instance.init(Cipher.ENCRYPT_MODE, SecretKeySpec(bytes, "AES"), IvParameterSpec(iv))
+            instance.init(Cipher.ENCRYPT_MODE, SecretKeySpec(bytes, "AES"), IvParameterSpec(bytes))
             return instance.doFinal(this)
         } catch (e: Exception) {
             logger.e(TAG, "getAES， ${e.getStackMsg()}")
