@@ -323,7 +323,8 @@ internal class TrackDataDbMainIO(moduleId: Long) : ITrackDataDbIO {
                 val where =
                     "start_time=${trackAccountData.startTime} AND " +
                             "end_time=${trackAccountData.endTime} AND " +
-                            "fail_request_reason='" + "${trackAccountData.failRequestReason?.replace("'", "''")}'"
+                            (trackAccountData.failRequestReason?.let { "fail_request_reason='${it.replace("'", "''")}'" }
+                                ?: "fail_request_reason IS NULL")
 
                 val accountList = tapDatabase.query(QueryParam(selection = where), TrackAccountData::class.java)
 
