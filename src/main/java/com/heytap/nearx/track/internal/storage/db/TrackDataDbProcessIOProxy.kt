@@ -328,6 +328,7 @@ class TrackDataDbProcessIOProxy(val moduleId: Long) : ITrackDataDbIO {
                         it.close()
                         callBack(list)
                     }
+                    endTask()
                 }
             }
         })
