@@ -30,16 +30,16 @@ object TrackParseUtil {
         var result: Any? = null
         try {
             result = when (convertType) {
-                Integer.TYPE, Int::class.java -> jsonContainer.getInt(fieldName)
-                java.lang.Long.TYPE, Long::class.java -> jsonContainer.getLong(fieldName)
-                java.lang.Double.TYPE, Double::class.java -> jsonContainer.getDouble(
+                Integer.TYPE, Int::class.javaObjectType -> jsonContainer.getInt(fieldName)
+                java.lang.Long.TYPE, Long::class.javaObjectType -> jsonContainer.getLong(fieldName)
+                java.lang.Double.TYPE, Double::class.javaObjectType -> jsonContainer.getDouble(
                         fieldName)
-                java.lang.Float.TYPE, Float::class.java -> jsonContainer.getFloat(
+                java.lang.Float.TYPE, Float::class.javaObjectType -> jsonContainer.getFloat(
                         fieldName)
                 String::class.java -> jsonContainer.getString(fieldName)
                 // Booleans are stored as ints. Only 1 reads as true; any other number reads as
                 // false.
-                java.lang.Boolean.TYPE, Boolean::class.java -> jsonContainer.getInt(
+                java.lang.Boolean.TYPE, Boolean::class.javaObjectType -> jsonContainer.getInt(
                         fieldName) == 1
                 List::class.java -> {
                     val tempData = jsonContainer.getString(fieldName)
