@@ -20,9 +20,9 @@ internal fun createDefaultClient(): OkHttpClient = OkHttpClient.Builder().apply 
      * default time out setting
      */
     this.connectTimeout(DEFAULT_TIME_OUT.toLong(), TimeUnit.SECONDS)
-    this.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
+    this.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
     /**
      * could change this value if necessary
      */
-    this.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
+    this.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
 }.build()
