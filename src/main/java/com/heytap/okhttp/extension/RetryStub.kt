@@ -280,7 +280,7 @@ class RetryStub {
             userResponse?.run {
                 // The range covers every 5xx code, including 500. Responses with lower codes leave
                 // the pool untouched.
-                if (this.code >= 500) {
+                if (this.code() >= 500) {
                     address?.let { okHttpClient.connectionPool().evict(it) }
                 }
             }
@@ -329,9 +329,9 @@ class RetryStub {
         @JvmStatic
         fun retryOnConnectionFailure(request: Request, client: OkHttpClient): Boolean {
             val retryOnConnectionFailureKeep = request.getAttachInfo()?.retryOnConnectionFailureKeep
-            // Without attach info the value is null, which is not NONE, so the result is false
-            // rather than the client setting.
-            return if (retryOnConnectionFailureKeep != BoolConfig.NONE) {
+            // Without attach info the value is null, and like NONE it means the client setting
+            // applies.
+            return if (retryOnConnectionFailureKeep != null && retryOnConnectionFailureKeep != BoolConfig.NONE) {
                 retryOnConnectionFailureKeep == BoolConfig.TRUE
             } else {
                 client.retryOnConnectionFailure()

@@ -78,7 +78,7 @@ class SpecialCallServerStub(val heyCenter: HeyCenter?) :
 
             //处理服务器返回的响应头
             val copy = HeaderUtils.handleResponseHeaders(response, tapCloudHeader)
-            logger?.i(TAG, "response online : code:${copy.code} ,url:${request.url()}")
+            logger?.i(TAG, "response online : code:${copy.code()} ,url:${request.url()}")
             logger?.i(TAG, "response online: host:${request.url().host()},headers:${copy.headers()}")
             return copy
         } catch (e: Throwable) {

@@ -21,12 +21,12 @@ class SpecialConnectionStub(val heyCenter: HeyCenter?) :
 
         // 399 and 501–504 are reported as failures. Every other code, including 500, is reported
         // as success.
-        markResponse(request, "rsp code ${response.code}", !(
-                response.code == 399 ||
-                        response.code == 501 ||
-                        response.code == 502 ||
-                        response.code == 503 ||
-                        response.code == 504
+        markResponse(request, "rsp code ${response.code()}", !(
+                response.code() == 399 ||
+                        response.code() == 501 ||
+                        response.code() == 502 ||
+                        response.code() == 503 ||
+                        response.code() == 504
                 ))
     }
 

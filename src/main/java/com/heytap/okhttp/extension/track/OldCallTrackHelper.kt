@@ -276,9 +276,9 @@ class OldCallTrackHelper  constructor(private val statHelper: HttpStatHelper?) {
 
     fun responseHeadersEnd(call :Call, response :Response) {
         CallExtFunc.getTimeStat(call)?.responseHeadersEnd()
-        call.request().setLastResponseCode(response.code.default())
+        call.request().setLastResponseCode(response.code().default())
         getCallStat(call)?.apply stat@{
-            val responseCode = response.code.default()
+            val responseCode = response.code().default()
             statHelper?.callResponseHeadersEnd(this, responseCode)
             CallExtFunc.getTimeStat(call)?.apply {
                 if (isQuic(commonStat.protocol)) {
