@@ -41,7 +41,7 @@ class OKHttpRequestHandler(private var dnsTimeConfig: DnsTimeConfig?) : IRequest
                 tag(host)
                 // A URL is parsed only when no Host header is given.
                 val httpUrl = if (host.isNullOrEmpty()) HttpUrl.get(request.url) else null
-                tag(httpUrl?.url())
+                httpUrl?.url()?.let { tag(it) }
             }.build()
         client.newCall(realRequest).execute().run {
             val map = headers.toMap()
@@ -55,7 +55,7 @@ class OKHttpRequestHandler(private var dnsTimeConfig: DnsTimeConfig?) : IRequest
             // it.
             request.configs[RSP_TARGET_IP] = ip.default() //将目标服务器DNS的IP设置给Response
             return IResponse(
-                this.code,
+                this.code(),
                 "",
                 map,
                 { bytes },
