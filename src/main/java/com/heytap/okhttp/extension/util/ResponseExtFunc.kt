@@ -32,7 +32,7 @@ object ResponseExtFunc {
     @JvmStatic
     fun copyTimeStat(call: Call?, response: Response?) {
         // Does nothing when the response or its m is null.
-        response?.m?.copyTimeStat(call.timeStat)
+        response?.m?.copyTimeStat(call?.timeStat)
     }
 
     /**
