@@ -1,10 +1,12 @@
 package com.heytap.store.base.core.dpback
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PixelFormat
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.MotionEvent
@@ -109,7 +111,7 @@ class BackViewHelper {
             val params = if (null == layoutParams) {
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
-                layoutParams as LinearLayout.LayoutParams
+                LinearLayout.LayoutParams(layoutParams)
             }
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -212,6 +214,9 @@ class BackViewHelper {
         if (TextUtils.isEmpty(firstActivity)) {
             firstActivity = activity.javaClass.simpleName
         }
+        if (this.activity === activity && parentView?.isAttachedToWindow == true) {
+            windowManager?.removeViewImmediate(parentView)
+        }
         this.activity = activity
         // Throws if the back target gives no info.
         backAPPInfo = iBackAPP!!.getBackAPPInfo()!!
@@ -230,6 +235,25 @@ class BackViewHelper {
         parentView?.setOnTouchListener(onTouchListener)
         windowManager?.addView(parentView, layoutParams)
         parentView?.addView(returnView)
+        removeOnDestroy(activity, parentView, windowManager)
+    }
+
+    private fun removeOnDestroy(owner: Activity, view: View?, manager: WindowManager?) {
+        owner.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== owner) return
+                if (view?.isAttachedToWindow == true) {
+                    manager?.removeViewImmediate(view)
+                }
+                a.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        })
     }
 
     private var onTouchListener: View.OnTouchListener = object : View.OnTouchListener {
