@@ -8,6 +8,7 @@ import com.heytap.store.base.core.util.deeplink.command.DeepLinkCommand
 import com.heytap.store.base.core.util.deeplink.command.DeepLinkCommandReceiverImpl
 import com.heytap.store.base.core.util.deeplink.navigationcallback.NavigationCallback
 import com.heytap.store.base.core.util.statistics.bean.StatisticsBean
+import com.heytap.store.platform.htrouter.facade.Postcard
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
 /**
@@ -61,7 +62,21 @@ class DeepLinkInterpreter(link: String?) {
             val postcard = if (interpreter.uri?.scheme == null) router.build(interpreter.originalLink) else null
             if (postcard != null && bundle != null) postcard.bundle.putAll(bundle)
             if (postcard != null) router.navigation(postcard, activity, callback)
-            else router.navigation(interpreter.originalLink, activity, callback)
+            else router.navigation(interpreter.originalLink, activity, if (bundle == null) callback else withExtras(bundle, callback))
+        }
+
+        /** 带 scheme 的链接由路由解析出路径：在它找到目标（打开之前）时把 bundle 放进它的 postcard */
+        private fun withExtras(bundle: Bundle, callback: NavigationCallback?) = object : NavigationCallback {
+            override fun onFound(postcard: Postcard?) {
+                postcard?.bundle?.putAll(bundle)
+                callback?.onFound(postcard)
+            }
+
+            override fun onLost(postcard: Postcard?) { callback?.onLost(postcard) }
+
+            override fun onArrival(postcard: Postcard?) { callback?.onArrival(postcard) }
+
+            override fun onInterrupt(postcard: Postcard?) { callback?.onInterrupt(postcard) }
         }
 
         override fun execute(activity: Activity, linkInterpreter: DeepLinkInterpreter, commandReceiver: Handler?, statisticsBean: StatisticsBean?) {
