@@ -16,6 +16,8 @@ interface CommonServerApiService {
     @w_2
     fun downloadFileWithDynamicUrlSync(@y_2 fileUrl: String): b_2<b0_2>
 
+    @f_2
+    @w_2
     fun downloadFileWithDynamicUrlAsync(@y_2 fileUrl: String): l_2<b0_2>
 
     // 分片下载
