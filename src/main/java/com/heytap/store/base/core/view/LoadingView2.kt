@@ -235,7 +235,7 @@ class LoadingView2 : FrameLayout, View.OnAttachStateChangeListener {
         mIsNotNetwork = false
         mIsH5 = false
         mListener = clickListener
-        mSettingButton!!.visibility = View.GONE
+        mSettingButton!!.visibility = View.VISIBLE
         mSettingButton!!.setText(buttonTaxtID)
         mSettingButton!!.setOnClickListener(toSetting)
         showLoadingError(errorTipsRId, clickListener)
