@@ -31,6 +31,8 @@ class BannerIndicatorView @JvmOverloads constructor(
     /** 真实页数；bindRecyclerView 给出时优先于 LayoutManager 的 realCount */
     private var fixedCount = 0
     private var boundPager: ViewPager2? = null
+    private var bannerPager: ViewPager2? = null
+    private var bannerCallback: ViewPager2.OnPageChangeCallback? = null
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             update(boundPager?.adapter?.itemCount ?: 0, position)
@@ -74,12 +76,16 @@ class BannerIndicatorView @JvmOverloads constructor(
     }
 
     fun bindBanner(banner: Banner<*, *>) {
+        bannerCallback?.let { bannerPager?.unregisterOnPageChangeCallback(it) }
         update(banner.realCount, banner.adapter?.getRealPosition(banner.currentItem) ?: 0)
-        banner.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 update(banner.realCount, banner.adapter?.getRealPosition(position) ?: position)
             }
-        })
+        }
+        banner.viewPager2.registerOnPageChangeCallback(callback)
+        bannerPager = banner.viewPager2
+        bannerCallback = callback
     }
 
     private fun syncWith(recyclerView: RecyclerView) {
