@@ -2,6 +2,7 @@ package com.heytap.store.base.widget.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -16,5 +17,10 @@ class AlphaControlConstraintLayout @JvmOverloads constructor(
     override fun setAlpha(alpha: Float) {
         super.setAlpha(alpha)
         isClickable = alpha > 0f
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (alpha <= 0f) return false
+        return super.dispatchTouchEvent(ev)
     }
 }
