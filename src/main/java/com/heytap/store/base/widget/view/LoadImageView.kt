@@ -37,6 +37,7 @@ class LoadImageView @JvmOverloads constructor(
                 setImageDrawable(null)
             }
             url.substringBefore('?').endsWith(".json", ignoreCase = true) -> {
+                Glide.with(this).clear(this)
                 setAnimationFromUrl(url)
                 repeatCount = LottieDrawable.INFINITE
                 playAnimation()
