@@ -127,7 +127,7 @@ class HomeMainAdapter constructor(
     配置改变
      */
     fun onConfigChange(bottomTabPadding: Int? = null) {
-        environment.isPad = DisplayUtil.isPad()
+        environment.isPad = DisplayUtil.isPad() || DisplayUtil.isFoldWindow()
         // Null keeps the current padding.
         if (bottomTabPadding != null) {
             environment.bottomTabPadding = bottomTabPadding
