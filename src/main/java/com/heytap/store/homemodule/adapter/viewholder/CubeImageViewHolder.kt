@@ -65,7 +65,10 @@ class CubeImageViewHolder(itemView: View, var tabName: String = "", var omsId: S
 
     fun setContent(mData: HomeDataBean?) {
         if (mData?.headerInfo != null) {
+            headerLayout.visibility = View.VISIBLE
             headerLayout.updateHeaderInfo(mData,tabName)
+        } else {
+            headerLayout.visibility = View.GONE
         }
 
         setOutSideData(mData)
