@@ -58,7 +58,7 @@ class HomeCouponInnerHolder(
         (itemView as? CouponViewGroup)?.setEnableGray(data.actionDisable)
         // The tint is set on every bind, so a recycled holder does not keep the previous coupon's
         // disabled state.
-        gotIv.drawable.setTint(
+        gotIv.drawable.mutate().setTint(
             Color.parseColor(if (data.actionDisable) "#A0000000" else "#E79F9F")
         )
     }
