@@ -61,6 +61,8 @@ class HomeParallaxBannerHolder(
 
     private var exposurePosition = -1
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
 
     var hasRefreshBgTheme = false
     var tabType = 0
@@ -227,7 +229,8 @@ class HomeParallaxBannerHolder(
 
         // The callback passes the raw position to exposure(), which does its own shift. The
         // background colour instead needs the data index from getRealPosition.
-        banner?.viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { banner?.viewPager2?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 adapter?.getOnScrollListener()?.onSnapPositionChange(position)
                 var realPosition: Int? = adapter!!.getRealPosition(position)
@@ -235,7 +238,8 @@ class HomeParallaxBannerHolder(
                 changeBgColor(realPosition)
                 exposure(position);
             }
-        })
+        }
+        pageChangeCallback?.let { banner?.viewPager2?.registerOnPageChangeCallback(it) }
 
         // A click sends both the legacy statistics event and the sensors event, then opens the
         // link only when an activity is found and the item has a link.
