@@ -161,16 +161,20 @@ class HomeProductGridViewHolder(
     }
 
     /**
-     * The content list is always refreshed, even with null values. Header and banner change only
-     * when headerInfo is present; otherwise they keep whatever was bound before.
+     * The content list is always refreshed, even with null values. Header and banner are updated
+     * when headerInfo is present; otherwise both are hidden.
      */
     override fun bindData(bean: HomeDataBean?) {
         super.bindData(bean)
         adapter.setData(bean?.details?.toMutableList(), tabName, bean?.id?.toString(), bean?.title)
         bean?.headerInfo?.let {
+            headerLayout.visibility = View.VISIBLE
             headerLayout.updateHeaderInfo(bean, tabName)
             // 轮播图
             setBannerData(it)
+        } ?: run {
+            headerLayout.visibility = View.GONE
+            bannerLayout.visibility = View.GONE
         }
     }
 
