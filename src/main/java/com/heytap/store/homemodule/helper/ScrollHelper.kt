@@ -142,7 +142,7 @@ class ScrollHelper(private val binding: PfHomeRootFragmentLayoutBinding) {
     if (scrollRecord.isLastRecordedFragment(fragment)) {
       if (forceRefresh) {
         // 强制刷新 tab，此时无法知道是向上还是向下滑动
-        colorArray = if (scrollY < appBarElementChangeThreshold) getNormalStyleTabColors() else getThemeStyleTabColors()
+        colorArray = if (scrollY <= -appBarElementChangeThreshold) getNormalStyleTabColors() else getThemeStyleTabColors()
       } else if (lastRecordY >= -appBarElementChangeThreshold && scrollY < -appBarElementChangeThreshold) {
         colorArray = getNormalStyleTabColors()
       } else if (lastRecordY <= -appBarElementChangeThreshold && scrollY > -appBarElementChangeThreshold) {
