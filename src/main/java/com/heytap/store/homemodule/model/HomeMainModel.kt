@@ -126,6 +126,7 @@ object HomeMainModel {
     // 无可用网络时，读取缓存数据回调外部
     if (!ConnectivityManagerProxy.hasAvailableNet(ContextGetterUtils.getApp())) {
       getCacheAsync(showCacheTask)
+      consumePreloadCallback(false)
       return
     }
 
