@@ -63,7 +63,7 @@ class BannerVideoManager(
             if (it is VideoCardView) {
                 return it
             } else if (it is ViewGroup) {
-                return findVideoCardView(it)
+                findVideoCardView(it)?.let { found -> return found }
             }
         }
         return null
