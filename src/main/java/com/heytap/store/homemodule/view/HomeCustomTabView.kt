@@ -114,8 +114,8 @@ class HomeCustomTabView @JvmOverloads constructor(
         // These checks also keep the division below from dividing by zero.
         if (anchorHeight > 0 && anchorWidth > 0 && mHeight > 0) {
             // Integer arithmetic truncates. For example, mHeight 48, anchorHeight 100 and
-            // anchorWidth 50 give 96.
-            val newWidth = mHeight * anchorHeight / anchorWidth
+            // anchorWidth 50 give 24.
+            val newWidth = mHeight * anchorWidth / anchorHeight
             if (tabBean.tabType == 1 || tabBean.tabType == 2) {
                 mImageView?.layoutParams?.width = newWidth
                 requestLayout()
