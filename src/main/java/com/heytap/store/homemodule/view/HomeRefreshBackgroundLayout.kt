@@ -75,6 +75,7 @@ class HomeRefreshBackgroundLayout @JvmOverloads constructor(
         isThemed = false
         Glide.with(context).clear(imageView)
         imageView.setBackgroundColor(Color.TRANSPARENT)
+        setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onFinishInflate() {
