@@ -233,9 +233,8 @@ class MultiBlockCardView(context: Context) : FrameLayout(context) {
             // -1 makes the animation repeat indefinitely.
             cardBgAnim.repeatCount = -1
             cardBgAnim.playAnimation()
-        }
-        // Fall back to the static image when the animation cannot be loaded
-        cardBgAnim.setFailureListener {
+        }.addFailureListener {
+            // Fall back to the static image when the animation cannot be loaded
             setBgImg(url)
         }
         // Clipping to the same 8dp radius keeps the FIT_XY content from drawing square corners
