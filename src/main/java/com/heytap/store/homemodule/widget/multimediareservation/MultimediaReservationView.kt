@@ -322,7 +322,7 @@ class MultimediaReservationView @JvmOverloads constructor(
         }
         // A mediaType outside 1..3 falls back to single media.
         mCurrentMediaType = if (newProduct.mediaType < 1 || newProduct.mediaType > 3) 1 else newProduct.mediaType
-        val mediaList = newProduct.mediaList ?: return
+        val mediaList = newProduct.mediaList?.takeIf { it.isNotEmpty() } ?: return
         if (mCurrentMediaType > 1) {
             // Both twin layouts read mediaList[1], so fewer than two items drops back to single
             // media.
