@@ -45,7 +45,7 @@ public class HttpInterceptor implements Interceptor {
                     }
                 } else if (response.code() != 200) {
                     try {
-                        ResponseBody body = response.body();
+                        ResponseBody body = response.peekBody(Long.MAX_VALUE);
                         throw new ConnectException(body.string());
                     } catch (ConnectException e) {
                         e.printStackTrace();
