@@ -79,7 +79,8 @@ class PaymentsAdapter : RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>() {
     }
 
     fun getSelectHolder(): PaymentsHolder? {
-        val view = listView?.getChildAt(lastSelectPosition)
+        val firstVisibleItemPosition = (listView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val view = listView?.getChildAt(lastSelectPosition - firstVisibleItemPosition)
         view?.let {
             return listView?.getChildViewHolder(it) as PaymentsHolder
         }
