@@ -30,12 +30,12 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
         // Tapping the row that is already selected changes nothing here, but the click listener is
         // still notified.
         if (lastSelectedPosition == newPosition) return
-        val newSelectedItem = recyclerView?.getChildAt(newPosition)
+        val newSelectedItem = recyclerView?.findViewHolderForAdapterPosition(newPosition)?.itemView
         if (newSelectedItem != null) {
             val viewHolder = recyclerView?.getChildViewHolder(newSelectedItem)
             (viewHolder as PayFQHolder).setSelect(true)
         }
-        val lastSelectedItem = recyclerView?.getChildAt(lastSelectedPosition)
+        val lastSelectedItem = recyclerView?.findViewHolderForAdapterPosition(lastSelectedPosition)?.itemView
         if (lastSelectedItem != null) {
             val viewHolder = recyclerView?.getChildViewHolder(lastSelectedItem)
             (viewHolder as PayFQHolder).setSelect(false)
