@@ -66,9 +66,8 @@ object PaymentRepository {
                     val moreThanSaleList =
                         paymentsListBean!!.details?.getOrNull(0)?.paymentListForm?.any { it.paymentCode == PayType.UNIONPAY_OPPO_PAY.payMethod } == true
 
-                    // The filtered list is passed on only when the OPPO instalment code is absent
-                    // or the app is not the store app; otherwise onNext forwards nothing to the
-                    // caller.
+                    // When the OPPO instalment code is absent or the app is not the store app, YSF
+                    // is kept; otherwise OPPO instalment is kept.
                     if (!moreThanSaleList || !Util.isStoreAPP(ContextGetterUtils.getApp())) {
                         //  过滤掉oppo分期支付，只保留云闪付
                         val result =
@@ -77,6 +76,13 @@ object PaymentRepository {
                                 false
                             )
                         // With isOppoPay false, YSF is kept and OPPO instalment is dropped.
+                        observer.onNext(result)
+                    } else {
+                        val result =
+                            PaymentRepository.filterPaymentListData(
+                                paymentsListBean!!,
+                                true
+                            )
                         observer.onNext(result)
                     }
                 }
