@@ -22,6 +22,8 @@ import io.reactivex.disposables.Disposable
  * as an RxBus event.
  */
 internal class HeytapPay : AbstractPayService() {
+    private var busDisposable: Disposable? = null
+
     /**
      * 支付
      */
@@ -32,10 +34,13 @@ internal class HeytapPay : AbstractPayService() {
         storePayService.run { startHeytapPayWeb(activity, params.jumpUrl, params.sdk) }
         // Listens for the "heytapResponse" event on the main thread. The payment outcome is
         // reported from this event, not from the return value.
+        busDisposable?.dispose()
         RxBus.get().register(RxBus.Event::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<RxBus.Event> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    busDisposable = d
+                }
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
                 override fun onNext(event: RxBus.Event) {
@@ -110,6 +115,9 @@ internal class HeytapPay : AbstractPayService() {
         checkPay(payParams.serial)
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        busDisposable = null
+    }
 
 }
