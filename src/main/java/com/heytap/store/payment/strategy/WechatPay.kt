@@ -27,6 +27,8 @@ import io.reactivex.disposables.Disposable
  */
 class WechatPay : AbstractPayService() {
 
+    private var wechatPayDisposable: Disposable? = null
+
     override fun toPay(activity: Activity, payParams: PayParams): Boolean {
         super.toPay(activity, payParams)
         // Parsing and SDK calls run on the single-thread pool, so toPay returns without waiting
@@ -51,9 +53,11 @@ class WechatPay : AbstractPayService() {
                 this.sign = wechatPayModel.sign
             })
         })
-        // Each toPay call adds its own subscription. Events are handled on the main thread.
+        // A new toPay call disposes the previous subscription. Events are handled on the main thread.
         RxBus.get().register(RxBus.Event::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<RxBus.Event> {
             override fun onSubscribe(d: Disposable) {
+                wechatPayDisposable?.dispose()
+                wechatPayDisposable = d
             }
 
             override fun onError(e: Throwable) {
@@ -99,5 +103,8 @@ class WechatPay : AbstractPayService() {
 
     override fun onResume() {}
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        wechatPayDisposable?.dispose()
+        wechatPayDisposable = null
+    }
 }
