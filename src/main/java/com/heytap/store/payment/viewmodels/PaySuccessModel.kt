@@ -31,7 +31,7 @@ class PaySuccessModel : BaseViewModel() {
                 // Only the first info of the first detail is shown; an empty or missing list posts
                 // null, so observers must accept null.
                 if (t.details != null && !t.details.isEmpty()) {
-                    aDData.postValue(t.details.get(0).infos.get(0))
+                    aDData.postValue(t.details.get(0).infos.getOrNull(0))
                 } else {
                     aDData.postValue(null)
                 }
