@@ -78,7 +78,7 @@ class PaymentModel : BaseViewModel() {
             override fun onNext(t: Icons) {
                 // A non-200 response posts nothing, so orderLink keeps its previous value.
                 if (t.meta.code == 200) {
-                    orderLink.postValue(t.details.get(0).link)
+                    t.details.firstOrNull()?.let { orderLink.postValue(it.link) }
                 }
             }
 
