@@ -58,7 +58,9 @@ class CameraManager {
     fun setTorch(on: Boolean) {
         camera?.apply {
             val params = parameters
-            params.flashMode = if (on) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
+            val mode = if (on) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
+            if (params.supportedFlashModes?.contains(mode) != true) return@apply
+            params.flashMode = mode
             parameters = params
         }
     }
