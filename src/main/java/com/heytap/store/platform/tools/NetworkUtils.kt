@@ -225,7 +225,7 @@ object NetworkUtils {
                     SimpleNetworkInfo(
                         isConnected = true,
                         isWifi = false,
-                        isMobile = false,
+                        isMobile = networkInfo.type == ConnectivityManager.TYPE_MOBILE,
                         isAirPlaneModeOn = false,
                         networkType = getNetWorkType()
                     )
