@@ -147,8 +147,9 @@ class SAStatistics :IStatistics {
 
     @Throws(JSONException::class)
     override fun <T> reportByOBus(eventGroup: String, event: String, data: EventData<T>) {
-        // This method has no isNeedSensorReport gate, so it throws before init even when the
-        // switch is off.
+        if (!SDKSensorSwitch.isNeedSensorReport) {
+            return
+        }
         checkSDKIsInitialized()
         if (!reportEnable) {
             Log.e(TAG, "report: 请开启上报权限")
