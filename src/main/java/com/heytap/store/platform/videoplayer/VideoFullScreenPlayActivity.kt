@@ -347,8 +347,8 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
     }
 
     private fun playVideo() {
-        // Status 2 only restores the UI and seek bar to a playing state; the player itself is not
-        // touched here.
+        // Status 2 restores the UI and seek bar to a playing state; only a player built by this
+        // activity is started here.
         if (this.videoStatus == 2) {
             Log.i("playVideo", "暂停播放")
             isPlaying = true
@@ -357,6 +357,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
             this.videoStatus = 1
             this.btnPlayVideo?.visibility = View.GONE
             this.btnPlayVideo?.setImageResource(R.drawable.pf_videoplayer_video_play_pause)
+            if (this.hasSupportLowMachine) txVodPlayer?.startPlay(this.videoUrl)
             return
         }
         if (this.hasSupportLowMachine) {
@@ -390,7 +391,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isPlaying) {
+        if (isPlaying && !isPause) {
             txVodPlayer?.resume()
         }
         SystemUiHelper.setNavigationBarColor(this, getResources().getColor(R.color.transparent))
