@@ -117,6 +117,7 @@ class VideoPlayerController(
      */
     fun setContent(videoUrl: String, videoCover: String, ratio: String) {
         if (this.videoUrl != videoUrl && isPlaying) stop(true)
+        if (this.videoUrl != videoUrl) reportedDuration = false
         this.videoUrl = videoUrl
         coverView.visibility = View.VISIBLE
         ImageLoader.load(videoCover).into(coverView)
