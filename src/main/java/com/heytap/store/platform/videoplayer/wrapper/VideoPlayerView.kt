@@ -169,6 +169,7 @@ class VideoPlayerView(context: Context) {
                 }
             }
             mp.setOnErrorListener { _, _, _ ->
+                prepared = false
                 stopProgress()
                 emit(PLAY_ERR_NET_DISCONNECT, null)
                 true
