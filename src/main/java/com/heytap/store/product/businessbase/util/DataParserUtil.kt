@@ -12,7 +12,7 @@ object DataParserUtil {
      */
     fun isNumeric(str: String?): Boolean {
         val pattern = Pattern.compile("^[0-9]+(\\.[0-9]+)?$") //匹配是否为数字(整数/小数)
-        val isNum = pattern.matcher(str) //匹配传进输入框中的内容是否为数字
+        val isNum = pattern.matcher(str ?: return false) //匹配传进输入框中的内容是否为数字
         return isNum.matches() //为数字返回true
     }
 
