@@ -11,7 +11,7 @@ object DecimalFormatUtils {
     private val format2 = DecimalFormat("#0.00")
     fun isNum(str: String?): Boolean {
         val pattern = Pattern.compile("^[0-9]*$") //匹配是否为数字(整数)
-        val isNum = pattern.matcher(str) //匹配传进输入框中的内容是否为数字
+        val isNum = pattern.matcher(str ?: return false) //匹配传进输入框中的内容是否为数字
         return isNum.matches() //为数字返回true
     }
 
