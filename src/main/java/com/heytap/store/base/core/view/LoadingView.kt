@@ -253,11 +253,10 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mIsH5 = false
         mListener = listener
         mSettingButton!!.visibility = View.GONE
-        // The button's text and listener are set, but its visibility stays GONE here and in the
-        // showLoadingError path.
         mSettingButton!!.setText(buttonTextRes)
         mSettingButton!!.setOnClickListener(buttonListener)
         showLoadingError(textRes, listener)
+        mSettingButton!!.visibility = View.VISIBLE
     }
 
     open fun showLoadingFragmentNetworkError(listener: OnClickListener?) {

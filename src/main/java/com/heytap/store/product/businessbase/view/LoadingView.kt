@@ -312,6 +312,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mSettingButton!!.setText(buttonID)
         mSettingButton!!.setOnClickListener(click)
         showLoadingError(emptyStringID, listener)
+        mSettingButton!!.visibility = View.VISIBLE
     }
 
     fun showLoadingEmptyData(txt: Int, listener: OnClickListener?) {
