@@ -66,7 +66,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
                     // dropped and their rows rebound.
                     removeRepelType(servicesSku)
                 } else {
-                    mCurrentSelect.remove(servicesSku)
+                    mCurrentSelect.removeAll { x -> x.type == servicesSku.type }
                 }
                 // Rebinding this row redraws the tags and the title suffix from the updated
                 // selection.
@@ -134,7 +134,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
                 forEach {
                     if (repelTypeList.contains(it.type)) {
                         if (mCurrentSelect.any { x -> x.type == it.type }) {
-                            mCurrentSelect.remove(it)
+                            mCurrentSelect.removeAll { x -> x.type == it.type }
                             notifyItemChanged(index)
                         }
                     }
