@@ -102,7 +102,7 @@ fun TextView.bindTextDrawable(
         override fun onFailure(e: Throwable?) {
             // On failure with no default, the existing drawables stay.
             defaultSource?.let {
-                this@bindTextDrawable.setCompoundDrawables(
+                this@bindTextDrawable.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(this@bindTextDrawable.context, it),
                     null,
                     null,
