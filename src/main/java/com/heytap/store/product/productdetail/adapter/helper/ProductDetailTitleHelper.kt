@@ -157,6 +157,6 @@ class ProductDetailTitleHelper(
         params.gravity = getGravity(x.toInt())
         // Shown at 0,0 with no gravity, so the card's position comes only from the margin and
         // gravity set above.
-        popUpWindow.showAtLocation(popUpView, Gravity.NO_GRAVITY, 0, 0)
+        popUpWindow.showAtLocation(titleView, Gravity.NO_GRAVITY, 0, 0)
     }
 }
