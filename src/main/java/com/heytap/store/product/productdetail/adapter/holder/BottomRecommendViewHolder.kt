@@ -53,6 +53,7 @@ class BottomRecommendViewHolder:ViewHolderProxy {
             holder.bind<PfProductProductDetailItemBottomRecommendBinding> {
                 if (!hasInit) {
                     hasInit = true
+                    recommendListAdapter.setReportData(RecommendReportData("商详-底部为你推荐", "rs_1727700", null, "商品", "底部", skuId))
                     initRv(this)
                     initLoadMoreHelper(root.context)
                     loadData()
