@@ -55,6 +55,7 @@ class ExtendInfoViewHolder : ViewHolderProxy {
             vg.visibility = View.GONE
             return
         }
+        vg.visibility = View.VISIBLE
 
         // Only types 0, 1 and 2 are handled; any other type leaves the container empty.
         when(entity?.type) {
