@@ -283,7 +283,7 @@ abstract class StoreBaseDialogFragment<VM : BaseViewModel, VB : ViewDataBinding>
     override fun show(manager: FragmentManager, tag: String?) {
         // Removing this instance first, queued ahead of the add below, means a repeat call re-adds
         // it instead of adding the same fragment to the manager twice.
-        manager.beginTransaction().remove(this).commit()
+        manager.beginTransaction().remove(this).commitAllowingStateLoss()
         // Adding is skipped while a dialog exists and is visible, so an open dialog is not shown
         // again.
         if (dialog == null || !dialog!!.isShowing) {

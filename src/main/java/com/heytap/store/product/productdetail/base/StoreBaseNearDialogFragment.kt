@@ -192,7 +192,7 @@ abstract class StoreBaseNearDialogFragment<VM : BaseViewModel, VB : ViewDataBind
     override fun show(manager: FragmentManager, tag: String?) {
         // Removing first, ahead of the add below, keeps a repeat call from adding this instance
         // twice; a visible dialog is not shown again.
-        manager.beginTransaction().remove(this).commit()
+        manager.beginTransaction().remove(this).commitAllowingStateLoss()
         if (dialog == null || !dialog!!.isShowing) {
             // Any exception from the reflective lookup is printed and ignored, so the add still
             // runs.
