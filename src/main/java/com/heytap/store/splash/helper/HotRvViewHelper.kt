@@ -1,6 +1,7 @@
 package com.heytap.store.splash.helper
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -64,9 +65,9 @@ class HotRvViewHelper(
         }
         val bundle = Bundle()
         bundle.putString("search_data", searchKey)
-        // The host follows the release flag, and searchKey is appended as given.
+        // The host follows the release flag, and searchKey is appended URL-encoded.
         val url =
-            (if (UrlConfig.ENV.isRelease) "https://store.shop.example" else "https://store-test.shop.example") + "/cn/app/search?search_place=shouye&searchKey=" + searchKey
+            (if (UrlConfig.ENV.isRelease) "https://store.shop.example" else "https://store-test.shop.example") + "/cn/app/search?search_place=shouye&searchKey=" + Uri.encode(searchKey)
         DeeplinkHandlerImpl().navigation(context, url, bundle)
         //       统计 - 消息或搜索
         val searchEventType = 12

@@ -1,6 +1,7 @@
 package com.heytap.store.product.productdetail.delegate.sdk
 
 import android.content.Context
+import android.net.Uri
 import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.product.businessbase.util.navigation
 
@@ -18,7 +19,7 @@ class SdkImpl : SdkFactory {
         // An empty term falls back to the plain search page, the same as goSearch.
         if (searchData.isNotEmpty()) {
             navigation(
-                    getHostUrl() + "/cn/app/searchResult?searchKey=$searchData&sersorstype=$searchData" +
+                    getHostUrl() + "/cn/app/searchResult?searchKey=${Uri.encode(searchData)}&sersorstype=${Uri.encode(searchData)}" +
                             "&search_place=shangxiangye",
                     ctx
             )
