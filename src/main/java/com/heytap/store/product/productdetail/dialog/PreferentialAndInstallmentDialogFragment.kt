@@ -117,7 +117,7 @@ class PreferentialAndInstallmentDialogFragment :
             initTLAndVP2(tabLayout, viewPager)
             // Pay info plus non-empty tags gives two tabs, tags alone gives preferential, and pay
             // info alone gives installment.
-            viewModel.goodsDetailForm.observe(requireActivity()) { data ->
+            viewModel.goodsDetailForm.observe(viewLifecycleOwner) { data ->
                 val show: PreferentialAndInstallmentType =
                     if (data.payPeriodInfo != null && data.promotions?.tags?.isNotEmpty() == true) {
                         PreferentialAndInstallmentType.TYPE_PREFERENTIAL_INSTALLMENT
@@ -248,7 +248,7 @@ class PreferentialAndInstallmentDialogFragment :
             }
             PreferentialAndInstallmentType.TYPE_PREFERENTIAL_INSTALLMENT -> {
                 if (!this.fragments.contains(installmentFragment)) {
-                    this.fragments.add(installmentFragment)
+                    this.fragments.add(0, installmentFragment)
                 }
                 if (!this.fragments.contains(preferentialFragment)) {
                     this.fragments.add(preferentialFragment)
@@ -281,6 +281,14 @@ class PreferentialAndInstallmentDialogFragment :
 
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun getItemId(position: Int): Long {
+                return fragments[position].hashCode().toLong()
+            }
+
+            override fun containsItem(itemId: Long): Boolean {
+                return fragments.any { it.hashCode().toLong() == itemId }
             }
         }
     }
