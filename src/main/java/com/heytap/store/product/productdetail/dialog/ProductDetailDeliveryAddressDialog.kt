@@ -77,7 +77,7 @@ class ProductDetailDeliveryAddressDialog :
         }
 
         // A null list is ignored, so the rows already shown stay in place.
-        viewModel.list.observe(requireActivity()) {
+        viewModel.list.observe(this) {
             if (it == null) {
                 return@observe
             }
@@ -100,7 +100,7 @@ class ProductDetailDeliveryAddressDialog :
 
         // Status codes: 2 is loaded, 3 is failed and 4 is empty. Any other value leaves the
         // current state as it is.
-        viewModel.status.observe(requireActivity()) {
+        viewModel.status.observe(this) {
             when (it) {
                 2 -> {
                     showLoadSuccess()
@@ -186,6 +186,13 @@ class ProductDetailDeliveryAddressDialog :
         onLoadRetry()
     }
 
+
+    override fun onDestroyView() {
+        subscription?.dispose()
+        subscription = null
+        observable?.let { RxBus.get().unregister(RxBus.Event::class.java, it) }
+        super.onDestroyView()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.pf_product_detail_delivery_address_dialog_layout
