@@ -73,9 +73,9 @@ class VipDialogFragment : StoreBaseNearDialogFragment<ProductVipViewModel, PfPro
             }
         })
         binding.recyclerView.adapter = contentAdapter
-        // The activity is the lifecycle owner, so this observer stays registered until the
-        // activity is destroyed, not just while the dialog is shown.
-        viewModel.data.observe(requireActivity()) {
+        // The dialog fragment is the lifecycle owner, so this observer is removed once the
+        // dialog is destroyed.
+        viewModel.data.observe(this) {
             it ?: return@observe
             // A null switch counts as off.
             val showAll = it.showAllSwitch == true
@@ -124,7 +124,7 @@ class VipDialogFragment : StoreBaseNearDialogFragment<ProductVipViewModel, PfPro
             // Set at once, before the posted scroll, so contentData can load for this promotion.
             viewModel.memberPromotionDetail.value = filter[index]
         }
-        viewModel.contentData.observe(requireActivity()) {
+        viewModel.contentData.observe(this) {
             it ?: return@observe
             val newList = mutableListOf<ViewHolderProxy>()
             it.forEach { detail ->
