@@ -143,7 +143,7 @@ class ProductEmptyFragment : StoreBaseFragment<ProductEmptyViewModel, PfProductP
             // A ViewStub can be inflated only once; inflating it again throws
             // IllegalStateException, so repeated empty responses rely on this check.
             if (!pfProductEmptyNoListLayout.isInflated) {
-                pfProductEmptyNoListLayout.viewStub?.inflate()
+                pfProductEmptyNoListLayout.viewStub?.inflate()?.findViewById<View>(R.id.btn_go_main)?.setOnClickListener(onClickListener)
             }
             pfProductEmptyListLayout.isVisible = false
         }
