@@ -47,7 +47,7 @@ class CornersSpan: ReplacementSpan() {
         //画文字
         mPaint.color = getColor("#007AFF")!!
         // 让画出的文字居中
-        canvas.drawText("默认", getPx(4), mid + getDistance(mPaint), mPaint)
+        canvas.drawText("默认", x + getPx(4), mid + getDistance(mPaint), mPaint)
     }
 
     private fun getPx(dp: Int): Float {
