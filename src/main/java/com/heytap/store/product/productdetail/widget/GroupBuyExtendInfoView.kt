@@ -57,11 +57,12 @@ class GroupBuyExtendInfoView @JvmOverloads constructor(
     }
 
     fun setData(data: GroupBuyExtendInfo) {
-        // An empty title hides the view; this method never sets it back to VISIBLE.
+        // An empty title hides the view; a non-empty title shows it again.
         if (data.title.isEmpty()) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         // Two spaces separate title and extra text. Only 0 until title.length gets the highlight
         // colour, so the title "AB" colours indices 0 and 1.
         val content = "${data.title}  ${data.extendText}"
