@@ -105,6 +105,8 @@ class PriceBarActivityView : ConstraintLayout {
         if (priceBarEntity.activityLogo.isNullOrEmpty()) {
             //没有logo
             views.visibility = GONE
+            touchDelegate = null
+            views.setOnClickListener(null)
             val constraints = ConstraintSet()
             constraints.clone(this)
             // With no logo and no countdown, the end tips are pinned to the top of the parent.
