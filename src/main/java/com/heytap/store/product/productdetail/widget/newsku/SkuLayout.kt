@@ -105,14 +105,14 @@ class SkuLayout constructor(
         updateStatus()
         val unSelectAttributes = getUnSelectAttributes()
         unSelectAttributesChangeListener(unSelectAttributes)
-        // A SKU is looked up only once every row has a choice. Null keys are compared as "" so
-        // rows the SKU lacks still match.
+        // A SKU is looked up only once every row has a choice. Null keys and absent choices are
+        // compared as "" so rows the SKU lacks still match.
         if (unSelectAttributes == "") {
             val find = skus.find {
-                map[0] == (it.key1 ?: "") && map[1] == (it.key2 ?: "")
-                        && map[2] == (it.key3 ?: "")
-                        && map[3] == (it.key4 ?: "")
-                        && map[4] == (it.key5 ?: "")
+                (map[0] ?: "") == (it.key1 ?: "") && (map[1] ?: "") == (it.key2 ?: "")
+                        && (map[2] ?: "") == (it.key3 ?: "")
+                        && (map[3] ?: "") == (it.key4 ?: "")
+                        && (map[4] ?: "") == (it.key5 ?: "")
             } ?: return
             onSkuSelectChangeListener(find.skuId?:"")
         }

@@ -103,11 +103,10 @@ class PromoProductView : RecyclerView {
                 return
             }
         }
-        // map[i] is compared with key ?: "", so a match needs entries at all five indices; an
-        // absent entry reads as null and never equals "".
+        // map[i] ?: "" is compared with key ?: "", so an absent entry matches an empty key.
         skus.find {
-            map[0] == (it.key1 ?: "") && map[1] == (it.key2 ?: "") && map[2] == (it.key3
-                ?: "") && map[3] == (it.key4 ?: "") && map[4] == (it.key5 ?: "")
+            (map[0] ?: "") == (it.key1 ?: "") && (map[1] ?: "") == (it.key2 ?: "") && (map[2] ?: "") == (it.key3
+                ?: "") && (map[3] ?: "") == (it.key4 ?: "") && (map[4] ?: "") == (it.key5 ?: "")
         }?.run {
             onSkuSelectChangeListener.invoke(this.skuId ?: "")
         }
