@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -96,5 +99,25 @@ public class ProductLiteActivityTest {
         int before = AppTestRunner.server().requestsTo("goods-detail/v4/smallGoodsDetail").size();
         click(root, "No network connection");
         assertTrue("retried", waitFor(() -> AppTestRunner.server().requestsTo("goods-detail/v4/smallGoodsDetail").size() == before + 1));
+    }
+
+    /** Opened offline, the list shows the state page rather than loading for ever; back online, a tap loads the goods. */
+    @Test
+    public void openedOfflineShowsTheStatePageAndATapLoadsTheGoods() throws Exception {
+        Intent page = openStoreLink("storeapp://www.store.example/app/store/microproduct?listid=x7-lite&topsku=501");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ProductLiteActivity activity = Robolectric.buildActivity(ProductLiteActivity.class, page).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue("state page shown", waitFor(() -> withText(root, "No network connection") != null));
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(root, "No network connection");
+        List<String> shown = new ArrayList<>();
+        assertTrue("list shown", waitFor(() -> {
+            shown.clear();
+            texts(root, shown);
+            return shown.contains("Find X7 12+256 Black");
+        }));
     }
 }

@@ -229,13 +229,13 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
 
     @SuppressLint("MissingPermission")
     private fun loadData() {
-        // When offline before any content is shown, no branch matches and the current state view
+        // When offline after content is shown, no branch matches and the content already shown
         // stays.
         when {
             NetworkUtils.isAvailable(requireContext()) -> {
                 viewModel.getProductList(listId, topSku, 1)
             }
-            isInitView -> {
+            !isInitView -> {
                 showNetWorkErrorView()
             }
         }
