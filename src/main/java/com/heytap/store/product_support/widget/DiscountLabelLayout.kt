@@ -107,6 +107,18 @@ class DiscountLabelLayout : ViewGroup {
         }
     }
 
+    override fun generateDefaultLayoutParams(): ViewGroup.LayoutParams =
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams =
+        ViewGroup.MarginLayoutParams(context, attrs)
+
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams?): ViewGroup.LayoutParams =
+        ViewGroup.MarginLayoutParams(p)
+
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean =
+        p is ViewGroup.MarginLayoutParams
+
     private fun createLabel(@LabelType type: Int): TextView {
         // Unknown types fall back to the giveaway style.
         return when (type) {
@@ -157,7 +169,7 @@ class DiscountLabelLayout : ViewGroup {
     }
 
     /**
-     * Views added here need MarginLayoutParams, or measuring in onMeasure fails on the cast.
+     * Views added here get MarginLayoutParams if their params are of another type.
      */
     fun addLabel(label: View) {
         addView(label)
