@@ -19,9 +19,12 @@ class IconTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
 
+    private var iconTarget: CustomTarget<Drawable>? = null
+
     fun setRichTextWithUrl(url: String, text: String) {
         this.text = text
-        Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+        iconTarget?.let { Glide.with(this).clear(it) }
+        iconTarget = Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 val height = lineHeight
                 val width = if (resource.intrinsicHeight > 0) resource.intrinsicWidth * height / resource.intrinsicHeight else height
