@@ -54,7 +54,7 @@ class MultiRecommendView @JvmOverloads constructor(
      */
     private fun handleTabSelected(position: Int) {
         if (currentPosition != position) {
-            adapter?.onLeaveUserVision(position)
+            adapter?.onLeaveUserVision(currentPosition)
         }
         currentPosition = position
         exposureCurrentPage()
