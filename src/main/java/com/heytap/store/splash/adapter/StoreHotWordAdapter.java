@@ -58,7 +58,7 @@ public class StoreHotWordAdapter extends RecyclerView.Adapter<StoreHotWordAdapte
     }
 
     public HomeConfigDetailBean getItemData(int position) {
-        return mList !=null ? mList.get(position%mList.size()) : null;
+        return mList !=null && mList.size() > 0 ? mList.get(position%mList.size()) : null;
     }
 
     static class MViewHolder extends RecyclerView.ViewHolder{
