@@ -95,13 +95,14 @@ class MenuViewHelper(val context: Context, private val binding: HeytapStoreSdkAc
     }
 
     fun setData(list:List<HomeConfigDetailBean>?) {
-        // An empty list only hides the icon. The popup keeps its previous content, and no click
-        // listener is attached here.
+        // An empty list only hides the icon. The popup keeps its previous content, and the click
+        // listener stays as it was.
         if(list.isNullOrEmpty()){
             binding?.ivRightMore?.visibility = View.GONE
         }else{
             binding?.ivRightMore?.visibility = View.VISIBLE
             colorPopup.setContent(list)
+            binding?.ivRightMore?.setOnClickListener { colorPopup.show(it) }
         }
     }
 
