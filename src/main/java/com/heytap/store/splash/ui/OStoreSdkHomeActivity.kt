@@ -29,8 +29,10 @@ class OStoreSdkHomeActivity: AppCompatActivity() {
         bundle.putBoolean(Constants.ISNEED_BACKARROW,true)
         fragment.arguments = bundle
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_heytap_sdk_home,fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_heytap_sdk_home,fragment)
+                .commit()
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -188,5 +190,18 @@ public class OStoreSdkHomeActivityTest {
         assertTrue(StoreEntry.waitFor(() -> pager.getCurrentItem() == 1));
         assertTrue(StoreEntry.waitFor(() -> shownTexts(activity).contains("New 1")));
         assertEquals(List.of("1"), pagesAsked(mark, "rec-new"));
+    }
+
+    /** Recreated from its saved state (as on a rotation), the store home holds one home page, the restored one, and shows its modules. */
+    @Test
+    public void aRecreatedHomeHoldsOneHomePage() throws Exception {
+        ActivityController<OStoreSdkHomeActivity> controller = Robolectric.buildActivity(OStoreSdkHomeActivity.class, openHome()).setup();
+        assertTrue(StoreEntry.waitFor(() -> shownTexts(controller.get()).contains("Phones")));
+        controller.recreate();
+        OStoreSdkHomeActivity activity = controller.get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_heytap_sdk_home).collect(Collectors.toList());
+        assertEquals(1, pages.size());
+        assertTrue(StoreEntry.waitFor(() -> shownTexts(activity).contains("Phones")));
     }
 }
