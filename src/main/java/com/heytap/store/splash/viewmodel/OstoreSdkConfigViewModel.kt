@@ -221,7 +221,9 @@ class OstoreSdkConfigViewModel : ViewModel() {
                     bean?.let {
                         // Only the first card detail is posted.
                         it.details?.let { details ->
-                            cardData.value = details[0]
+                            if (details.isNotEmpty()) {
+                                cardData.value = details[0]
+                            }
                         }
                     }
                 }
