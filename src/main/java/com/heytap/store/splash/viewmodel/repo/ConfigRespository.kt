@@ -49,7 +49,7 @@ class ConfigRespository {
                         }
                     } else if (adNet.code == 200 && adNet.data.isNotEmpty()) {
                         adNet.data[0].details?.let {
-                            val curr = it[0]
+                            val curr = it.firstOrNull() ?: return@let
                             if (!hasShownAd(adDB, curr.id.toLong())) add(curr)
                         }
                     }
