@@ -115,9 +115,9 @@ class OStoreUserCenterProxy private constructor() {
                 }
                 .filter { needLogin ->
                     if (needLogin) {
-                        ActivityCollectionManager.getInstance().getTopActivity()?.run {
-                            javaClass.isAssignableFrom(DontCheckHttp403::class.java)
-                        }
+                        if (ActivityCollectionManager.getInstance().getTopActivity()?.run {
+                            DontCheckHttp403::class.java.isAssignableFrom(javaClass)
+                        } == true) return@filter false
                     }
                     return@filter needLogin
                 }
@@ -157,6 +157,8 @@ class OStoreUserCenterProxy private constructor() {
     ) {
         // The guard keeps the internal listener from being added twice and the receiver from being
         // registered twice.
+        mLoginSuccess = loginSuccess
+        mloginOut = loginOut
         if (mLoginChangedReceiver == null) {
             addLoginStateChangeListener(currentLoginStateChangelistener)
             mLoginChangedReceiver = LoginStateChangedReceiver().apply {
@@ -217,6 +219,7 @@ class OStoreUserCenterProxy private constructor() {
 
     fun destroy() {
         mLoginChangedReceiver?.unReg(ContextGetterUtils.getApp())
+        mLoginChangedReceiver = null
         // This also removes the internal listener.
         loginStateChangeListeners.clear()
     }
