@@ -159,6 +159,11 @@ public class InstallUtilPlatformP {
             // 调用OP单独实现的安装方法
             PackageManagerNative.installPackage(context, sourceUri);
         } catch (Throwable e) {
+            LogHelper.w(TAG, "installViaOPSilentInstaller error : " + e);
+            try {
+                observer.packageInstalled("", INSTALL_VIA_SESSION_OTHER_EXCEPTION);
+            } catch (RemoteException ignored) {
+            }
         }
     }
 
@@ -230,6 +235,11 @@ public class InstallUtilPlatformP {
             if (null != session) {
                 session.close();
             }
+            try {
+                observer.packageInstalled("", INSTALL_VIA_SESSION_OTHER_EXCEPTION);
+            } catch (RemoteException ignored) {
+            }
+            return;
         } finally {
             if (out != null) {
                 try {
