@@ -74,7 +74,7 @@ public class Utilities {
         final int numOfBytes = 1024;
         byte[] buffer = new byte[numOfBytes];
         try (InputStream is = new FileInputStream(outputPathName);
-             FileOutputStream os = context.openFileOutput("tmp", Context.MODE_WORLD_READABLE)) {
+             FileOutputStream os = context.openFileOutput("tmp", Context.MODE_PRIVATE)) {
             int read;
             while ((read = is.read(buffer)) >= 0) {
                 os.write(buffer, 0, read);
