@@ -3,6 +3,7 @@ package com.heytap.usercenter.cta.fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
@@ -16,6 +17,11 @@ import router.RouterCenter;
 public class BaseStatementFragment extends DialogFragment {
     final MutableLiveData<Integer> mCtaResult = new MutableLiveData<>();
     static final String CTA_CONTENT = "cta_content";
+    private final Observer<Integer> mCtaStatusObserver = ctaResult -> {
+        if (ctaResult == 1 && getDialog() != null && getDialog().isShowing()) {
+            dismissDialog();
+        }
+    };
 
     /**
      * The null check makes this a no-op when no dialog exists, where requireDialog would throw.
@@ -54,16 +60,13 @@ public class BaseStatementFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LiveEventBus.get("cta_status_event_v2", Integer.class).removeObserver(mCtaStatusObserver);
         dismissDialog();
     }
 
     public void initListener() {
         // observeForever has no lifecycle. The getDialog() checks are what stop it acting once the
         // dialog is gone.
-        LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(ctaResult -> {
-            if (ctaResult == 1 && getDialog() != null && getDialog().isShowing()) {
-                dismissDialog();
-            }
-        });
+        LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(mCtaStatusObserver);
     }
 }
