@@ -126,8 +126,10 @@ class RevokePanelFragment() : COUIPanelFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Destroying this fragment also closes the host dialog, so an empty sheet is not left
-        // behind.
-        dismissPanel()
+        // behind. Once state is saved, the recreated panel closes it in onCreate instead.
+        if (parentFragment?.isStateSaved != true) {
+            dismissPanel()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

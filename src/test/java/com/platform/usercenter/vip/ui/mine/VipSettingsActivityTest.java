@@ -5,6 +5,7 @@ import static com.platform.usercenter.vip.MainScreen.texts;
 import static com.platform.usercenter.vip.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +53,16 @@ public class VipSettingsActivityTest {
     }
 
     /** Signs in, starts the program and opens settings from the Me tab's settings icon. */
-    private static VipSettingsActivity openSettings() throws Exception {
+    private static ActivityController<VipSettingsActivity> settingsScreen() throws Exception {
         System.setProperty("account.signin", "tester");
         VipMineFragment mine = MainScreen.tab(MainScreen.open(), -1, VipMineFragment.class);
         mine.requireView().findViewById(R.id.ucvip_portal_mine_fragment_toolbar_settings).performClick();
         Intent intent = shadowOf(mine.requireActivity()).getNextStartedActivity();
-        return Robolectric.buildActivity(VipSettingsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VipSettingsActivity.class, intent).setup();
+    }
+
+    private static VipSettingsActivity openSettings() throws Exception {
+        return settingsScreen().get();
     }
 
     /** The first row of a list whose texts hold {@code text}. */
@@ -202,6 +208,15 @@ public class VipSettingsActivityTest {
         String failed = settings.getString(R.string.ucvip_portal_cta_revoke_failed);
         assertTrue(waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneWithThePanelOpenClosesIt() throws Exception {
+        ActivityController<VipSettingsActivity> settings = settingsScreen();
+        revokePanel(settings.get());
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("RevokePanelFragment"));
     }
 
     /** Lets everything through but exit: records its status and thread and refuses it. */
