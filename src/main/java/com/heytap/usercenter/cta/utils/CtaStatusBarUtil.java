@@ -112,7 +112,7 @@ public class CtaStatusBarUtil {
         // Only the light status bar bit changes; the other visibility flags are kept. The activity
         // must be non-null, which setStatusBar checks before calling.
         View decor = activity.getWindow().getDecorView();
-        if (isWhiteFont) {
+        if (!isWhiteFont) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
