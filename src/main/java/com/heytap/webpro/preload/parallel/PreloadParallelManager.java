@@ -103,8 +103,11 @@ public class PreloadParallelManager implements IPreloadManager.IParallelManager 
         IPreloadManager.IHttpEngine engine = WebProPreloadManager.getHttpEngine();
         for (String request : requests) {
             String url = fill(request);
-            if (engine != null && !mRunning.containsKey(url)) {
-                mRunning.put(url, mExecutor.submit(() -> engine.get(url, null)));
+            if (engine != null) {
+                Future<IPreloadManager.HttpResult> old = mRunning.put(url, mExecutor.submit(() -> engine.get(url, null)));
+                if (old != null) {
+                    old.cancel(true);
+                }
             }
         }
     }
