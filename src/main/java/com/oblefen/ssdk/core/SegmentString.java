@@ -136,6 +136,7 @@ public class SegmentString implements Tokenier {
             } else {
                 //如果不连接
                 bufSegmentInfoStack.push(alphanumericSeg);
+                alphanumericSeg = null;
                 initAlphanumericSeg(seg, segmentInfo.getStartIndex());
             }
             currentWord = null;
