@@ -56,31 +56,33 @@ public class CommonMasker implements Masker {
         if (totalLeftRetain != null && totalRightRetain != null) {
             //按左右保留长度配置掩码
             remainLength = oldLength - totalRightRetain - totalLeftRetain;
+            Integer leftRetain = totalLeftRetain;
+            Integer rightRetain = totalRightRetain;
             // When the retentions exceed the length, a value of 2 or more characters keeps 1 on
-            // the left and masks the rest. These fallbacks overwrite the fields, so the reduced
-            // retention stays for every later call on this instance.
+            // the left and masks the rest. These fallbacks apply to this call only; the
+            // configured retention is kept for later calls.
             if (remainLength < 0) {
                 //处理长度不够的情况，未脱敏前长度至少为2位时左边保留1位,右边不保留
                 if (oldLength >= 2) {
                     remainLength = oldLength - 1;
-                    this.totalRightRetain = 0;
-                    this.totalLeftRetain = 1;
+                    rightRetain = 0;
+                    leftRetain = 1;
                 } else if (oldLength >= 3) {
                     //未脱敏前长度为3位时左边右边各保留1位
                     remainLength = oldLength - 2;
-                    this.totalRightRetain = 1;
-                    this.totalLeftRetain = 1;
+                    rightRetain = 1;
+                    leftRetain = 1;
                 } else {
                     // Length 0 or 1 masks everything.
                     remainLength = oldLength;
-                    this.totalRightRetain = 0;
-                    this.totalLeftRetain = 0;
+                    rightRetain = 0;
+                    leftRetain = 0;
                 }
             }
             // This path always masks with '*'. maskSymbol is used only in index mode.
-            return StringUtils.left(value, totalLeftRetain).
+            return StringUtils.left(value, leftRetain).
                     concat(StringUtils.getMultiSymbol("*", remainLength)).
-                    concat(StringUtils.right(value, totalRightRetain));
+                    concat(StringUtils.right(value, rightRetain));
         }
 
         // Reached only when a retention has been set to null.
