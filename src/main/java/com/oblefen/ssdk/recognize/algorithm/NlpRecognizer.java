@@ -49,7 +49,7 @@ public class NlpRecognizer {
      * @param text
      * @return
      */
-    public List<Term> recognize(String text) {
+    public synchronized List<Term> recognize(String text) {
         // Null or empty text yields a new empty list, not null.
         if (text == null || text.length() == 0) {
             return new ArrayList<>();
