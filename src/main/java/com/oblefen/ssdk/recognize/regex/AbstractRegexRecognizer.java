@@ -82,7 +82,7 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 	public boolean matched(String text) {
 		// The Matcher is shared and reset on every call, so calls on one instance must not
 		// overlap.
-		return getMatcher().reset(text).find();
+		return getMatcher() != null && getMatcher().reset(text).find();
 	}
 
 	@Override
@@ -98,6 +98,7 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 				// Each pass finds the next occurrence of obj and then keeps only the text after
 				// it. Field-name mode makes one comparison and leaves the loop whether or not it
 				// matched.
+				int base = text.indexOf(text.trim());
 				for (String currentString = text.trim(); (currentString != null && currentString.length() > 0);) {
 
 					if (DataReconizedWay.FIELD_NAME_DATA == recognizerEngine.getDataReconizedWay()) {
@@ -118,10 +119,10 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 						}
 
 					} else {
-						// index is relative to the shortened currentString after the first match,
-						// not to the original text.
+						// index is relative to the trimmed, shortened currentString; base adds back
+						// the leading whitespace and the length already consumed.
 						int index = currentString.indexOf(obj);
-						if (index == -1) {
+						if (index == -1 || obj.length() == 0) {
 							break;
 						}
 						if ((currentString.length() - obj.length()) < 0) {
@@ -129,21 +130,23 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 						}
 						MatchedText matchedText = new MatchedText();
 						matchedText.setText(obj);
-						matchedText.setStart(index + offset);
-						matchedText.setEnd(obj.length() + index + offset);
+						matchedText.setStart(index + base + offset);
+						matchedText.setEnd(obj.length() + index + base + offset);
 						matchedText.setSenLevel(recognizerEngine.getSenLevel());
 						matchedText.setSenType(recognizerEngine.getSenType());
 						matchedText.setLength(obj.length());
 						innerWordList.add(matchedText);
+						base += index + obj.length();
 						currentString = currentString.substring(index + obj.length());
 					}
 				}
 			}
 		} else if (fieldValueRecognizedTypeEnum == FieldValueRecognizedTypeEnum.REGEX) {
-			Matcher matcher = getMatcher().reset(text);
+			Matcher matcher = getMatcher();
 			if (matcher == null) {
 				return innerWordList;
 			}
+			matcher.reset(text);
 			while (matcher.find()) {
 				String innerWord = matcher.group();
 				int start = matcher.start();
@@ -248,8 +251,8 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 		case REGEX:
 		case CUSTOM:
 			this.regexString = this.recognizedConfig.getRecognizeParam().getRegexExpression();
-			// An empty expression leaves the matcher unset, and matched or recognize in REGEX mode
-			// then cannot use it.
+			// An empty expression leaves the matcher unset; matched then answers false and
+			// recognize in REGEX mode finds nothing.
 			if (!StringUtils.isEmpty(this.regexString)) {
 				this.matcher = Pattern.compile(this.regexString).matcher("");
 			}
