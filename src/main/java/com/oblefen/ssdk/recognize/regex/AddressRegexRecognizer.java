@@ -249,7 +249,7 @@ public class AddressRegexRecognizer extends BasicAbstractRegexRecognizer impleme
 
     @Override
     public boolean matched(String word) {
-        return matcher.reset(word).find();
+        return matcher != null && matcher.reset(word).find();
     }
 
     @Override
@@ -259,8 +259,10 @@ public class AddressRegexRecognizer extends BasicAbstractRegexRecognizer impleme
         try {
             if (matcher != null) {
                 recognizedValidAddr(matcher,word, position, recognizerEngine, put);
-                // Returns here whenever a matcher exists, so the filters below run only when the
-                // matcher is null or a DataRecognizedException was caught.
+                // Filters the matches and returns here whenever a matcher exists; the filters below
+                // run only when the matcher is null or a DataRecognizedException was caught.
+                fieldValueFilter(put,recognizedConfig);
+                checkDataType(put,recognizedConfig);
                 return put.isEmpty() ? Collections.emptyList() : put;
             }
         } catch (DataRecognizedException e) {
@@ -292,6 +294,10 @@ public class AddressRegexRecognizer extends BasicAbstractRegexRecognizer impleme
     }
 
     public void setRecognizedConfig(RecognizedConfig recognizedConfig) {
+        if (recognizedConfig != null && recognizedConfig.getRecognizeParam() != null
+                && recognizedConfig.getRecognizeParam().getRegexExpression() != null) {
+            matcher = Pattern.compile(recognizedConfig.getRecognizeParam().getRegexExpression()).matcher("");
+        }
         this.recognizedConfig = recognizedConfig;
     }
 }
