@@ -45,17 +45,22 @@ public class WorkSpacesRegexRecognizer implements Recognizer {
         // Each enum word is searched in the trimmed value, and each search continues past the
         // previous hit.
         for (String pattern : enumHashSet) {
+            if (pattern.length() == 0) {
+                continue;
+            }
             int start = -1;
             String tempValue = filedNameAndValue.trim();
-            while (tempValue != null && tempValue.length() > 0) {
-                start = tempValue.indexOf(pattern);
+            int lead = filedNameAndValue.indexOf(tempValue);
+            int from = 0;
+            while (tempValue != null && tempValue.length() > from) {
+                start = tempValue.indexOf(pattern, from);
                 if (start == -1) {
                     break;
                 }
                 // Keyed by start offset. If two words start at the same offset, the later one
                 // overwrites the earlier.
-                position2pattern.put(new Integer(start), pattern);
-                tempValue = tempValue.substring(start + pattern.length());
+                position2pattern.put(new Integer(lead + start), pattern);
+                from = start + pattern.length();
             }
         }
 
