@@ -64,7 +64,9 @@ class EntityDBProvider(
             return emptyList()
         }
         // Counts queries in flight, so the last one to finish closes the database.
-        activeQueries.incrementAndGet()
+        synchronized(this) {
+            activeQueries.incrementAndGet()
+        }
         return try {
             // The database may stay null when no file exists yet. The query then yields null,
             // which maps to an empty list.
@@ -109,11 +111,12 @@ class EntityDBProvider(
             // matched.
             emptyList()
         } finally {
-            activeQueries.decrementAndGet()
             // The database closes only when no other counted query remains, and the next query
             // reopens it.
-            if (activeQueries.get() <= 0) {
-                closeDatabase()
+            synchronized(this) {
+                if (activeQueries.decrementAndGet() <= 0) {
+                    closeDatabase()
+                }
             }
         }
     }
