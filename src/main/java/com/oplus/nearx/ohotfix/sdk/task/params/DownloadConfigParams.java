@@ -30,7 +30,7 @@ public class DownloadConfigParams extends BaseConfigParams {
     @Override
     public String toString() {
         return "DownloadConfigParams{" +
-                "encryptInfo=" + encryptInfo.toString() +
+                "encryptInfo=" + encryptInfo +
                 ", downloadUrlList=" + downloadUrlList.toString() +
                 ", updateType=" + updateType +
                 ", tempPatchDir='" + tempPatchDir + '\'' +
