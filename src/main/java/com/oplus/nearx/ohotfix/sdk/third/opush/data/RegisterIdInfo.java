@@ -31,7 +31,7 @@ public class RegisterIdInfo implements Serializable
                 && appKey.equalsIgnoreCase(registerIdInfo.appKey)
                 && appPackageName.equalsIgnoreCase(registerIdInfo.appPackageName)
                 && appVersionCode.equalsIgnoreCase(registerIdInfo.appVersionCode)
-                && label.equalsIgnoreCase(registerIdInfo.label)
+                && getLabel().equalsIgnoreCase(registerIdInfo.getLabel())
                 && regId.equalsIgnoreCase(registerIdInfo.regId);
     }
 
