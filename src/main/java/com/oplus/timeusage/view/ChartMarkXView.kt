@@ -78,7 +78,7 @@ class ChartMarkXView @JvmOverloads constructor(
                 // Example: start 40, end 640, last label 40 wide, four gaps give (640 - 40 - 40) /
                 // 4 = 140, so type 0 margins are 40, 180, 320, 460, 600 and the last label ends at
                 // 640.
-                val chartWidth = (chartEndX - eachLabelWidthList[markCount] - chartStartX)
+                val chartWidth = (chartEndX - eachLabelWidthList.getOrElse(markCount) { 0 } - chartStartX)
                 val marginStartGap = chartWidth / markCount
 
                 labels.forEachIndexed { index, label ->
@@ -249,10 +249,10 @@ class ChartMarkXView @JvmOverloads constructor(
         labelsCount: Int, labels: MutableList<TextView>, eachLabelWidthList: IntArray, textsCount: Int
     ) {
         var usedWidth = 0
-        // Requires at least two labels, since labelsCount - 1 is the divisor. Example: width 600,
+        // A single label gets no gap and is pinned to the end, since labelsCount - 1 is the divisor. Example: width 600,
         // widths 50, 60, 70 give gap (600 - 180) / 2 = 210, margins 0 and 260, last pinned to the
         // end.
-        val gap = (width - textsCount) / (labelsCount - 1)
+        val gap = if (labelsCount > 1) (width - textsCount) / (labelsCount - 1) else 0
 
         labels.forEachIndexed { index, label ->
             Log.d(
