@@ -384,8 +384,8 @@ class UsageChartView : View {
             drawCornerFrame(canvas, rect)
 
             paint.xfermode = null
-            canvas?.restoreToCount(layer)
         }
+        canvas?.restoreToCount(layer)
     }
 
     private fun getHeightScale(index: Int): Float {
@@ -540,7 +540,8 @@ class UsageChartView : View {
 
         // Example: totals 42.7 and 18 give 42 before maxValueComputer can adjust it.
         maxValue = chartValues.maxValue ?: run {
-            val max = dataList.map { it.total }.maxOrNull()?.toInt() ?: 0
+            val max = dataList.map { it.total }.maxOrNull()
+                    ?.let { if (it > 0f && it < 1f) 1 else it.toInt() } ?: 0
             callbacks.maxValueComputer?.invoke(max) ?: max
         }
         chartValues.drawDashLineValue?.let { drawDashLine = it }
