@@ -30,7 +30,6 @@ import java.util.TreeMap;
 public class UsageCalculatorManager {
     private static final String TAG = "UsageCalculatorManager";
     private static final int RECENT_DAYS = 7;
-    private static final long HOUR_MILLIS = 60L * 60L * 1000L;
 
     public static final Companion g = new Companion();
 
@@ -151,7 +150,13 @@ public class UsageCalculatorManager {
         SimpleDateFormat hourFormat = new SimpleDateFormat("H", Locale.US);
         long cursor = from;
         while (cursor < to) {
-            long hourEnd = Math.min(to, (cursor / HOUR_MILLIS + 1) * HOUR_MILLIS);
+            Calendar next = Calendar.getInstance();
+            next.setTimeInMillis(cursor);
+            next.set(Calendar.MINUTE, 0);
+            next.set(Calendar.SECOND, 0);
+            next.set(Calendar.MILLISECOND, 0);
+            next.add(Calendar.HOUR_OF_DAY, 1);
+            long hourEnd = Math.min(to, next.getTimeInMillis());
             String date = dateFormat.format(cursor);
             String hour = hourFormat.format(cursor);
             String key = date + "/" + hour + "/" + pkg;
