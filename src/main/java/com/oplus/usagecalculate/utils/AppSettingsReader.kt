@@ -21,14 +21,18 @@ object AppSettingsReader {
         try {
             val client = ProviderAuthorityUtils.acquireProviderClient(context, AUTHORITY_URI)
                 ?: return result
-            client.query(TABLE_SETTINGS_URI, arrayOf("value"), "key=?", arrayOf(key), null)
-                ?.use { cursor ->
-                    if (cursor.moveToFirst()) {
-                        // getColumnIndex gives -1 for a missing column. That throws, is caught,
-                        // and leaves the result empty.
-                        result = cursor.getString(cursor.getColumnIndex("value"))
+            try {
+                client.query(TABLE_SETTINGS_URI, arrayOf("value"), "key=?", arrayOf(key), null)
+                    ?.use { cursor ->
+                        if (cursor.moveToFirst()) {
+                            // getColumnIndex gives -1 for a missing column. That throws, is caught,
+                            // and leaves the result empty.
+                            result = cursor.getString(cursor.getColumnIndex("value"))
+                        }
                     }
-                }
+            } finally {
+                client.close()
+            }
             return result
         } catch (throwable: Throwable) {
         }
