@@ -78,9 +78,9 @@ class ProductChangeFragment : WebBrowserFragment() {
      */
     override fun handleShouldOverrideUrlLoading(web: WebView, s: String, headers: Map<String, String>): Boolean {
         if (!TextUtils.isEmpty(changeUrl) && !TextUtils.isEmpty(s)) {
-            val changeUrlSub = changeUrl.split("\\?").toTypedArray()
+            val changeUrlSub = changeUrl.split("?").toTypedArray()
 
-            val shouldUrlSub = s.split("\\?").toTypedArray()
+            val shouldUrlSub = s.split("?").toTypedArray()
             if (!TextUtils.equals(changeUrlSub[0], shouldUrlSub[0])) {
                 changeUrl = s
             } else {
@@ -124,10 +124,10 @@ class ProductChangeFragment : WebBrowserFragment() {
             }
         })
 
-        // isHidden is the Fragment's hidden state, not vIsHidden. Closing through the activity
+        // vIsHidden decides between closing and notifying. Closing through the activity
         // happens only if the activity implements IChangeWebCallbackListener.
         mProductChangeBgGrey?.setOnClickListener(View.OnClickListener { view: View ->
-            if (isHidden) {
+            if (vIsHidden) {
                 if (null != activity && activity is IChangeWebCallbackListener) {
                     val webCallbackListener: IChangeWebCallbackListener = activity as IChangeWebCallbackListener
                     webCallbackListener.closecustomWebviewDialog(view)
