@@ -55,8 +55,8 @@ public class SelectImageActivityWrapper {
         }
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         Intent chooser = Intent.createChooser(pick, null);
-        Intent camera = cameraIntent();
-        if (camera != null && hasCameraPermission()) {
+        Intent camera = hasCameraPermission() ? cameraIntent() : null;
+        if (camera != null) {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
         activity.startActivityForResult(chooser, REQUEST_CODE_CHOOSE_IMAGE);
@@ -106,12 +106,22 @@ public class SelectImageActivityWrapper {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
+            discardPhotoUri(null);
             deliver(null);
         } else if (data != null && data.getData() != null) {
+            discardPhotoUri(data.getData());
             deliver(data.getData());
         } else {
             deliver(photoUri);
+            photoUri = null;
         }
+    }
+
+    private void discardPhotoUri(Uri keep) {
+        if (photoUri != null && activity != null && !photoUri.equals(keep)) {
+            activity.getContentResolver().delete(photoUri, null, null);
+        }
+        photoUri = null;
     }
 
     private void deliver(Uri uri) {
