@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.store.base.core.util.GotoSettingsUtil
 import com.heytap.store.base.core.util.SpUtil
-import com.heytap.store.base.core.util.app.HostDomainCenter
 import com.heytap.store.base.core.util.dialog.CalendarDialog
 import com.heytap.store.base.core.util.statistics.StatisticsUtil
 import com.oppo.store.web.browser.R
@@ -40,11 +39,7 @@ class WebBrowserDialog {
                 R.string.webbrowser_safe_taps_allow
             ) { dialog, which ->
                 dialog.dismiss()
-                if (HostDomainCenter.verifyH5Url(url!!)) {
-                    handler.proceed()
-                } else {
-                    handler.cancel()
-                }
+                handler.cancel()
             }
             .create()
         cacheDialog = dialog
