@@ -296,7 +296,11 @@ public class WebViewNavigationMaintainer {
                 }
             }
             isBg = false;
-            actionBarDataBinding.baseToolbarLayoutWebview.setBackgroundColor(Color.parseColor(color));
+            try {
+                actionBarDataBinding.baseToolbarLayoutWebview.setBackgroundColor(Color.parseColor(color));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         //夜晚模式，背景图，没有白色状态栏置黑
         if (isBg || nightMode) {
