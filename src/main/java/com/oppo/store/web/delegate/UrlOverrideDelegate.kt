@@ -200,9 +200,10 @@ class UrlOverrideDelegate(
                 return true
             }
             val hitTestResult = webView.hitTestResult
-            // With a hit-test result, false is returned and the WebView loads the url itself, so
-            // the headers added above are not sent. Otherwise the url is reloaded with them.
-            if (hitTestResult != null || url.isEmpty()) {
+            // Without a hit-test result or with an empty url, false is returned and the WebView
+            // loads the url itself, so the headers added above are not sent. Otherwise the url is
+            // reloaded with them.
+            if (hitTestResult == null || url.isEmpty()) {
                 return false
             }
             webView.loadUrl(url, headers)
