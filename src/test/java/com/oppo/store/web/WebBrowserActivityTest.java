@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.heytap.store.StoreEntry;
+import com.heytap.store.base.core.view.LoadingView;
 import com.oppo.store.web.jsbridge.jscalljava.HeyTapCommonJSInterface;
 import com.platform.usercenter.AppTestRunner;
 
@@ -34,12 +36,16 @@ import java.time.Duration;
 public class WebBrowserActivityTest {
 
     private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
+        return find(v, WebView.class);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                T w = find(((ViewGroup) v).getChildAt(i), type);
                 if (w != null) {
                     return w;
                 }
@@ -94,6 +100,30 @@ public class WebBrowserActivityTest {
         idle();
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answer(web, "onToast").getInt("code"));
+    }
+
+    /** A link to another store page loads with the app's headers; after that page fails, retry loads the opened page again. */
+    @Test
+    public void storeLinkLoadsWithHeadersAndRetryAfterItFailsLoadsTheOpenedPage() throws Exception {
+        String page = StoreEntry.url("/store/web/activity.html");
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class, StoreEntry.open(page)).setup().get();
+        idle();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        ShadowWebView web = shadowOf(webView);
+        assertEquals(page, web.getLastLoadedUrl());
+
+        String next = StoreEntry.url("/store/web/next.html");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, next));
+        assertEquals(next, web.getLastLoadedUrl());
+        assertEquals("zh", web.getLastAdditionalHttpHeaders().get("Accept-Language"));
+
+        web.getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "failed", next);
+        idle();
+        LoadingView error = find(activity.getWindow().getDecorView(), LoadingView.class);
+        assertTrue(error.isShown());
+        error.performClick();
+        idle();
+        assertEquals(page, web.getLastLoadedUrl());
     }
 
     @Test

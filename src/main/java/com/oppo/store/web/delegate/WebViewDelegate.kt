@@ -118,10 +118,10 @@ class WebViewDelegate(
             return
         }
         if ("about:blank" != url) {
-            // With no headers, any URL not containing "cart/index" reloads the current page
-            // instead of loading url. In every branch, including about:blank, url is still pushed
-            // to history.
-            if (map == null && !url.contains("cart/index")) {
+            // With no headers, a URL equal to the current page and not containing "cart/index"
+            // reloads the current page instead of loading url. In every branch, including
+            // about:blank, url is still pushed to history.
+            if (map == null && url == fragment.delegateManager?.webViewSettingDelegate?.webView?.url && !url.contains("cart/index")) {
                 fragment.delegateManager?.webViewSettingDelegate?.webView?.reload()
             } else{
                 if (map == null) fragment.delegateManager?.webViewSettingDelegate?.webView?.loadUrl(url)
