@@ -100,6 +100,10 @@ public class WebBrowserActivityTest {
         idle();
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answer(web, "onToast").getInt("code"));
+
+        // The page asks for signed request headers and sends no headers of its own: it is answered.
+        bridge.callNativeMethod("buildSignHeaders", "{\"url\":\"" + page + "\",\"type\":\"GET\"}", "onSign");
+        assertTrue(StoreEntry.waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).startsWith("javascript:onSign(")));
     }
 
     /** A link to another store page loads with the app's headers; after that page fails, retry loads the opened page again. */

@@ -88,7 +88,7 @@ class HeyTapBusinessJSInterface(val mHeyTapJSInterfaceManager: HeyTapJSInterface
                                 }
 
                                 override fun onFailed(code: Int, message: String) {
-
+                                    mHeyTapJSInterfaceManager.invokeJavaScriptCallback(jsCallbackMethodName, code, message)
                                 }
                             })
                         }else{
@@ -125,7 +125,7 @@ class HeyTapBusinessJSInterface(val mHeyTapJSInterfaceManager: HeyTapJSInterface
                         }
 
                         override fun onFailed(code: Int, message: String) {
-
+                            mHeyTapJSInterfaceManager.invokeJavaScriptCallback(jsCallbackMethodName, code, message)
                         }
                     })
                 } else {
@@ -168,7 +168,7 @@ class HeyTapBusinessJSInterface(val mHeyTapJSInterfaceManager: HeyTapJSInterface
                 DeeplinkHelper.navigation(context as Activity, deeplink)
             }
         }
-        RxBus.get().register(RxBus.Event::class.java).subscribe {
+        RxBus.get().register(RxBus.Event::class.java).filter { it?.tag == "heytapResponse" }.take(1).subscribe {
             if (it?.tag == "heytapResponse") {
                 //支付回调
                 mHeyTapJSInterfaceManager.invokeJavaScriptCallback(jsCallbackMethodName,
@@ -244,7 +244,7 @@ class HeyTapBusinessJSInterface(val mHeyTapJSInterfaceManager: HeyTapJSInterface
             }
             val jsonStr = data.optString("header")
             val headerMap = HashMap<String, String>()
-            val tempMap = GsonUtils.jsonToObject(jsonStr, headerMap.javaClass) as Map<*, *>
+            val tempMap = GsonUtils.jsonToObject(jsonStr, headerMap.javaClass) as? Map<*, *> ?: emptyMap<Any, Any>()
             for (entry in tempMap.keys) {
                 headerMap[entry as String] = tempMap[entry].toString()
             }
