@@ -60,10 +60,26 @@ public class AppContext {
         if (baseUrl == null || hostConfig == null) {
             Logger.warn("AppContext", "baseUrl or hostConfig is null");
         } else {
-            // Keys are stored exactly as passed, and a later registration under the same key
-            // replaces the earlier config.
-            hostConfigs.put(baseUrl, hostConfig);
+            // Keys are reduced to scheme and host as in getHostConfig, and a later registration
+            // under the same key replaces the earlier config.
+            hostConfigs.put(normalizeKey(baseUrl), hostConfig);
         }
+    }
+
+    private static String normalizeKey(String baseUrl) {
+        try {
+            HttpUrl httpUrl = HttpUrl.parse(baseUrl);
+            if (httpUrl != null) {
+                return new HttpUrl.Builder()
+                        .scheme(httpUrl.scheme())
+                        .host(httpUrl.host())
+                        .build()
+                        .toString();
+            }
+        } catch (Exception e) {
+            Logger.warn("AppContext", "exception = " + e.getMessage());
+        }
+        return baseUrl;
     }
 
     public static AppConfig getAppConfig() {
