@@ -212,7 +212,9 @@ public class OAuthWebFragment extends Fragment {
         } else {
             AcOauthLogUtil.i(TAG, "go back");
             if (getActivity() != null) {
-                mResultReceiver.send(Activity.RESULT_CANCELED, new Bundle());
+                if (mResultReceiver != null) {
+                    mResultReceiver.send(Activity.RESULT_CANCELED, new Bundle());
+                }
                 getActivity().finish();
             }
         }
