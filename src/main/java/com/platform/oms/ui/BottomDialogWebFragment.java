@@ -309,6 +309,9 @@ public class BottomDialogWebFragment extends Fragment {
         private void loadError() {
             if (mWebView != null) {
                 showDialogLayout();
+                if (mRotatingAlertDialog != null) {
+                    mRotatingAlertDialog.dismiss();
+                }
                 mWebView.stopLoading();
                 mWebView.setVisibility(View.GONE);
                 mWebErrView.endLoading(false);

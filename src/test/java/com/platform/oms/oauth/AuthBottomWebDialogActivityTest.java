@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * The authorization sheet an outside app opens: it loads the auth page from the server, shows it,
  * and sends the page's result back through the caller's Messenger; a page that fails to load
- * shows the error view.
+ * shows the error view in place of the loading spinner.
  */
 @RunWith(AppTestRunner.class)
 public class AuthBottomWebDialogActivityTest {
@@ -149,5 +149,9 @@ public class AuthBottomWebDialogActivityTest {
         assertTrue(errorView().isErr());
         assertEquals(View.GONE, mWebView.getVisibility());
         assertTrue(mResults.isEmpty());
+        // The loading spinner, which can't be cancelled, no longer covers the sheet.
+        java.lang.reflect.Field spinner = mFragment.getClass().getDeclaredField("mRotatingAlertDialog");
+        spinner.setAccessible(true);
+        assertFalse(((android.app.Dialog) spinner.get(mFragment)).isShowing());
     }
 }
