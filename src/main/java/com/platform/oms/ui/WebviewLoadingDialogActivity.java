@@ -47,7 +47,7 @@ public abstract class WebviewLoadingDialogActivity extends AppCompatActivity {
      * before showWebViewFragment, which passes it to the fragment.
      */
     private void initParams() {
-        DIALOG_HEIGHT_MIN = DisplayUtil.dp2px(this, (int) getResources().getDimension(R.dimen.auth_75_4dp));
+        DIALOG_HEIGHT_MIN = (int) getResources().getDimension(R.dimen.auth_75_4dp);
         mDialogHeight = (int) (0.8f * DIALOG_HEIGHT_MIN);
     }
 
