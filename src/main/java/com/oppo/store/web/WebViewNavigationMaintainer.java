@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,6 +52,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.heytap.store.util.ThemeUtil;
 
 public class WebViewNavigationMaintainer {
 
@@ -311,7 +313,7 @@ public class WebViewNavigationMaintainer {
             if (isShangxiang || !TextUtils.isEmpty(clientTitleBean.getShareId())) {
                 if (isH5Full) {
                     if (clientTitleBean.isGradientNav()) {
-                        actionBarDataBinding.webBrowerRightIcon.setForceDarkAllowed(false);
+                        ThemeUtil.setForceDarkAllowed(false, actionBarDataBinding.webBrowerRightIcon);
                         actionBarDataBinding.webBrowerRightIcon.setImageResource(R.drawable.webbrowser_icon_roundbg_share);
                         int icon_size = DisplayUtil.dip2px(30.0f);
                         actionBarDataBinding.webBrowerRightIcon.getLayoutParams().height = icon_size;
@@ -350,7 +352,7 @@ public class WebViewNavigationMaintainer {
         }
 
         if (clientTitleBean.isGradientNav()) {
-            actionBarDataBinding.webBrowerBack.setForceDarkAllowed(false);
+            ThemeUtil.setForceDarkAllowed(false, actionBarDataBinding.webBrowerBack);
             actionBarDataBinding.webBrowerBack.setImageResource(R.drawable.webbrowser_icon_roundbg_back);
             int icon_size = DisplayUtil.dip2px(30.0f);
             actionBarDataBinding.webBrowerBack.getLayoutParams().height = icon_size;
@@ -679,7 +681,7 @@ public class WebViewNavigationMaintainer {
      * 处理夜间模式，监测webview
      */
     public void setWebviewForceDark(String userAgentString) {
-        if (mWebView == null) {
+        if (mWebView == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         // Outside the app's dark theme, force dark is always disallowed.

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.view.View
 import androidx.fragment.app.Fragment
+import android.os.Build
 
 fun isDarkMode(context: Context?): Boolean {
     val res = context?.resources ?: return false
@@ -18,6 +19,7 @@ fun View.isDarkMode(): Boolean = isDarkMode(context)
 
 /** Allows or forbids the system's forced dark rendering on each of the views. */
 fun setForceDarkAllowed(allowed: Boolean, vararg views: View?) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
     views.forEach { it?.isForceDarkAllowed = allowed }
 }
 

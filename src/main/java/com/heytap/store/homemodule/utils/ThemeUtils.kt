@@ -6,6 +6,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.heytap.store.homemodule.data.ThemeInfo
 import com.heytap.store.platform.tools.ContextGetterUtils
+import android.os.Build
 
 /**
  * Keeps the home page theme: the last one parsed is held in memory and saved, so the next start
@@ -58,7 +59,7 @@ object ThemeUtils {
 
     @JvmStatic
     fun setForceDarkAllowed(allowed: Boolean, view: View?) {
-        view?.isForceDarkAllowed = allowed
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) view?.isForceDarkAllowed = allowed
     }
 
     private fun prefs() = ContextGetterUtils.getApp()?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)

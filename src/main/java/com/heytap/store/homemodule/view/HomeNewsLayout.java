@@ -95,7 +95,7 @@ public class HomeNewsLayout extends ConstraintLayout implements BannerLayoutMana
         super.onFinishInflate();
         // Keeps system force-dark from recoloring this layout, since the icon already picks its
         // own dark or light artwork.
-        setForceDarkAllowed(false);
+        ThemeUtils.setForceDarkAllowed(false, this);
         mIcon = findViewById(R.id.home_news_icon);
         mRv = findViewById(R.id.home_news_rv);
         mMore = findViewById(R.id.home_news_more_arrow);

@@ -80,7 +80,7 @@ class HomeRefreshBackgroundLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        this.setForceDarkAllowed(false)
+        ThemeUtils.setForceDarkAllowed(false, this)
         // imageView is lateinit, so the other methods throw if called before inflation finishes.
         imageView = findViewById(R.id.home_store_banner_head_image)
     }

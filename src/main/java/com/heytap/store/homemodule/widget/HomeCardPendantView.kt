@@ -20,6 +20,7 @@ import com.heytap.store.sdk.R
 import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
 import com.heytap.store.usercenter.LoginCallBack
+import com.heytap.store.homemodule.utils.ThemeUtils
 
 class HomeCardPendantView : LinearLayout {
 
@@ -61,7 +62,7 @@ class HomeCardPendantView : LinearLayout {
             DisplayUtil.dip2px(8f),
             DisplayUtil.dip2px(3f)
         )
-        isForceDarkAllowed = false
+        ThemeUtils.setForceDarkAllowed(false, this)
     }
 
     private fun hideView() {

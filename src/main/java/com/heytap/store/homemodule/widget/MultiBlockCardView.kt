@@ -23,6 +23,7 @@ import com.heytap.store.base.widget.view.PriceTextView
 import com.heytap.store.homemodule.data.HomeItemDetail
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.sdk.R
+import com.heytap.store.homemodule.utils.ThemeUtils
 
 class MultiBlockCardView(context: Context) : FrameLayout(context) {
     private val cardBgImg = ImageView(context)
@@ -69,7 +70,7 @@ class MultiBlockCardView(context: Context) : FrameLayout(context) {
 
         // Keeps the system's forced dark mode from recoloring the fixed white backgrounds and dark
         // text.
-        setForceDarkAllowed(false)
+        ThemeUtils.setForceDarkAllowed(false, this)
 
         // Child order sets drawing order: the image, then the animation, with the text content on
         // top.

@@ -17,6 +17,7 @@ import com.heytap.store.payment.api.PayParams
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.sdk.R
 import java.util.HashMap
+import com.heytap.store.util.ThemeUtil
 
 class WebViewWechatPay : AbstractPayService() {
     private var webView: WebView? = null
@@ -32,7 +33,7 @@ class WebViewWechatPay : AbstractPayService() {
         // reuse it and just load the new URL.
         if (webView == null) {
             webView = WebView(activity).apply {
-                if (r2.a_2.a(activity)) setForceDarkAllowed(false)
+                if (r2.a_2.a(activity)) ThemeUtil.setForceDarkAllowed(false, this)
             }
             val rootView = activity.findViewById<ViewGroup>(R.id.pay_root_view)
             rootView.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

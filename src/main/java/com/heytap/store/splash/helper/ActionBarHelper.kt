@@ -67,7 +67,7 @@ class ActionBarHelper(
     init {
         actionBarView.dataBinding.ivBackView.apply {
             visibility = if (isNeedBackArrow) View.VISIBLE else View.GONE
-            setForceDarkAllowed(false)
+            ThemeUtil.setForceDarkAllowed(false, this)
             setImageResource(R.drawable.heytap_store_util_back_arrow_white)
             setOnClickListener {
                 // Repeated taps must not call finish again while the activity is already closing.

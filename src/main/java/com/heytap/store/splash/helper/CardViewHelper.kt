@@ -14,6 +14,7 @@ import com.heytap.store.usercenter.login.ILoginCallback
 import com.heytap.store.util.ThemeInfo
 
 import r2.a_2
+import com.heytap.store.util.ThemeUtil
 
 /**
  * des:挂件
@@ -61,7 +62,7 @@ class CardViewHelper(
         if (configDetailBean != null && !configDetailBean.link.isNullOrEmpty()) {
             hasConfig = true
             binding?.ivMessageView?.visibility = View.VISIBLE
-            binding?.ivMessageViewTips?.setForceDarkAllowed(false)
+            ThemeUtil.setForceDarkAllowed(false, binding?.ivMessageViewTips)
             // Badge text is set only through setCartCount.
             viewModel?.getCartMessageCount()
             binding?.ivMessageView?.setOnClickListener { //跳转到购物车

@@ -35,6 +35,7 @@ import com.oppo.store.web.viewmodel.WebViewBrowserViewModel
 import com.oppo.store.web.widget.ScrollInterceptWebView
 import java.lang.ref.SoftReference
 import r2.DarkModeHelper
+import com.heytap.store.util.ThemeUtil
 
 /**
  * webview相关设置委托类
@@ -147,7 +148,7 @@ class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebB
             }
         } else {
             if (CommonUtil.isDarkTheme()) {
-                webView?.setForceDarkAllowed(false)
+                ThemeUtil.setForceDarkAllowed(false, webView)
             }
         }
         outHeaders = HashMap()

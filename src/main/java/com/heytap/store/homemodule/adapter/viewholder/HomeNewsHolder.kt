@@ -30,7 +30,7 @@ class HomeNewsHolder(
         newsLayout.setTabName(tabName)
         newsLayout.setLifecycle(lifecycle)
         // Force dark is turned off here so the background keeps the picture or color it was given.
-        bg.setForceDarkAllowed(false)
+        ThemeUtils.setForceDarkAllowed(false, bg)
     }
 
     override fun bindData(itemValue: HomeDataBean) {

@@ -176,7 +176,7 @@ class HomeParallaxBannerHolder(
         init {
             background = view as? ImageView
             videoView = view as? VideoCardView
-            background?.setForceDarkAllowed(false)
+            ThemeUtils.setForceDarkAllowed(false, background)
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.os.Build
 
 /**
  * 为 View 添加触摸面积
@@ -45,7 +46,7 @@ var View.allowedDark: Boolean
     get() = error(NO_GETTER)
     set(v) {
         // Write-only: reading throws IllegalStateException with NO_GETTER.
-        this.isForceDarkAllowed = v
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) this.isForceDarkAllowed = v
     }
 
 

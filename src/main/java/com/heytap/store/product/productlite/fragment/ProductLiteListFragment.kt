@@ -23,6 +23,7 @@ import com.heytap.store.product.productlite.adapter.ProductLiteListAdapter
 import com.heytap.store.product.productlite.util.ProductLitePlayerManager
 import com.heytap.store.product.productlite.viewmodel.ProductLiteListViewModel
 import com.heytap.store.sdk.R
+import com.heytap.store.util.ThemeUtil
 
 class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfProductProductLiteListFragmentLayoutBinding>() {
 
@@ -95,7 +96,7 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        container?.isForceDarkAllowed = false //禁深色模式
+        ThemeUtil.setForceDarkAllowed(false, container) //禁深色模式
         return view
     }
 

@@ -1,5 +1,6 @@
 package com.platform.sdk.center.sdk.mvvm.view.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,9 @@ public class PopDialogActivity extends AppCompatActivity {
         //状态栏相关
         if (Version.hasL()) {
             View decorView = getWindow().getDecorView();
-            decorView.setForceDarkAllowed(false);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                decorView.setForceDarkAllowed(false);
+            }
             decorView.setFitsSystemWindows(true);
             //状态栏背景透明
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
