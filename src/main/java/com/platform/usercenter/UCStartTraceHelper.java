@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -65,7 +66,10 @@ public class UCStartTraceHelper {
         if (intent.hasExtra("targetIntent")) {
             try {
                 header.put(KEY_TYPE_OPEN, VALUE_TYPE_MAIN_LAUNCH);
-                header.put(KEY_URL, IntentWrapper.parseUri(intent.getStringExtra("targetIntent"), Intent.URI_INTENT_SCHEME).getData().getPath());
+                Uri targetData = IntentWrapper.parseUri(intent.getStringExtra("targetIntent"), Intent.URI_INTENT_SCHEME).getData();
+                if (targetData != null) {
+                    header.put(KEY_URL, targetData.getPath());
+                }
             } catch (URISyntaxException e) {
                 McLogUtil.e(TAG, e);
             }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,8 +19,10 @@ import com.google.gson.JsonElement;
 import com.heytap.usercenter.cta.CtaManager;
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.credits.ui.CreditSignMainActivity;
 import com.platform.usercenter.vip.ui.home.VipHomeFragment;
 import com.platform.usercenter.vip.ui.mine.VipMineFragment;
+import com.platform.usercenter.vip.utils.VIPConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +129,14 @@ public class VipMainActivityTest {
         Fragment empty = startMain(Robolectric.buildActivity(VipMainActivity.class));
         assertTrue(waitFor(() -> tabs(empty).getTabCount() == 1));
         assertTrue(shownPage(empty) instanceof VipMineFragment);
+    }
+
+    @Test
+    public void aPushTargetWithoutDataStillStartsTheProgram() throws Exception {
+        Intent target = new Intent(RuntimeEnvironment.getApplication(), CreditSignMainActivity.class);
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), VipMainActivity.class)
+                .putExtra(VIPConstant.EXTRA_TARGET_INTENT, target.toUri(Intent.URI_INTENT_SCHEME));
+        assertNotNull(startMain(Robolectric.buildActivity(VipMainActivity.class, launch)));
     }
 
     @Test
