@@ -21,8 +21,8 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider) : I
     override fun upload(updateMap: Map<String, String>) {
         val logTag = updateMap["log_tag"]
         val eventId = updateMap["event_id"]
-        // A non-numeric obus_id throws NumberFormatException from toInt().
-        var obusId = updateMap["obus_id"]?.toInt()
+        // A non-numeric obus_id is treated as missing and falls back to the default.
+        var obusId = updateMap["obus_id"]?.toIntOrNull()
         obusId =  if (obusId == null || obusId == 0) 3012 else obusId
         if (logTag == null || eventId == null) {
             McLogUtil.w("traceInterceptor", "logTag is $logTag, eventId is $eventId")
@@ -61,9 +61,9 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider) : I
         UcStatisticsInit.initStatistics3(!UcCommonInit.isReleaseEnv, true, obusId)
 
         val userId = updateMap["ssoid"]
-        // ssoid "0" clears the user id; a missing ssoid throws at userId!!.
-        if ("0" != userId) {
-            statics3(obusId)?.setUserId(userId!!)
+        // ssoid "0" or a missing ssoid clears the user id.
+        if (userId != null && "0" != userId) {
+            statics3(obusId)?.setUserId(userId)
         } else {
             statics3(obusId)?.clearUserId()
         }
