@@ -38,7 +38,6 @@ public class CloudDistrictFileConfigIm implements IConfig<File> {
     }
 
     public LiveData<ConfigCommonResponse<File>> updateFile(ConfigCallback<File> callback) {
-        this.wrapper = new CloudConfigCtrlWrapper(null);
         this.cloudConfigCtrl = wrapper.cloudConfigCtrl;
         // The flag is shared by every subscription this instance starts. Each call re-arms it, and
         // only the first emission afterwards is delivered, whether success or error.
