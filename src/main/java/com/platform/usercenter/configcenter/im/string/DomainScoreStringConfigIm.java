@@ -51,7 +51,11 @@ public class DomainScoreStringConfigIm implements IConfig<String> {
                             return null;
                         }
                         , throwable -> {
-                            commonResponseMutableLiveData.postValue(ConfigCommonResponse.<String>error(throwable.getMessage()));
+                            ConfigCommonResponse<String> errorResponse = ConfigCommonResponse.<String>error(throwable.getMessage());
+                            commonResponseMutableLiveData.postValue(errorResponse);
+                            if (callback != null) {
+                                callback.onResponse(errorResponse);
+                            }
                             McLogUtil.e("UcConfigCenter", "updateDomainScoreList throwable " + throwable.getStackTrace().toString());
                             return null;
                         });
