@@ -44,9 +44,10 @@ public final class AppConfigViewModel {
 
             @Override
             public void onResponse(Call<ApplicationConfigEntity> call, Response<ApplicationConfigEntity> apiResponse) {
-                // The body is read only on HTTP success, and its data is cast to String before
+                // The body is read only on HTTP success, and its data must be a String before
                 // being parsed as JSON.
-                if (apiResponse.isSuccessful()) {
+                if (apiResponse.isSuccessful() && apiResponse.body() != null
+                        && apiResponse.body().getData() instanceof String) {
                     String data = (String) apiResponse.body().getData();
                     McLogUtil.i("UcConfigCenter", "getWhiteList:" + data);
                     GetWhitelistResponse response = JsonUtil.stringToClass(data, GetWhitelistResponse.class);
