@@ -97,10 +97,11 @@ public class ConfigKeyValueDbUtil implements IKeyValueInterface {
             });
         } else {
             if (ConfigDatabase.getInstance() == null) {
-                BackgroundExecutor.runOnUiThread(ConfigDatabase::getInstance);
+                BackgroundExecutor.runOnUiThread(() -> getString(key, configCallback));
+                return;
             }
-            // Off the main thread, the read and the callback run synchronously on the caller's
-            // thread.
+            // Off the main thread, once the database is open, the read and the callback run
+            // synchronously on the caller's thread.
             if (configCallback != null) {
                 configCallback.onResponse(ConfigCommonResponse.success(getStringInner(key)));
             }
@@ -116,7 +117,8 @@ public class ConfigKeyValueDbUtil implements IKeyValueInterface {
             executor.execute(() -> setStringInner(key, value));
         } else {
             if (ConfigDatabase.getInstance() == null) {
-                BackgroundExecutor.runOnUiThread(ConfigDatabase::getInstance);
+                BackgroundExecutor.runOnUiThread(() -> setString(key, value));
+                return;
             }
             setStringInner(key, value);
         }
@@ -126,7 +128,15 @@ public class ConfigKeyValueDbUtil implements IKeyValueInterface {
     public LiveData<String> getString(String key) {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         // The value arrives through postValue; a missing key posts "".
-        executor.execute(() -> liveData.postValue(getStringInner(key)));
+        Runnable read = () -> liveData.postValue(getStringInner(key));
+        if (ConfigDatabase.getInstance() == null) {
+            BackgroundExecutor.runOnUiThread(() -> {
+                ConfigDatabase.getInstance();
+                executor.execute(read);
+            });
+        } else {
+            executor.execute(read);
+        }
         return liveData;
     }
 
