@@ -81,7 +81,7 @@ public class ConfigConvertHelper {
         if (value == null) {
             return ConfigCommonResponse.error("jsonObject donot contain key");
         } else {
-            String valueString = new Gson().toJson(value);
+            String valueString = value.toString();
             return ConfigCommonResponse.success(valueString);
         }
     }
