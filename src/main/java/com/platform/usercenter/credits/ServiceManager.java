@@ -65,7 +65,7 @@ public class ServiceManager {
     /**
      * Reads the AppCode integer from manifest meta-data once and caches it as a string. If the key
      * is absent, Bundle.getInt yields 0, giving "0". A failed package lookup uses the fixed
-     * fallback code. Setting an empty string forces a new lookup.
+     * fallback code, as does missing meta-data. Setting an empty string forces a new lookup.
      */
     public String getServingAppCode() {
         if (TextUtils.isEmpty(servingAppCode)) {
@@ -73,7 +73,7 @@ public class ServiceManager {
 
                 ApplicationInfo appInfo = McBaseApp.getContext().getPackageManager()
                         .getApplicationInfo(McApkInfoHelper.getPackageName(McBaseApp.getContext()), PackageManager.GET_META_DATA);
-                servingAppCode = String.valueOf(appInfo.metaData.getInt("AppCode"));
+                servingAppCode = appInfo.metaData != null ? String.valueOf(appInfo.metaData.getInt("AppCode")) : "3012";
             } catch (PackageManager.NameNotFoundException e) {
                 McLogUtil.e(e);
                 servingAppCode = "3012";
