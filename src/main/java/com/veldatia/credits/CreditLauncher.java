@@ -246,6 +246,9 @@ public class CreditLauncher {
 				intent.putExtras(exParam);
 			}
 			intent.setClass(context, LoadingConfigUrlActivity.class);
+			if (!(context instanceof Activity)) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			context.startActivity(intent);
 		} else {
 			// When a bundle is given, "url" is written into the caller's own bundle.

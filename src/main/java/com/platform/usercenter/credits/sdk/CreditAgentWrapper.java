@@ -209,6 +209,9 @@ public class CreditAgentWrapper implements CreditAgentInterface {
     @Override
     public void startTranslucentWebActivity(Context context, Bundle extras) {
         Intent intent = new Intent(context, TranslucentWebActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (extras != null) {
             intent.putExtras(extras);
         }
