@@ -505,7 +505,8 @@ public class DeepLinkActivity extends AppCompatActivity {
                 if (path.contains(PATH_HOME_INDEX)) {
                     String mainName = path.substring(path.lastIndexOf("/") + 1);
                     navigationMain(mainName);
-                } else if (path.contains(PATH_ROUTER)) {
+                } else if (path.contains(PATH_ROUTER)
+                        && getPackageName().equals(UcVisitPkgUtil.getRefererCompat(DeepLinkActivity.this))) {
                     RouterCenter.getInstance().build(path.replace(PATH_ROUTER, "")).with(getIntent().getExtras()).navigation();
                 }
                 break;
