@@ -142,8 +142,11 @@ public class BottomAuthorityDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Posted on every destroy of this fragment, whichever way it closed, so listeners receive
-        // a result for each instance.
+        // Posted when this fragment is destroyed for good, whichever way it closed. A destroy for a
+        // configuration change is skipped, since the recreated instance posts its own result.
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         setResult(mClickConfirm);
     }
 
