@@ -41,6 +41,7 @@ public class RotatingFragment extends DialogFragment {
         // Missing arguments default to not cancelable, so back and outside touch leave the spinner
         // open.
         boolean isCancel = requireArguments().getBoolean(IS_CANCEL, false);
+        setCancelable(isCancel);
         AppCompatDialog alertDialog = new COUIAlertDialogBuilder(requireContext(), R.style.COUIAlertDialog_Rotating)
                 .setOnCancelListener((DialogInterface dialog) -> {
                     dialog.dismiss();
