@@ -56,6 +56,10 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
 
     private ILoginCallback mLoginCallback;
     /**
+     * Delegate from the most recent store jump, used by the store's login callbacks.
+     */
+    private volatile LoginDelegate mLoginDelegate;
+    /**
      * Makes store SDK setup happen at most once per provider instance.
      */
     private AtomicBoolean initHeytapStore = new AtomicBoolean(false);
@@ -112,12 +116,24 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
     @Override
     public void jump2HeytapStore(Activity activity, String url, LoginDelegate callback) {
         initHeytapStore(activity, callback);
-        // Setup runs before the link is interpreted. After the first call setup is skipped, so
-        // only the first call's delegate stays registered.
+        // Setup runs before the link is interpreted. After the first call setup is skipped, and
+        // the latest call's delegate is used.
         OStore.Companion.getINSTANCE().deepLinkInterpreter(activity, url, null);
     }
 
     private void initHeytapStore(Activity activity, LoginDelegate callback) {
+        mLoginDelegate = callback;
+        // Observers are registered on every call and bound to the calling activity's lifecycle.
+        // A non-AppCompat activity gets no login sync.
+        if (activity instanceof AppCompatActivity) {
+
+            LiveEventBus.get("usercenter_account_logout_event").observe((AppCompatActivity) activity, event -> {
+                OStore.Companion.getINSTANCE().syncLoginStatus();
+            });
+            LiveEventBus.get("usercenter_account_login_event").observe((AppCompatActivity) activity, event -> {
+                OStore.Companion.getINSTANCE().syncLoginStatus();
+            });
+        }
         // compareAndSet lets exactly one caller run setup even when calls race. The flag is never
         // reset.
         if (!initHeytapStore.compareAndSet(false, true)) {
@@ -155,12 +171,13 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
             @Override
             public void goToLogin(ILoginCallback iLoginCallback) {
                 // With no delegate, the store's login callback is never invoked.
-                if (callback != null) {
-                    callback.goToLogin(isLogin -> {
+                LoginDelegate delegate = mLoginDelegate;
+                if (delegate != null) {
+                    delegate.goToLogin(isLogin -> {
                         if (isLogin) {
                             // The token is read from the delegate only after login reports
                             // success.
-                            iLoginCallback.onLoginSuccessed(callback.getToken());
+                            iLoginCallback.onLoginSuccessed(delegate.getToken());
                         } else {
                             iLoginCallback.onLoginFailed();
                         }
@@ -170,8 +187,9 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
 
             @Override
             public String getToken() {
-                if (callback != null) {
-                    return callback.getToken();
+                LoginDelegate delegate = mLoginDelegate;
+                if (delegate != null) {
+                    return delegate.getToken();
                 } else {
                     return "";
                 }
@@ -179,18 +197,5 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
         });
         OStore.Companion.getINSTANCE().initSdk(config);
         OStore.Companion.getINSTANCE().setPermissionTips(true);
-
-        // Observers are bound to this activity's lifecycle and end when it is destroyed. Setup
-        // runs once, so later activities get no login sync, and neither does a non-AppCompat
-        // activity.
-        if (activity instanceof AppCompatActivity) {
-
-            LiveEventBus.get("usercenter_account_logout_event").observe((AppCompatActivity) activity, event -> {
-                OStore.Companion.getINSTANCE().syncLoginStatus();
-            });
-            LiveEventBus.get("usercenter_account_login_event").observe((AppCompatActivity) activity, event -> {
-                OStore.Companion.getINSTANCE().syncLoginStatus();
-            });
-        }
     }
 }
