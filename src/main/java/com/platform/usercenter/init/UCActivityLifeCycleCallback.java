@@ -155,6 +155,9 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
         UCActivityLifeCycleCallback.synSysLogStatus();
         McLogUtil.d(activity.getLocalClassName() + " -----> onActivityCreated");
         initInForeground();
+        if (!Version.hasQ()) {
+            initHeytapStore(activity);
+        }
         UCStartTraceHelper.uploadStartTrace(activity);
         addActivity(activity);
         FlexibleActivityUtil.addOutSideTouchListener(activity);

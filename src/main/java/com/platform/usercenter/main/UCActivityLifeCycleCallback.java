@@ -23,6 +23,7 @@ import com.platform.usercenter.member.captcha.UCCaptchaDialogActivity;
 import com.platform.usercenter.newcommon.log_collect.LogCollectManager;
 import com.platform.usercenter.reddot.RedDotManager;
 import com.platform.usercenter.tools.log.UCLogUtil;
+import com.platform.usercenter.mctools.os.Version;
 import com.platform.usercenter.util.ActivityManager;
 
 import java.lang.ref.Reference;
@@ -121,6 +122,9 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
         synSysLogStatus();
         UCLogUtil.d(activity.getLocalClassName() + " -----> onActivityCreated");
         initInForeground();
+        if (!Version.hasQ()) {
+            initHeytapStore(activity);
+        }
         UCStartTraceHelper.uploadStartTrace(activity);
         addActivity(activity);
         FlexibleActivityUtil.addOutSideTouchListener(activity);
