@@ -3,6 +3,8 @@ package com.platform.usercenter.liveeventbus;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -50,11 +52,32 @@ public final class LiveEventBus {
         }
 
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            liveData.observe(owner, wrap(observer, false));
+            observeWithOwner(owner, observer, false);
         }
 
         public void observeSticky(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            liveData.observe(owner, wrap(observer, true));
+            observeWithOwner(owner, observer, true);
+        }
+
+        private void observeWithOwner(LifecycleOwner owner, Observer<? super T> observer, boolean sticky) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
+            final Observer<T> wrapper = wrap(observer, sticky);
+            liveData.observe(owner, wrapper);
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        synchronized (wrappers) {
+                            if (wrappers.get(observer) == wrapper) {
+                                wrappers.remove(observer);
+                            }
+                        }
+                    }
+                }
+            });
         }
 
         public void observeForever(@NonNull Observer<? super T> observer) {
