@@ -43,7 +43,7 @@ public class ICONConfigurations {
             for (String region : displayRegion) {
                 // Matching is exact and case-sensitive against the device region mark.
                 if (region.equals(regionMark)) {
-                    return false;
+                    return true;
                 }
             }
         } catch (Exception e) {
