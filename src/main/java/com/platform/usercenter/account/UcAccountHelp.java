@@ -51,6 +51,7 @@ public class UcAccountHelp {
          * only when a broadcast is accepted.
          */
         private long mLastReceiveTime;
+        private String mLastAction;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -58,12 +59,13 @@ public class UcAccountHelp {
                 return;
             }
             long curTime = System.currentTimeMillis();
-            // Ignore broadcasts arriving within one second of the previous one
-            if ((curTime - mLastReceiveTime) < 1000) {
+            // Ignore a repeat of the previous broadcast's action within one second of it
+            if ((curTime - mLastReceiveTime) < 1000 && TextUtils.equals(intent.getAction(), mLastAction)) {
                 return;
             }
             CommonAccountHelper.initAccountSdk(McBaseApp.getContext());
             mLastReceiveTime = System.currentTimeMillis();
+            mLastAction = intent.getAction();
             McLogUtil.e(TAG, "AccountChangedReceiver action: " + intent.getAction());
             // The modify-name action has no branch of its own. It only reinitialises the SDK,
             // logs, and restarts the one-second window.

@@ -63,8 +63,8 @@ public class MainApplicationTest {
         // The account service signs "tester" in and tells the app so (its broadcasts carry the app's permission).
         System.setProperty("account.signin", "tester");
         app.sendBroadcast(new Intent(VIPConstant.BROADCAST_USERCENTER_ACCOUNT_LOGIN), VIPConstant.getComponentSafe());
-        // A second notice within a second of it is taken as the same change and dropped.
-        app.sendBroadcast(new Intent(VIPConstant.BROADCAST_USERCENTER_ACCOUNT_LOGOUT), VIPConstant.getComponentSafe());
+        // A repeat of the same notice within a second of it is taken as the same change and dropped.
+        app.sendBroadcast(new Intent(VIPConstant.BROADCAST_USERCENTER_ACCOUNT_LOGIN), VIPConstant.getComponentSafe());
         shadowOf(Looper.getMainLooper()).idle();
         // Both account receivers (the lifecycle callback's and the account wrapper's) tell of it.
         assertEquals(List.of("login", "login"), events);
@@ -76,6 +76,12 @@ public class MainApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", CommonAccountHelper.userToken);
         assertEquals(List.of("login", "login", "logout", "logout"), events);
+
+        // Signing in again right after the sign-out is a new change: the member pages end signed in.
+        System.setProperty("account.signin", "tester");
+        app.sendBroadcast(new Intent(VIPConstant.BROADCAST_USERCENTER_ACCOUNT_LOGIN), VIPConstant.getComponentSafe());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("login", events.get(events.size() - 1));
     }
 
     private static int accountReceivers(Application app) {

@@ -316,6 +316,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
     static class AccountChangedReceiver extends BroadcastReceiver {
         private final AccountAgentInterface mAccountAgentInterface;
         private long mLastReceiveTime;
+        private String mLastAction;
 
         public AccountChangedReceiver(AccountAgentInterface accountAgentInterface) {
             mAccountAgentInterface = accountAgentInterface;
@@ -342,13 +343,13 @@ public class UcAccountWrapper implements AccountAgentInterface {
             }
             // 防抖：1秒内重复收到的广播忽略
             long now = System.currentTimeMillis();
-            // Any broadcast within 1000 ms of the last accepted one is dropped, even one with a
-            // different action. Example: a logout at t followed by a login at t+800 loses the
-            // login.
-            if (now - mLastReceiveTime < 1000) {
+            // A broadcast with the same action within 1000 ms of the last accepted one is dropped.
+            // A broadcast with a different action is always handled.
+            if (now - mLastReceiveTime < 1000 && TextUtils.equals(intent.getAction(), mLastAction)) {
                 return;
             }
             mLastReceiveTime = now;
+            mLastAction = intent.getAction();
             UCLogUtil.e(TAG, "AccountChangedReceiver action: " + intent.getAction());
 
             // Every accepted action clears the cache before dispatch. This includes the
