@@ -320,7 +320,7 @@ object AcAccountBackupManager {
             // The ticket call goes to the host returned by the auth lookup, not to a fixed
             // address.
             requestServiceTicket(
-                context, result!!.host,
+                context, result?.host,
                 request, callback
             )
         })
