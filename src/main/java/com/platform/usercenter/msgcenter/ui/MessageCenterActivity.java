@@ -109,6 +109,9 @@ public class MessageCenterActivity extends BaseActivity {
             if (loginState) {
                 if (savedInstanceState == null) {
                     initView();
+                } else if (mFragment == null) {
+                    mFragment = (MessageCenterFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.ucvip_msg_center_activity_message_center_container);
                 }
             } else {
                 // A logged-out user is first asked for the account permission. Denial finishes the

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -113,6 +114,22 @@ public class MessageCenterActivityTest {
             }
         }));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void readAllStillActsAfterTheScreenTurns() throws Exception {
+        startSignedIn();
+        // A fixed answer keeps the server's messages unread for the other cases.
+        AppTestRunner.server().override("api/client/v8.32/my-message/read-all", 200,
+                "{\"success\":true,\"code\":200,\"message\":\"\",\"data\":null}");
+        ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        assertTrue("messages", waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recycle_view)).getChildCount() > 0));
+        // Turning the screen recreates the page; its menu's read-all still reaches the server.
+        controller.recreate();
+        MessageCenterActivity activity = controller.get();
+        assertTrue("messages again", waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recycle_view)).getChildCount() > 0));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.more));
+        assertTrue("read all", waitFor(() -> !AppTestRunner.server().requestsTo("api/client/v8.32/my-message/read-all").isEmpty()));
     }
 
     @Test
