@@ -360,8 +360,8 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
     }
 
     /**
-     * On success, the adapter is cleared and msg_event_delete is posted. messageItemList itself is
-     * not cleared here.
+     * On success, the adapter and messageItemList are cleared, pageNumber goes back to 1 and
+     * msg_event_delete is posted.
      */
     fun deleteAllMessageInner(secondaryToken: String) {
         mMsgCenterViewModel.removeMessage(secondaryToken, mServiceCode)
@@ -370,6 +370,8 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
                     LiveEventBus.get<Any>("msg_event_delete").post(true)
                     hideMenu()
                     mAdapter.updateList(null)
+                    messageItemList.clear()
+                    pageNumber = 1
                     mNetStatusErrorView.endLoading(-9860003)
                     mRecyclerView.visibility = View.GONE
                 }
