@@ -97,6 +97,8 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
         mTitleView.visibility = View.VISIBLE
         mBlankView.visibility = View.GONE
         mClContentView.visibility = View.GONE
+        mContentView.setOnClickListener(null)
+        mContentView.isClickable = false
 
         if (item.type == 0) {
             mIllustrationView.visibility = View.GONE
