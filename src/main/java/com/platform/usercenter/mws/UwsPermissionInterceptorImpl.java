@@ -142,6 +142,8 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
                     UcPermissionDialogHelper.showPermissionDeniedDialog(activity, () -> commonResponseSingleLiveData.setValue(jsonObjectCommonResponse),
                             finalPermission);
                 }
+            } else {
+                commonResponseSingleLiveData.setValue(jsonObjectCommonResponse);
             }
         });
     }
