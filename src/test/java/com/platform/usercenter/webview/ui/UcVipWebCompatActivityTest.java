@@ -296,4 +296,15 @@ public class UcVipWebCompatActivityTest {
         JSONObject unpaid = call("vip.nativePay", "{\"amount\":1}");
         assertEquals(unpaid.toString(), 5999, unpaid.getInt("code"));
     }
+
+    @Test
+    public void dialogThatTheBackKeyMayNotCloseStaysOpen() throws Exception {
+        JsApiBridge bridge = (JsApiBridge) shadowOf(webView(mPage)).getJavascriptInterface(JsApiBridge.NAME);
+        bridge.invoke("vip.showDialog", "{\"message\":\"Leave?\",\"negativeBtnText\":\"Stay\",\"isBackCancel\":false}", "dlg");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back does not close it", dialog.isShowing());
+    }
 }

@@ -70,6 +70,7 @@ public class UwsBottomDialogFragment extends UwsBaseDialogFragment {
         // The back key follows isBackCancel. Outside touch is set on the built Dialog, since the
         // builder only covers cancelable.
         dialog.setCancelable(dialogParam.isBackCancel());
+        setCancelable(dialogParam.isBackCancel());
         dialog.c0(Gravity.BOTTOM);
         Dialog dialogCreate = dialog.create();
         dialogCreate.setCanceledOnTouchOutside(dialogParam.isOutsideCancel());
