@@ -55,7 +55,7 @@ public class WebNetworkManager {
         return mOkHttpClient;
     }
 
-    public static void addConnect(String httpUrl) {
+    public static synchronized void addConnect(String httpUrl) {
         String host = WebProUrlWrapper.parse(httpUrl).getHost();
         // A missing or non-positive count restarts at 1.
         if (sConnectMap.containsKey(host) && sConnectMap.get(host) > 0) {
@@ -65,7 +65,7 @@ public class WebNetworkManager {
         }
     }
 
-    public static void removeConnect(String httpUrl) {
+    public static synchronized void removeConnect(String httpUrl) {
         String host = WebProUrlWrapper.parse(httpUrl).getHost();
         if (sConnectMap.containsKey(host)) {
             sConnectMap.put(host, sConnectMap.get(host) - 1);
