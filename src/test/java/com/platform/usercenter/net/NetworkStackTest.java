@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mcnetwork.NetworkModule;
+import com.platform.usercenter.mws.http.WebViewCacheInterceptorInst;
 import com.platform.usercenter.vip.repository.ApiDataRepository;
 
 import org.junit.After;
@@ -119,5 +120,19 @@ public class NetworkStackTest {
             assertEquals(2 * (1 + 2), attempts.get());
 
         }
+    }
+
+    /** A web page's pre-request (WebViewCacheInterceptor) frees its host once answered, so it can be pre-requested again. */
+    @Test
+    public void preRequestedPageCanBePreRequestedAgain() throws Exception {
+        BackendServer server = AppTestRunner.server();
+        server.override("pre/page", 200, "{\"page\":1}");
+        String url = server.baseUrl() + "pre/page";
+        WebViewCacheInterceptorInst.getInstance().preRequest(url);
+        assertTrue(waitFor(() -> server.requestsTo("pre/page").size() == 1));
+        assertTrue("pre-requested again", waitFor(() -> {
+            WebViewCacheInterceptorInst.getInstance().preRequest(url);
+            return server.requestsTo("pre/page").size() >= 2;
+        }));
     }
 }

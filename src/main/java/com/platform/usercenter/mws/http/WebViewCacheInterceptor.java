@@ -11,6 +11,7 @@ import com.platform.usercenter.mws.util.MwsNetUtils;
 import com.platform.usercenter.mws.util.gray.UwsGrayHelper;
 import com.platform.usercenter.mws.util.gray.UwsWebViewGrayInterceptor;
 
+import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -51,11 +52,18 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
             return;
         }
         // Runs on the network IO executor. The URL is skipped while any call to its host is in
-        // flight, and the built response is dropped, so only the network call itself has an
+        // flight, and the built response is closed unread, so only the network call itself has an
         // effect.
         AppExecutors.getInstance().networkIO().execute(() -> {
             if (!WebNetworkManager.existConnect(existUrl)) {
-                interceptRequest(existUrl, null);
+                WebResourceResponse response = interceptRequest(existUrl, null);
+                if (response != null && response.getData() != null) {
+                    try {
+                        response.getData().close();
+                    } catch (IOException e) {
+                        McLogUtil.e(TAG, e);
+                    }
+                }
             }
         });
     }
@@ -76,6 +84,7 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
             // encoding is passed as "".
             resourceResponse = new WebResourceResponse(mimeTypeFromUrl, "", okHttpResponse.body().byteStream());
             if (okHttpResponse.code() == 504) {
+                okHttpResponse.close();
                 return null;
             }
         } catch (Exception e) {
@@ -87,6 +96,7 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
         try {
             resourceResponse.setStatusCodeAndReasonPhrase(okHttpResponse.code(), okHttpResponse.message());
         } catch (Exception e) {
+            okHttpResponse.close();
             return null;
         }
         try {
@@ -94,6 +104,7 @@ public class WebViewCacheInterceptor implements WebViewRequestInterceptor {
             resourceResponse.setResponseHeaders(MwsNetUtils.multimapToSingle(okHttpResponse.headers().toMultimap()));
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
+            okHttpResponse.close();
             return null;
         }
         return resourceResponse;
