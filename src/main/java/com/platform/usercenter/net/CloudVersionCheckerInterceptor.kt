@@ -13,6 +13,8 @@ class CloudVersionCheckerInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
+        var proceeded = false
+        var sent: Response? = null
         return try {
             val params = versionChecker.invoke()
             // Example: {"mdp_291":"12"} becomes "mdp_291:12"; entries are comma-joined; an empty
@@ -25,9 +27,12 @@ class CloudVersionCheckerInterceptor(
             val response: Response
             // Config API calls use the original request and their response header is not read.
             if (isConfigApi(urlPath)) {
+                proceeded = true
                 response = chain.proceed(chain.request())
             } else {
+                proceeded = true
                 response = chain.proceed(request)
+                sent = response
                 val versions = response.header(CLOUD_CONFIG_VER)
                 versions?.split(",")
                     ?.forEach {
@@ -49,7 +54,7 @@ class CloudVersionCheckerInterceptor(
             return response
         } catch (e: Exception) {
             McLogUtil.e("CloudVersionCheckerInterceptor", e.message)
-            chain.proceed(chain.request())
+            if (proceeded) sent ?: throw e else chain.proceed(chain.request())
         }
     }
 

@@ -115,9 +115,9 @@ public class NetworkStackTest {
             } catch (IOException expected) {
                 // every try failed
             }
-            // One try and the two retries of the config (HeyConfigExt's RetryInterceptor), and all
-            // of it once more: CloudVersionCheckerInterceptor sends a request that failed again.
-            assertEquals(2 * (1 + 2), attempts.get());
+            // One try and the two retries of the config (HeyConfigExt's RetryInterceptor), not sent
+            // again by CloudVersionCheckerInterceptor.
+            assertEquals(1 + 2, attempts.get());
 
         }
     }
