@@ -107,7 +107,7 @@ public class NetMonitorCollector {
         stringStringMap.put("url_path", response.request().url().toString());
         stringStringMap.put("request_timestamp", String.valueOf(response.sentRequestAtMillis()));
         stringStringMap.put("response_timestamp", String.valueOf(response.receivedResponseAtMillis()));
-        stringStringMap.put("http_time", (response.sentRequestAtMillis() - response.receivedResponseAtMillis()) + "ms");
+        stringStringMap.put("http_time", (response.receivedResponseAtMillis() - response.sentRequestAtMillis()) + "ms");
         stringStringMap.put("request_header_size", String.valueOf(response.request().headers().byteCount()));
         stringStringMap.put("request_body_size", String.valueOf(response.request().body() != null ? response.request().body().contentLength() : 0));
         stringStringMap.put("response_header_size", String.valueOf(response.headers().byteCount()));
