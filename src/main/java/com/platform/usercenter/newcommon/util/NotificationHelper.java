@@ -117,9 +117,9 @@ public class NotificationHelper {
     @Deprecated
     public static Notification.Builder getBuilder(
             Context context, String title, String content, int icon, int defaults, boolean autoCancel) {
-        // Always posts to CHANNEL_SERVICE_ID. This constructor exists only from API 26.
-        Notification.Builder builder = new Notification.Builder(context,
-                CHANNEL_SERVICE_ID);
+        // On API 26 and later posts to CHANNEL_SERVICE_ID. The two-argument constructor exists only from API 26.
+        Notification.Builder builder = Version.hasO() ? new Notification.Builder(context,
+                CHANNEL_SERVICE_ID) : new Notification.Builder(context);
         builder.setAutoCancel(autoCancel);
         builder.setContentTitle(title);
         builder.setContentText(content);
@@ -136,7 +136,7 @@ public class NotificationHelper {
     @Deprecated
     public static NotificationCompat.Builder getBuilderCompat(
             Context context, String title, String content, int icon, int defaults, boolean autoCancel) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_SERVICE_ID);
         builder.setAutoCancel(autoCancel);
         builder.setContentTitle(title);
         builder.setContentText(content);

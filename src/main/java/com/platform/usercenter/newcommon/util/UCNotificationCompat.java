@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 
 import androidx.core.app.NotificationCompat;
 
+import com.platform.usercenter.mctools.os.Version;
+
 /**
  * Builds platform notifications through its own Builder and Style types. build() always goes
  * through Notification.Builder.
@@ -19,8 +21,9 @@ public class UCNotificationCompat {
     public UCNotificationCompat(Builder builder) {
         // Every Builder field is applied, including ones never set: null text, bitmap and intent,
         // 0 for icon and defaults, false for auto-cancel. A Style must be set, since its build()
-        // is called here. The channel-id constructor needs API 26.
-        mBuilder = new Notification.Builder(builder.mContext, builder.mChannelId)
+        // is called here. The channel-id constructor exists only from API 26.
+        mBuilder = (Version.hasO() ? new Notification.Builder(builder.mContext, builder.mChannelId)
+                : new Notification.Builder(builder.mContext))
                 .setAutoCancel(builder.cancelable)
                 .setContentText(builder.mContentText)
                 .setContentTitle(builder.mContentTitle)

@@ -47,7 +47,7 @@ class UpgradeDownloadListener implements IUpgradeDownloadListener {
         String appName = McApkInfoHelper.getAppName(McBaseApp.getContext(), McBaseApp.getContext().getPackageName());
 
         // 不需要声音
-        if (nm.getNotificationChannel(UpgradeMonitorService.NOTIFICATION_CHANNEL_ID) == null) {
+        if (Version.hasO() && nm.getNotificationChannel(UpgradeMonitorService.NOTIFICATION_CHANNEL_ID) == null) {
             NotificationChannel notificationChannel = new NotificationChannel(UpgradeMonitorService.NOTIFICATION_CHANNEL_ID,
                     McBaseApp.getContext().getString(R.string.notificaiton_channel_upgrade), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound(null, null);
@@ -57,7 +57,8 @@ class UpgradeDownloadListener implements IUpgradeDownloadListener {
         }
         // Progress goes into both the "N%" text and a bar whose max is 100, so it is expected to
         // be in 0..100; for example, 37 shows "37%" and a bar about a third full.
-        Notification notification = new Notification.Builder(McBaseApp.getContext(), UpgradeMonitorService.NOTIFICATION_CHANNEL_ID)
+        Notification notification = (Version.hasO() ? new Notification.Builder(McBaseApp.getContext(), UpgradeMonitorService.NOTIFICATION_CHANNEL_ID)
+                : new Notification.Builder(McBaseApp.getContext()))
                 .setAutoCancel(true)
                 .setContentTitle(appName)
                 .setContentText(progress + "%")

@@ -125,14 +125,14 @@ public class UpgradeMonitorService extends JobIntentService {
 
     private Notification getNotification(
             PendingIntent pendingIntent, UpgradeInfo upgradeInfo, String appName, NotificationManager nm) {
-        if (nm.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
+        if (Version.hasO() && nm.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     McBaseApp.getContext().getString(R.string.notificaiton_channel_upgrade), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound(null, null);
             nm.createNotificationChannel(notificationChannel);
         }
         // A null version name is replaced by a single space so the format argument is never null.
-        return new Notification.Builder(this, NOTIFICATION_CHANNEL_ID)
+        return (Version.hasO() ? new Notification.Builder(this, NOTIFICATION_CHANNEL_ID) : new Notification.Builder(this))
                 .setContentTitle(appName)
                 .setContentText(getString(R.string.upgrade_notify_upgrade_content,
                         upgradeInfo.getVersionName() == null ? " " : upgradeInfo.getVersionName()))
