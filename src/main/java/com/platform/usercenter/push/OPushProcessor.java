@@ -135,11 +135,11 @@ public class OPushProcessor {
             }
         } else if (pushBody.shouldNotLogin()) {
 
-            // When logged in, the trace is uploaded here and again at the end, and the message is
-            // still dispatched.
+            // When logged in, the trace is uploaded here and the method returns without dispatch.
             if (isLogin) {
                 trace.put(KEY_STAT_PUSH_RETURN, "shouldNotLogin, but logined");
                 uploadMap(trace);
+                return;
             }
 
             dispatchPushMsg(pushEntity);

@@ -69,6 +69,11 @@ public class PushServiceAfterQTest {
         Notification notification = shadowOf(manager).getNotification(7);
         assertNotNull("notification", notification);
         assertEquals("Double credits", notification.extras.getString(Notification.EXTRA_TITLE));
+        // A message for signed-out users is not shown to a signed-in one.
+        Robolectric.buildService(PushServiceAfterQ.class, new Intent(message).putExtra("messageID", "p2")
+                .putExtra("notifyID", 8).putExtra("content", "{\"loginStatus\":\"NOLOGIN\"," + content.substring(1)))
+                .create().startCommand(0, 1);
+        assertNull(shadowOf(manager).getNotification(8));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(OPushDispatcherActivity.class.getName(), tap.getComponent().getClassName());
