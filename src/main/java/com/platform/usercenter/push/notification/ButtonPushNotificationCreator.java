@@ -57,6 +57,8 @@ public class ButtonPushNotificationCreator {
             intent.putExtra("sptDataMessage", gson.toJson(sptDataMessage));
         }
         intent.putExtra(NotificationButtonClickReceiver.EXTRA_LINKED_URL, url);
+        // Intents for different links must not match, or one PendingIntent overwrites the other's extras
+        intent.setAction(url);
         // 重要！！！通知 ID
         intent.putExtra(NotificationButtonClickReceiver.EXTRA_NOTIFICATION_ID, notificationId);
         // 是否需要优先跳转至主界面
