@@ -2,6 +2,7 @@ package com.platform.usercenter.support.base;
 
 import a1.a_2;
 
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Insets;
 import android.os.Bundle;
@@ -213,9 +214,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IToolbar
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty result array is replaced by a one-element array holding 0 before it is
-        // forwarded, so super never receives zero results.
-        int[] defaultGrantResults = grantResults.length <= 0 ? new int[1] : grantResults;
+        // An empty result array is replaced by a one-element array holding PERMISSION_DENIED
+        // before it is forwarded, so super never receives zero results.
+        int[] defaultGrantResults = grantResults.length <= 0
+                ? new int[]{PackageManager.PERMISSION_DENIED} : grantResults;
         super.onRequestPermissionsResult(requestCode, permissions, defaultGrantResults);
     }
 

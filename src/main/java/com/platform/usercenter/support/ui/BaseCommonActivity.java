@@ -2,6 +2,7 @@ package com.platform.usercenter.support.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -216,9 +217,9 @@ public abstract class BaseCommonActivity extends BaseClientActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty grantResults becomes a one-element array holding 0, which is
-        // PackageManager.PERMISSION_GRANTED.
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults.length <= 0 ? new int[1] : grantResults);
+        // An empty grantResults becomes a one-element array holding PackageManager.PERMISSION_DENIED.
+        super.onRequestPermissionsResult(requestCode, permissions,
+                grantResults.length <= 0 ? new int[]{PackageManager.PERMISSION_DENIED} : grantResults);
     }
 
     @Override
