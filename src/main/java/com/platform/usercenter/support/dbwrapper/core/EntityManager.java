@@ -2,6 +2,7 @@ package com.platform.usercenter.support.dbwrapper.core;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.support.dbwrapper.annotation.unique;
@@ -121,7 +122,9 @@ public class EntityManager {
     }
 
     public void close() {
-        mDatabase.close();
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
         // Cleared so the next write reopens the database through the helper.
         mDatabase = null;
     }
@@ -228,8 +231,13 @@ public class EntityManager {
                 NearmeEntity one2OneEntity = cursor2Entity((Class<NearmeEntity>) fieldType, cursor);
                 // Nested entities are always marked 1002, whatever their row id, so remove() never
                 // deletes them.
-                one2OneEntity._status = 1002;
-                field.set(t, one2OneEntity);
+                if (one2OneEntity != null) {
+                    one2OneEntity._status = 1002;
+                    if (!field.isAccessible()) {
+                        field.setAccessible(true);
+                    }
+                    field.set(t, one2OneEntity);
+                }
             }
             int col = cursor.getColumnIndex(field.getName());
             if (col == -1) {
@@ -308,7 +316,8 @@ public class EntityManager {
             // A missing table gives a null cursor instead of an error. A non-null cursor must be
             // closed by the caller.
             if (tabbleIsExist(table)) {
-                c = mSqLiteOpenHelper.getReadableDb().query(table, columns, selection, selectionArgs, orderBy, limit);
+                c = mSqLiteOpenHelper.getReadableDb().rawQuery(SQLiteQueryBuilder.buildQueryString(distinct, table,
+                        columns, selection, groupBy, having, orderBy, limit), selectionArgs);
             }
         } catch (Exception e) {
             McLogUtil.e(TAG, "query failed.exception occured : " + e.getMessage());
@@ -377,6 +386,7 @@ public class EntityManager {
             mDatabase = mSqLiteOpenHelper.getWritableDb();
         }
         entity.prewrite();
+        boolean updated = false;
         try {
             // Rows are matched on _nearmeid, so an entity read without an id (-1) matches nothing.
             // The result is true only if some row changed.
@@ -384,13 +394,13 @@ public class EntityManager {
                 ContentValues values = createContentValue(entity);
                 int affects = mDatabase.update(entity.getTableName(), values, "_nearmeid=?",
                         new String[] { String.valueOf(entity._nearmeid) });
-                return affects > 0;
+                updated = affects > 0;
             }
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
         }
         entity.postwrite();
-        return false;
+        return updated;
     }
 
     public boolean update(String table, ContentValues values, String whereClause, String[] whereArgs) {
@@ -412,7 +422,7 @@ public class EntityManager {
         try {
             mDatabase = mSqLiteOpenHelper.getWritableDb();
             mDatabase.execSQL(sql, bindArgs);
-            return false;
+            return true;
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
         }
