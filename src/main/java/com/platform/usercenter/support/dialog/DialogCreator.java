@@ -90,29 +90,36 @@ public class DialogCreator {
         // Every callback casts the context to DialogActionListener. A context that does not
         // implement it builds fine but throws ClassCastException when a button is pressed or the
         // dialog is cancelled or dismissed.
+        final boolean[] handled = new boolean[1];
         Dialog delJumpDialog =  new AlertDialog.Builder(context)
             .setNeutralButton(retryTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    handled[0] = true;
                     dialog.dismiss();
                     dialogPositiveButtonListener((DialogActionListener) context, dialogId);
                 }
             }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    handled[0] = true;
                     dialog.dismiss();
                     dialogNegativeButtonListener((DialogActionListener) context, dialogId);
                 }
             }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    handled[0] = true;
                     dialogCancelListener((DialogActionListener) context, dialogId);
                 }
             }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // This runs after every dismiss, whatever closed the dialog.
-                    dialogNegativeButtonListener((DialogActionListener) context, dialogId);
+                    // This runs after every dismiss, but reports only when no button or cancel did.
+                    if (!handled[0]) {
+                        dialogNegativeButtonListener((DialogActionListener) context, dialogId);
+                    }
+                    handled[0] = false;
                 }
             }).create();
         return delJumpDialog;
