@@ -50,7 +50,7 @@ public class GlideUtil implements IGlide {
         if(type == 1){
             options.error(errorResId).placeholder(placeholder);
         } else if(type == 2){
-            options.circleCrop().autoClone().error(errorResId).placeholder(placeholder);
+            options = options.circleCrop().autoClone().error(errorResId).placeholder(placeholder);
         } else if(type == 3){
             // Type 3 takes the Drawable placeholder and ignores the int one. It also turns off the
             // crossfade.
@@ -59,7 +59,7 @@ public class GlideUtil implements IGlide {
             // Type 4 sets an error image and no placeholder.
             options.error(errorResId);
         } else if(type == 5){
-            options.centerInside().autoClone().error(errorResId).placeholder(placeholder);
+            options = options.centerInside().autoClone().error(errorResId).placeholder(placeholder);
         }
         return options;
     }
