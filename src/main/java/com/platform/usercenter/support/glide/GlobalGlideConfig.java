@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.request.RequestOptions;
 import com.platform.usercenter.mctools.log.McLogUtil;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.io.File;
 /**
  * App-wide Glide setup for caches, logging and default request options.
  */
+@GlideModule
 public class GlobalGlideConfig extends AppGlideModule {
     @SuppressLint("CheckResult")
     public static RequestOptions getDefaultRequestOptions() {
