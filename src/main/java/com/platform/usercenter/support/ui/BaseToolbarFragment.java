@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -36,6 +37,7 @@ public abstract class BaseToolbarFragment extends BaseCommonFragment {
 	protected View mDivider;
 	protected BaseCommonActivity mActivity;
 	public View statusBar;
+	private ViewTreeObserver.OnDrawListener mAppBarDrawListener;
 
 	protected int getContentResource() {
 		return 0;
@@ -129,13 +131,24 @@ public abstract class BaseToolbarFragment extends BaseCommonFragment {
 			// Runs on every draw while the view tree lives. Padding is applied only while the top
 			// padding is still 0, so once the measured height is non-zero it is set once and kept.
 			// A height of 0 is retried on the next draw.
-			mColorAppBarLayout.getViewTreeObserver().addOnDrawListener(() -> {
+			mAppBarDrawListener = () -> {
 				if (mContentLayout != null && mColorAppBarLayout != null
 						&& mContentLayout.getPaddingTop() == 0) {
 					runnable.run();
 				}
-			});
+			};
+			mColorAppBarLayout.getViewTreeObserver().addOnDrawListener(mAppBarDrawListener);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The view is already detached here; its listener sits on the window's observer.
+		if (mAppBarDrawListener != null) {
+			mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(mAppBarDrawListener);
+		}
+		mAppBarDrawListener = null;
+		super.onDestroyView();
 	}
 
 	/**
