@@ -130,8 +130,10 @@ class FlashProgressBar : ProgressBar {
                 if (leftRegion + mFlashLineWidth <= rightRegion) {
                     canvas.drawBitmap(mFlashLineBitmap, leftRegion, 0f, mPaint)
                 } else {
-                    mTmpSrcRect.left = leftRegion.toInt()
-                    mTmpSrcRect.right = rightRegion.toInt()
+                    mTmpDstRect.left = leftRegion.toInt()
+                    mTmpDstRect.right = rightRegion.toInt()
+                    mTmpSrcRect.left = 0
+                    mTmpSrcRect.right = mTmpDstRect.right - mTmpDstRect.left
                     canvas.drawBitmap(mFlashLineBitmap, mTmpSrcRect, mTmpDstRect, mPaint)
                 }
             }
