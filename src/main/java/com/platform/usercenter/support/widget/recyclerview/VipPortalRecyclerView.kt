@@ -72,8 +72,10 @@ class VipPortalRecyclerView : COUIRecyclerView {
                 val child = lm.findViewByPosition(i) ?: continue
                 val location = IntArray(LOCATION_ARRAY_LENGTH)
                 child.getLocationInWindow(location)
-                val childX = location[LOCATION_X_ARRAY_INDEX]
-                val childY = location[LOCATION_Y_ARRAY_LENGTH]
+                val selfLocation = IntArray(LOCATION_ARRAY_LENGTH)
+                getLocationInWindow(selfLocation)
+                val childX = location[LOCATION_X_ARRAY_INDEX] - selfLocation[LOCATION_X_ARRAY_INDEX]
+                val childY = location[LOCATION_Y_ARRAY_LENGTH] - selfLocation[LOCATION_Y_ARRAY_LENGTH]
                 val childEndX = childX + child.measuredWidth
                 val childEndY = childY + child.measuredHeight
                 if (e.y in childY.toFloat()..childEndY.toFloat() && e.x in childX.toFloat()..childEndX.toFloat()
