@@ -153,6 +153,7 @@ class AutoEventTracker private constructor() {
             }
         } catch (e: Throwable) {
             Log.e(TAG, "insertEvent error! ${e.message}")
+            return
         }
         uploader!!.upload(map)
     }
