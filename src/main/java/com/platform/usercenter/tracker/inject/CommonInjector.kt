@@ -1,6 +1,7 @@
 package com.platform.usercenter.tracker.inject
 
 import android.util.Log
+import java.lang.reflect.InvocationTargetException
 
 const val TAG = "Injector"
 
@@ -24,9 +25,12 @@ fun invokeMethodByReflection(
         try {
             return clazz.getDeclaredMethod(methodId, *paramTypes)
                 .invoke(caller, *paramsData)
+        } catch (e: InvocationTargetException) {
+            // The method itself threw: no superclass version runs after it.
+            Log.e(TAG, "invokeMethodByReflection error: ${caller.javaClass.simpleName}#$methodId ${e.targetException}")
+            return null
         } catch (e: Throwable) {
-            // Any throwable moves the search up one level, including one raised by the invoked
-            // method itself.
+            // A missing or inaccessible method moves the search up one level.
             clazz = clazz.superclass
         }
     }
