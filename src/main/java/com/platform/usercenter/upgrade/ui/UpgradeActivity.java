@@ -226,6 +226,10 @@ public class UpgradeActivity extends AppCompatActivity implements IUpgradeDownlo
             // Managed dialogs are cached until removeDialog, so the page event is reported once
             // per creation, not once per show.
             case DIALOG_UPGRADE:
+                // Like the download dialog, nothing is shown while mUpgradeInfo is null.
+                if (mUpgradeInfo == null) {
+                    break;
+                }
                 TraceReporter.report(SelfUpgradeTrace.page());
                 return getUpgradeErrorDialog();
             case DIALOG_DOWNLOAD:
@@ -266,8 +270,7 @@ public class UpgradeActivity extends AppCompatActivity implements IUpgradeDownlo
         if (instance.isDownloading(getPackageName())) {
             instance.cancelDownload(getPackageName());
         }
-        // Assumes mUpgradeInfo is set, since the dialogs that call this are built from it.
-        if (mUpgradeInfo.upgradeFlag == 2) {
+        if (mUpgradeInfo != null && mUpgradeInfo.upgradeFlag == 2) {
             // 强制更新时取消则退出应用
             mIsClose = true;
         }
@@ -398,8 +401,8 @@ public class UpgradeActivity extends AppCompatActivity implements IUpgradeDownlo
                     dialog12.dismiss();
                     finish();
                 });
-        // Runs on every dismissal, so the activity finishes whichever button is pressed.
-        dialog.setOnDismissListener(dialog13 -> finish());
+        // Runs when the dialog is cancelled without a button, so the activity finishes then too.
+        dialog.setOnCancelListener(dialog13 -> finish());
         return dialog;
     }
 

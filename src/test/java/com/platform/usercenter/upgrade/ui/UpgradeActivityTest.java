@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -114,5 +115,31 @@ public class UpgradeActivityTest {
         }
         assertEquals((long) UpgradeActivity.DIALOG_DOWNLOAD_ERROR, (long) shadowOf(activity).getLastShownDialogId());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void retryOnTheNetworkErrorChecksAgain() throws Exception {
+        // The upgrade server can't be reached: the manual check offers "try again".
+        AppTestRunner.server().override("upgrade/check", 503, "{}");
+        int checks = AppTestRunner.server().requestsTo("upgrade/check").size();
+        Intent manual = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class)
+                .putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_DO_MANUAL_CHECK);
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, manual).setup().get();
+        int checkError = 1006;
+        for (int i = 0; i < 200 && !Integer.valueOf(checkError).equals(shadowOf(activity).getLastShownDialogId()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(checkError), shadowOf(activity).getLastShownDialogId());
+        AlertDialog error = (AlertDialog) activity.onCreateDialog(checkError, new Bundle());
+        error.show();
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && AppTestRunner.server().requestsTo("upgrade/check").size() < checks + 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(checks + 2, AppTestRunner.server().requestsTo("upgrade/check").size());
+        assertTrue("the page stays for the retried check", !activity.isFinishing());
     }
 }
