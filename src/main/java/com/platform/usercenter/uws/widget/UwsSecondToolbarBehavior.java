@@ -45,8 +45,7 @@ public class UwsSecondToolbarBehavior extends CoordinatorLayout.Behavior<AppBarL
         // The full travel distance. Its first half drives the divider alpha and the shadow; the
         // rest drives the divider width.
         mStandardScroll = context.getResources().getDimensionPixelOffset(R.dimen.uc_100_dp);
-        // At 0, the divider margins only close fully once the child's top reaches the top of the
-        // screen.
+        // Placeholder until the app bar geometry is captured on the first qualifying scroll.
         mMinHeight = 0;
     }
 
@@ -154,6 +153,7 @@ public class UwsSecondToolbarBehavior extends CoordinatorLayout.Behavior<AppBarL
                 mContext = parent.getContext();
                 mMaxHeight = child.getMeasuredHeight();
                 mAlphaMinHeight = mMaxHeight - (mStandardScroll / 2);
+                mMinHeight = mMaxHeight - mStandardScroll;
                 mScrollView = target;
                 // The divider is optional. Without it both divider steps are skipped and only the
                 // shadow path can apply.
