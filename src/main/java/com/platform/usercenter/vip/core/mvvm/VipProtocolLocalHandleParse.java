@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.platform.usercenter.mcbasic.mvvm.AppExecutors;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
@@ -58,8 +59,8 @@ public abstract class VipProtocolLocalHandleParse<LocalDataType, ResultType, Par
     }
 
     /**
-     * Emits loading first, then one result for each response that arrives while local data is
-     * available. Observers are registered forever and never removed here.
+     * Emits loading first, then one result for the first response that arrives once local data is
+     * available. Each observer removes itself after its first emission.
      */
     @Override
     public void handle() {
@@ -67,9 +68,15 @@ public abstract class VipProtocolLocalHandleParse<LocalDataType, ResultType, Par
         LiveData<CoreResponse<ResultType>> call = createCall();
 
         LiveData<LocalDataType> localData_dbSource = fetchLocalParamData();
-        localData_dbSource.observeForever(localData -> {
-            // A new observer on call is added each time the local source emits.
-            call.observeForever((CoreResponse<ResultType> response) -> {
+        localData_dbSource.observeForever(new Observer<LocalDataType>() {
+            @Override
+            public void onChanged(LocalDataType localData) {
+            // Only the first local value is used, so a single observer is added on call.
+            localData_dbSource.removeObserver(this);
+            call.observeForever(new Observer<CoreResponse<ResultType>>() {
+                @Override
+                public void onChanged(CoreResponse<ResultType> response) {
+                call.removeObserver(this);
                 if (response.isSuccess()) {
                     ResultType resultType_async = processResponse(parseResponse(localData, response));
                     ParseResultType validValue = parseCoreResponse(localData, resultType_async);
@@ -98,7 +105,9 @@ public abstract class VipProtocolLocalHandleParse<LocalDataType, ResultType, Par
                         setValue(Resource.error(response.getCode(), message, validValue));
                     }
                 }
+                }
             });
+            }
         });
     }
 
