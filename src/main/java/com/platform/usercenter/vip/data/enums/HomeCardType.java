@@ -57,6 +57,8 @@ public class HomeCardType {
         sIntegerMap.put(CUSTOM, IntType.CUSTOM);
         sIntegerMap.put(DOWN_SLIDE, IntType.DOWN_SLIDE);
         sIntegerMap.put(SPECIAL_AREA_TWO, IntType.SPECIAL_AREA_TWO);
+        sIntegerMap.put(OFFLINE_STORE, IntType.OFFLINE_STORE);
+        sIntegerMap.put(FEATURE_TASK, IntType.FEATURE_TASK);
         // The LOAD_MORE code maps to the same -1 that unknown codes fall back to.
         sIntegerMap.put(LOAD_MORE, IntType.LOADING_MORE);
         return sIntegerMap;
