@@ -115,7 +115,7 @@ public class MineListVo {
                 }
                 Contents compare = (Contents) obj;
                 return TextUtils.equals(compare.linkInfo, this.linkInfo)
-                        || TextUtils.equals(compare.imageUrl, this.imageUrl);
+                        && TextUtils.equals(compare.imageUrl, this.imageUrl);
             }
         }
     }
@@ -175,7 +175,7 @@ public class MineListVo {
                 }
                 Contents compare = (Contents) obj;
                 return TextUtils.equals(compare.linkInfo, this.linkInfo)
-                        || TextUtils.equals(compare.btnText, this.btnText);
+                        && TextUtils.equals(compare.btnText, this.btnText);
             }
         }
     }
@@ -237,10 +237,10 @@ public class MineListVo {
                 }
                 Contents compare = (Contents) obj;
                 return TextUtils.equals(compare.linkInfo, this.linkInfo)
-                        || TextUtils.equals(compare.title, this.title)
-                        || TextUtils.equals(compare.subTitle, this.subTitle)
-                        || TextUtils.equals(compare.imageUrl, this.imageUrl)
-                        || TextUtils.equals(compare.iconUrl, this.iconUrl);
+                        && TextUtils.equals(compare.title, this.title)
+                        && TextUtils.equals(compare.subTitle, this.subTitle)
+                        && TextUtils.equals(compare.imageUrl, this.imageUrl)
+                        && TextUtils.equals(compare.iconUrl, this.iconUrl);
             }
         }
     }
@@ -333,7 +333,8 @@ public class MineListVo {
             if (!TextUtils.equals(compare.title, title) || !TextUtils.equals(compare.cardCode, cardCode)
                     || !TextUtils.equals(compare.buttonState, buttonState)
                     || compare.buttonType != buttonType
-                    || compare.isRed != isRed || !compare.cloudMessage.equals(cloudMessage)) {
+                    || compare.isRed != isRed || !(compare.cloudMessage == null ? cloudMessage == null
+                    : compare.cloudMessage.equals(cloudMessage))) {
                 return false;
             }
             if (compare.contents == null && this.contents == null) {
@@ -411,13 +412,13 @@ public class MineListVo {
                 }
                 CloudMessage compare = (CloudMessage) obj;
                 return TextUtils.equals(compare.usedCapacity, this.usedCapacity)
-                        || TextUtils.equals(compare.cardCode, this.cardCode)
-                        || TextUtils.equals(compare.totalCapacity, this.totalCapacity)
-                        || TextUtils.equals(compare.manageLinkinfo, this.manageLinkinfo)
-                        || TextUtils.equals(compare.gradeLinkinfo, this.gradeLinkinfo)
-                        || TextUtils.equals(compare.cloudLinkinfo, this.cloudLinkinfo)
-                        || compare.used == this.used
-                        || compare.total == this.total;
+                        && TextUtils.equals(compare.cardCode, this.cardCode)
+                        && TextUtils.equals(compare.totalCapacity, this.totalCapacity)
+                        && TextUtils.equals(compare.manageLinkinfo, this.manageLinkinfo)
+                        && TextUtils.equals(compare.gradeLinkinfo, this.gradeLinkinfo)
+                        && TextUtils.equals(compare.cloudLinkinfo, this.cloudLinkinfo)
+                        && compare.used == this.used
+                        && compare.total == this.total;
             }
         }
     }

@@ -56,6 +56,18 @@ public class VipMineFragmentTest {
     }
 
     @Test
+    public void aVipCardWhoseTitleChangesShowsTheServersTitleAfterTheStoredOne() throws Exception {
+        System.setProperty("account.signin", "tester");
+        String card = "{\"success\":true,\"code\":200,\"data\":{\"cardList\":[{\"cardCode\":\"VIP_CARD\","
+                + "\"contents\":[{\"title\":\"%s\",\"linkInfo\":\"\"}]}]}}";
+        AppTestRunner.server().override(MINE, 200, String.format(card, "Gold perks"));
+        openList();
+        AppTestRunner.server().override(MINE, 200, String.format(card, "Platinum perks"));
+        RecyclerView list = openList();
+        assertTrue(waitFor(() -> texts(row(list, 1)).contains("[Platinum perks]")));
+    }
+
+    @Test
     public void failedAnswerWithNothingStoredHidesTheList() throws Exception {
         AppTestRunner.server().override(MINE, 500, "{}");
         RecyclerView list = openList();
