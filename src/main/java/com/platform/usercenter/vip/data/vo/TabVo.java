@@ -69,7 +69,7 @@ public class TabVo extends TabEntity {
         if (!StringUtil.isEmpty(imgUnSelectedNightFilePath)) {
             return imgUnSelectedNightFilePath;
         }
-        return getImgSelectedFilePath();
+        return getImgUnSelectedFilePath();
     }
 
     /**
