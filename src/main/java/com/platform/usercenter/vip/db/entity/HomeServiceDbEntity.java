@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.db.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -14,6 +15,7 @@ public class HomeServiceDbEntity {
      * identical content.
      */
     @PrimaryKey
+    @NonNull
     private String content;
 
 
