@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.db.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -12,6 +13,7 @@ public class MineServicePo {
      * The whole content string is the primary key, so no two rows can share the same content.
      */
     @PrimaryKey
+    @NonNull
     private String content;
 
 
