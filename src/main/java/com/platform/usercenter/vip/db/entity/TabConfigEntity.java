@@ -45,7 +45,7 @@ public class TabConfigEntity implements Parcelable {
 
     /**
      * The write order must match the read order in the Parcel constructor. fastAppDownloadLinkInfo
-     * is not written, so a copy rebuilt from a Parcel has it null.
+     * is written last, as a Serializable.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -56,6 +56,7 @@ public class TabConfigEntity implements Parcelable {
         dest.writeString(this.functionIcon);
         dest.writeString(this.tabName);
         dest.writeString(this.link);
+        dest.writeSerializable(this.fastAppDownloadLinkInfo);
     }
 
     /**
@@ -70,6 +71,7 @@ public class TabConfigEntity implements Parcelable {
         this.functionIcon = in.readString();
         this.tabName = in.readString();
         this.link = in.readString();
+        this.fastAppDownloadLinkInfo = (FastInfo) in.readSerializable();
     }
 
     public static final Creator<TabConfigEntity> CREATOR = new Creator<TabConfigEntity>() {
