@@ -70,7 +70,7 @@ public interface VipApiService {
   /**
    * 获取所有的通知推送开关配置
    */
-  @POST("api/client//v8.29/push-category/query-switch")
+  @POST("api/client/v8.29/push-category/query-switch")
   LiveData<ApiResponse<CoreResponse<List<MineNotificationEntity>>>> getAppPushConfigs(@Body BaseParam params);
 
   /**
