@@ -123,7 +123,9 @@ public class VipHomeLocalDataSource {
                 if (!StringUtil.isEmpty(homeDataStr)) {
                     HomeDataResult homeDataResult = JsonUtil.stringToClass(homeDataStr, HomeDataResult.class);
                     // 把jsonStr转dto
-                    HomeDataResult.parseCardString2Dto(homeDataResult, true);
+                    if (homeDataResult != null) {
+                        HomeDataResult.parseCardString2Dto(homeDataResult, true);
+                    }
                     McLogUtil.i(TAG, "getHomeDbData end");
                     liveHomeData.postValue(homeDataResult);
                 } else {
@@ -242,6 +244,9 @@ public class VipHomeLocalDataSource {
                 return;
             }
             HomeDataResult orgCardResult = JsonUtil.stringToClass(orgHomeDataStr, HomeDataResult.class);
+            if (orgCardResult == null) {
+                return;
+            }
             // 把jsonStr转dto
             HomeDataResult.parseCardString2Dto(orgCardResult, true);
 

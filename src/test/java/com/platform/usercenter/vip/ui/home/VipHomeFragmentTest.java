@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.member.R;
 import com.heytap.nearx.dynamicui.internal.thirdpart.server.RapidUpdateEngine;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.configcenter.ConfigKvProxy;
+import com.platform.usercenter.configcenter.repository.db.ConfigDatabase;
 import com.platform.usercenter.vip.MainScreen;
 import com.platform.usercenter.vip.ui.home.dialog.DynamicPopDialog;
 import com.platform.usercenter.vip.ui.mine.VipMineFragment;
@@ -93,6 +95,21 @@ public class VipHomeFragmentTest {
         assertTrue(icon, icon.contains("/web/benefits.html"));
         String card = opened(main, list, rowWith(list, "[tester]"), "tester");
         assertTrue(card, card.contains("/web/level.html"));
+    }
+
+    @Test
+    public void storedPageThatIsCutShortIsPassedOverAndTheCardsShow() throws Exception {
+        System.setProperty("account.signin", "tester");
+        ConfigDatabase.getInstance();
+        // Off the main thread the write is done before setString returns.
+        Thread write = new Thread(() -> ConfigKvProxy.getInstance().setString("vipHomeData", "{\"cardList\":[{\"cardCode\""));
+        write.start();
+        write.join();
+        Fragment main = MainScreen.open();
+        VipHomeFragment home = MainScreen.tab(main, 0, VipHomeFragment.class);
+        RecyclerView list = home.requireView().findViewById(R.id.vip_home_fragment_rv);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 6));
+        assertTrue(allTexts(list).contains("[Coupon 1]"));
     }
 
     @Test
