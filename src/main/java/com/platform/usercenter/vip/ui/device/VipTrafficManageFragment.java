@@ -33,6 +33,8 @@ import com.platform.usercenter.vip.ui.device.adapter.DeviceTrafficMangerAdapter;
 import com.platform.usercenter.vip.ui.device.vm.DeviceViewModel;
 import com.platform.usercenter.vip.utils.NetStatHelper;
 
+import javax.inject.Inject;
+
 import trace.TraceReporter;
 
 /**
@@ -43,6 +45,7 @@ public class VipTrafficManageFragment extends VipBaseInjectFragment {
 
     private static final String TAG = "VipTrafficManageFragment";
 
+    @Inject
     ViewModelProvider.Factory mFactory;
 
     private DeviceViewModel mDeviceViewModel;
