@@ -14,8 +14,8 @@ import trace.TraceReporter;
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
- * Binds DeviceCloudBackupVo rows. The button field and listeners are set up on the first initView
- * call only, so the exposure report is sent once per delegate instance.
+ * Binds DeviceCloudBackupVo rows. The button field and listeners are set up for each new item view,
+ * while the exposure report is sent once per delegate instance.
  */
 public class DeviceCloudBackupDelegate<T> implements ItemViewDelegate<T> {
     private static final String TRACE_MODULE_NAME = "cloud_backup";
@@ -56,10 +56,12 @@ public class DeviceCloudBackupDelegate<T> implements ItemViewDelegate<T> {
      * 初始化view
      */
     protected void initView(View view) {
-        if (btnJump != null) {
+        Button button = view.findViewById(R.id.ucvip_portal_cloud_backup_jump);
+        if (btnJump == button) {
             return;
         }
-        btnJump = view.findViewById(R.id.ucvip_portal_cloud_backup_jump);
+        boolean firstInit = btnJump == null;
+        btnJump = button;
         btnJump.setOnClickListener((v) -> {
             ThirdManager.jumpCloudBackup(view.getContext());
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_NAME, ""));
@@ -70,6 +72,8 @@ public class DeviceCloudBackupDelegate<T> implements ItemViewDelegate<T> {
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_NAME, ""));
         });
 
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 }
