@@ -15,8 +15,8 @@ import trace.TraceReporter;
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
- * Binds DeviceFindPhoneVo rows. Views and listeners are looked up once per delegate instance;
- * later calls reuse the first lookup.
+ * Binds DeviceFindPhoneVo rows. Views and listeners are looked up again whenever the row's view
+ * changes; calls for the same view reuse the earlier lookup.
  */
 public class DeviceFindPhoneDelegate<T> implements ItemViewDelegate<T> {
     private static final String TRACE_MODULE_NAME = "find_phone";
@@ -61,9 +61,10 @@ public class DeviceFindPhoneDelegate<T> implements ItemViewDelegate<T> {
      * 初始化view
      */
     protected void initView(View view) {
-        if (btnJump != null) {
+        if (btnJump != null && btnJump == view.findViewById(R.id.ucvip_portal_find_phone_jump)) {
             return;
         }
+        boolean firstInit = btnJump == null;
         ivBack = view.findViewById(R.id.ucvip_portal_device_find_phone_back);
         btnJump = view.findViewById(R.id.ucvip_portal_find_phone_jump);
         btnJump.setOnClickListener((v) -> {
@@ -78,6 +79,8 @@ public class DeviceFindPhoneDelegate<T> implements ItemViewDelegate<T> {
         });
 
         // Exposure is reported once, on the first initView call.
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 }
