@@ -194,6 +194,22 @@ public class VipDeviceActivityTest {
     }
 
     @Test
+    public void eachTradeInOfferGetsItsOwnCard() throws Exception {
+        AppTestRunner.server().override("api/client/v8.38/page-data", 200, """
+                {"success": true, "code": 200, "message": "success", "data": {"cardList": [
+                  {"cardCode": "RECOMMENDATION", "contentList": [
+                    {"title": "RECYCLE_ESTIMATE", "ext": "{\\"title\\": \\"Trade in A\\", \\"buttonDesc\\": \\"Go A\\"}"},
+                    {"title": "RECYCLE_ESTIMATE", "ext": "{\\"title\\": \\"Trade in B\\", \\"buttonDesc\\": \\"Go B\\"}"}]}]}}""");
+        VipDeviceActivity page = openDevicePage();
+        RecyclerView strip = row(page.findViewById(R.id.ucvip_portal_fragment_vip_device_home_rv), 1)
+                .findViewById(R.id.ucvip_portal_fragment_vip_device_maintenance_rv);
+        assertEquals(2, strip.getChildCount());
+        assertEquals("[][Trade in A][][Go A]", texts(strip.getChildAt(0)));
+        assertEquals("[][Trade in B][][Go B]", texts(strip.getChildAt(1)));
+        assertTrue(strip.getChildAt(1).hasOnClickListeners());
+    }
+
+    @Test
     public void withUsageAccessTheCardsShowTodaysUsageAndTheMonthsTraffic() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();

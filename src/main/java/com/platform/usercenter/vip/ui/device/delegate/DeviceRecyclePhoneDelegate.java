@@ -77,8 +77,7 @@ public class DeviceRecyclePhoneDelegate<T> implements ItemViewDelegate<T> {
 
     @Override
     public void convert(LfpViewHolder lfpViewHolder, T t, int i) {
-        // Stored before binding because the click handlers, set only once, read whichever item was
-        // bound last.
+        // Stored before binding because initView hands this item to the click handlers of this view.
         mRecyclePhoneVo = (DeviceRecyclePhoneVo) t;
         PressAnimHelper.setAnimation(lfpViewHolder.itemView);
         initView(lfpViewHolder.itemView);
@@ -86,22 +85,27 @@ public class DeviceRecyclePhoneDelegate<T> implements ItemViewDelegate<T> {
     }
 
     /**
-     * Guarded on tvTitle, so the views, listeners and module exposure trace are set up only on the
-     * first call for this delegate.
+     * Views and listeners are set up for the given item view on every call; the module exposure
+     * trace is reported only on the first call for this delegate.
      */
     protected void initView(View itemView) {
-        if (tvTitle != null) {
-            return;
-        }
+        boolean firstCall = tvTitle == null;
         ivImage = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_image);
         tvTitle = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_title);
         tvDes = itemView.findViewById(R.id.ucvip_portal_item_vip_device_recycle_phone_des);
         tvPrice = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_price);
         btnJump = itemView.findViewById(R.id.ucvip_portal_recycle_phone_jump);
-        btnJump.setOnClickListener(this::onClick);
+        DeviceRecyclePhoneVo boundVo = mRecyclePhoneVo;
+        View.OnClickListener clickListener = v -> {
+            mRecyclePhoneVo = boundVo;
+            onClick(v);
+        };
+        btnJump.setOnClickListener(clickListener);
         // 点击区域覆盖卡片内所有的布局
-        itemView.setOnClickListener(this::onClick);
+        itemView.setOnClickListener(clickListener);
 
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstCall) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 }
