@@ -35,6 +35,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.member.R;
 import com.oplus.timeusage.view.UsageChartView;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.vip.MainScreen;
 
 import org.junit.After;
@@ -207,6 +208,28 @@ public class VipDeviceActivityTest {
         assertEquals("[][Trade in A][][Go A]", texts(strip.getChildAt(0)));
         assertEquals("[][Trade in B][][Go B]", texts(strip.getChildAt(1)));
         assertTrue(strip.getChildAt(1).hasOnClickListeners());
+    }
+
+    @Test
+    public void cardsReloadedAfterAFailedLoadShowTheirData() throws Exception {
+        AppTestRunner.server().override("api/client/v8.38/page-data", 500, "{}");
+        VipDeviceActivity page = openDevicePage();
+        RecyclerView list = page.findViewById(R.id.ucvip_portal_fragment_vip_device_home_rv);
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            row(list, i);
+        }
+        // The reload comes in while the removed rows still animate out, so the list makes new rows.
+        for (int type = 1; type <= 7; type++) {
+            list.getRecycledViewPool().setMaxRecycledViews(type, 0);
+        }
+        AppTestRunner.server().clearOverrides();
+        LiveEventBus.get("eventNetworkState", Boolean.class).post(true);
+        assertTrue(waitFor(() -> texts(row(list, 0)).contains("[Find X7]")));
+        StringBuilder all = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            all.append(texts(row(list, i)));
+        }
+        assertTrue(all.toString(), all.toString().contains(" GB]") && all.toString().contains("[80%]"));
     }
 
     @Test

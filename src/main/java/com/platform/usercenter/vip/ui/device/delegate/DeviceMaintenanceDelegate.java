@@ -26,8 +26,8 @@ import java.util.Locale;
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
- * Shows maintenance entries as a horizontal list with a single adapter, created on the first bind
- * and reused afterwards.
+ * Shows maintenance entries as a horizontal list with one adapter per item view, created on its
+ * first bind and reused afterwards.
  */
 public class DeviceMaintenanceDelegate<T> implements ItemViewDelegate<T> {
     private static final String TAG = "DeviceMaintenanceDelegate";
@@ -75,11 +75,11 @@ public class DeviceMaintenanceDelegate<T> implements ItemViewDelegate<T> {
     }
 
     /**
-     * Runs only once. Later calls return here, so the adapter, layout manager and decoration all
-     * belong to the first item view.
+     * Runs once per item view. Later calls for the same view return here, so the adapter, layout
+     * manager and decoration belong to the latest item view.
      */
     protected void initView(View itemView) {
-        if (mRecyclerView != null) {
+        if (mRecyclerView != null && mRecyclerView == Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_maintenance_rv)) {
             return;
         }
         mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_maintenance_rv);

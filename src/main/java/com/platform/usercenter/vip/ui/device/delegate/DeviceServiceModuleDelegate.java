@@ -68,16 +68,19 @@ public class DeviceServiceModuleDelegate<T> implements  ItemViewDelegate<T> {
     }
 
     /**
-     * Sets up the vertical layout and reports the exposure trace only once; later calls return at
-     * once.
+     * Sets up the vertical layout once per item view and reports the exposure trace only once;
+     * later calls for the same view return at once.
      */
     protected void initView(View itemView) {
-        if (mRecyclerView != null) return;
+        if (mRecyclerView != null && mRecyclerView == Views.findViewById(itemView, R.id.ucvip_portal_device_module_service_rv)) return;
+        boolean firstInit = mRecyclerView == null;
         mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_device_module_service_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mRecyclerView.getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 }

@@ -26,7 +26,7 @@ import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
  * Holds a single set of views and one progress handler per delegate instance, not per view holder,
- * so every bind writes to the views found on the first call.
+ * so every bind writes to the views found for the latest item view.
  */
 public class DeviceStorageDelegate<T> implements ItemViewDelegate<T> {
     private static final String TAG = "DeviceStorageDelegate";
@@ -62,13 +62,15 @@ public class DeviceStorageDelegate<T> implements ItemViewDelegate<T> {
     }
 
     /**
-     * Views and listeners are looked up only on the first call, so the click listeners keep the vo
-     * passed then. The module trace and the fill animation also run only once per delegate.
+     * Views and listeners are looked up only when the item view changes, so the click listeners keep
+     * the vo passed then. The fill animation also runs only once per item view, the module trace
+     * once per delegate.
      */
     protected void initView(View view, final DeviceStorageVo vo) {
-        if (progressBar != null) {
+        if (progressBar != null && progressBar == view.findViewById(R.id.ucvip_portal_device_storage_progress)) {
             return;
         }
+        boolean firstInit = progressBar == null;
         tvUserSize = view.findViewById(R.id.ucvip_portal_device_storage_user_size);
         tvTotalSize = view.findViewById(R.id.ucvip_portal_device_storage_total);
         btnOptimization = view.findViewById(R.id.ucvip_portal_device_storage_optimization);
@@ -91,7 +93,9 @@ public class DeviceStorageDelegate<T> implements ItemViewDelegate<T> {
             }
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_NAME, "optimization"));
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
         int targetPercent = 0;
         // The listeners above are already attached when this returns, but no animation is
         // scheduled.

@@ -51,8 +51,8 @@ import h2.TrafficFormatter;
 
 /**
  * Binds one list item holding the battery, traffic and usage cards. View references are cached in
- * fields, so each init method runs only for the first view it sees and later convert calls only
- * rebind data.
+ * fields, so each init method runs again only for a new item view and other convert calls only
+ * rebind data; the module traces are reported once per delegate.
  */
 public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T> {
     private static final String TRACE_MODULE_BATTERY = "battery";
@@ -293,13 +293,14 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
     }
 
     /**
-     * Guarded by tvBatteryPercent, so the fill animation starts only on first init. vo must be
+     * Guarded by tvBatteryPercent, so the fill animation starts only for a new item view. vo must be
      * non-null then, because its percent is read below.
      */
     private void initBatteryView(View view, DeviceBatteryVo vo) {
-        if (tvBatteryPercent != null) {
+        if (tvBatteryPercent != null && tvBatteryPercent == view.findViewById(R.id.ucvip_portal_item_device_battery_percent)) {
             return;
         }
+        boolean firstInit = tvBatteryPercent == null;
         viewBatteryLayout = view.findViewById(R.id.ucvip_portal_item_device_battery);
         PressAnimHelper.setAnimation(viewBatteryLayout);
 
@@ -311,7 +312,9 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
             BatteryHelper.jumpBattery(view.getContext());
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_BATTERY, ""));
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_BATTERY));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_BATTERY));
+        }
 
         // Handler() binds to the calling thread's Looper, so this must run on a looper thread such
         // as the main thread.
@@ -372,9 +375,10 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
     }
 
     private void initTrafficView(View view) {
-        if (tvMobileBytes != null) {
+        if (tvMobileBytes != null && tvMobileBytes == view.findViewById(R.id.ucvip_portal_item_device_traffic_value)) {
             return;
         }
+        boolean firstInit = tvMobileBytes == null;
         tvMobileBytes = view.findViewById(R.id.ucvip_portal_item_device_traffic_value);
         viewTrafficLayout = view.findViewById(R.id.ucvip_portal_item_device_traffic);
         PressAnimHelper.setAnimation(viewTrafficLayout);
@@ -388,13 +392,16 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
             }
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_TRAFFIC, ""));
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_TRAFFIC));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_TRAFFIC));
+        }
     }
 
     private void initUsageView(View view) {
-        if (appUsageView != null) {
+        if (appUsageView != null && appUsageView == view.findViewById(R.id.ucvip_portal_item_device_usage_view)) {
             return;
         }
+        boolean firstInit = appUsageView == null;
         viewUsageLayout = view.findViewById(R.id.ucvip_portal_item_device_usage);
         // In this build the usage card is hidden but still bound.
         if (McRuntimeEnvironment.sIsExp) {
@@ -425,7 +432,9 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
             UsageDurationHelper.jump2UsageSetting((Activity) view.getContext());
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_USAGE, "permission"));
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_USAGE));
+        if (firstInit) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_USAGE));
+        }
     }
 
 
