@@ -15,7 +15,7 @@ import trace.TraceReporter;
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate;
 
 /**
- * Like the storage card, this delegate binds one set of views, found on the first convert.
+ * Like the storage card, this delegate binds the views of the holder passed to each convert.
  */
 public class DeviceSystemUpDelegate<T> implements ItemViewDelegate<T> {
     private static final String TRACE_MODULE_NAME = "system_up";
@@ -42,11 +42,8 @@ public class DeviceSystemUpDelegate<T> implements ItemViewDelegate<T> {
     }
 
     protected void initView(View view) {
-        // Returning early here means the module trace below is reported once per delegate
-        // instance, not once per bind.
-        if (osVersion != null) {
-            return;
-        }
+        // The module trace below is reported once per delegate instance, not once per bind.
+        boolean firstBind = osVersion == null;
         osVersion = view.findViewById(R.id.ucvip_portal_system_up_os);
         tvMaxTip = view.findViewById(R.id.ucvip_portal_system_up_max);
         btnSystemUp = view.findViewById(R.id.ucvip_portal_system_up_goto);
@@ -56,7 +53,9 @@ public class DeviceSystemUpDelegate<T> implements ItemViewDelegate<T> {
         btnSystemUp.setOnClickListener((v) -> {
             jumpUpSystem();
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstBind) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 
     private void jumpUpSystem() {
