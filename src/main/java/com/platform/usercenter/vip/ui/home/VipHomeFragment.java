@@ -264,8 +264,8 @@ public class VipHomeFragment extends VipBaseInjectFragment {
             isEnd = false;
         }
 
-        // isLoading is cleared only by the success and error branches. Loading emissions, even
-        // with cached data, keep further requests blocked.
+        // isLoading is cleared by the success and error branches, or when the view is destroyed.
+        // Loading emissions, even with cached data, keep further requests blocked.
         isLoading = true;
         int page = ++currentPageNo;
         viewModel.getHomeData(page).observe(getViewLifecycleOwner(), resource -> {
@@ -298,7 +298,9 @@ public class VipHomeFragment extends VipBaseInjectFragment {
                 isLoading = false;
                 // A short page may not fill the screen, so no scroll would ever fire onLoadMore.
                 // This check fetches the next page directly in that case.
-                checkScrollEndLoadMore();
+                if (resource.data != null) {
+                    checkScrollEndLoadMore();
+                }
             } else if (Resource.isLoading(status)) {
                 if (resource.data != null) {
                     resource.data.isCache = true;
@@ -552,6 +554,14 @@ public class VipHomeFragment extends VipBaseInjectFragment {
                 mAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The running request's observer and the toolbar both belong to the destroyed view.
+        isLoading = false;
+        mMenuObserver = null;
     }
 
     @Override
