@@ -129,9 +129,9 @@ public class UpgradeCheckDialogChain extends AbstractChain {
                 if (isStopNext) {
                     return;
                 }
-                // A false event is ignored once the chain has advanced. Any other event marks it
+                // Any event is ignored once the chain has advanced. Otherwise the event marks it
                 // shown, cancels the timeout and advances.
-                if (!isShow && isShowed) {
+                if (isShowed) {
                     return;
                 }
                 isShowed = true;
