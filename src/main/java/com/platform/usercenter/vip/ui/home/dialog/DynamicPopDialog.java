@@ -69,9 +69,11 @@ public class DynamicPopDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AppCompatDialog dialog = new AppCompatDialog(getContext(), R.style.UcvipPortalOperationDialogStyle);
         UcvipPortalPopupDialogBinding binding =
-                UcvipPortalPopupDialogBinding.inflate(LayoutInflater.from(mContext), null, false);
+                UcvipPortalPopupDialogBinding.inflate(LayoutInflater.from(requireContext()), null, false);
         // Image, click handlers and the show event are set up only when the result, its message,
-        // the image and its link are all present; otherwise the bare layout is shown.
+        // the image and its link are all present; otherwise the bare layout is shown, and its
+        // close button only closes it.
+        binding.btnCancelBottom.setOnClickListener(v -> this.dismiss());
         if (mResult != null) {
             DynamicUIBusinessResult.MessageContent content = mResult.getMessage();
             if (content != null && content.getTuPianImage() != null && content.getTuPianImage().getLink() != null) {
