@@ -75,7 +75,7 @@ public class DyPopupTipView extends PopupWindow {
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Half the width difference between tip and anchor. Example: tip 200, anchor 80 gives 60.
-        return Math.abs((mContentView.getWidth() - anchor.getWidth())) / 2;
+        return Math.abs((mContentView.getMeasuredWidth() - anchor.getWidth())) / 2;
     }
 
     public void pause() {
