@@ -44,11 +44,11 @@ public class DyViewPager extends RtlViewPager implements IDyViewPager {
         @Override
         public void run() {
             if (mAdapter.getCount() > 1) {
-                mCurrentPage++;
-                if (mCurrentPage >= mAdapter.getCount()) {
-                    mCurrentPage = 0;
+                int nextPage = mCurrentPage + 1;
+                if (nextPage >= mAdapter.getCount()) {
+                    nextPage = 0;
                 }
-                setCurrentItem(mCurrentPage, true);
+                setCurrentItem(nextPage, true);
                 // Removing before posting keeps at most one pending task.
                 handler.removeCallbacks(task);
                 handler.postDelayed(task, mDelayTime);
