@@ -137,9 +137,11 @@ public class DyViewPagerAdapter extends PagerAdapter implements IPagerAdapter {
             mListView.add(mListView.get(1));
         }
 
-        // The listener must be set before the first non-null refresh. It receives the real count,
+        // The listener, when set, receives the real count,
         // 3 in the example above.
-        mRefreshListener.refresh(data.size());
+        if (null != mRefreshListener) {
+            mRefreshListener.refresh(data.size());
+        }
 
         notifyDataSetChanged();
     }
