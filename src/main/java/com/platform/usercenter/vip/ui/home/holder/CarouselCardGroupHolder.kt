@@ -62,6 +62,8 @@ class CarouselCardGroupHolder(
 
     private var mCarouselViewPagerAdapter: CarouselViewPagerAdapter? = null
 
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun initView() {
 
     }
@@ -120,7 +122,8 @@ class CarouselCardGroupHolder(
             return
         }
         binding.root.visibility = View.VISIBLE
-        binding.autoPlayViewpager.addOnPageChangeListener(object :
+        mPageChangeListener?.let { binding.autoPlayViewpager.removeOnPageChangeListener(it) }
+        val pageChangeListener = object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Pager positions are virtual, so taking them modulo the item count gives the real
@@ -155,7 +158,9 @@ class CarouselCardGroupHolder(
                 super.onPageScrollStateChanged(state)
                 binding.pageIndicator.t(state)
             }
-        })
+        }
+        mPageChangeListener = pageChangeListener
+        binding.autoPlayViewpager.addOnPageChangeListener(pageChangeListener)
         // A single item never auto-scrolls and has no indicator. With more items, the pager
         // advances every 5 seconds and the indicator starts on dot 0.
         if (dto.contents!!.size == 1) {

@@ -33,6 +33,8 @@ class GameRightCardGroupHolder(private val context: Context, private val rootVie
 
     var mItemAdapter: ViewPagerAdapter? = null
 
+    private var mPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * Each list is joined with a trailing comma, and empty titles, empty track ids and zero ids
      * are skipped. For titles "A", "" and "B" this gives "A,B,".
@@ -119,7 +121,8 @@ class GameRightCardGroupHolder(private val context: Context, private val rootVie
         // back onto the real items.
         binding.ucvipPortalViewpagerPageTurn.adapter = ViewPagerAdapter(context, dto.contents, true)
         binding.ucvipPortalPageIndicatorPageTurn.setDotsCount(dto.contents.size)
-        binding.ucvipPortalViewpagerPageTurn.j(object : ViewPager2.OnPageChangeCallback() {
+        mPageChangeCallback?.let { binding.ucvipPortalViewpagerPageTurn.unregisterOnPageChangeCallback(it) }
+        mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.ucvipPortalPageIndicatorPageTurn.t(state)
@@ -147,7 +150,8 @@ class GameRightCardGroupHolder(private val context: Context, private val rootVie
                     0f, isShowAnim
                 )
             }
-        })
+        }
+        binding.ucvipPortalViewpagerPageTurn.j(mPageChangeCallback!!)
         // This margin is passed to the page transformer so that part of the next card stays
         // visible.
         val nextItemVisibleWidth: Int =

@@ -50,6 +50,8 @@ class NewerGiftGroupHolder constructor(private val context: Context, private val
 
     var mItemAdapter: ViewPagerAdapter? = null;
 
+    private var mPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /** 页面绑定数据 */
     override fun bindData(dto: VipHomeDto.HomeDto) {
         if(dto !is NewerGiftCardDto){
@@ -120,7 +122,8 @@ class NewerGiftGroupHolder constructor(private val context: Context, private val
         // The adapter reports Int.MAX_VALUE pages, so the indicator gets the real item count.
         // Every page position is reduced modulo that count.
         binding.ucvipPortalPageIndicatorPageTurn.setDotsCount( dto.contents.size )
-        binding.ucvipPortalViewpagerPageTurn.j(object : ViewPager2.OnPageChangeCallback() {
+        mPageChangeCallback?.let { binding.ucvipPortalViewpagerPageTurn.unregisterOnPageChangeCallback(it) }
+        mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.ucvipPortalPageIndicatorPageTurn.t(state)
@@ -151,7 +154,8 @@ class NewerGiftGroupHolder constructor(private val context: Context, private val
                     isAnim
                 )
             }
-        })
+        }
+        binding.ucvipPortalViewpagerPageTurn.j(mPageChangeCallback!!)
         binding.ucvipPortalViewpagerPageTurn.setPageTransformer(
             COUIMarginPageTransformer(context.resources.getDimensionPixelOffset(R.dimen.usercenter_ui_size_moudle_m)))
         binding.vctvTitle.setTitle(dto.title, dto.btnText)
