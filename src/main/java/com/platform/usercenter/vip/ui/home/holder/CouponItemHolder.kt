@@ -29,6 +29,8 @@ class CouponItemHolder(private val context: Context, private val binding: UcvipP
      */
     var itemData: CouponCardDto.ItemData? = null
 
+    private val defaultPriceColors = binding.tvPrice.textColors
+
     companion object {
         private const val TAG = "CouponItemHolder"
 
@@ -96,6 +98,8 @@ class CouponItemHolder(private val context: Context, private val binding: UcvipP
         }
         // rewardsPoints takes precedence over subTitle and is the only case that turns the price
         // red.
+        binding.tvPrice.text = ""
+        binding.tvPrice.setTextColor(defaultPriceColors)
         if (!StringUtil.isEmpty(vo.rewardsPoints)) {
             binding.tvPrice.text = vo.rewardsPoints
             binding.tvPrice.setTextColor(ThemeColorUtil.getColor(context, R.attr.couiColorRed))
