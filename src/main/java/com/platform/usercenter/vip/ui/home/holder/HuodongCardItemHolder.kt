@@ -38,6 +38,10 @@ class HuodongCardItemHolder @JvmOverloads constructor(
     private fun handleCountDown(data: HuodongCenterCardDto.ItemData) {
         //判断时间是否有效
         if (!isTimeValid(data)) {
+            if (binding.vsHuodong.tag == 1) {
+                binding.vsHuodong.visibility = View.GONE
+                binding.root.findViewById<CountDownView>(R.id.count_down_view)?.let { DyUtilMethod.stopCountdown(it) }
+            }
             return
         }
         // A ViewStub can be inflated only once. Tag 1 marks it as already inflated, so rebinding a
@@ -46,6 +50,7 @@ class HuodongCardItemHolder @JvmOverloads constructor(
             binding.vsHuodong.inflate()
             binding.vsHuodong.tag = 1
         }
+        binding.vsHuodong.visibility = View.VISIBLE
         // The title and timer exist only after the stub is inflated, so they are looked up from
         // the root.
         binding.root.findViewById<TextView>(R.id.tv_title)?.text = data.title
