@@ -99,7 +99,17 @@ class NewerGiftCardItemHolder constructor(private val context: Context,private v
         DyBuryingPointMethod.clickStatisticMap("index", "new_machine_get",  data.title, null,  "native_page", null, trackId)
 
     }
+    private fun hideCountDown() {
+        if (binding.vsTimer.tag != 1) return
+        binding.root.findViewById<TextView?>(R.id.tv_title)?.text = ""
+        binding.root.findViewById<CountDownView?>(R.id.count_down_view)?.let {
+            DyUtilMethod.stopCountdown(it)
+            it.visibility = View.GONE
+        }
+    }
+
     private fun handleCountDown(data: NewerGiftCardDto.ItemData) {
+        hideCountDown()
         if(StringUtil.isEmpty(data.extConfig)){
             return
         }
