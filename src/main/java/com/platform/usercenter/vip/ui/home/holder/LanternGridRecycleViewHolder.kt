@@ -82,8 +82,8 @@ class LanternGridRecycleViewHolder @JvmOverloads constructor(
 
         //若数据存在，刷新显示本模块
         binding.root.visibility = View.VISIBLE
-        // The adapter and span count come only from the first dto. Later binds keep them and only
-        // resend the report.
+        // The span count comes only from the first dto. Later binds keep it and get a new adapter
+        // with their dto.
         if (mAdapter == null) {
             mAdapter = LanternGridRecycleViewAdapter(context, gridRecycleviewDto)
             binding.gridRecycleview.adapter = mAdapter
@@ -102,6 +102,9 @@ class LanternGridRecycleViewHolder @JvmOverloads constructor(
                 if (gridRecycleviewDto.contents.size < gridRecycleviewDto.ext.phoneCol) gridRecycleviewDto.contents.size else gridRecycleviewDto.ext.phoneCol
             }
             binding.gridRecycleview.layoutManager = GridLayoutManager(context, spanCount)
+        } else {
+            mAdapter = LanternGridRecycleViewAdapter(context, gridRecycleviewDto)
+            binding.gridRecycleview.adapter = mAdapter
         }
 
         //曝光报表 子线程

@@ -84,12 +84,15 @@ class LanternLinearRecycleViewHolder @JvmOverloads constructor(
 
         //配置对应适配器数据并更新，若无适配器，创建适配器，设置间隔
         if (mAdapter == null) {
-            // Created only on the first bind, so later dtos do not replace the adapter. Adding the
-            // decoration once keeps the spacing from stacking.
+            // Later binds get a new adapter with their dto. Adding the decoration once keeps the
+            // spacing from stacking.
             mAdapter = LanternLinearRecycleViewAdapter(context, linearRecycleviewDto)
             binding.linearRecycleview.adapter = mAdapter
             binding.linearRecycleview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.linearRecycleview.addItemDecoration(NormalSpaceItemDecoration())
+        } else {
+            mAdapter = LanternLinearRecycleViewAdapter(context, linearRecycleviewDto)
+            binding.linearRecycleview.adapter = mAdapter
         }
 
         //子线程处理

@@ -146,12 +146,15 @@ class VipCardGroupHolder(
             return
         }
         binding.root.visibility = View.VISIBLE
-        // The adapter and horizontal layout manager are created only on the first bind, with that
-        // bind's data. Later binds reuse them.
+        // The adapter and horizontal layout manager are created on the first bind, with that
+        // bind's data. Later binds reuse the layout manager and get a new adapter with their data.
         if (mAdapter == null) {
             mAdapter = VipCardGroupAdapter(context, vo)
             binding.vipCardGroupRecycleview.adapter = mAdapter
             binding.vipCardGroupRecycleview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        } else {
+            mAdapter = VipCardGroupAdapter(context, vo)
+            binding.vipCardGroupRecycleview.adapter = mAdapter
         }
 
         // The report is built and sent on a worker thread. showStatistic only reads the dto and
