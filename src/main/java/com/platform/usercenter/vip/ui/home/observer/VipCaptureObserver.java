@@ -199,8 +199,8 @@ public class VipCaptureObserver implements DefaultLifecycleObserver {
                 return;
             }
             String packageName = resolve.getPackageName();
-            // The resolved package is used only for the decision. The launched intent keeps no
-            // explicit component or selector. Only the own-app branch pins a package.
+            // The resolved package is used for the decision and is pinned on the launched intent,
+            // which keeps no explicit component or selector.
             intent.setComponent(null);
             intent.setSelector(null);
             boolean isCtoQr = McApkInfoHelper.getPackageName(mActivity)
@@ -215,6 +215,7 @@ public class VipCaptureObserver implements DefaultLifecycleObserver {
             if (MwsJSSecurityChecker.getInstance()
                     .isDeepLinkWhiteList(packageName)) {
                 //白名单
+                intent.setPackage(packageName);
                 mActivity.startActivity(intent);
                 finishActivity();
                 return;
