@@ -251,7 +251,10 @@ public class VipMainFragment extends VipBaseInjectFragment {
      * 刷新顶部Tab数据
      */
     public void refreshTabData() {
-        // Requires initData to have run, since mVipTabObserver and viewModel are null before that.
+        // Does nothing before initData has run, since mVipTabObserver and viewModel are null before that.
+        if (mVipTabObserver == null || viewModel == null) {
+            return;
+        }
         mVipTabObserver.getTabVoList();
         viewModel.updateRedDot();
     }
