@@ -71,6 +71,7 @@ public class VipTabObserver extends MwsBaseObserver {
     // 第一个tab不需要动画
     private boolean isFirstTabNoAnima = true;
     private boolean isFirstShow = true;
+    private boolean mTabListenerAdded = false;
 
     ViewModelProvider.Factory mFactory;
 
@@ -250,7 +251,10 @@ public class VipTabObserver extends MwsBaseObserver {
         }
 
         McLogUtil.d(TAG, "initTabByData start 1");
-        addTabListener();
+        if (!mTabListenerAdded) {
+            addTabListener();
+            mTabListenerAdded = true;
+        }
         boolean setSelectTabFlag = false;
         for (TabVo tabVo : mTabVoList) {
             TabLayout.Tab tab = mTabLayout.newTab();
@@ -391,7 +395,7 @@ public class VipTabObserver extends MwsBaseObserver {
     /**
      * Order of preference: intent KEY_TAB_ID, then the saved state id, then the stored last id
      * (quick start only). Each goes through filterTabId, so mTabVoList must already be set. Only
-     * the loading branch of getTabVoList calls this.
+     * getTabVoList calls this, and only when the first tab list arrives.
      */
     public void handleParam() {
         try {
@@ -504,7 +508,11 @@ public class VipTabObserver extends MwsBaseObserver {
             } else if (Resource.isSuccessed(resource.status)) {
                 if (compareList(resource.data)) {
                     // 和老的数据比较，需要重新画
+                    boolean isFirstList = mTabVoList == null || mTabVoList.isEmpty();
                     setTabVoList(resource.data);
+                    if (isFirstList) {
+                        handleParam();
+                    }
                     initTabByData();
                     return;
                 }
@@ -523,6 +531,7 @@ public class VipTabObserver extends MwsBaseObserver {
                     return;
                 }
                 setTabVoList(resource.data);
+                handleParam();
                 initTabByData();
             }
         });

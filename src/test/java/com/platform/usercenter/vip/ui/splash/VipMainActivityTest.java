@@ -140,6 +140,14 @@ public class VipMainActivityTest {
     }
 
     @Test
+    public void aRequestedTabIsShownOnTheFirstStart() throws Exception {
+        // Nothing stored yet, so the tab list first comes in the server's answer.
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), VipMainActivity.class).putExtra("KEY_TAB_ID", "mine");
+        Fragment main = startMain(Robolectric.buildActivity(VipMainActivity.class, launch));
+        assertTrue(waitFor(() -> shownPage(main) instanceof VipMineFragment));
+    }
+
+    @Test
     public void recreatingRestoresTheLastTab() throws Exception {
         ActivityController<VipMainActivity> controller = Robolectric.buildActivity(VipMainActivity.class);
         Fragment main = startMain(controller);
