@@ -308,8 +308,11 @@ public class VipMineFragment extends VipBaseInjectFragment {
             data.postValue(false);
             return data;
         }
-        provider.isCrossDomainUserLiveData().observe(this, isCrossDomain -> {
-
+        final LiveData<Boolean> crossDomainData = provider.isCrossDomainUserLiveData();
+        crossDomainData.observe(this, new Observer<Boolean>() {
+          @Override
+          public void onChanged(Boolean isCrossDomain) {
+            crossDomainData.removeObserver(this);
             if (isCrossDomain) {
                 provider.showCrossDomainUser(getChildFragmentManager(), true);
                 Fragment fragment = getParentFragment();
@@ -320,6 +323,7 @@ public class VipMineFragment extends VipBaseInjectFragment {
             }
 
             data.postValue(isCrossDomain);
+          }
         });
         return data;
     }
