@@ -32,6 +32,7 @@ public class VipMineImgPageHolder extends BaseVH<MineListVo.ResourceSwiperBean> 
     private ViewGroup mContainer;
     private PageIndicator mIndicator;
     private ImgPageAdapter mAdapter;
+    private int mBannerPageCount;
 
     public VipMineImgPageHolder(Context context, View itemView) {
         // The context must be an AppCompatActivity, otherwise this cast throws. The holder
@@ -85,6 +86,7 @@ public class VipMineImgPageHolder extends BaseVH<MineListVo.ResourceSwiperBean> 
             public void onPageSelected(int position) {
                 //最前、最后一个停止动画
                 if ((position == 0 || position == mAdapter.getCount() - 1)
+                        && mAdapter.getCount() != mBannerPageCount
                         && mViewPager.getState() != ViewPager.SCROLL_STATE_IDLE) {
                     // While the pager is not idle, selection of the first or last page is not
                     // forwarded to the indicator.
@@ -114,6 +116,7 @@ public class VipMineImgPageHolder extends BaseVH<MineListVo.ResourceSwiperBean> 
 
         List<MineListVo.ResourceSwiperBean.Contents> lists = data.getContents();
         int bannerPageCount = lists.size();
+        mBannerPageCount = bannerPageCount;
         //当只有一张图片时，就不需要轮播了
         if (bannerPageCount == 1) {
             // The indicator's total count is not updated in this branch, because the indicator is
@@ -145,13 +148,16 @@ public class VipMineImgPageHolder extends BaseVH<MineListVo.ResourceSwiperBean> 
 
 
     private int getRealPosition(int position) {
+        if (mAdapter.getCount() == mBannerPageCount) {
+            return position;
+        }
         final int count = mAdapter.getCount() - 2;
         if (position == 0) {
             //跳转到假头部
-            position = count - 2;
+            position = count - 1;
         } else if (position == count + 1) {
             //跳到假尾部
-            position = 1;
+            position = 0;
         } else {
             //切换指示器
             position--;
