@@ -83,13 +83,17 @@ public class VipMineTextAdapter extends RecyclerView.Adapter<VipMineTextAdapter.
                 McLogUtil.w(TAG, "text item bean is null");
                 return;
             }
-            // An empty title or value leaves the TextView as it was, so a reused holder can still
-            // show the previous row's text.
+            // An empty title or value clears the TextView, so a reused holder does not show the
+            // previous row's text.
             if (!TextUtils.isEmpty(contents.title)) {
                 mNameTv.setText(contents.title);
+            } else {
+                mNameTv.setText("");
             }
             if (!TextUtils.isEmpty(contents.assetValue)) {
                 mNumTv.setText(contents.assetValue);
+            } else {
+                mNumTv.setText("");
             }
             // Each bind sets a fresh listener that replaces the old one and captures this row's
             // contents.
