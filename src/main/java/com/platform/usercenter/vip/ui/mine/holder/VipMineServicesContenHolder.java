@@ -58,6 +58,7 @@ public class VipMineServicesContenHolder extends BaseVH<MineServicesControlEntit
         }
         // A service that has never been toggled reads as on.
         boolean isChecked = McSpHelper.getStore(McBaseApp.getContext()).getBoolean(key, true);
+        nearSwitch.setOnCheckedChangeListener(null);
         nearSwitch.setChecked(isChecked);
         String finalKey = key;
         // The listener is replaced on every bind, so a recycled row writes under the key of the
