@@ -151,8 +151,13 @@ public class VipUserCardHolder extends BaseVH<MineListVo.SignButtonBean> impleme
         } else {
             mVipAccountPlate.setSignInBtnText(McBaseApp.getContext().getResources().getString(R.string.vip_login));
         }
-        // Replaces the login listener from initUserInfo, so a click now opens the entry's link.
+        // Replaces the login listener from initUserInfo, so a click now opens the entry's link when
+        // logged in, or requests login otherwise.
         mVipAccountPlate.setSignInBtnClickListener(v -> {
+            if (!isLogin) {
+                CommonAccountHelper.reqLogin(McBaseApp.getContext());
+                return;
+            }
             VipMineListAdapter.openLinkInfo(mContext, data.linkInfo);
             TraceReporter.report(VipMinePageTrace.signBtn("", data.linkInfo));
         });
