@@ -94,9 +94,11 @@ public class VipSplashBaseFragment extends Fragment {
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Removes every fragment held by the parent manager, not only this splash page.
+        // Removes every fragment held by the parent manager except an existing main page.
         for (Fragment eachFragment : fragmentList) {
-            fragmentTransaction.remove(eachFragment);
+            if (!"VipMainFragment".equals(eachFragment.getTag())) {
+                fragmentTransaction.remove(eachFragment);
+            }
         }
         // Allowing state loss keeps this from throwing when called after the activity saved its
         // state.
