@@ -89,6 +89,7 @@ public class CountDownBannerView extends RelativeLayout implements LifecycleObse
 
             @Override
             public void onFinish() {
+                mTimer = null;
                 if (callback != null) {
                     McLogUtil.i("CountDownView----onFinish");
                     callback.onCountDownEnd();
