@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.engine.GlideException;
@@ -38,6 +41,10 @@ public class RedDotView extends TextView {
     private String mNodeId;
 
     private Observer<? super RedDotNode> mObserver;
+
+    private LiveData<? extends RedDotNode> mForeverLiveData;
+
+    private Observer<RedDotNode> mForeverObserver;
 
     public RedDotView(Context context) {
         super(context);
@@ -76,7 +83,13 @@ public class RedDotView extends TextView {
             if (!redDotNode.redDotInfo.backgroudColor.startsWith("#")) {
                 redDotNode.redDotInfo.backgroudColor = "#" + redDotNode.redDotInfo.backgroudColor;
             }
-            ((ColorDrawable) getBackground()).setColor(Color.parseColor(redDotNode.redDotInfo.backgroudColor));
+            int color = Color.parseColor(redDotNode.redDotInfo.backgroudColor);
+            Drawable background = getBackground();
+            if (background instanceof GradientDrawable) {
+                ((GradientDrawable) background.mutate()).setColor(color);
+            } else if (background instanceof ColorDrawable) {
+                ((ColorDrawable) background).setColor(color);
+            }
         }
     }
 
@@ -285,13 +298,34 @@ public class RedDotView extends TextView {
 
         mNodeId = nodeId;
 
-        // Observation is not tied to a lifecycle, and no current state is applied up front. The
-        // view changes only when the LiveData emits.
-        RedDotManager.getInstance().register(nodeId).observeForever(observer -> {
+        // Observation follows window attachment rather than a lifecycle, and no current state is
+        // applied up front. The view changes only when the LiveData emits.
+        if (mForeverLiveData != null) {
+            mForeverLiveData.removeObserver(mForeverObserver);
+        }
+        mForeverLiveData = RedDotManager.getInstance().register(nodeId);
+        mForeverObserver = observer -> {
 
             observerChange(observer);
-        });
+        };
+        mForeverLiveData.observeForever(mForeverObserver);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mForeverLiveData != null) {
+            mForeverLiveData.observeForever(mForeverObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mForeverLiveData != null) {
+            mForeverLiveData.removeObserver(mForeverObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     public String getNodeId() {
