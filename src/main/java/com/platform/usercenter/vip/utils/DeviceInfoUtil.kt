@@ -58,9 +58,9 @@ class DeviceInfoUtil {
                     return getDeviceDescStr(context, infoList, "NOT_ACTIVE", securityDays, R.string.ucvip_portal_device_warranty_no_activate, false)
                 } else if (eCardType.equals("INEFFEC", ignoreCase = true)) {// 正在保修
                     McLogUtil.i(TAG, "INEFFEC")
-                    // Reads the second entry, so INEFFEC needs at least two entries, and a
-                    // non-numeric point throws in toInt.
-                    var pointEx = infoList[1].point
+                    // Reads the second entry's point, treated as empty when there is no second
+                    // entry, and a non-numeric point throws in toInt.
+                    var pointEx = infoList.getOrNull(1)?.point ?: ""
                     if (TextUtils.isEmpty(pointEx)) {
                         // An empty point counts as 0, so any securityDays above 0 shows the
                         // guaranteeing text.
