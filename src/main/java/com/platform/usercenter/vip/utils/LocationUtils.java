@@ -53,10 +53,12 @@ public final class LocationUtils {
         String district = infoMap.get("district");
         String extraParamStr = infoMap.get("extraParam");
         ExtraParam extraParam = new Gson().fromJson(extraParamStr, ExtraParam.class);
-        entity.setAdCode(extraParam.getAdCode());
-        entity.setCityCode(extraParam.getCityCode());
-        entity.setLatitude(extraParam.getLatitude());
-        entity.setLongitude(extraParam.getLongitude());
+        if (extraParam != null) {
+            entity.setAdCode(extraParam.getAdCode());
+            entity.setCityCode(extraParam.getCityCode());
+            entity.setLatitude(extraParam.getLatitude());
+            entity.setLongitude(extraParam.getLongitude());
+        }
         entity.setCity(city);
         entity.setDistrict(district);
         return entity;
