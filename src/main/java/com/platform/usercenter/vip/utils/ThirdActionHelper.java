@@ -179,7 +179,10 @@ public class ThirdActionHelper {
         linkInfo.packageName = HEALTHCHECK_PACKAGE;
         // URI_INTENT_SCHEME serializes the whole intent, extras and package included, into an
         // "intent:" string that Intent.parseUri can rebuild.
-        linkInfo.linkUrl = getHealthcheckIntent(context).toUri(Intent.URI_INTENT_SCHEME);
+        Intent healthcheckIntent = getHealthcheckIntent(context);
+        if (healthcheckIntent != null) {
+            linkInfo.linkUrl = healthcheckIntent.toUri(Intent.URI_INTENT_SCHEME);
+        }
         return linkInfo;
     }
 
