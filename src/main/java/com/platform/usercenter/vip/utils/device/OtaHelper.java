@@ -244,15 +244,20 @@ public class OtaHelper {
         }
         // A non-null cursor from the first URI is enough to report support.
         if (cursor != null) {
+            cursor.close();
             return true;
         }
         try {
-            context.getContentResolver()
+            cursor = context.getContentResolver()
                     .query(Uri.parse(McCommonXor8Provider.getNormalStrByDecryptXOR8(OTA_URL_NEW)), null, null, null, null);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return false;
         }
+        if (cursor == null) {
+            return false;
+        }
+        cursor.close();
         return true;
     }
 
