@@ -223,8 +223,8 @@ public class StorageUtil {
 
 
     /**
-     * The default JSON is used only when parsing throws. Gson returns null for a null or empty
-     * json string.
+     * The default JSON is used when parsing throws or yields null. Gson returns null for a null or
+     * empty json string.
      */
     public static List<Integer> phoneStorageJsonToList(String json, String defaultJson) {
         Gson gson = new Gson();
@@ -236,6 +236,12 @@ public class StorageUtil {
                             }.getType());
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
+            list = gson.fromJson(defaultJson,
+                    new TypeToken<ArrayList<Integer>>() {
+                    }.getType());
+        }
+
+        if (list == null) {
             list = gson.fromJson(defaultJson,
                     new TypeToken<ArrayList<Integer>>() {
                     }.getType());
