@@ -152,7 +152,7 @@ public class DyListenerMethod implements IDynamicLuaBridgeExecutor {
 
     @DynamicLuaMethod
     public void setOffset(View root, View view, int offset, int offsetMax) {
-        float scrollRatio = (float) offset / (offsetMax - offset);
+        float scrollRatio = (float) offset / offsetMax;
         float maxTranslateX = root.getWidth() - view.getWidth();
         float translate = scrollRatio * maxTranslateX;
         if (DeviceIdUtil.isRtl()) {
