@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,6 +83,19 @@ public class RapidLoaderTest {
         assertEquals("hi anna", ((TextView) root.getChildAt(0)).getText().toString());
         assertEquals("second", ((TextView) root.getChildAt(1)).getText().toString());
         assertEquals("anna", actions.get("loaded"));
+    }
+
+    @Test
+    public void searchTextWithAPlusIsHighlightedAsWritten() throws Exception {
+        startEngine();
+        IRapidView view = load("t3_search", "<rapidview><linearlayout id=\"root\"><textview id=\"t\"/></linearlayout>"
+                + "<script>function onLoad() DyUtilMethod:matcherSearchTitle(getView('t'):getView(), '#FF0000', "
+                + "'Call +86 100', '+86') end</script></rapidview>", Collections.emptyMap(), new HashMap<>());
+        SpannableString text = new SpannableString(((TextView) ((LinearLayout) view.getView()).getChildAt(0)).getText());
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(5, text.getSpanStart(spans[0]));
+        assertEquals(8, text.getSpanEnd(spans[0]));
     }
 
     @Test

@@ -886,7 +886,7 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
                 return;
             } else if (statusStr.equalsIgnoreCase("INEFFEC")) {
                 McLogUtil.i(TAG, "INEFFEC");
-                String differDayStr = deviceCardDtos.get(1).getPoint();
+                String differDayStr = deviceCardDtos.size() > 1 ? deviceCardDtos.get(1).getPoint() : null;
                 int differDay = Integer.parseInt(TextUtils.isEmpty(differDayStr) ? "0" : differDayStr);
                 // When day is at or below differDay, nothing is reported for this state and the
                 // method falls through to the expiry, battery, storage and OTA checks.
@@ -1049,7 +1049,7 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
     public void matcherSearchTitle(TextView textView, String colorStr, String srcEmail, String destEmail) {
         SpannableString spannableString = new SpannableString(srcEmail);
         //模式匹配
-        Pattern pattern = Pattern.compile(destEmail);
+        Pattern pattern = Pattern.compile(Pattern.quote(destEmail));
         Matcher matcher = pattern.matcher(spannableString);
         int color = Color.parseColor(colorStr);
         while (matcher.find()) {
