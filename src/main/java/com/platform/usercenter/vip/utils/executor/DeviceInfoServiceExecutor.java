@@ -354,8 +354,13 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
         Reference<IJsApiCallback> mCallbackReference;
 
         Reference<Context> mContext;
+        // Keep the result object and the callback reachable until the service connects.
+        private JSONObject mJsonObjectHolder;
+        private IJsApiCallback mCallbackHolder;
 
         public BatteryHealthServiceConnection(Context context, JSONObject jsonObject, DeviceInfoServiceExecutor executor, IJsApiCallback iJsApiCallback) {
+            this.mJsonObjectHolder = jsonObject;
+            this.mCallbackHolder = iJsApiCallback;
             mExecutorReference = new WeakReference<>(executor);
             this.mCallbackReference = new WeakReference<>(iJsApiCallback);
             this.mContext = new WeakReference<>(context);
@@ -394,6 +399,8 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
             } else {
                 McLogUtil.e(TAG, "onServiceConnected mExecutorReference is null");
             }
+            mJsonObjectHolder = null;
+            mCallbackHolder = null;
 
         }
 
