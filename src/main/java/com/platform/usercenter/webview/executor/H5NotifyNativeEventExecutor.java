@@ -32,7 +32,7 @@ public class H5NotifyNativeEventExecutor extends MwsBaseExecutor {
     @Override
     protected void handleJsApi(IJsApiFragment jsApiFragment, JsApiObject jsApiObject, IJsApiCallback callback) throws JSONException, IllegalArgumentException {
         if (jsApiObject != null) {
-            McLogUtil.e("H5NotifyNativeEventExecutor", jsApiObject.asObject().toString());
+            McLogUtil.e("H5NotifyNativeEventExecutor", String.valueOf(jsApiObject.asObject()));
             if (jsApiObject.asObject() != null) {
                 // 转发事件
                 LiveEventBus.get(EventKeys.NOTIFY_NATIVE_EVENT, JSONObject.class).post(jsApiObject.asObject());
