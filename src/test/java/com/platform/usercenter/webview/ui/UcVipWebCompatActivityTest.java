@@ -225,6 +225,9 @@ public class UcVipWebCompatActivityTest {
         Intent message = started();
         assertEquals("smsto:", message.getDataString());
         assertEquals("https://m.example.com/b", message.getStringExtra("sms_body"));
+        // A target without a share executor answers with the share error.
+        JSONObject qq = call("common.shareToQQ", link);
+        assertEquals(qq.toString(), 1, qq.getJSONObject("data").getInt("code"));
     }
 
     /** The album: keeps what is inserted. */

@@ -14,8 +14,10 @@ public class ShareManager {
     public static void execute(Activity activity, JSONObject jsonObject, ShareType shareType, Callback callback) {
         if (shareType == ShareType.SHOW_SHARE_MENU) {
             ShareMenuExecutor.getInstance().share(activity, jsonObject, shareType, callback);
-        } else {
+        } else if (ShareProxyProvider.loadProxy(shareType) != null) {
             ShareProxyProvider.loadProxy(shareType).share(activity, jsonObject, shareType, callback);
+        } else {
+            callback.onShared(Callback.Data.error(shareType.name(), "not supported"));
         }
     }
 

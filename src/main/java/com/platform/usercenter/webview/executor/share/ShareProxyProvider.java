@@ -39,7 +39,9 @@ public class ShareProxyProvider {
             shareExecutor = proxyMap.get(shareType);
             if (shareExecutor == null) {
                 shareExecutor = create(shareType);
-                proxyMap.put(shareType, shareExecutor);
+                if (shareExecutor != null) {
+                    proxyMap.put(shareType, shareExecutor);
+                }
             }
         }
 
