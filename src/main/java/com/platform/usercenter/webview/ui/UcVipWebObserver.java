@@ -145,7 +145,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         // Byte counts are the device-wide traffic since onCreate, not this page's alone.
         long receiveBytes = TrafficStatsHelper.INSTANCE.getTotalReceiveBytes() - startTotalReceiveBytes;
         long transferBytes = TrafficStatsHelper.INSTANCE.getTotalTransferBytes() - startTotalTransferBytes;
-        double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000;
+        double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000.0;
         // Rates are bytes over durationSecond: 4096 bytes over 2.0 gives "2048.0". Elapsed time is
         // sent in milliseconds.
         Map<String, String> s = WebviewPageTrace.pageLife(type, originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime),
@@ -176,7 +176,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
 
         long receiveBytes = TrafficStatsHelper.INSTANCE.getTotalReceiveBytes() - startTotalReceiveBytes;
         long transferBytes = TrafficStatsHelper.INSTANCE.getTotalTransferBytes() - startTotalTransferBytes;
-        double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000;
+        double durationSecond = (System.currentTimeMillis() - mCreateTime) / 1000.0;
         Map<String, String> s = WebviewPageTrace.pageLoad(originalUrl, url, availableTime, "" + (System.currentTimeMillis() - mCreateTime), "" + isWhite(url), ""
                 + transferBytes / durationSecond, "" + receiveBytes / durationSecond, McDeviceInfoUtil.getNetworkName(McBaseApp.getContext())
                 , "", "0");
