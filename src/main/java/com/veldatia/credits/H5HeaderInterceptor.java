@@ -42,6 +42,8 @@ public class H5HeaderInterceptor extends HeaderInterceptor {
         HashMap<String, String> map3 = UCHeaderHelperV2.buildHeader(McBaseApp.getContext(), creditOsHeader);
         if (null != map2) {
             map2.putAll(map3);
+        } else {
+            map2 = map3;
         }
 
         // open ids are only fetched while none is cached yet
