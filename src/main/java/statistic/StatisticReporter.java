@@ -40,7 +40,7 @@ public class StatisticReporter implements EventReporter {
             ToastHelper.show("kibana url is null");
             return;
         }
-        countryCode=params.get("country_code");
+        countryCode=params.get("country_code") == null ? "" : params.get("country_code");
         String code="";
         // Uses the same mapping as logEvent for set codes, so the upload URL is keyed like the
         // events' prefix.
