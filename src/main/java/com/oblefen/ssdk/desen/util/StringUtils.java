@@ -7,16 +7,16 @@ public class StringUtils {
     private static final int PAD_LIMIT = 1024;
 
     /**
-     * Each byte becomes exactly two lowercase hex digits, so the result is 2 × bArr.length
+     * Each byte becomes exactly two lowercase hex digits, so the result is 2 × bytes.length
      * characters long. For example, {10, -1} gives "0aff". An empty array gives "".
      */
-    public static String byteToHex(byte[] bArr) {
+    public static String byteToHex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
         int i = 0;
-        while (i < bArr.length) {
+        while (i < bytes.length) {
             // Masking with 255 maps the signed byte to 0..255, so -1 becomes "ff" and not
             // "ffffffff".
-            String hexString = Integer.toHexString(bArr[i] & 255);
+            String hexString = Integer.toHexString(bytes[i] & 255);
             if (hexString.length() == 1) {
                 // Appending int 0 adds the character '0'. This pads single-digit values such as 10
                 // -> "a" to "0a".
@@ -40,12 +40,12 @@ public class StringUtils {
         return false;
     }
 
-    public static String getMultiSymbol(String str, int i) {
-        // The capacity counts repetitions, not characters. A negative i makes this constructor
+    public static String getMultiSymbol(String symbol, int count) {
+        // The capacity counts repetitions, not characters. A negative count makes this constructor
         // throw, and zero returns "".
-        StringBuilder sb = new StringBuilder(i);
-        for (int i2 = 0; i2 < i; i2++) {
-            sb.append(str);
+        StringBuilder sb = new StringBuilder(count);
+        for (int i = 0; i < count; i++) {
+            sb.append(symbol);
         }
         return sb.toString();
     }
@@ -55,28 +55,28 @@ public class StringUtils {
     }
 
     /**
-     * A null str stays null and a negative i gives "". An i at or past the length returns str
+     * A null str stays null and a negative len gives "". A len at or past the length returns str
      * itself. For example, left("abcdef", 2) is "ab".
      */
-    public static String left(String str, int i) {
+    public static String left(String str, int len) {
         if (str == null) {
             return null;
         }
-        if (i < 0) {
+        if (len < 0) {
             return EMPTY;
         }
-        return str.length() <= i ? str : str.substring(0, i);
+        return str.length() <= len ? str : str.substring(0, len);
     }
 
-    public static String right(String str, int i) {
+    public static String right(String str, int len) {
         if (str == null) {
             return null;
         }
-        if (i < 0) {
+        if (len < 0) {
             return EMPTY;
         }
-        // Keeps the last i characters, so right("abcdef", 2) is "ef".
-        return str.length() <= i ? str : str.substring(str.length() - i);
+        // Keeps the last len characters, so right("abcdef", 2) is "ef".
+        return str.length() <= len ? str : str.substring(str.length() - len);
     }
 
     public static boolean startWithCollection(String str, Collection<String> collection) {
@@ -93,12 +93,12 @@ public class StringUtils {
         return str.substring(0, 1).toUpperCase() + str.substring(1);
     }
 
-    public static boolean containsIgnoreCase(String str, String str2) {
-        return str.toLowerCase().contains(str2.toLowerCase());
+    public static boolean containsIgnoreCase(String str, String searchStr) {
+        return str.toLowerCase().contains(searchStr.toLowerCase());
     }
 
-    public static String generateKeyName(String str, String str2, String str3) {
-        // str2 comes first, so ("b", "a", "c") gives "a.b.c".
-        return str2 + "." + str + "." + str3;
+    public static String generateKeyName(String labelCode, String configName, String fieldName) {
+        // configName comes first, so ("b", "a", "c") gives "a.b.c".
+        return configName + "." + labelCode + "." + fieldName;
     }
 }
