@@ -56,12 +56,12 @@ public class RecognizeParam implements Serializable {
     private HashMap<String, String> extendedParamMap = new HashMap();
 
     /**
-     * A null str throws NullPointerException. Entries are not trimmed, so "a, b" keeps " b".
+     * A null columnNames throws NullPointerException. Entries are not trimmed, so "a, b" keeps " b".
      * Duplicates collapse into one entry. An empty string leaves a set holding one empty entry,
      * because split returns [""].
      */
-    public void setColumnNameMatcher(String str) {
-        String[] split = str.split(",");
+    public void setColumnNameMatcher(String columnNames) {
+        String[] split = columnNames.split(",");
         if (split != null && split.length > 0) {
             this.fieldNameMatcherSet = new HashSet<>(Arrays.asList(split));
         }
@@ -70,23 +70,23 @@ public class RecognizeParam implements Serializable {
     /**
      * Same splitting rules as setColumnNameMatcher, but the result goes to fieldNameFilterSet.
      */
-    public void setColumnNameNotMatcher(String str) {
-        String[] split = str.split(",");
+    public void setColumnNameNotMatcher(String columnNames) {
+        String[] split = columnNames.split(",");
         if (split != null && split.length > 0) {
             this.fieldNameFilterSet = new HashSet<>(Arrays.asList(split));
         }
     }
 
-    public void setDataType(int i) {
-        this.dataType = Integer.valueOf(i);
+    public void setDataType(int dataType) {
+        this.dataType = Integer.valueOf(dataType);
     }
 
     public void setDirectorFilter(boolean directorFilter) {
         this.isDirectorFilter = directorFilter;
     }
 
-    public void setMatcherWordAlgType(MatcherWordAlgEnum matcherWordAlgEnum) {
-        this.matcherWordAlgType = matcherWordAlgEnum;
+    public void setMatcherWordAlgType(MatcherWordAlgEnum matcherWordAlgType) {
+        this.matcherWordAlgType = matcherWordAlgType;
     }
 
     public void setRecognizeEngineWayEnum(RecognizeEngineWayEnum recognizeEngineWayEnum) {
@@ -97,29 +97,29 @@ public class RecognizeParam implements Serializable {
         this.isRegex = regex;
     }
 
-    public void setDataType(String str) {
-        // A non-numeric str throws NumberFormatException, and dataType is left unchanged.
-        this.dataType = Integer.valueOf(Integer.parseInt(str));
+    public void setDataType(String dataType) {
+        // A non-numeric dataType throws NumberFormatException, and the field is left unchanged.
+        this.dataType = Integer.valueOf(Integer.parseInt(dataType));
     }
 
-    public void setDirectorFilter(Boolean bool) {
-        // A null bool throws NullPointerException on unboxing.
-        this.isDirectorFilter = bool.booleanValue();
+    public void setDirectorFilter(Boolean directorFilter) {
+        // A null directorFilter throws NullPointerException on unboxing.
+        this.isDirectorFilter = directorFilter.booleanValue();
     }
 
-    public void setMatcherWordAlgType(String str) {
+    public void setMatcherWordAlgType(String ordinal) {
         // The text is an ordinal number, not an enum name. A non-numeric value throws before the
         // lookup.
-        this.matcherWordAlgType = MatcherWordAlgEnum.getEnumTypeByOrdinal(Integer.parseInt(str));
+        this.matcherWordAlgType = MatcherWordAlgEnum.getEnumTypeByOrdinal(Integer.parseInt(ordinal));
     }
 
-    public void setRecognizeEngineWayEnum(String str) {
+    public void setRecognizeEngineWayEnum(String ordinal) {
         // The text is an ordinal number, not an enum name.
-        this.recognizeEngineWayEnum = RecognizeEngineWayEnum.getEnumByOrdinal(Integer.parseInt(str));
+        this.recognizeEngineWayEnum = RecognizeEngineWayEnum.getEnumByOrdinal(Integer.parseInt(ordinal));
     }
 
-    public void setRegex(Boolean bool) {
-        this.isRegex = bool.booleanValue();
+    public void setRegex(Boolean regex) {
+        this.isRegex = regex.booleanValue();
     }
 
     public static String getPrefixCustomClassPath() {
@@ -225,8 +225,8 @@ public class RecognizeParam implements Serializable {
         return this.isRegex;
     }
 
-    public void setCustomClassFullName(String str) {
-        this.customClassFullName = str;
+    public void setCustomClassFullName(String customClassFullName) {
+        this.customClassFullName = customClassFullName;
     }
 
     public void setDataConstraintsRelation(DataConstraintsRelation dataConstraintsRelation) {
@@ -269,12 +269,12 @@ public class RecognizeParam implements Serializable {
         this.fieldValueDirectorMatcherSet = hashSet;
     }
 
-    public void setFieldValueRecognizeType(int i) {
-        this.fieldValueRecognizeType = i;
+    public void setFieldValueRecognizeType(int fieldValueRecognizeType) {
+        this.fieldValueRecognizeType = fieldValueRecognizeType;
     }
 
-    public void setLabelObjectRelation(String str) {
-        this.labelObjectRelation = str;
+    public void setLabelObjectRelation(String labelObjectRelation) {
+        this.labelObjectRelation = labelObjectRelation;
     }
 
     public void setLabelObjectRelationList(List<DataAssocitedRelation> list) {
@@ -285,18 +285,18 @@ public class RecognizeParam implements Serializable {
         this.passPoint = passPoint;
     }
 
-    public void setRecognizeAlgType(String str) {
-        // Writes the same field as setFieldValueRecognizeType(int). A non-numeric str throws
-        // NumberFormatException.
-        this.fieldValueRecognizeType = Integer.parseInt(str);
+    public void setRecognizeAlgType(String recognizeAlgType) {
+        // Writes the same field as setFieldValueRecognizeType(int). A non-numeric recognizeAlgType
+        // throws NumberFormatException.
+        this.fieldValueRecognizeType = Integer.parseInt(recognizeAlgType);
     }
 
     public void setRecognizeCallback(RecognizeCallback recognizeCallback) {
         this.recognizeCallback = recognizeCallback;
     }
 
-    public void setRegexExpression(String str) {
-        this.regexExpression = str;
+    public void setRegexExpression(String regexExpression) {
+        this.regexExpression = regexExpression;
     }
 
     @Override

@@ -32,16 +32,16 @@ public class RecognizedConfig implements Serializable {
     /**
      * The only constructor, so every instance starts with a label code, which may be null.
      */
-    public RecognizedConfig(String str) {
-        this.senLabelCode = str;
+    public RecognizedConfig(String senLabelCode) {
+        this.senLabelCode = senLabelCode;
     }
 
-    public void setSenLabelCode(String str) {
-        this.senLabelCode = str;
+    public void setSenLabelCode(String senLabelCode) {
+        this.senLabelCode = senLabelCode;
     }
 
-    public void setSensitivityLevel(int i) {
-        this.sensitivityLevel = i;
+    public void setSensitivityLevel(int sensitivityLevel) {
+        this.sensitivityLevel = sensitivityLevel;
     }
 
     public void setWordTypes(SegmentEnum[] segmentEnumArr) {
@@ -49,14 +49,15 @@ public class RecognizedConfig implements Serializable {
         this.wordTypes = segmentEnumArr;
     }
 
-    public void setSensitivityLevel(String str) {
-        // A non-numeric str throws NumberFormatException, and the level is left unchanged.
-        this.sensitivityLevel = Integer.parseInt(str);
+    public void setSensitivityLevel(String sensitivityLevel) {
+        // A non-numeric sensitivityLevel throws NumberFormatException, and the level is left
+        // unchanged.
+        this.sensitivityLevel = Integer.parseInt(sensitivityLevel);
     }
 
-    public void setWordTypes(String str) {
-        // Comma-separated names, not trimmed. A null str throws NullPointerException.
-        this.wordTypes = SegmentEnum.names2Enums(str.split(","));
+    public void setWordTypes(String wordTypes) {
+        // Comma-separated names, not trimmed. A null wordTypes throws NullPointerException.
+        this.wordTypes = SegmentEnum.names2Enums(wordTypes.split(","));
     }
 
     public HashSet<String> getAreaSet() {
@@ -107,23 +108,23 @@ public class RecognizedConfig implements Serializable {
         this.belongTo = list;
     }
 
-    public void setClassName(String str) {
-        this.className = str;
+    public void setClassName(String className) {
+        this.className = className;
     }
 
     public void setLabelConfigModeEnum(LabelConfigModeEnum labelConfigModeEnum) {
         this.labelConfigModeEnum = labelConfigModeEnum;
     }
 
-    public void setLabelName(String str) {
-        this.labelName = str;
+    public void setLabelName(String labelName) {
+        this.labelName = labelName;
     }
 
     public void setRecognizeParam(RecognizeParam recognizeParam) {
         this.recognizeParam = recognizeParam;
     }
 
-    public void setSensitivityName(String str) {
-        this.sensitivityName = str;
+    public void setSensitivityName(String sensitivityName) {
+        this.sensitivityName = sensitivityName;
     }
 }
