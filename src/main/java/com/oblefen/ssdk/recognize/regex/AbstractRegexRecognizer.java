@@ -94,24 +94,24 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 		}
 		// Only ENUM_TYPE and REGEX produce matches; CUSTOM and NO_SUPPORT return an empty list.
 		if (fieldValueRecognizedTypeEnum == FieldValueRecognizedTypeEnum.ENUM_TYPE) {
-			for (String obj : enumHashSet) {
-				// Each pass finds the next occurrence of obj and then keeps only the text after
+			for (String enumValue : enumHashSet) {
+				// Each pass finds the next occurrence of enumValue and then keeps only the text after
 				// it. Field-name mode makes one comparison and leaves the loop whether or not it
 				// matched.
 				int base = text.indexOf(text.trim());
 				for (String currentString = text.trim(); (currentString != null && currentString.length() > 0);) {
 
 					if (DataReconizedWay.FIELD_NAME_DATA == recognizerEngine.getDataReconizedWay()) {
-						if (compareTwoData(currentString, obj)) {
+						if (compareTwoData(currentString, enumValue)) {
 							MatchedText matchedText = new MatchedText();
-							matchedText.setText(obj);
+							matchedText.setText(enumValue);
 							// Field-name mode always reports the match at the start of the text,
 							// so end is offset plus the enum value's length.
 							matchedText.setStart(offset + 0);
-							matchedText.setEnd(obj.length() + 0 + offset);
+							matchedText.setEnd(enumValue.length() + 0 + offset);
 							matchedText.setSenLevel(recognizerEngine.getSenLevel());
 							matchedText.setSenType(recognizerEngine.getSenType());
-							matchedText.setLength(obj.length());
+							matchedText.setLength(enumValue.length());
 							innerWordList.add(matchedText);
 							break;
 						} else {
@@ -121,23 +121,23 @@ public abstract class AbstractRegexRecognizer extends BasicAbstractRegexRecogniz
 					} else {
 						// index is relative to the trimmed, shortened currentString; base adds back
 						// the leading whitespace and the length already consumed.
-						int index = currentString.indexOf(obj);
-						if (index == -1 || obj.length() == 0) {
+						int index = currentString.indexOf(enumValue);
+						if (index == -1 || enumValue.length() == 0) {
 							break;
 						}
-						if ((currentString.length() - obj.length()) < 0) {
+						if ((currentString.length() - enumValue.length()) < 0) {
 							break;
 						}
 						MatchedText matchedText = new MatchedText();
-						matchedText.setText(obj);
+						matchedText.setText(enumValue);
 						matchedText.setStart(index + base + offset);
-						matchedText.setEnd(obj.length() + index + base + offset);
+						matchedText.setEnd(enumValue.length() + index + base + offset);
 						matchedText.setSenLevel(recognizerEngine.getSenLevel());
 						matchedText.setSenType(recognizerEngine.getSenType());
-						matchedText.setLength(obj.length());
+						matchedText.setLength(enumValue.length());
 						innerWordList.add(matchedText);
-						base += index + obj.length();
-						currentString = currentString.substring(index + obj.length());
+						base += index + enumValue.length();
+						currentString = currentString.substring(index + enumValue.length());
 					}
 				}
 			}
