@@ -16,16 +16,16 @@ public class SegmentInfo {
     public SegmentInfo() {
     }
 
-    public SegmentInfo(List<SegmentEnum> list, String str, int i) {
+    public SegmentInfo(List<SegmentEnum> wordTypes, String word, int startIndex) {
         // Stores the caller's list itself and replaces the default list.
-        this.wordTypes = list;
-        this.word = str;
-        this.startIndex = i;
+        this.wordTypes = wordTypes;
+        this.word = word;
+        this.startIndex = startIndex;
     }
 
-    public SegmentInfo(SegmentEnum segmentEnum, String str, int i) {
-        this.word = str;
-        this.startIndex = i;
+    public SegmentInfo(SegmentEnum segmentEnum, String word, int startIndex) {
+        this.word = word;
+        this.startIndex = startIndex;
         this.wordTypes.add(segmentEnum);
     }
 
@@ -33,8 +33,8 @@ public class SegmentInfo {
         return this.wordTypes;
     }
 
-    public void setWordTypes(List<SegmentEnum> list) {
-        this.wordTypes = list;
+    public void setWordTypes(List<SegmentEnum> wordTypes) {
+        this.wordTypes = wordTypes;
     }
 
     public int getStartIndex() {
@@ -45,12 +45,12 @@ public class SegmentInfo {
         return this.word;
     }
 
-    public void setStartIndex(int i) {
-        this.startIndex = i;
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
     }
 
-    public void setWord(String str) {
-        this.word = str;
+    public void setWord(String word) {
+        this.word = word;
     }
 
     @Override
