@@ -72,8 +72,8 @@ public class CreditLauncher {
 				context.startActivity(intent);
 			}
 			return true;
-		} catch (Exception e2) {
-			McLogUtil.e(TAG, e2);
+		} catch (Exception e) {
+			McLogUtil.e(TAG, e);
 		}
 		return false;
 	}
@@ -90,8 +90,8 @@ public class CreditLauncher {
 			intent.putExtra("ACTIVITY_EXTRA_APP_CODE", CreditConstant.appCode);
 			context.startActivity(intent);
 			return true;
-		} catch (Exception e2) {
-			McLogUtil.e(TAG, e2);
+		} catch (Exception e) {
+			McLogUtil.e(TAG, e);
 		}
 		return false;
 	}
@@ -149,8 +149,8 @@ public class CreditLauncher {
 				}
 				context.startActivity(intent);
 				return true;
-			} catch (Exception e2) {
-				McLogUtil.e(TAG, e2);
+			} catch (Exception e) {
+				McLogUtil.e(TAG, e);
 			}
 		}
 		return startMarketActivity(context, exParam);
@@ -189,8 +189,8 @@ public class CreditLauncher {
 			}
 			context.startActivity(intent);
 			return true;
-		} catch (Exception e2) {
-			McLogUtil.e(TAG, e2);
+		} catch (Exception e) {
+			McLogUtil.e(TAG, e);
 		}
 		// Reached only when starting the activity threw.
 		return startCreditSignActivityInSdk(context);
