@@ -53,7 +53,7 @@ public class WhitelistViewModel extends ViewModel {
             // leaves the flag unset.
             if (Resource.isSuccessed(resource.status) && resource.data != null) {
                 GetWhitelistResponse result = JsonUtil
-                        .stringToClass((String) resource.data, GetWhitelistResponse.class);
+                        .stringToClass(resource.data, GetWhitelistResponse.class);
                 if (result == null) {
                     return;
                 }
