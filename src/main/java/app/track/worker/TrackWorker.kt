@@ -75,23 +75,21 @@ class TrackWorker(private val appId: Long, trackUploadManager: TrackUploadManage
 
                     // obj here is the String passed to sendDelayedProduct as productId.
                     NOTIFY_UPDATE_IMMEDIATE -> {
-                        val url = msg.obj as String
-                        val dataType = msg.arg2
+                        val productId = msg.obj as String
                         s_2.b().b(
                             "Worker",
-                            "do delay notifyUpdate($url, $dataType)"
+                            "do delay notifyUpdate($productId, $dataType)"
                         )
-                        TrackApi.w.i(appId).x().q(url, dataType)
+                        TrackApi.w.i(appId).x().q(productId, dataType)
                     }
 
                     NOTIFY_UPDATE_DELAY -> {
-                        val url = msg.obj as String
-                        val dataType = msg.arg2
+                        val productId = msg.obj as String
                         s_2.b().b(
                             "Worker",
-                            "do delay notifyUpdate($url, $dataType)"
+                            "do delay notifyUpdate($productId, $dataType)"
                         )
-                        TrackApi.w.i(appId).x().q(url, dataType)
+                        TrackApi.w.i(appId).x().q(productId, dataType)
                     }
                     else -> s_2.b().j(
                         "Worker",
