@@ -111,7 +111,7 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
         String key = StringUtils.generateKeyName(senLabelCode, this.getConfigName(), fieldName);
         Object value = this.getProperties().get(key);
         // The setter name is built from the field name, for example "regex" gives "setRegex".
-        String str =
+        String setterName =
             new StringBuffer()
                 .append("set")
                 .append(fieldName.substring(0, 1).toUpperCase())
@@ -119,7 +119,7 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
                 .toString();
         // The setter is looked up by the field's type. A non-String field then fails on invoke and
         // ends the load with the exception below.
-        Method method = clazz.getMethod(str, field.getType());
+        Method method = clazz.getMethod(setterName, field.getType());
         method.invoke(result, value);
       }
       return result;
