@@ -37,26 +37,26 @@ public class H5HeaderInterceptor extends HeaderInterceptor {
 
     public final JSONObject buildHeaderJson() throws JSONException {
         CreditOsHeader creditOsHeader = new CreditOsHeader();
-        Map<String, String> map2 = UCHeaderHelperV1.buildHeader(McBaseApp.getContext(), creditOsHeader);
+        Map<String, String> headers = UCHeaderHelperV1.buildHeader(McBaseApp.getContext(), creditOsHeader);
         // V2 entries override V1 entries that use the same key.
-        HashMap<String, String> map3 = UCHeaderHelperV2.buildHeader(McBaseApp.getContext(), creditOsHeader);
-        if (null != map2) {
-            map2.putAll(map3);
+        HashMap<String, String> v2Headers = UCHeaderHelperV2.buildHeader(McBaseApp.getContext(), creditOsHeader);
+        if (null != headers) {
+            headers.putAll(v2Headers);
         } else {
-            map2 = map3;
+            headers = v2Headers;
         }
 
         // open ids are only fetched while none is cached yet
         if (!(cachedHeaders.has("X-Client-GUID")
                 || cachedHeaders.has("X-Client-AUID")
                 || cachedHeaders.has("X-Client-OUID"))) {
-            map2.putAll(OpenidAccess.getOpenIdHeader(McBaseApp.getContext()));
+            headers.putAll(OpenidAccess.getOpenIdHeader(McBaseApp.getContext()));
         }
         // Entries are copied into the cache rather than replacing it, so keys absent from this
         // call keep their previous value.
-        if (map2 != null && map2.size() > 0) {
-            for (String key : map2.keySet()) {
-                cachedHeaders.put(key, map2.get(key));
+        if (headers != null && headers.size() > 0) {
+            for (String key : headers.keySet()) {
+                cachedHeaders.put(key, headers.get(key));
             }
         }
         // Callers receive the shared cached object itself.
