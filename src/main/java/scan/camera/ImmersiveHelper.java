@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.platform.usercenter.mctools.os.Version;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
@@ -42,13 +43,13 @@ public class ImmersiveHelper {
         if (Version.hasL_MR1()) {
             int flags = window.getDecorView().getSystemUiVisibility();
             if (Version.hasL()) {
-                window.addFlags(0x80000000);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
             if (Version.hasM()) {
                 if (isDarkStyle) {
-                    flags |= 0x2000;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
-                    flags &= ~0x2000;
+                    flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
             } else if (Version.hasKitKat()) {
                 if (isDarkStyle) {
