@@ -29,16 +29,16 @@ public class CreditParamsProvider implements IParamsProvider {
     }
 
     @Override
-    public String getParamValue(String s) {
-        if ("TOKEN".equals(s)) {
+    public String getParamValue(String name) {
+        if ("TOKEN".equals(name)) {
             return CreditUtil.getToken2(McBaseApp.getContext());
-        } else if ("AUTORENEEWAL".equals(s)) {
+        } else if ("AUTORENEEWAL".equals(name)) {
             return String.valueOf(PayTask.isSupportARenew(McBaseApp.getContext()));
-        } else if ("LONGITUDE".equals(s)) {
+        } else if ("LONGITUDE".equals(name)) {
             // Empty string, never null, when there is no callback or no location;
             // getCreditLocation is called twice here.
             return locationCallback != null && locationCallback.getCreditLocation() != null ? locationCallback.getCreditLocation().longitude : "";
-        } else if ("LATITUDE".equals(s)) {
+        } else if ("LATITUDE".equals(name)) {
             if (locationCallback != null) {
                 ICreditLocationCallback.CreditLocation creditLocation = locationCallback.getCreditLocation();
                 if (creditLocation != null) {
