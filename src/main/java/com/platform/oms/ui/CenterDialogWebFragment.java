@@ -477,9 +477,9 @@ public class CenterDialogWebFragment extends DialogFragment implements IFragment
 
     protected WebViewClient mWebClient = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
-            customPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            customPageFinished(webView, url);
         }
 
         @Override

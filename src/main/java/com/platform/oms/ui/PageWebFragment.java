@@ -80,8 +80,8 @@ public class PageWebFragment extends Fragment implements IFragmentBackHandler {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             customPageStart();
         }
 
