@@ -338,22 +338,22 @@ public final class CreditUtil {
     }
 
     /**
-     * Adds s to a string set keyed by the local calendar day of brandSignTime2. Empty s is
-     * ignored. brandSignTime2 must not be null, because it is unboxed below.
+     * Adds status to a string set keyed by the local calendar day of brandSignTime. An empty
+     * status is ignored. brandSignTime must not be null, because it is unboxed below.
      */
-    public static void saveCreditStatus(Long brandSignTime2, String s) {
-        if (TextUtils.isEmpty(s)) {
+    public static void saveCreditStatus(Long brandSignTime, String status) {
+        if (TextUtils.isEmpty(status)) {
             return;
         }
-        long t = brandSignTime2;
-        String k = "key_credit_status_prefix_" + formatDate(t);
-        McLogUtil.i("UcCreditSdk", "format date : " + k);
+        long time = brandSignTime;
+        String statusKey = "key_credit_status_prefix_" + formatDate(time);
+        McLogUtil.i("UcCreditSdk", "format date : " + statusKey);
         Context context = McBaseApp.getContext();
         // When that day has no set yet, every other credit-status day key is removed first, so at
         // most one day's set survives.
-        Set<String> v = McSPreferenceCommonHelper.getStringSet(context, k, null);
-        HashSet<String> v2 = new HashSet<>();
-        if (v == null) {
+        Set<String> savedStatuses = McSPreferenceCommonHelper.getStringSet(context, statusKey, null);
+        HashSet<String> statuses = new HashSet<>();
+        if (savedStatuses == null) {
             context = McBaseApp.getContext();
             SharedPreferences creditSp = McSPreferenceCommonHelper.getSharedPreference(context);
             SharedPreferences.Editor creditSpEditor = creditSp.edit();
@@ -362,7 +362,7 @@ public final class CreditUtil {
                 for (String key : credits.keySet()) {
                     if (!TextUtils.isEmpty(key)) {
                         if (key.startsWith("key_credit_status_prefix_")
-                                && !k.equalsIgnoreCase(key)) {
+                                && !statusKey.equalsIgnoreCase(key)) {
                             creditSpEditor.remove(key);
                         }
                     }
@@ -370,27 +370,27 @@ public final class CreditUtil {
                 creditSpEditor.apply();
             }
         } else {
-            v2.addAll(v);
+            statuses.addAll(savedStatuses);
         }
 
         // The duplicate check reads the set for the current device date. That is the same set
-        // written below only when brandSignTime2 falls on today.
+        // written below only when brandSignTime falls on today.
         String date = McTimeInfoHelper.getFormatDate();
-        k = "key_credit_status_prefix_" + date;
+        statusKey = "key_credit_status_prefix_" + date;
         context = McBaseApp.getContext();
-        Set<String> vs = McSPreferenceCommonHelper.getStringSet(context, k, null);
+        Set<String> todayStatuses = McSPreferenceCommonHelper.getStringSet(context, statusKey, null);
         boolean hit = false;
 
-        if (vs != null && vs.contains(s)) {
+        if (todayStatuses != null && todayStatuses.contains(status)) {
             hit = true;
         }
 
         if (!hit) {
-            v2.add(s);
+            statuses.add(status);
             context = McBaseApp.getContext();
-            t = brandSignTime2;
-            k = "key_credit_status_prefix_" + formatDate(t);
-            McSPreferenceCommonHelper.setStringSet(context, k, v2);
+            time = brandSignTime;
+            statusKey = "key_credit_status_prefix_" + formatDate(time);
+            McSPreferenceCommonHelper.setStringSet(context, statusKey, statuses);
         }
     }
 
@@ -429,7 +429,7 @@ public final class CreditUtil {
         // also covers any token that begins with this token.
         if (TextUtils.isEmpty(cached)) {
             context = McBaseApp.getContext();
-            String k = "key_memory_sign_ingo_prefix_v2" + token;
+            String tokenKeyPrefix = "key_memory_sign_ingo_prefix_v2" + token;
             String keyNeedClean =
                     "key_memory_sign_ingo_prefix_v2"
                             + token
@@ -442,7 +442,7 @@ public final class CreditUtil {
             if (credits != null) {
                 for (String myKey : credits.keySet()) {
                     if (!TextUtils.isEmpty(myKey)) {
-                        if (myKey.startsWith(k) && !keyNeedClean.equalsIgnoreCase(myKey)) {
+                        if (myKey.startsWith(tokenKeyPrefix) && !keyNeedClean.equalsIgnoreCase(myKey)) {
                             creditSpEditor.remove(myKey);
                         }
                     }
