@@ -98,7 +98,7 @@ public class CtaManager {
     }
 
 
-    public void init(Context mContext) {
+    public void init(Context context) {
         // The V1 migration runs first so that the UcCta reads below already reflect older stored
         // values.
         new CtaV1SyncManager().syncV1ToV2();
@@ -111,8 +111,7 @@ public class CtaManager {
 
         // 已通过Cta但未通过二次Cta时，走一次兼容逻辑
         if (mIsPassCta && !mIsPassAlterCta) {
-            boolean compatNotPassAlterCta = compatNotPassAlterCta();
-            mIsPassAlterCta = compatNotPassAlterCta;
+            mIsPassAlterCta = compatNotPassAlterCta();
         }
         // This comes after the compat check. The seven-day window therefore starts at the first
         // init, and that run cannot pass the compat check.
@@ -123,7 +122,7 @@ public class CtaManager {
         McLogUtil.i(TAG, "mIsPassCta:" + mIsPassCta + " mIsPassAlterCta:" + mIsPassAlterCta);
     }
 
-    public void initListener(Context mContext) {
+    public void initListener(Context context) {
         if (!McRuntimeEnvironment.sIsExp) {
             listenerPrivacyChange();
         }
@@ -195,12 +194,12 @@ public class CtaManager {
         new UcCta().passAlterCta(); // 二次Cta同意
     }
 
-    private LiveData<Integer> wrapCtaResult(TraceCtaCategory traceCtaCategory, Integer integer) {
+    private LiveData<Integer> wrapCtaResult(TraceCtaCategory traceCtaCategory, Integer choice) {
         final TraceCtaUpload traceCtaUpload = new TraceCtaUpload();
-        traceCtaUpload.traceCtaBtn(traceCtaCategory, integer);
+        traceCtaUpload.traceCtaBtn(traceCtaCategory, choice);
         // Any nonzero result counts as agreement. A 0 records the decline time that
         // compatNotPassAlterCta checks.
-        if (integer != 0) {
+        if (choice != 0) {
             syncAlterCtaInfo();
             ctaLog(CtaLogOperationType.AGREE);
         } else {
@@ -208,10 +207,10 @@ public class CtaManager {
         }
         // The old boolean event is true only for 1. A result of 2 posts false there, while the v2
         // event carries the raw value.
-        LiveEventBus.get("cta_status_event", Boolean.class).post(integer == 1);
-        LiveEventBus.get("cta_status_event_v2", Integer.class).post(integer);
+        LiveEventBus.get("cta_status_event", Boolean.class).post(choice == 1);
+        LiveEventBus.get("cta_status_event_v2", Integer.class).post(choice);
         MutableLiveData<Integer> uiResult = new MutableLiveData<>();
-        uiResult.setValue(integer);
+        uiResult.setValue(choice);
         return uiResult;
     }
 
@@ -268,24 +267,24 @@ public class CtaManager {
         // Only events and traces are sent here. The result itself changes no stored or in-memory
         // CTA state.
         return Transformations.switchMap(ctaResult,
-                (Function<Integer, LiveData<Integer>>) integer -> {
-                    if (integer == 1) { // 全功能模式确认同意
+                (Function<Integer, LiveData<Integer>>) choice -> {
+                    if (choice == 1) { // 全功能模式确认同意
                         LiveEventBus.get("cta_status_event", Boolean.class).post(true);
                         LiveEventBus.get("cta_status_event_v2", Integer.class).post(1);
                     }
-                    traceCtaUpload.traceCtaBtn(TraceCtaCategory.FULLGUIDEVIEW, integer);
+                    traceCtaUpload.traceCtaBtn(TraceCtaCategory.FULLGUIDEVIEW, choice);
                     MutableLiveData<Integer> uiResult = new MutableLiveData<>();
-                    uiResult.setValue(integer);
+                    uiResult.setValue(choice);
                     return uiResult;
                 });
     }
 
-    public LiveData<Integer> showCtaView(AppCompatActivity mActivity, boolean showStayCtaView, boolean checkLogin) {
+    public LiveData<Integer> showCtaView(AppCompatActivity activity, boolean showStayCtaView, boolean checkLogin) {
         MutableLiveData<Integer> mutableLiveData = new MutableLiveData<>();
-        LiveData<Integer> liveData = showCtaView(mActivity.getSupportFragmentManager(), showStayCtaView, checkLogin);
+        LiveData<Integer> liveData = showCtaView(activity.getSupportFragmentManager(), showStayCtaView, checkLogin);
         // The forwarding stops once the activity is destroyed. Observing also starts the lazy
         // switchMap chain.
-        liveData.observe(mActivity, mutableLiveData::postValue);
+        liveData.observe(activity, mutableLiveData::postValue);
         return mutableLiveData;
     }
 
@@ -334,12 +333,12 @@ public class CtaManager {
 
         traceCtaUpload.traceCtaPage(traceCtaCategory);
         return Transformations.switchMap(ctaResult,
-                (Function<Integer, LiveData<Integer>>) integer -> {
+                (Function<Integer, LiveData<Integer>>) choice -> {
                     // When the user declines and the stay dialog is shown, only the stay dialog's
                     // answer goes through wrapCtaResult. The first decline is traced but records
                     // no decline time.
-                    if (showStayCtaView && integer == 0 && !McRuntimeEnvironment.sIsExp) {
-                        traceCtaUpload.traceCtaBtn(traceCtaCategory, integer); // 上传不同意事件
+                    if (showStayCtaView && choice == 0 && !McRuntimeEnvironment.sIsExp) {
+                        traceCtaUpload.traceCtaBtn(traceCtaCategory, choice); // 上传不同意事件
                         LiveData<Integer> stayCtaResult =
                                 ucCta.showCtaStayView(fragmentManager, contentProvider.getStayCtaContent());
                         traceCtaUpload.traceCtaPage(TraceCtaCategory.CTASTAYVIEW); //上报弹窗
@@ -347,7 +346,7 @@ public class CtaManager {
                                 (Function<Integer, LiveData<Integer>>) result ->
                                         wrapCtaResult(TraceCtaCategory.CTASTAYVIEW, result));
                     }
-                    return wrapCtaResult(traceCtaCategory, integer);
+                    return wrapCtaResult(traceCtaCategory, choice);
                 });
     }
 
@@ -368,24 +367,24 @@ public class CtaManager {
             traceCtaUpload.traceCtaPage(TraceCtaCategory.FULLREVOKEVIEW);
         }
         return Transformations.switchMap(ctaResult,
-                (Function<Integer, LiveData<Integer>>) integer -> {
+                (Function<Integer, LiveData<Integer>>) choice -> {
                     // Both 2 and 1 clear the login token. Other results post no status event.
-                    if (integer == 2) {
+                    if (choice == 2) {
                         CommonAccountHelper.userToken = ""; // 账户登录态清空
                         LiveEventBus.get("cta_status_event", Boolean.class).post(false);
                         LiveEventBus.get("cta_status_event_v2", Integer.class).post(2);
-                    } else if (integer == 1) {
+                    } else if (choice == 1) {
                         CommonAccountHelper.userToken = ""; // 账户登录态清空
                         LiveEventBus.get("cta_status_event", Boolean.class).post(false);
                         LiveEventBus.get("cta_status_event_v2", Integer.class).post(0);
                     }
                     if(isFullCompliance) {
-                        traceCtaUpload.traceCtaBtn(TraceCtaCategory.REVOKEVIEW, integer);
+                        traceCtaUpload.traceCtaBtn(TraceCtaCategory.REVOKEVIEW, choice);
                     }else{
-                        traceCtaUpload.traceCtaBtn(TraceCtaCategory.FULLREVOKEVIEW, integer);
+                        traceCtaUpload.traceCtaBtn(TraceCtaCategory.FULLREVOKEVIEW, choice);
                     }
                     MutableLiveData<Integer> uiResult = new MutableLiveData<>();
-                    uiResult.setValue(integer);
+                    uiResult.setValue(choice);
                     return uiResult;
                 });
     }
