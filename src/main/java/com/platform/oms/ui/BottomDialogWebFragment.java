@@ -148,7 +148,7 @@ public class BottomDialogWebFragment extends Fragment {
             }
             switch (msg.what) {
                 // JS回调结束结果
-                case 606: {
+                case JSCommondMethod.COMMAND_EVENT_ON_FINISH_RESULT: {
                     UCLogUtil.d(TAG, "JsCommandMethod.COMMAND_EVENT_ON_FINISH_RESULT");
                     JSCommondMethod.JSFinishEvent jsFinishEvent = (JSCommondMethod.JSFinishEvent) msg.obj;
                     // Only events tagged with this WebView's hash are handled, so finish events
@@ -172,12 +172,12 @@ public class BottomDialogWebFragment extends Fragment {
                     break;
                 }
                 // JS通知显示网页内容
-                case 607: {
+                case JSCommondMethod.COMMAND_SHOW_WEB_CONTENT: {
                     showWebViewContent();
                     break;
                 }
                 // JS设置网页高度
-                case 608: {
+                case JSCommondMethod.COMMAND_SET_WEB_HEIGHT: {
                     // arg1 is the height in dp; setWebViewHeight converts it to pixels.
                     UCLogUtil.d(TAG, "webViewHeight:" + msg.arg1);
                     setWebViewHeight(msg.arg1);
