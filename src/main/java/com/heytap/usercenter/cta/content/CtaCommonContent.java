@@ -15,6 +15,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.useragreement.PrivacyDocumentType;
 import com.heytap.usercenter.cta.common.useragreement.entity.UserAgreementDto;
 import com.heytap.usercenter.cta.common.useragreement.entity.UserAgreementProtocolLinkItemVo;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.mctools.log.McLogUtil;
@@ -110,9 +111,9 @@ public class CtaCommonContent extends BaseCtaContent {
      */
     private int getLinkType(String linkKey) {
         if ("creditMarketPrivacyUrl2".equals(linkKey)) {
-            return 3;
+            return CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM;
         }
-        return 2;
+        return CtaCommonConstant.TYPE_PRIVACY_TERM;
     }
 
     @Override
@@ -126,7 +127,7 @@ public class CtaCommonContent extends BaseCtaContent {
             return;
         }
         switch (key) {
-            case 2:
+            case CtaCommonConstant.TYPE_PRIVACY_TERM:
                 // For these two document types, the policy URL gets the flexible params of the
                 // current configuration. A null documentType takes the plain URL path.
                 if (PrivacyDocumentType.BASIC_FUNCTION_AND_WITHDRAW_PERSONAL_INFORMATION.type.equalsIgnoreCase(documentType)
@@ -139,7 +140,7 @@ public class CtaCommonContent extends BaseCtaContent {
                 }
                 ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
                 break;
-            case 3:
+            case CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM:
                 ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getCreditMarketPrivacy());
                 break;
             default:
