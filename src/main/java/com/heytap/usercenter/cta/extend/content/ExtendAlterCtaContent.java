@@ -14,6 +14,7 @@ import com.heytap.usercenter.cta.common.CtaCommonTrace;
 import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -46,10 +47,10 @@ public class ExtendAlterCtaContent extends BaseCtaContent {
         String content = activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessageAlter(), appName, privateLink);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         //设置点击高亮
-        linkString(fragment, spannableStringBuilder, content, appName, 2);
+        linkString(fragment, spannableStringBuilder, content, appName, CtaCommonConstant.TYPE_PRIVACY_TERM);
         // Each call links only the first match. If the title text also contains the link text, the
         // second span lands inside the first.
-        linkString(fragment, spannableStringBuilder, content, privateLink, 3);
+        linkString(fragment, spannableStringBuilder, content, privateLink, CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM);
         return spannableStringBuilder;
     }
 
@@ -60,9 +61,9 @@ public class ExtendAlterCtaContent extends BaseCtaContent {
         IVipProvider ivipProvider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // These keys must match the ones passed to linkString in outputContent. Any other key
         // opens nothing.
-        if (key == 2) {
+        if (key == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
-        } else if (key == 3) {
+        } else if (key == CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getCreditMarketPrivacy());
         }
     }

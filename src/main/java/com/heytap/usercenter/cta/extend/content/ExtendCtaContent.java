@@ -11,6 +11,7 @@ import com.heytap.member.R;
 import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -42,7 +43,7 @@ public class ExtendCtaContent extends BaseCtaContent {
         String content = activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessage(), appName, privateLink);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         //设置点击高亮
-        linkString(fragment, spannableStringBuilder, content, privateLink, 2);
+        linkString(fragment, spannableStringBuilder, content, privateLink, CtaCommonConstant.TYPE_PRIVACY_TERM);
         return spannableStringBuilder;
     }
 
@@ -50,7 +51,7 @@ public class ExtendCtaContent extends BaseCtaContent {
     public void clickType(Fragment fragment, int key) {
         IVipProvider ivipProvider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // This must stay the same key as in outputContent, or taps open nothing.
-        if (key == 2) {
+        if (key == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
         }
     }

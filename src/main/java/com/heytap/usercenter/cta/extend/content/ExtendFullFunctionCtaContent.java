@@ -15,6 +15,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -49,8 +50,8 @@ public class ExtendFullFunctionCtaContent extends BaseCtaContent {
                 currentAppName, appName, privateLink);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         //设置点击高亮
-        linkString(fragment, spannableStringBuilder, content, appName, 2);
-        linkString(fragment, spannableStringBuilder, content, privateLink, 3);
+        linkString(fragment, spannableStringBuilder, content, appName, CtaCommonConstant.TYPE_PRIVACY_TERM);
+        linkString(fragment, spannableStringBuilder, content, privateLink, CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM);
         return spannableStringBuilder;
     }
 
@@ -61,9 +62,9 @@ public class ExtendFullFunctionCtaContent extends BaseCtaContent {
         IVipProvider ivipProvider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // The keys mirror outputContent: 2 opens the privacy policy term, 3 the credit market
         // privacy.
-        if (key == 2) {
+        if (key == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
-        } else if (key == 3) {
+        } else if (key == CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getCreditMarketPrivacy());
         }
     }

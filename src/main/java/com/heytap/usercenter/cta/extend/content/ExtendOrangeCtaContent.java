@@ -15,6 +15,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -47,7 +48,7 @@ public class ExtendOrangeCtaContent extends BaseCtaContent {
         String content = activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessage(), appName, privateLink);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         //设置点击高亮
-        linkString(fragment, spannableStringBuilder, content, privateLink, 2);
+        linkString(fragment, spannableStringBuilder, content, privateLink, CtaCommonConstant.TYPE_PRIVACY_TERM);
         return spannableStringBuilder;
     }
 
@@ -57,7 +58,7 @@ public class ExtendOrangeCtaContent extends BaseCtaContent {
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.CTAVIEW.category, getCtaStatusStatics()));
         IVipProvider ivipProvider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // This must match the key given to linkString in outputContent.
-        if (key == 2) {
+        if (key == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             ivipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
         }
     }

@@ -16,6 +16,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -37,7 +38,7 @@ public class ExtendOrangeFullFunctionCtaContent extends BaseCtaContent {
         IVipProvider provider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // Only type 2 opens a page. It must stay equal to the id passed to linkString in
         // outputContent.
-        if (type == 2) {
+        if (type == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             provider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
         }
     }
@@ -53,7 +54,7 @@ public class ExtendOrangeFullFunctionCtaContent extends BaseCtaContent {
         String mText = activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessageFullFunction(), appname, privacyPolicyLink);
         SpannableStringBuilder result = new SpannableStringBuilder(mText);
         // The id 2 here is kept equal to the type 2 branch in clickType.
-        linkString(fragment, result, mText, privacyPolicyLink, 2);
+        linkString(fragment, result, mText, privacyPolicyLink, CtaCommonConstant.TYPE_PRIVACY_TERM);
         return result;
     }
 

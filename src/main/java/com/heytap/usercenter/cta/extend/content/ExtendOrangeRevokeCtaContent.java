@@ -17,6 +17,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 
@@ -42,7 +43,7 @@ public class ExtendOrangeRevokeCtaContent extends BaseCtaContent {
         }
         // The provider is used only when type is 2.
         IVipProvider provider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
-        if (type == 2) {
+        if (type == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             provider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
         }
     }
@@ -70,7 +71,7 @@ public class ExtendOrangeRevokeCtaContent extends BaseCtaContent {
             SpannableStringBuilder result = new SpannableStringBuilder(mText);
 
             // The id 2 is kept equal to the type 2 branch in clickType.
-            linkString(fragment, result, mText, privacyPolicyLink, 2);
+            linkString(fragment, result, mText, privacyPolicyLink, CtaCommonConstant.TYPE_PRIVACY_TERM);
             return result;
         }
         // When the route yields no provider, an empty text without links is returned, which still

@@ -17,6 +17,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 
@@ -43,9 +44,9 @@ public class ExtendRevokeCtaContent extends BaseCtaContent {
         IVipProvider provider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // Type 2 opens the privacy policy term and type 3 opens the credit market privacy page.
         // Any other type is only traced.
-        if (type == 2) {
+        if (type == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             provider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
-        } else if (type == 3) {
+        } else if (type == CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM) {
             provider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getCreditMarketPrivacy());
         }
     }
@@ -70,10 +71,10 @@ public class ExtendRevokeCtaContent extends BaseCtaContent {
                 mText = activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessageBaseRevoke(), privacyPolicyLinkName, privacyHp, appname);
             }
             SpannableStringBuilder result = new SpannableStringBuilder(mText);
-            linkString(fragment, result, mText, privacyPolicyLinkName, 2);
+            linkString(fragment, result, mText, privacyPolicyLinkName, CtaCommonConstant.TYPE_PRIVACY_TERM);
             // Both links are added to the same builder. The id 3 is kept equal to the type 3
             // branch in clickType.
-            linkString(fragment, result, mText, privacyHp, 3);
+            linkString(fragment, result, mText, privacyHp, CtaCommonConstant.TYPE_CREDIT_MARKET_PRIVACY_TERM);
             return result;
         }
         // When the route yields no provider, an empty text without links is returned, which still

@@ -16,6 +16,7 @@ import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.heytap.usercenter.cta.common.trace.TraceCtaCategory;
 import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.heytap.usercenter.cta.utils.UcCtaUtils;
+import com.heytap.usercenter.cta.common.utils.CtaCommonConstant;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
 import router.RouterCenter;
@@ -35,7 +36,7 @@ public class ExtendStayCtaContent extends BaseCtaContent {
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.CTASTAYVIEW.category, getCtaStatusStatics()));
         IVipProvider provider = (IVipProvider) RouterCenter.getInstance().build("/vip/provider").navigation();
         // Only type 2 opens the privacy policy term page. Other types are traced only.
-        if (type == 2) {
+        if (type == CtaCommonConstant.TYPE_PRIVACY_TERM) {
             provider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
         }
     }
@@ -52,7 +53,7 @@ public class ExtendStayCtaContent extends BaseCtaContent {
                 activity.getString(ExtendPrivacyInfoText.getPrivacyAgreementMessageStay(), appName, privacyPolicyLink);
         SpannableStringBuilder result = new SpannableStringBuilder(mText);
         // The id 2 is kept equal to the type 2 branch in clickType.
-        linkString(fragment, result, mText, privacyPolicyLink, 2);
+        linkString(fragment, result, mText, privacyPolicyLink, CtaCommonConstant.TYPE_PRIVACY_TERM);
         return result;
     }
 
