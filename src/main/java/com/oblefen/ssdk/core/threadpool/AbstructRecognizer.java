@@ -81,9 +81,9 @@ public abstract class AbstructRecognizer {
             SegmentInfo segmentInfo = tokenier.next(currentWord);
 
             for (RecognizerEngine recognizerEngine : getSimpleRecognizerList()) {
-                List<MatchedText> list1 = recognizerEngine.recognize(segmentInfo.getWord(), segmentInfo.getStartIndex(), recognizerEngine);
-                if (list1 != null && list1.size() > 0) {
-                    list.addAll(list1);
+                List<MatchedText> engineMatches = recognizerEngine.recognize(segmentInfo.getWord(), segmentInfo.getStartIndex(), recognizerEngine);
+                if (engineMatches != null && engineMatches.size() > 0) {
+                    list.addAll(engineMatches);
                 }
             }
         }

@@ -72,9 +72,9 @@ public class NewAlphaNumericRecogizedThread implements Callable<List<MatchedText
                     case LETTER:
                     case ALPHANUMERIC:
                         for (RecognizerEngine recognizerEngine : next.getValue()) {
-                            List<MatchedText> list1 = recognizerEngine.getRecognizer().recognize(matchedText.getText(), matchedText.getStart(), recognizerEngine);
-                            if (list1 != null && list1.size() > 0) {
-                                list.addAll(list1);
+                            List<MatchedText> engineMatches = recognizerEngine.getRecognizer().recognize(matchedText.getText(), matchedText.getStart(), recognizerEngine);
+                            if (engineMatches != null && engineMatches.size() > 0) {
+                                list.addAll(engineMatches);
                             }
                         }
                 }

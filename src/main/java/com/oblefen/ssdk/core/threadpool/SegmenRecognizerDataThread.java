@@ -58,9 +58,9 @@ public class SegmenRecognizerDataThread implements Callable<List<MatchedText>> {
                         for (RecognizerEngine recognizerEngine : this.segmentEnumListMap.get(segmentEnum)) {
                             // Each segment's word is passed together with its start index from the
                             // tokenizer.
-                            List<MatchedText> list1 = recognizerEngine.recognize(segmentInfo.getWord(), segmentInfo.getStartIndex(), recognizerEngine);
-                            if (list1 != null && list1.size() > 0) { //如果有则 添加到输出
-                                list.addAll(list1);
+                            List<MatchedText> engineMatches = recognizerEngine.recognize(segmentInfo.getWord(), segmentInfo.getStartIndex(), recognizerEngine);
+                            if (engineMatches != null && engineMatches.size() > 0) { //如果有则 添加到输出
+                                list.addAll(engineMatches);
                             }
                         }
                         //当前需要识别的字符串，在当前层次处理完毕。
