@@ -233,40 +233,40 @@ public class RecognizeParam implements Serializable {
         this.dataConstraintsRelation = dataConstraintsRelation;
     }
 
-    public void setDirecFilterDataSet(HashSet<String> hashSet) {
-        this.direcFilterDataSet = hashSet;
+    public void setDirecFilterDataSet(HashSet<String> direcFilterDataSet) {
+        this.direcFilterDataSet = direcFilterDataSet;
     }
 
-    public void setDirecMatcherDataSet(HashSet<String> hashSet) {
-        this.direcMatcherDataSet = hashSet;
+    public void setDirecMatcherDataSet(HashSet<String> direcMatcherDataSet) {
+        this.direcMatcherDataSet = direcMatcherDataSet;
     }
 
-    public void setExtendedParamMap(HashMap<String, String> hashMap) {
-        this.extendedParamMap = hashMap;
+    public void setExtendedParamMap(HashMap<String, String> extendedParamMap) {
+        this.extendedParamMap = extendedParamMap;
     }
 
-    public void setFieldNameDescFilterSet(HashSet<String> hashSet) {
-        this.fieldNameDescFilterSet = hashSet;
+    public void setFieldNameDescFilterSet(HashSet<String> fieldNameDescFilterSet) {
+        this.fieldNameDescFilterSet = fieldNameDescFilterSet;
     }
 
-    public void setFieldNameDescMatcherSet(HashSet<String> hashSet) {
-        this.fieldNameDescMatcherSet = hashSet;
+    public void setFieldNameDescMatcherSet(HashSet<String> fieldNameDescMatcherSet) {
+        this.fieldNameDescMatcherSet = fieldNameDescMatcherSet;
     }
 
-    public void setFieldNameFilterSet(HashSet<String> hashSet) {
-        this.fieldNameFilterSet = hashSet;
+    public void setFieldNameFilterSet(HashSet<String> fieldNameFilterSet) {
+        this.fieldNameFilterSet = fieldNameFilterSet;
     }
 
-    public void setFieldNameMatcherSet(HashSet<String> hashSet) {
-        this.fieldNameMatcherSet = hashSet;
+    public void setFieldNameMatcherSet(HashSet<String> fieldNameMatcherSet) {
+        this.fieldNameMatcherSet = fieldNameMatcherSet;
     }
 
-    public void setFieldValueDirectorFilterSet(HashSet<String> hashSet) {
-        this.fieldValueDirectorFilterSet = hashSet;
+    public void setFieldValueDirectorFilterSet(HashSet<String> fieldValueDirectorFilterSet) {
+        this.fieldValueDirectorFilterSet = fieldValueDirectorFilterSet;
     }
 
-    public void setFieldValueDirectorMatcherSet(HashSet<String> hashSet) {
-        this.fieldValueDirectorMatcherSet = hashSet;
+    public void setFieldValueDirectorMatcherSet(HashSet<String> fieldValueDirectorMatcherSet) {
+        this.fieldValueDirectorMatcherSet = fieldValueDirectorMatcherSet;
     }
 
     public void setFieldValueRecognizeType(int fieldValueRecognizeType) {
@@ -277,8 +277,8 @@ public class RecognizeParam implements Serializable {
         this.labelObjectRelation = labelObjectRelation;
     }
 
-    public void setLabelObjectRelationList(List<DataAssocitedRelation> list) {
-        this.labelObjectRelationList = list;
+    public void setLabelObjectRelationList(List<DataAssocitedRelation> labelObjectRelationList) {
+        this.labelObjectRelationList = labelObjectRelationList;
     }
 
     public void setPassPoint(double passPoint) {

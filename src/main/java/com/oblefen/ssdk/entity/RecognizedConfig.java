@@ -44,9 +44,9 @@ public class RecognizedConfig implements Serializable {
         this.sensitivityLevel = sensitivityLevel;
     }
 
-    public void setWordTypes(SegmentEnum[] segmentEnumArr) {
+    public void setWordTypes(SegmentEnum[] wordTypes) {
         // The array is stored as given, so later changes made by the caller show through.
-        this.wordTypes = segmentEnumArr;
+        this.wordTypes = wordTypes;
     }
 
     public void setSensitivityLevel(String sensitivityLevel) {
@@ -100,12 +100,12 @@ public class RecognizedConfig implements Serializable {
         return this.wordTypes;
     }
 
-    public void setAreaSet(HashSet<String> hashSet) {
-        this.areaSet = hashSet;
+    public void setAreaSet(HashSet<String> areaSet) {
+        this.areaSet = areaSet;
     }
 
-    public void setBelongTo(List<String> list) {
-        this.belongTo = list;
+    public void setBelongTo(List<String> belongTo) {
+        this.belongTo = belongTo;
     }
 
     public void setClassName(String className) {
