@@ -200,7 +200,7 @@ public class CenterDialogWebFragment extends DialogFragment implements IFragment
         mWebView.setWebChromeClient(getWebChromeClient());
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         // Consuming long clicks keeps the WebView from opening its selection or context menu.
-        mWebView.setOnLongClickListener(view1 -> true);
+        mWebView.setOnLongClickListener(v -> true);
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mContentView.addView(mWebView);
 

@@ -64,7 +64,7 @@ public class UserAgreementRepository {
                 // The observer is added without an owner, so it stays attached after the first
                 // value. Each cached string is parsed into UserAgreementDto.
                 ConfigKvProxy.getInstance().getString(getCtaCommonPath(documentType))
-                        .observeForever(s -> data.postValue(JsonUtil.stringToClass(s, UserAgreementDto.class)));
+                        .observeForever(json -> data.postValue(JsonUtil.stringToClass(json, UserAgreementDto.class)));
 
                 return data;
             }
