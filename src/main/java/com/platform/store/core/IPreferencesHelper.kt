@@ -11,8 +11,8 @@ interface IPreferencesHelper {
      * Copies entries from the first store into the second; returns whether anything was copied.
      */
     fun migrationSharedPreferences(
-        sharedPreferences1: SharedPreferences,
-        sharedPreferences2: SharedPreferences
+        sourcePreferences: SharedPreferences,
+        targetPreferences: SharedPreferences
     ): Boolean
 
     fun getDefaultSharedPreferences(context: Context): SharedPreferences

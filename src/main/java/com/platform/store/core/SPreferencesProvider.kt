@@ -21,8 +21,8 @@ object SPreferencesProvider : IPreferencesHelper {
      * Always false: nothing is ever migrated into SharedPreferences.
      */
     override fun migrationSharedPreferences(
-        sharedPreferences1: SharedPreferences,
-        sharedPreferences2: SharedPreferences
+        sourcePreferences: SharedPreferences,
+        targetPreferences: SharedPreferences
     ): Boolean = false
 
     /**

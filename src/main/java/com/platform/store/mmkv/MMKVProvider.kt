@@ -23,15 +23,15 @@ object MMKVProvider : IPreferencesHelper {
     }
 
     override fun migrationSharedPreferences(
-        sharedPreferences1: SharedPreferences,
-        sharedPreferences2: SharedPreferences
+        sourcePreferences: SharedPreferences,
+        targetPreferences: SharedPreferences
     ): Boolean {
         var result = false
         // An empty source returns false before the target type is checked.
-        if (sharedPreferences1.all.isNotEmpty()) {
-            if (sharedPreferences2 is MMKV) {
+        if (sourcePreferences.all.isNotEmpty()) {
+            if (targetPreferences is MMKV) {
                 // True only when the import reports at least one entry.
-                result = sharedPreferences2.importFromSharedPreferences(sharedPreferences1) > 0
+                result = targetPreferences.importFromSharedPreferences(sourcePreferences) > 0
             } else {
                 throw InvalidParameterException("2st parameter type must is MMKV")
             }
