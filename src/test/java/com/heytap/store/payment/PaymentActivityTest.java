@@ -106,7 +106,7 @@ public class PaymentActivityTest {
         }
         row.performClick();
         activity.findViewById(R.id.pay_to_pay).performClick();
-        AbstractPayService cashierChannel = (AbstractPayService) PayStrategyFactory.Companion.getInstance().getStrategy("wxpay");
+        AbstractPayService cashierChannel = PayStrategyFactory.Companion.getInstance().getStrategy("wxpay");
         assertTrue(StoreEntry.waitFor(() -> cashierChannel.getPayParams().getPayMsg().contains("prepayid")));
 
         new WechatPay().toPay(activity, cashierChannel.getPayParams());

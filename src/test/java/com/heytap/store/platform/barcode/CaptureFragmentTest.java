@@ -73,7 +73,7 @@ public class CaptureFragmentTest {
 
         // The system hands the preview surface over; the helper opens the camera on it.
         SurfaceView surface = fragment.getRootView().findViewById(R.id.surfaceView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(surface)).getFakeSurfaceHolder();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
