@@ -343,23 +343,23 @@ public abstract class ViewDataBinding implements Observable, ViewBinding {
         }
     }
 
-    private static boolean isNumeric(String s, int start) {
-        int length = s.length();
+    private static boolean isNumeric(String tag, int start) {
+        int length = tag.length();
         if (length == start) {
             return false;
         }
         for (int i = start; i < length; i++) {
-            if (!Character.isDigit(s.charAt(i))) {
+            if (!Character.isDigit(tag.charAt(i))) {
                 return false;
             }
         }
         return true;
     }
 
-    private static int parseTagInt(String str, int startIndex) {
+    private static int parseTagInt(String tag, int startIndex) {
         int val = 0;
-        for (int i = startIndex; i < str.length(); i++) {
-            val = val * 10 + (str.charAt(i) - '0');
+        for (int i = startIndex; i < tag.length(); i++) {
+            val = val * 10 + (tag.charAt(i) - '0');
         }
         return val;
     }
