@@ -161,15 +161,15 @@ def main():
         new = {}
         if any(f.endswith(".kt") for f in T):
             run(f"java -Xmx4g -cp '{kcp}' org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:ignore -jvm-target 17 -classpath '{tcp}' -d {W}/t/kt @{W}/t/src.txt", W + "/t/kotlin.log")
-            for p_, line, msg in KT_ERR.findall(open(W + "/t/kotlin.log").read()):
-                r = os.path.relpath(p_, REPO)
+            for p, line, msg in KT_ERR.findall(open(W + "/t/kotlin.log").read()):
+                r = os.path.relpath(p, REPO)
                 if r in T and r not in new: new[r] = f"kotlinc: {msg[:160]}"
         if not new:
             jv = [os.path.join(REPO, f) for f in T if f.endswith(".java")]
             open(W + "/t/java.txt", "w").write("\n".join(jv) + "\n")
             run(f"javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 5000 -d {W}/t/jc -cp '{tcp}:{W}/t/kt' @{W}/t/java.txt", W + "/t/javac.log")
-            for p_, line, msg in JV_ERR.findall(open(W + "/t/javac.log").read()):
-                r = os.path.relpath(p_, REPO)
+            for p, line, msg in JV_ERR.findall(open(W + "/t/javac.log").read()):
+                r = os.path.relpath(p, REPO)
                 if r in T and r not in new: new[r] = f"javac: {msg[:160]}"
         if not new: break
         texcl.update(new)
