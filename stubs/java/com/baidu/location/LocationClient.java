@@ -22,7 +22,7 @@ public class LocationClient {
     private static boolean sAgreePrivacy;
 
     /** Delivers results on the main thread. */
-    private final Handler g = new Handler(Looper.getMainLooper());
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> mListeners = new CopyOnWriteArrayList<>();
     private final Context mContext;
     private LocationClientOption mOption;
@@ -58,7 +58,7 @@ public class LocationClient {
         // The lookup (the geocoder may block) runs off the main thread; the result is posted back.
         new Thread(() -> {
             BDLocation location = locate();
-            g.post(() -> {
+            mMainHandler.post(() -> {
                 if (!mStarted) {
                     return;
                 }
