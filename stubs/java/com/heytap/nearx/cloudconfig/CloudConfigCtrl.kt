@@ -223,7 +223,7 @@ class CloudConfigCtrl private constructor(
         try {
             val connection = java.net.URL(base + "cloudconfig/$productId/$configCode").openConnection() as java.net.HttpURLConnection
             try {
-                if (connection.responseCode == 200) return store(configCode, target, connection.inputStream.use { it.readBytes() }, rows)
+                if (connection.responseCode == java.net.HttpURLConnection.HTTP_OK) return store(configCode, target, connection.inputStream.use { it.readBytes() }, rows)
                 logger.d("CloudConfig", "file $configCode not fetched: HTTP ${connection.responseCode}")
             } finally {
                 connection.disconnect()

@@ -103,7 +103,7 @@ public class AuthBottomWebDialogActivityTest {
         } catch (IOException e) {
             status = -1;
         }
-        if (status == 200) {
+        if (status == HttpURLConnection.HTTP_OK) {
             client.onPageFinished(mWebView, url);
         } else {
             client.onReceivedError(mWebView, WebViewClient.ERROR_CONNECT, "HTTP " + status, url);
