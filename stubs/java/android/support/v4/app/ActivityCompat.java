@@ -1,6 +1,6 @@
-// Stand-in for the old Android support library's ActivityCompat (com.android.support, which Maven
-// Central does not serve). arouter-api 1.5.2 starts every routed activity through it; this hands
-// each call on to AndroidX's ActivityCompat.
+// Stand-in for the old Android support library's ActivityCompat (com.android.support:support-compat,
+// an AAR that this AndroidX build does not take in). arouter-api 1.5.2 starts every routed activity
+// through it; this hands each call on to AndroidX's ActivityCompat.
 package android.support.v4.app;
 
 import android.app.Activity;
