@@ -146,10 +146,10 @@ public class VipSettingsActivityTest {
         assertTrue(waitFor(() -> !AppTestRunner.server().requestsTo("api/client/v8.29/push-category/save-switch").isEmpty()));
 
         MinePushCategoryListActivity again = Robolectric.buildActivity(MinePushCategoryListActivity.class).setup().get();
-        RecyclerView list2 = again.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv);
-        CompoundButton events2 = rowWith(list2, "[Events]").findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns);
-        assertFalse(events2.isChecked());
-        assertTrue(((CompoundButton) rowWith(list2, "[Member benefits]")
+        RecyclerView listAgain = again.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv);
+        CompoundButton eventsAgain = rowWith(listAgain, "[Events]").findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns);
+        assertFalse(eventsAgain.isChecked());
+        assertTrue(((CompoundButton) rowWith(listAgain, "[Member benefits]")
                 .findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns)).isChecked());
     }
 
@@ -167,10 +167,10 @@ public class VipSettingsActivityTest {
         messages.performClick();
 
         MineServicesControlActivity again = Robolectric.buildActivity(MineServicesControlActivity.class, control).setup().get();
-        RecyclerView list2 = again.findViewById(R.id.ucvip_portal_vip_activity_setting_services);
-        assertFalse(((CompoundButton) rowWith(list2, "[Messages]")
+        RecyclerView listAgain = again.findViewById(R.id.ucvip_portal_vip_activity_setting_services);
+        assertFalse(((CompoundButton) rowWith(listAgain, "[Messages]")
                 .findViewById(R.id.ucvip_portal_item_vip_mine_services_control_ns)).isChecked());
-        assertTrue(((CompoundButton) rowWith(list2, "[Settings]")
+        assertTrue(((CompoundButton) rowWith(listAgain, "[Settings]")
                 .findViewById(R.id.ucvip_portal_item_vip_mine_services_control_ns)).isChecked());
     }
 
