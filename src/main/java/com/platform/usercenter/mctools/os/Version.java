@@ -57,6 +57,6 @@ public class Version {
     }
 
     public static boolean hasU() {
-        return Build.VERSION.SDK_INT >= 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 }

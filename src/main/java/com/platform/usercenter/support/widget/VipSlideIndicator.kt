@@ -44,10 +44,10 @@ class VipSlideIndicator : View {
             val ta = context.theme.obtainStyledAttributes(attrs, R.styleable
                 .VipSlideIndicator, 0, 0)
             // 按 R.styleable.VipSlideIndicator 中的属性下标读取
-            indicatorRadius = ta.getDimensionPixelSize(0, 0)
-            slideSize = ta.getDimensionPixelSize(3, 0)
-            slideBgColor = ta.getColor(1, Color.GRAY)
-            slideColor = ta.getColor(2, Color.BLACK)
+            indicatorRadius = ta.getDimensionPixelSize(R.styleable.VipSlideIndicator_slide_indicator_radius, 0)
+            slideSize = ta.getDimensionPixelSize(R.styleable.VipSlideIndicator_slide_indicator_slide_size, 0)
+            slideBgColor = ta.getColor(R.styleable.VipSlideIndicator_slide_indicator_slide_bg_color, Color.GRAY)
+            slideColor = ta.getColor(R.styleable.VipSlideIndicator_slide_indicator_slide_color, Color.BLACK)
             ta.recycle()
         }
     }
