@@ -299,8 +299,8 @@ public class DeepLinkActivity extends AppCompatActivity {
                         if (intent != null) {
                             startActivity(intent);
                         } else {
-                            String ts2 = "market://details?id=" + pkg;
-                            startActivity(IntentWrapper.parseUri(ts2, 1));
+                            String marketUrl = "market://details?id=" + pkg;
+                            startActivity(IntentWrapper.parseUri(marketUrl, Intent.URI_INTENT_SCHEME));
                         }
                     } catch (Exception ignored) {
                         McLogUtil.e(TAG, ignored);
@@ -428,9 +428,9 @@ public class DeepLinkActivity extends AppCompatActivity {
                 break;
             case PATH_H5:
                 try {
-                    String u = data.getQueryParameter(PARAM_URL);
+                    String h5Url = data.getQueryParameter(PARAM_URL);
                     UcRouterAgent.getInstance().getRouterService().openWebView(this, data.getQueryParameter(PARAM_URL));
-                    preRequest(u);
+                    preRequest(h5Url);
                 } catch (Exception e) {
                     McLogUtil.e(TAG, "/h5 error " + e);
                 }
