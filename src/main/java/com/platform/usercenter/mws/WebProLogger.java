@@ -30,28 +30,28 @@ public class WebProLogger implements ILog {
     }
 
     @Override
-    public void d(String s, String s1, Throwable... throwables) {
+    public void d(String tag, String msg, Throwable... throwables) {
         // The caller's tag is not used; every line is written under TAG.
-        McLogUtil.d(TAG, getMsg(s1) + getException(throwables));
+        McLogUtil.d(TAG, getMsg(msg) + getException(throwables));
     }
 
     @Override
-    public void e(String s, String s1, Throwable... throwables) {
-        McLogUtil.e(TAG, getMsg(s1) + getException(throwables));
+    public void e(String tag, String msg, Throwable... throwables) {
+        McLogUtil.e(TAG, getMsg(msg) + getException(throwables));
     }
 
     @Override
-    public void i(String s, String s1, Throwable... throwables) {
-        McLogUtil.i(TAG, getMsg(s1) + getException(throwables));
+    public void i(String tag, String msg, Throwable... throwables) {
+        McLogUtil.i(TAG, getMsg(msg) + getException(throwables));
     }
 
     @Override
-    public void v(String s, String s1, Throwable... throwables) {
-        McLogUtil.i(TAG, getMsg(s1) + getException(throwables));
+    public void v(String tag, String msg, Throwable... throwables) {
+        McLogUtil.i(TAG, getMsg(msg) + getException(throwables));
     }
 
     @Override
-    public void w(String s, String s1, Throwable... throwables) {
-        McLogUtil.w(TAG, getMsg(s1) + getException(throwables));
+    public void w(String tag, String msg, Throwable... throwables) {
+        McLogUtil.w(TAG, getMsg(msg) + getException(throwables));
     }
 }
