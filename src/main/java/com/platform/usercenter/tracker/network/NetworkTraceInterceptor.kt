@@ -57,7 +57,7 @@ class NetworkTraceInterceptor : Interceptor {
      * Writes the body into a separate Buffer. On failure a placeholder is returned, so the request
      * still goes ahead.
      */
-    private fun str(requestBody: RequestBody): String {
+    private fun bodyToString(requestBody: RequestBody): String {
         return try {
             val buffer = Buffer()
             requestBody.writeTo(buffer)
@@ -90,7 +90,7 @@ class NetworkTraceInterceptor : Interceptor {
         // Read after the context header is added, so the logged headers include it.
         val headers = headersToString(request.headers())
         val requestBody = request.body()
-        val params = requestBody?.let { str(it) }
+        val params = requestBody?.let { bodyToString(it) }
         // Failures of proceed propagate to the caller. Only the logging step below is guarded.
         val response: Response = chain.proceed(request)
         try {
