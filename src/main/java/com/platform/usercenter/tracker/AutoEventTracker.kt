@@ -97,7 +97,7 @@ class AutoEventTracker private constructor() {
     /**
      * A letter token matching sn, serial or serialNum (any case, whole token) arms masking of the
      * next non-ignored token. Tokens longer than 4 chars have their middle four replaced:
-     * "ABCDEFGH" gives h=4 and range 2..5, so "AB****GH". Shorter tokens pass through unchanged.
+     * "ABCDEFGH" gives mid=4 and range 2..5, so "AB****GH". Shorter tokens pass through unchanged.
      * Either way, masking is disarmed afterwards.
      */
     private fun recognizeSn(source: String): String {
@@ -113,9 +113,9 @@ class AutoEventTracker private constructor() {
                 start = true
             } else if (start && !segmentInfo.getWordTypes().contains(SegmentEnum.IGNORE)) {
                 if (segmentInfo.getWord().length > 4) {
-                    val h = segmentInfo.getWord().length / 2
+                    val mid = segmentInfo.getWord().length / 2
                     segmentInfo.setWord(
-                        segmentInfo.getWord().replaceRange(h - 2..h + 1, "****")
+                        segmentInfo.getWord().replaceRange(mid - 2..mid + 1, "****")
                     )
                 }
                 start = false
