@@ -124,8 +124,8 @@ object FeedbackManager {
             // Built once and reused across calls, like the H5 callback.
             if (uploadListener == null) {
                 uploadListener = object : FeedbackHelper.UploadListener {
-                    override fun onUploaded(p0: Boolean) {
-                        if (p0) {
+                    override fun onUploaded(isSend: Boolean) {
+                        if (isSend) {
                             // The log upload runs only after a successful feedback upload, and off
                             // the calling thread.
                             BackgroundExecutor.runOnWorkThread {

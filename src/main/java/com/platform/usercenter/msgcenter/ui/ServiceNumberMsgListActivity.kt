@@ -133,7 +133,7 @@ class ServiceNumberMsgListActivity : BaseActivity() {
         val trackIds = ArrayList<String>()
         mFragment?.let {
             it.messageItemList.forEach { item ->
-                item.messageEntity.clickLinkInfo?.trackId?.let { it1 -> trackIds.add(it1) }
+                item.messageEntity.clickLinkInfo?.trackId?.let { trackId -> trackIds.add(trackId) }
             }
 
         }
