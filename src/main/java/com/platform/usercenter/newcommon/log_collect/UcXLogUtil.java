@@ -4,8 +4,8 @@ import com.oplus.log.ISimpleLog;
 import com.platform.usercenter.mctools.log.ILog;
 
 /**
- * Forwards McLogUtil calls to ISimpleLog. The level parameters carry the message text, numbers are
- * sent through String.valueOf, and overloads without a tag use "###UserCenter".
+ * Forwards McLogUtil calls to ISimpleLog. Numbers are sent through String.valueOf, and overloads
+ * without a tag use "###UserCenter".
  */
 public class UcXLogUtil implements ILog {
 
@@ -13,18 +13,18 @@ public class UcXLogUtil implements ILog {
     private static final String TAG = "###UserCenter";
 
     @Override
-    public void d(String tag, int level) {
-        mSimpleLog.d(tag, String.valueOf(level));
+    public void d(String tag, int value) {
+        mSimpleLog.d(tag, String.valueOf(value));
     }
 
     @Override
-    public void d(String tag, String level) {
-        mSimpleLog.d(tag, level);
+    public void d(String tag, String msg) {
+        mSimpleLog.d(tag, msg);
     }
 
     @Override
-    public void d(String level) {
-        mSimpleLog.d(TAG, level);
+    public void d(String msg) {
+        mSimpleLog.d(TAG, msg);
     }
 
     /**
@@ -36,44 +36,44 @@ public class UcXLogUtil implements ILog {
 
 
     @Override
-    public void e(String tag, String level) {
-        mSimpleLog.e(tag, level);
+    public void e(String tag, String msg) {
+        mSimpleLog.e(tag, msg);
     }
 
 
     @Override
-    public void e(String level) {
-        mSimpleLog.e(TAG, level);
+    public void e(String msg) {
+        mSimpleLog.e(TAG, msg);
     }
 
     @Override
-    public void i(String tag, int level) {
-        mSimpleLog.i(tag, String.valueOf(level));
+    public void i(String tag, int value) {
+        mSimpleLog.i(tag, String.valueOf(value));
     }
 
     @Override
-    public void i(String tag, double d) {
-        mSimpleLog.i(tag, String.valueOf(d));
+    public void i(String tag, double value) {
+        mSimpleLog.i(tag, String.valueOf(value));
     }
 
     @Override
-    public void i(String tag, long l) {
-        mSimpleLog.i(tag, String.valueOf(l));
+    public void i(String tag, long value) {
+        mSimpleLog.i(tag, String.valueOf(value));
     }
 
     @Override
-    public void i(String tag, float l) {
-        mSimpleLog.i(tag, String.valueOf(l));
+    public void i(String tag, float value) {
+        mSimpleLog.i(tag, String.valueOf(value));
     }
 
     @Override
-    public void i(String tag, String level) {
-        mSimpleLog.i(tag, level);
+    public void i(String tag, String msg) {
+        mSimpleLog.i(tag, msg);
     }
 
     @Override
-    public void i(String level) {
-        mSimpleLog.i(TAG, level);
+    public void i(String msg) {
+        mSimpleLog.i(TAG, msg);
     }
 
     public ISimpleLog getLogDelegate() {
@@ -81,7 +81,7 @@ public class UcXLogUtil implements ILog {
     }
 
     @Override
-    public void w(String tag, String level) {
-        mSimpleLog.w(tag, level);
+    public void w(String tag, String msg) {
+        mSimpleLog.w(tag, msg);
     }
 }
