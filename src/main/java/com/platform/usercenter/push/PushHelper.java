@@ -100,11 +100,11 @@ public class PushHelper implements IPushProvider {
         HeytapPushManager.register(context.getApplicationContext(), appkey, appSecret,
                 new ICallBackResultService() {
                     @Override
-                    public void onRegister(int code, String s) {
-                        McLogUtil.d("opush = " + s);
+                    public void onRegister(int code, String registerId) {
+                        McLogUtil.d("opush = " + registerId);
                         // postValue can be called from any thread. The value is posted whatever
                         // the code is, and only the latest pending value reaches observers.
-                        mLiveData.postValue(s);
+                        mLiveData.postValue(registerId);
                     }
 
                     @Override

@@ -57,11 +57,11 @@ public class PushProvider implements IPushProvider {
 
         HeytapPushManager.register(context.getApplicationContext(), key, secret, new ICallBackResultService() {
             @Override
-            public void onRegister(int i, String s) {
-                UCLogUtil.d("opush = " + s);
+            public void onRegister(int code, String registerId) {
+                UCLogUtil.d("opush = " + registerId);
                 // postValue can be called from any thread. If several IDs are posted before the
-                // main thread runs, observers see only the last one. The result code i is ignored.
-                mLiveData.postValue(s);
+                // main thread runs, observers see only the last one. The result code is ignored.
+                mLiveData.postValue(registerId);
             }
 
             @Override
