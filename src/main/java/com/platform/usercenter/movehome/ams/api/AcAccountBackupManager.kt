@@ -97,9 +97,9 @@ object AcAccountBackupManager {
             "",
             false,
             object : AcCallback<Any?> {
-                override fun call(o: Any?) {
+                override fun call(result: Any?) {
                     // The payload must be an AcApiResponse; anything else fails this cast.
-                    val response = o as AcApiResponse<AcTicketLoginResponse>
+                    val response = result as AcApiResponse<AcTicketLoginResponse>
                     AcLogUtil.i(
                         TAG,
                         "loginByTicket : code= " + response.code +
@@ -133,8 +133,8 @@ object AcAccountBackupManager {
             false, mContext, ipcRequest,
             basicInfo, AcEncryptGuidResponse::class.java, "",
             false, object : AcCallback<Any?> {
-                override fun call(o: Any?) {
-                    val response = o as AcApiResponse<AcEncryptGuidResponse>
+                override fun call(result: Any?) {
+                    val response = result as AcApiResponse<AcEncryptGuidResponse>
                     AcLogUtil.i(
                         TAG,
                         "requestEncryptGuid: " + response.msg
@@ -196,9 +196,9 @@ object AcAccountBackupManager {
             "",
             false,
             object : AcCallback<Any?> {
-                override fun call(o: Any?) {
+                override fun call(result: Any?) {
                     // Only code and msg are forwarded; the save response body is dropped.
-                    val response = o as AcApiResponse<AcSaveTicketResponse>
+                    val response = result as AcApiResponse<AcSaveTicketResponse>
                     AcLogUtil.i(
                         TAG,
                         "loginByTicket : code= " + response.code +
