@@ -19,9 +19,9 @@ public class ButtonNotificationBean extends NotificationBean {
     /**
      * 将json字符串转换为 ButtonNotificationBean 实例对象
      */
-    public static ButtonNotificationBean fromGson(String s) {
+    public static ButtonNotificationBean fromGson(String json) {
         try {
-            return JsonUtil.stringToClass(s, ButtonNotificationBean.class);
+            return JsonUtil.stringToClass(json, ButtonNotificationBean.class);
         } catch (Exception e) {
             return null;
         }

@@ -27,9 +27,9 @@ public class NotificationBean {
     /**
      * 将json字符串转换为 NotificationBean 实例对象
      */
-    public static NotificationBean fromGson(String s) {
+    public static NotificationBean fromGson(String json) {
         try {
-            return JsonUtil.stringToClass(s, NotificationBean.class);
+            return JsonUtil.stringToClass(json, NotificationBean.class);
         } catch (Exception e) {
             return null;
         }
