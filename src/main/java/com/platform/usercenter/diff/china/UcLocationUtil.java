@@ -94,18 +94,18 @@ public class UcLocationUtil implements IUcLocation {
 
     private BDAbstractLocationListener mLocationListener = new BDAbstractLocationListener() {
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
 
-            super.onConnectHotSpotMessage(s, i);
-            McLogUtil.i(TAG, "onConnectHotSpotMessage param 1 = " + s + " ,param 2 = " + i);
-            mStaMap.put(EXTRA1, EXTRA1_PARAM1 + s + PARAM2 + i);
+            super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
+            McLogUtil.i(TAG, "onConnectHotSpotMessage param 1 = " + connectWifiMac + " ,param 2 = " + hotSpotState);
+            mStaMap.put(EXTRA1, EXTRA1_PARAM1 + connectWifiMac + PARAM2 + hotSpotState);
         }
 
         @Override
-        public void onLocDiagnosticMessage(int i, int i1, String s) {
-            super.onLocDiagnosticMessage(i, i1, s);
-            McLogUtil.i(TAG, "onLocDiagnosticMessage param 1 = " + i + " ,param 2 = " + i1 + " ,param 3 = " + s);
-            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + s + PARAM2 + i + PARAM3 + s);
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
+            McLogUtil.i(TAG, "onLocDiagnosticMessage param 1 = " + locType + " ,param 2 = " + diagnosticType + " ,param 3 = " + diagnosticMessage);
+            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + diagnosticMessage + PARAM2 + locType + PARAM3 + diagnosticMessage);
         }
 
         @Override
