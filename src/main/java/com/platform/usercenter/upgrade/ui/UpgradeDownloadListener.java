@@ -33,8 +33,8 @@ class UpgradeDownloadListener implements IUpgradeDownloadListener {
 
     private void showDownloadNotification(int progress) {
         Intent intent = new Intent(McBaseApp.getContext(), UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1002);
+        intent.putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra(UpgradeActivity.EXTRA_DIALOG, UpgradeActivity.DIALOG_DOWNLOAD);
         final PendingIntent pendingIntent;
         // From Android S a PendingIntent must state whether it is mutable. FLAG_UPDATE_CURRENT
         // with the fixed request code 0 means each progress call reuses one PendingIntent and
@@ -85,9 +85,9 @@ class UpgradeDownloadListener implements IUpgradeDownloadListener {
             upgradeDownloadListener.onDownloadFail(reason);
         } else {
             Intent intent = new Intent(McBaseApp.getContext(), UpgradeActivity.class);
-            intent.putExtra("extra.is.cmd", 2);
-            intent.putExtra("extra.dialog.id", 1003);
-            intent.putExtra("extra.fail.reason", reason);
+            intent.putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_SHOW_DIALOG);
+            intent.putExtra(UpgradeActivity.EXTRA_DIALOG, UpgradeActivity.DIALOG_DOWNLOAD_FAIL);
+            intent.putExtra(UpgradeActivity.EXTRA_REASON, reason);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             McBaseApp.getContext().startActivity(intent);
         }

@@ -101,8 +101,8 @@ public class UpgradeMonitorService extends JobIntentService {
             UpgradeSDK.instance.checkUpgrade(checkParam);
         } else if (upgradeType == EUpgradeType.UPGRADE_TYPE_MANUAL) {
             Intent intent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
-            intent.putExtra("extra.is.cmd", 1);
-            intent.putExtra("extra.is.file", dirTemp);
+            intent.putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_DO_MANUAL_CHECK);
+            intent.putExtra(UpgradeActivity.EXTRA_FILE, dirTemp);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             UpgradeMonitorService.this.startActivity(intent);
         }
@@ -145,9 +145,9 @@ public class UpgradeMonitorService extends JobIntentService {
 
     private PendingIntent getPendingIntent() {
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1001);
-        intent.putExtra("extra.is.from.notify", true);
+        intent.putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra(UpgradeActivity.EXTRA_DIALOG, UpgradeActivity.DIALOG_UPGRADE);
+        intent.putExtra(UpgradeActivity.EXTRA_IS_FROM_NOTI, true);
         final PendingIntent pendingIntent;
         if (Version.hasS()) {
             // FLAG_ONE_SHOT lets this PendingIntent be sent only once, so one tip notification
@@ -325,8 +325,8 @@ public class UpgradeMonitorService extends JobIntentService {
                 // The tip notification is removed before the upgrade UI opens.
                 cancelTipNotification();
                 Intent uiIntent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
-                uiIntent.putExtra("extra.is.cmd", 2);
-                uiIntent.putExtra("extra.dialog.id", 1001);
+                uiIntent.putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_SHOW_DIALOG);
+                uiIntent.putExtra(UpgradeActivity.EXTRA_DIALOG, UpgradeActivity.DIALOG_UPGRADE);
                 uiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UpgradeMonitorService.this.startActivity(uiIntent);
             }
