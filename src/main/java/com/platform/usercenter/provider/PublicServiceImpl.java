@@ -40,20 +40,20 @@ public class PublicServiceImpl implements IPublicServiceProvider {
     public Map<String, String> getApkBizHeaderMap() {
         // V2 entries are merged over V1, so on a duplicate key the V2 value wins. If the V1
         // builder returns null, null is returned and V2 is dropped.
-        SecurityApkBizHeader SecurityApkBizHeader = new SecurityApkBizHeader();
-        Map heaerV1 = UCHeaderHelperV1.buildHeader(McBaseApp.getContext(),SecurityApkBizHeader);
-        HashMap headerV2 = UCHeaderHelperV2.buildHeader(McBaseApp.getContext(),SecurityApkBizHeader);
-        if (heaerV1 != null) {
-            heaerV1.putAll(headerV2);
+        SecurityApkBizHeader apkBizHeader = new SecurityApkBizHeader();
+        Map headerV1 = UCHeaderHelperV1.buildHeader(McBaseApp.getContext(),apkBizHeader);
+        HashMap headerV2 = UCHeaderHelperV2.buildHeader(McBaseApp.getContext(),apkBizHeader);
+        if (headerV1 != null) {
+            headerV1.putAll(headerV2);
             String grayEnvScope = NetConfigHelper.getGrayEnvScope();
             // X-Env is added only when the gray scope is non-empty and the remote flag
             // H5GrayEnable is true. That flag defaults to false.
             if (!StringUtil.isEmpty(grayEnvScope)
                     && UcConfigManager.getInstance().getValue("H5GrayEnable", false, Boolean.class)) {
-                heaerV1.put("X-Env", grayEnvScope);
+                headerV1.put("X-Env", grayEnvScope);
             }
         }
-        return heaerV1;
+        return headerV1;
     }
 
     @Override
