@@ -103,10 +103,10 @@ class AutoEventTracker private constructor() {
     private fun recognizeSn(source: String): String {
         val desResListBuilder = StringBuilder()
         var start = false
-        val tokenier = FieldValueTokenizer(source)
+        val tokenizer = FieldValueTokenizer(source)
         val pattern = Pattern.compile(SN_FIELD_REGEX, Pattern.CASE_INSENSITIVE)
-        while (tokenier.hasNext()) {
-            val segmentInfo = tokenier.next()
+        while (tokenizer.hasNext()) {
+            val segmentInfo = tokenizer.next()
             if (segmentInfo.getWordTypes().contains(SegmentEnum.LETTER) &&
                 pattern.matcher(segmentInfo.getWord()).find()
             ) {
