@@ -46,7 +46,7 @@ public class DialogHelper {
      * Unlike the other factories, this one is shown at once. Its text is always the
      * update-checking string.
      */
-    public static AlertDialog createLoadingDialog(Context mContext, String str, DialogInterface.OnCancelListener mOnCancelListener) {
+    public static AlertDialog createLoadingDialog(Context mContext, String message, DialogInterface.OnCancelListener mOnCancelListener) {
         AlertDialog loadingDialog = new COUIAlertDialogBuilder(mContext, R.style.COUIAlertDialog_Rotating)
                 .show();
         // Set after show(), and still applies to any later cancel.
