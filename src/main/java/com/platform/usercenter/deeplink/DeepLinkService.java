@@ -52,7 +52,7 @@ public class DeepLinkService extends Service {
         if (!TextUtils.isEmpty(userEntityBase64)) {
             String userEntityJson = Base64Helper.base64Decode(userEntityBase64);
             UserEntity userEntity = UserEntity.fromGson(userEntityJson);
-            if (userEntity != null && userEntity.getResult() == 30001001 && mUrl != null) {
+            if (userEntity != null && userEntity.getResult() == DeeplinkConstant.REQ_SUCCESS && mUrl != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
                 // The service is not an Activity context, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK or startActivity throws.
