@@ -180,8 +180,8 @@ class MwsMonitorObserver(mFragment: MwsWebExtFragment?) : MwsBaseObserver() {
                 // 采样成功上报日志
                 uploadDataInner(data)
             }
-        } catch (th: Throwable) {
-            McLogUtil.d(TAG, th.message)
+        } catch (e: Throwable) {
+            McLogUtil.d(TAG, e.message)
         }
     }
 
@@ -201,8 +201,8 @@ class MwsMonitorObserver(mFragment: MwsWebExtFragment?) : MwsBaseObserver() {
                 .build("/CommonBusiness/CommonExtProvider")
                 .navigation() as ICommonExtProvider
             commonExtProviderOs.upload(data)
-        } catch (th: Throwable) {
-            McLogUtil.d(TAG, th.message)
+        } catch (e: Throwable) {
+            McLogUtil.d(TAG, e.message)
         }
     }
 }
