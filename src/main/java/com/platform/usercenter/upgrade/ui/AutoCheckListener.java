@@ -40,20 +40,20 @@ class AutoCheckListener implements ICheckUpgradeCallback {
         if (upgradeInfo != null) {
             switch (upgradeInfo.upgradeFlag) {
                 case 0:
-                    int temCode = UIPrefUtil.getLastUpgradeVersion(McBaseApp.getContext());
+                    int lastUpgradeVersion = UIPrefUtil.getLastUpgradeVersion(McBaseApp.getContext());
                     // A different version restarts the count. Three dialogs for one version do not
                     // block dialogs for the next.
-                    if (temCode != upgradeInfo.versionCode) {
+                    if (lastUpgradeVersion != upgradeInfo.versionCode) {
                         // 如果新的升级 重新 计算弹窗和弹窗次数
                         UIPrefUtil.setLastUpgradeVersion(McBaseApp.getContext(), upgradeInfo.versionCode);
                         UIPrefUtil.removeRemindTimes(McBaseApp.getContext());
                     }
                     int remindTimes = UIPrefUtil.getRemindTimes(McBaseApp.getContext());
-                    String tempDay = UIPrefUtil.getLastShowDialogDay(McBaseApp.getContext());
+                    String lastShowDialogDay = UIPrefUtil.getLastShowDialogDay(McBaseApp.getContext());
                     // Example: dialogs on three separate days bring remindTimes to 3, so the
                     // fourth day gets only the notification. A second result on the same day also
                     // gets the notification.
-                    if (remindTimes < REMIND_TIMES && !currDay.equals(tempDay)) {
+                    if (remindTimes < REMIND_TIMES && !currDay.equals(lastShowDialogDay)) {
                         // The day and count are stored before the view starts, so a repeat result
                         // that day cannot show a second dialog.
                         UIPrefUtil.setLastShowDialogDay(McBaseApp.getContext(), currDay);
