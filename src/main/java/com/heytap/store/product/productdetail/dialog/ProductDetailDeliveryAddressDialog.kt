@@ -21,9 +21,9 @@ import com.heytap.store.product.productdetail.utils.setRectRadius
 import com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel
 import com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel
 import com.heytap.store.sdk.R
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as q_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 
 class ProductDetailDeliveryAddressDialog :
@@ -33,8 +33,8 @@ class ProductDetailDeliveryAddressDialog :
         getActivityScopeViewModel(ProductDetailMainViewModel::class.java)
     }
 
-    private var observable: l_2<RxBus.Event>? = null
-    private var subscription: b_2? = null
+    private var observable: Observable<RxBus.Event>? = null
+    private var subscription: Disposable? = null
 
 
     override fun getWrappedView(): View {
@@ -120,12 +120,12 @@ class ProductDetailDeliveryAddressDialog :
     }
 
     private fun initRxBus() {
-        val mObservable: l_2<RxBus.Event> = RxBus.get().register(
+        val mObservable: Observable<RxBus.Event> = RxBus.get().register(
             RxBus.Event::class.java
         )
         mObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : q_2<RxBus.Event> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<RxBus.Event> {
+                override fun onSubscribe(d: Disposable) {
                     // The handle is kept so this subscription can be disposed later.
                     subscription = d
                 }

@@ -2,10 +2,10 @@ package com.heytap.store.product.productlite.api
 
 import com.heytap.store.product.productlite.data.SmallGoods
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * All four query values are strings, so callers must convert page numbers first.
@@ -14,11 +14,11 @@ interface ProductLiteApi {
     /**
      * 获取商品详情
      */
-    @f_2("/goods-detail/v4/smallGoodsDetail")
+    @GET("/goods-detail/v4/smallGoodsDetail")
     fun getProductLiteListGoods(
-        @t_2("groupId") code: String,
-        @t_2("topsku") topSku: String,
-        @t_2("currentPage") currentPage: String,
-        @t_2("pageSize") pageSize: String
-    ): l_2<SmallGoods>
+        @Query("groupId") code: String,
+        @Query("topsku") topSku: String,
+        @Query("currentPage") currentPage: String,
+        @Query("pageSize") pageSize: String
+    ): Observable<SmallGoods>
 }
