@@ -2,7 +2,7 @@ package com.heytap.store.product.productdetail.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.PingouQuickInfo
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,6 +13,6 @@ interface ProductActivityApi {
 
     @ResponseFormat("pb")
     @GET("/orders/v1/pingou/pingouQuick")
-    fun getGroupBuyData(@Query("skuId") skuId: String): Call<PingouQuickInfo>
+    fun getGroupBuyData(@Query("skuId") skuId: String): Observable<PingouQuickInfo>
 
 }

@@ -2,7 +2,7 @@ package com.heytap.store.product.productdetail.api
 
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.UserAddresses
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Header
 
@@ -15,5 +15,5 @@ interface ProductAddressApi {
     fun getAddressList(
         @Header("is_encryption") is_encryption: Boolean,
         @Header("encryption") encryption: String,
-    ): Call<UserAddresses>
+    ): Observable<UserAddresses>
 }

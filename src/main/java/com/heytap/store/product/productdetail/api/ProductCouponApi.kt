@@ -4,7 +4,7 @@ import com.heytap.network.http.ResponseFormat
 import com.heytap.store.product.businessbase.data.pb.GoodsCouponsForm
 import com.heytap.store.product.businessbase.data.pb.HeytapPayEntryInfo
 import com.heytap.store.product.businessbase.data.pb.Operation
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -25,20 +25,20 @@ interface ProductCouponApi {
         @Header("constToken") token: String,
         @Field("couponsActivityId") couponsActivityId: String,
         @Field("couponMid") couponMid: String
-    ): Call<Operation>
+    ): Observable<Operation>
 
     /**
      * Coupons shown on the product page for one SKU, in the "pb" format.
      */
     @ResponseFormat("pb")
     @GET("/users/v1/coupons/getShopInfoCoupons")
-    fun getShopInfoCoupons(@Query("skuId") skuId: String): Call<GoodsCouponsForm>
+    fun getShopInfoCoupons(@Query("skuId") skuId: String): Observable<GoodsCouponsForm>
 
     /**
      * sourceFrom is the only query parameter.
      */
     @ResponseFormat("pb")
     @GET("/payments/v1/payments/heytappay/entry-info")
-    fun getHeyTapPayInfo(@Query("sourceFrom") sourceFrom: String): Call<HeytapPayEntryInfo>
+    fun getHeyTapPayInfo(@Query("sourceFrom") sourceFrom: String): Observable<HeytapPayEntryInfo>
 
 }

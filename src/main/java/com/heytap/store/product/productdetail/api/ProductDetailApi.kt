@@ -22,7 +22,7 @@ import com.heytap.store.product.productdetail.data.ProductDetailRecommendReBateR
 import com.heytap.store.product.productdetail.data.RSA
 import com.heytap.store.product.productdetail.data.SearchForDimWords
 import com.heytap.store.product.productdetail.data.SkuExceptedDeliveryBean
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 import java.util.HashMap
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -46,7 +46,7 @@ interface ProductDetailApi {
         @Query("skuId") skuId: String,
         @Query("secKillRoundId") secKillRoundId: String,
         @Query("cfId") cfId:String
-    ): Call<ProductDetailResponseData>
+    ): Observable<ProductDetailResponseData>
 
     /**
      * 商品详情、商品配件和商品推荐
@@ -54,7 +54,7 @@ interface ProductDetailApi {
     @GET("/goods-detail/v4/info/sku")
     fun getGoodsInfo(
         @QueryMap map: HashMap<String, String>
-    ): Call<ProductDetailResponseData>
+    ): Observable<ProductDetailResponseData>
 
     /**
      * 商品详情、商品配件和商品推荐
@@ -63,7 +63,7 @@ interface ProductDetailApi {
     fun getCreditInfo(
         @Query("skuId") skuId: String,
         @Query("jfId") jfId: String
-    ): Call<ProductDetailResponseData>
+    ): Observable<ProductDetailResponseData>
 
     /**
      * goodsSpuId is a nullable Long here, unlike the String SKU ids elsewhere. Both comment calls
@@ -71,14 +71,14 @@ interface ProductDetailApi {
      */
     @ResponseFormat("json")
     @GET("/comment/getCommentsStat")
-    fun getGoodsCommentTags(@Query("goodsSpuId") goodsSpuId: Long?): Call<CommentStatResponse>
+    fun getGoodsCommentTags(@Query("goodsSpuId") goodsSpuId: Long?): Observable<CommentStatResponse>
 
     /**
      * Takes the same nullable spu id as the comment stats call.
      */
     @ResponseFormat("json")
     @GET("/comment/getAccurateComments")
-    fun getAccurateComments(@Query("goodsSpuId") goodsSpuId: Long?): Call<AccurateGoodsCommentsResponse>
+    fun getAccurateComments(@Query("goodsSpuId") goodsSpuId: Long?): Observable<AccurateGoodsCommentsResponse>
 
 
     /**
@@ -86,14 +86,14 @@ interface ProductDetailApi {
      */
     @ResponseFormat("json")
     @GET("/marketing/recommendRebate/queryShareInfo")
-    fun getRecommendRebate(@Query("skuId") skuId: String): Call<ProductDetailRecommendReBateResponse>
+    fun getRecommendRebate(@Query("skuId") skuId: String): Observable<ProductDetailRecommendReBateResponse>
 
     /**
      * 获取商品加购弹框推荐商品
      */
     @ResponseFormat("json")
     @GET("/goods/web/goodsAddPrice/getGoodsFloat")
-    fun getAddBuyDialogRecommend(@Query("goodsSkuId") skuId: String?): Call<AddBuyRecommends>
+    fun getAddBuyDialogRecommend(@Query("goodsSkuId") skuId: String?): Observable<AddBuyRecommends>
 
     /**
      * 将商品加入购物车
@@ -105,7 +105,7 @@ interface ProductDetailApi {
         @Field("quantity") quantity: Int?,
         @Field("id") cartId: String,
         @Field("packageJson") packageJson: String
-    ): Call<CartUpdateResponse>
+    ): Observable<CartUpdateResponse>
 
     /**
      * 获取骑天合成当前信息
@@ -118,7 +118,7 @@ interface ProductDetailApi {
         @Query("skuId") skuId: String,
         @Query("secKillRoundId") secKillRoundId: String?,
         @Query("cfId") cfId: String?
-    ): Call<TradeInCard>
+    ): Observable<TradeInCard>
 
     /**
      * Closes the trade-in card for this SKU. The reply type is OrderCartInsertForm, read in the
@@ -126,7 +126,7 @@ interface ProductDetailApi {
      */
     @GET("/goods/app/tradeIn/closeTradeInCard")
     @ResponseFormat("pb")
-    fun closeTradeInCard(@Query("skuId") skuId: String): Call<OrderCartInsertForm>
+    fun closeTradeInCard(@Query("skuId") skuId: String): Observable<OrderCartInsertForm>
 
     /**
      * Trade-in pre-insert. All fields come from the map, whose values are nullable Strings, so the
@@ -135,21 +135,21 @@ interface ProductDetailApi {
     @FormUrlEncoded
     @POST("/orders/app/tradeIn/preInsertCart")
     @ResponseFormat("pb")
-    fun evaluationInsert(@FieldMap map: Map<String, String?>): Call<PreInsertCart>
+    fun evaluationInsert(@FieldMap map: Map<String, String?>): Observable<PreInsertCart>
 
     /**
      * The query is built entirely from the map, and this interface fixes no key names.
      */
     @ResponseFormat("pb")
     @GET("/goods/v1/info/getJsdShopDetailList")
-    fun getJsdShopDetailList(@QueryMap map: Map<String, String?>): Call<JsdShopDetailForm>
+    fun getJsdShopDetailList(@QueryMap map: Map<String, String?>): Observable<JsdShopDetailForm>
 
     /**
      * Unlike the calls around it, this one carries no ResponseFormat tag, as with getGoodsInfo and
      * getCreditInfo.
      */
     @GET("/goods/web/info/search/searchForDimWords")
-    fun getSearchForDimWords(@Query("skuId") skuId: String): Call<SearchForDimWords>
+    fun getSearchForDimWords(@Query("skuId") skuId: String): Observable<SearchForDimWords>
 
     /**
      * 获取小程序推送二维码详情
@@ -159,7 +159,7 @@ interface ProductDetailApi {
     fun getPosterQrCode(
         @Query("path") path: String,
         @Query("scene") scene: String
-    ): Call<WechatCodeForm>
+    ): Observable<WechatCodeForm>
 
     /**
      * 获取商品详情排行榜信息
@@ -169,7 +169,7 @@ interface ProductDetailApi {
     fun getRankingDetail(
         @Query("skuId") skuId: String,
         @Query("spuId") spuId: String
-    ): Call<RankDetail>
+    ): Observable<RankDetail>
 
     /**
      * 请求售卖贴广位
@@ -179,7 +179,7 @@ interface ProductDetailApi {
     @GET("/goods/v1/products/010026")
     fun getProductAd(
         @Query("spuId") spuId: String
-    ): Call<Products>
+    ): Observable<Products>
 
     /**
      * 请求新售卖贴广位
@@ -189,7 +189,7 @@ interface ProductDetailApi {
     @GET("/goods/v1/products/010028")
     fun getProductNewAd(
         @Query("spuId") spuId: String
-    ): Call<Products>
+    ): Observable<Products>
 
     /**
      * Whether the SKU is live right now, read in the "pb" format.
@@ -198,27 +198,27 @@ interface ProductDetailApi {
     @GET("live/app/lives/isSkuLiving")
     fun getSkuLiving(
         @Query("skuId") skuId: String
-    ): Call<SkuLive>
+    ): Observable<SkuLive>
 
     /**
      * The cart count needs the constToken header, the same token header used when drawing coupons.
      */
     @ResponseFormat("pb")
     @GET("/orders/v1/cart/getCount")
-    fun getCartCount(@Header("constToken") token: String): Call<TypeCount>
+    fun getCartCount(@Header("constToken") token: String): Observable<TypeCount>
 
     /**
      * 获取RSA密钥配置
      */
     @POST("/configs/web/switches/list?codes=oppostore_rsa_key")
-    fun getRsa(): Call<RSA>
+    fun getRsa(): Observable<RSA>
 
     /**
      * 获取是否支持搜索
      */
     @ResponseFormat("json")
     @GET("/configs/web/advert/600212")
-    fun getSearchSwitch(): Call<ConfigSwitchBean>
+    fun getSearchSwitch(): Observable<ConfigSwitchBean>
 
     /**
      * 获取主商品详情页画廊灯笼广告
@@ -230,7 +230,7 @@ interface ProductDetailApi {
         @Query("secKillRoundId") secKillRoundId: String?,
         @Query("cfId") cfId: String?,
         @Query("jfId") jfId: String?
-    ): Call<ProductDetailNavResponse>
+    ): Observable<ProductDetailNavResponse>
 
     /**
      * 获取主商品详情页画廊参数对比入口
@@ -242,7 +242,7 @@ interface ProductDetailApi {
         @Query("secKillRoundId") secKillRoundId: String?,
         @Query("cfId") cfId: String?,
         @Query("jfId") jfId: String?
-    ): Call<ProductDetailNavResponse>
+    ): Observable<ProductDetailNavResponse>
 
     /**
      * 获取主商品详情页最佳搭配
@@ -253,7 +253,7 @@ interface ProductDetailApi {
         @Query("queryStock") queryStock: Boolean?,
         @Query("suitsId") suitsId: String,
         @Query("suitsGoodsSkuList") suitsGoodsSkuList: String
-    ): Call<CalSuits>
+    ): Observable<CalSuits>
 
     /**
      * Although this is a POST, the encryption flag and payload go in headers and the remaining
@@ -264,5 +264,5 @@ interface ProductDetailApi {
         @Header("is_encryption") is_encryption: Boolean,
         @Header("encryption") encryption: String,
         @QueryMap map: HashMap<String, String>?
-    ): Call<SkuExceptedDeliveryBean>
+    ): Observable<SkuExceptedDeliveryBean>
 }

@@ -1,7 +1,7 @@
 package com.heytap.store.product.productdetail.api
 
 import com.heytap.store.product.businessbase.data.pb.Operation
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 /**
@@ -12,5 +12,5 @@ interface ProductDetailShareApi {
      * 完成任务
      */
     @GET("/users/vi/creditsTask/pushTask?marking=daily_sharegoods")
-    fun pushShareResult(): Call<Operation>
+    fun pushShareResult(): Observable<Operation>
 }
