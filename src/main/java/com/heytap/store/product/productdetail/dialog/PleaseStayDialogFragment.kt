@@ -355,8 +355,8 @@ class PleaseStayDialogFragment :
         StatisticsUtil.sensorsStatistics("ElementClick", map)
     }
 
-    override fun onClick(p0: View?) {
-        when(p0) {
+    override fun onClick(v: View?) {
+        when(v) {
             binding.closeBtn -> {
                 elementClick("点关闭")
                 dismiss()
