@@ -170,19 +170,19 @@ class PreferentialAndInstallmentDialogFragment :
         // fires on each rebuild too.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             //数据上报
-            val p1 = if (position == 0) {
+            val module = if (position == 0) {
                 "分期详情"
             } else {
                 "优惠详情"
             }
-            // p2 carries the pay period desc only for position 0, and is empty otherwise.
-            var p2 = ""
+            // payPeriodDesc is set only for position 0, and is empty otherwise.
+            var payPeriodDesc = ""
             if (position == 0) {
                 viewModel.goodsDetailForm.value?.payPeriodInfo?.desc?.also {
-                    p2 = it
+                    payPeriodDesc = it
                 }
             }
-            ProductDetailDataReport.productPageClick(p1, "弹窗切tab", p2)
+            ProductDetailDataReport.productPageClick(module, "弹窗切tab", payPeriodDesc)
             tab.parent
             tab.setCustomView(R.layout.pf_product_preferential_and_installment_dialog_tab_item)
             // The title is set only when tabTexts has an entry for this position.
