@@ -30,16 +30,16 @@ class ServiceDescriptionDialogFragment :
                 val detailList = skuForm.detailList
                 if (detailList != null) {
                     viewHolders = ArrayList<ServiceDescriptionViewHolder>(detailList.size)
-                    for (i in detailList) {
-                        val s = ServiceDescriptionViewHolder()
+                    for (detail in detailList) {
+                        val viewHolder = ServiceDescriptionViewHolder()
                         val serviceDescriptionEntity: MutableLiveData<ServiceDescriptionEntity> =
-                            s.entity
+                            viewHolder.entity
                         // A null title or text is shown as an empty string.
                         serviceDescriptionEntity.value = (ServiceDescriptionEntity(
-                            i.title ?: "",
-                            i.text ?: ""
+                            detail.title ?: "",
+                            detail.text ?: ""
                         ))
-                        viewHolders.add(s)
+                        viewHolders.add(viewHolder)
                     }
                 }
             }
