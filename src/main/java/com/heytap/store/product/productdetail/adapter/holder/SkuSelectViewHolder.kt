@@ -36,7 +36,7 @@ class SkuSelectViewHolder : ViewHolderProxy {
         { _, _ -> }
 
     override
-    fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, i: Int) {
+    fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {
         holder.bind<PfProductProductDetailItemSkuBinding> {
             val b = this
             // 促销
