@@ -187,8 +187,8 @@ class ProductDetailMainViewModel : BaseViewModel() {
             })
     }
 
-    fun evaluationInsert(p: Map<String, String?>) {
-        request(RetrofitManager.getApiService(ProductDetailApi::class.java).evaluationInsert(p),
+    fun evaluationInsert(params: Map<String, String?>) {
+        request(RetrofitManager.getApiService(ProductDetailApi::class.java).evaluationInsert(params),
             success = {
                 if (it.meta.code == 200) {
                     // Only meta code 200 publishes; any other code leaves preInsertCart unchanged.
@@ -278,9 +278,9 @@ class ProductDetailMainViewModel : BaseViewModel() {
     }
 
     //查询商详页门店
-    fun getJsdShopDetailList(p: Map<String, String?>) {
+    fun getJsdShopDetailList(params: Map<String, String?>) {
         request(
-            RetrofitManager.getApiService(ProductDetailApi::class.java).getJsdShopDetailList(p),
+            RetrofitManager.getApiService(ProductDetailApi::class.java).getJsdShopDetailList(params),
             error = {},
             success = {
                 if (it.meta.code == 200) {
