@@ -225,14 +225,14 @@ class ProductDetailMainViewModel : BaseViewModel() {
                     }
                 }
                 skuExceptedDelivery.value = data
-                ProductDetailDataReport.also { it1 ->
-                    it1.timeType = data.timeType
+                ProductDetailDataReport.also { report ->
+                    report.timeType = data.timeType
                     // showTime false or null is reported as 0.
-                    it1.isDeliveryTime = if (data.showTime == true) 1 else 0
+                    report.isDeliveryTime = if (data.showTime == true) 1 else 0
                     // The page view is reported only on request, and only after the time type and
                     // delivery time are set.
                     if (canExp)
-                        it1.viewProductPage()
+                        report.viewProductPage()
                 }
             })
     }
