@@ -33,9 +33,9 @@ class GiveawayLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // leaves the layout empty.
         removeAllViews()
         list?.forEach {
-            val giftItem = inflater?.let { it1 ->
+            val giftItem = inflater?.let { layoutInflater ->
                 DataBindingUtil.inflate<PfProductProductDetailDialogGiftItemBinding>(
-                    it1,
+                    layoutInflater,
                     R.layout.pf_product_product_detail_dialog_gift_item,
                     null,
                     false
