@@ -149,7 +149,7 @@ class PreferentialViewModel : BaseViewModel() {
         position: Int
     ) {
         val couponApi =
-            (RetrofitManager.getApiService(ProductCouponApi::class.java) as ProductCouponApi)
+            RetrofitManager.getApiService(ProductCouponApi::class.java)
                 .getCoupons(token.orEmpty(), couponsActivityId, couponMid)
         request(previous = couponApi, then = {
             if (it.meta.code == 200) {
@@ -234,7 +234,7 @@ class PreferentialViewModel : BaseViewModel() {
             return
         }
         val couponApi =
-            (RetrofitManager.getApiService(ProductCouponApi::class.java) as ProductCouponApi)
+            RetrofitManager.getApiService(ProductCouponApi::class.java)
         // A failed coupon request still builds the panel, just without coupons, so the dialog
         // never stays empty.
         request(couponApi.getShopInfoCoupons(goodsDetailForm.value?.goodsSkuId.toString()), null, {
