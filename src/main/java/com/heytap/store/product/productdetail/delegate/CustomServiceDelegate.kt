@@ -56,9 +56,9 @@ import com.heytap.store.product.productdetail.data.ProductDetailDataBean
         // the outer object.
         stringBuffer.append("}}")
 
-        val mSevice =
-            HTAliasRouter.getInstance().getService(IMessageService::class.java) as IMessageService?
-        mSevice?.openZCChat(cppsParam = stringBuffer.toString(), currentSkuId = "")
+        val messageService =
+            HTAliasRouter.getInstance().getService(IMessageService::class.java)
+        messageService?.openZCChat(cppsParam = stringBuffer.toString(), currentSkuId = "")
 
     } else {
         // Navigation runs only in the callback of the login check.
