@@ -1,12 +1,13 @@
 package com.heytap.store.product.productdetail.utils
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
 class Gradient {
     /**
-     * -0x1 is 0xFFFFFFFF, opaque white. endColor copies startColor only at construction.
+     * endColor copies startColor only at construction.
      */
-    var startColor: Int = -0x1
+    var startColor: Int = Color.WHITE
     var endColor = startColor
     var orientation = GradientDrawable.Orientation.LEFT_RIGHT
 }

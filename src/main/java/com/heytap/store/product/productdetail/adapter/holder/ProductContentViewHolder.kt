@@ -1,6 +1,7 @@
 package com.heytap.store.product.productdetail.adapter.holder
 
 import android.content.res.Resources
+import android.graphics.Color
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -100,8 +101,8 @@ class ProductContentViewHolder : ViewHolderProxy {
         tvContentMore.setAllowedDark(false)
         tvContentMore.config {
             color = holder.ctx.darkColor(
-                (-0x1).changeAlpha(0.3f),
-                (-0x1000000).changeAlpha(0.3f)
+                Color.WHITE.changeAlpha(0.3f),
+                Color.BLACK.changeAlpha(0.3f)
             )
             // Arrow sizes are in dp, scaled by the system display density. For example, 4.33 at
             // density 3 is about 13 px.

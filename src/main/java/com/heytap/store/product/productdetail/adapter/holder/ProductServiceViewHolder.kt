@@ -3,6 +3,7 @@ package com.heytap.store.product.productdetail.adapter.holder
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.widget.ImageView
@@ -202,15 +203,15 @@ class ProductServiceViewHolder : ViewHolderProxy {
             // 23 dp pill radius, e.g. 23 × 3.0 = 69 px at density 3.
             tvSelectsDes.setRectRadius(23 * Resources.getSystem().displayMetrics.density)
             tvSelectsDes.setDarkColor(
-                lightColor = (-0x1).changeAlpha(0.55f),
+                lightColor = Color.WHITE.changeAlpha(0.55f),
                 darkColor = getColor("#666666")
             )
             tvSelectsDes.setBackgroundColor(holder.ctx.darkColor(
-                lightColor = (-0x1).changeAlpha(0.08f),
+                lightColor = Color.WHITE.changeAlpha(0.08f),
                 darkColor = getColor("#f5f5f5")
             ))
             // Light mode uses white at 55% alpha; dark mode uses black at 55% alpha.
-            pfProductArrivalTimeAddress.setDarkColor((-0x1).changeAlpha(0.55f), (-0x1000000).changeAlpha(0.55f))
+            pfProductArrivalTimeAddress.setDarkColor(Color.WHITE.changeAlpha(0.55f), Color.BLACK.changeAlpha(0.55f))
 
             // Views are cleared first because bind runs again on reuse; without this, tags would
             // pile up. At most 3 lines are shown.
@@ -272,7 +273,7 @@ class ProductServiceViewHolder : ViewHolderProxy {
                     val imageView = ImageView(llSelectedProduct.context).apply {
                         setRectRadius(4 * Resources.getSystem().displayMetrics.density)
                         setBackgroundColor(holder.ctx.darkColor(
-                            lightColor = (-0x1).changeAlpha(0.08f),
+                            lightColor = Color.WHITE.changeAlpha(0.08f),
                             darkColor = getColor("#f5f5f5")
                         ))
                         scaleType = ImageView.ScaleType.CENTER_CROP
