@@ -85,7 +85,7 @@ class ProductDetailActivity : StoreBackInterceptActivity<ProductDetailMainViewMo
         // A new empty fragment gets the current skuId and the entity's error message, or "" when
         // there is none.
         return if (emptyFragment == null) {
-            ProductEmptyFragment.Companion.create(
+            ProductEmptyFragment.create(
                 viewModel.skuId,
                 viewModel.productEntity.value?.errorMessage ?: ""
             )
