@@ -90,7 +90,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
             binding.tvTitle.text = bean.name
         } else {
             binding.tvTitle.text = SpannedString(SpannableStringBuilder().apply {
-                val s = ForegroundColorSpan(
+                val nameSpan = ForegroundColorSpan(
                     binding.tvTitle.context.darkColor(
                         Color.WHITE,
                         Color.BLACK.changeAlpha(0.85f)
@@ -100,17 +100,17 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
                 // text; for a name of 4 chars the first span is [0, 4).
                 var length = length
                 append(bean.name)
-                setSpan(s, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(nameSpan, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 checkedSku?.shortDesc?.let {
                     if (it.isNotEmpty()) {
-                        val s1 = SpaceSpan(SizeUtils.dp2px(6))
+                        val spaceSpan = SpaceSpan(SizeUtils.dp2px(6))
                         length = this.length
                         // This text only gives SpaceSpan a range to cover; its argument is 6dp in
                         // pixels.
                         append("间距")
-                        setSpan(s1, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        setSpan(spaceSpan, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-                        val s2 = ForegroundColorSpan(
+                        val descSpan = ForegroundColorSpan(
                             binding.tvTitle.context.darkColor(
                                 Color.WHITE,
                                 Color.BLACK.changeAlpha(0.55f)
@@ -118,7 +118,7 @@ class InsuranceSelectAdapter : RecyclerListAdapter<InsuranceServiceBean>() {
                         )
                         length = this.length
                         append(it)
-                        setSpan(s2, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        setSpan(descSpan, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
                 }
             })
