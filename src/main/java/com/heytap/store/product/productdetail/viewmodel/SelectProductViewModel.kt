@@ -69,11 +69,11 @@ class SelectProductViewModel : BaseViewModel() {
      * Returns a new list each call; it is empty when no insurance has been set.
      */
     fun getOrderInsurance(): MutableList<OrderParamsInsurance> {
-        val re = mutableListOf<OrderParamsInsurance>()
+        val orderInsurances = mutableListOf<OrderParamsInsurance>()
         insuranceBean.value?.forEach {
-            re.add(convertOrderInsurance(it))
+            orderInsurances.add(convertOrderInsurance(it))
         }
-        return re
+        return orderInsurances
     }
 
     fun getSelectInsuranceJson(): String? {
