@@ -55,8 +55,8 @@ class VipDialogFragment : StoreBaseNearDialogFragment<ProductVipViewModel, PfPro
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val childCount = recyclerView.childCount
                     if (childCount == 0) return
-                    val layoutManager3 = recyclerView.layoutManager
-                    val centerView = helper.findSnapView(layoutManager3) ?: return
+                    val layoutManager = recyclerView.layoutManager
+                    val centerView = helper.findSnapView(layoutManager) ?: return
                     val pos = recyclerView.getChildAdapterPosition(centerView)
                     // NO_POSITION comes back while the snapped child is being removed or re-bound.
                     if (pos == RecyclerView.NO_POSITION) return
