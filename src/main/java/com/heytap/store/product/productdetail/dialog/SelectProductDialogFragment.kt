@@ -690,13 +690,13 @@ class SelectProductDialogFragment :
             val animRcv = ObjectAnimator.ofFloat(binding.addBuyRcv, "alpha", 0f, 1f).setDuration(600)
             val animDes = ObjectAnimator.ofFloat(binding.tvDes, "alpha", 0f, 1f).setDuration(600)
             val animTags = ObjectAnimator.ofFloat(binding.tvTags, "alpha", 0f, 1f).setDuration(600)
-            val animSet2 = AnimatorSet().apply {
+            val animFadeInSet = AnimatorSet().apply {
                 playTogether(animRcv, animDes, animTags)
             }
             val animSet = AnimatorSet().apply {
                 // Runs the title grow for 500 ms, then the slide for 400 ms, then the three 600 ms
                 // fades together, 1500 ms in total.
-                playSequentially(animTitleSize, animTranslationY, animSet2)
+                playSequentially(animTitleSize, animTranslationY, animFadeInSet)
             }
             animSet.start()
         }
