@@ -64,7 +64,7 @@ class SearchBrandVideoLayout : FrameLayout {
     override fun draw(canvas: Canvas) {
         // Drawing goes into an offscreen layer so that DST_OUT erases only this view's pixels, not
         // what lies beneath it.
-        val c = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), paint)
+        val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), paint)
         super.draw(canvas)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         // The round rect (CCW) and the full rect (CW) wind in opposite directions. Under the
@@ -75,7 +75,7 @@ class SearchBrandVideoLayout : FrameLayout {
         }
         // Reset so the paint used for the next saveLayer does not carry DST_OUT.
         paint.xfermode = null
-        canvas.restoreToCount(c)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun onFinishInflate() {
