@@ -10,9 +10,9 @@ object DataParserUtil {
      * Accepts only unsigned digits with an optional fractional part: "12" and "3.5" match, while
      * "-1", ".5" and "5." do not.
      */
-    fun isNumeric(str: String?): Boolean {
+    fun isNumeric(text: String?): Boolean {
         val pattern = Pattern.compile("^[0-9]+(\\.[0-9]+)?$") //匹配是否为数字(整数/小数)
-        val isNum = pattern.matcher(str ?: return false) //匹配传进输入框中的内容是否为数字
+        val isNum = pattern.matcher(text ?: return false) //匹配传进输入框中的内容是否为数字
         return isNum.matches() //为数字返回true
     }
 

@@ -9,9 +9,9 @@ object DecimalFormatUtils {
     private val format0 = DecimalFormat("#0")
     private val format1 = DecimalFormat("#0.0")
     private val format2 = DecimalFormat("#0.00")
-    fun isNum(str: String?): Boolean {
+    fun isNum(text: String?): Boolean {
         val pattern = Pattern.compile("^[0-9]*$") //匹配是否为数字(整数)
-        val isNum = pattern.matcher(str ?: return false) //匹配传进输入框中的内容是否为数字
+        val isNum = pattern.matcher(text ?: return false) //匹配传进输入框中的内容是否为数字
         return isNum.matches() //为数字返回true
     }
 

@@ -13,10 +13,10 @@ object DecimalFormatUtils {
     /**
      * 判断是否全部为数字
      */
-    fun isNum(str: String): Boolean {
+    fun isNum(text: String): Boolean {
         // The pattern also matches an empty string, so "" counts as all digits.
         val compile = Pattern.compile("^[0-9]*$")
-        val matcher = compile.matcher(str)
+        val matcher = compile.matcher(text)
         return matcher.matches()
     }
 
