@@ -223,10 +223,10 @@ fun requestPosterQrCode(
 /**
  * 获取购物车数字
  */
-private fun getCardCount(s1: String?, back: DataCallaBack<Int>) {
+private fun getCardCount(token: String?, back: DataCallaBack<Int>) {
     val observable =
         RetrofitManager.getApiService(ProductDetailApi::class.java)
-            .getCartCount(s1 ?: "")
+            .getCartCount(token ?: "")
     observable.request(
         onSuccess = {
             back.onSuccess(parseShoppingCartCount(it))
