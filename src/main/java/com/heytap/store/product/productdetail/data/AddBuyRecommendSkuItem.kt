@@ -35,11 +35,11 @@ data class AddBuyRecommendSkuItem(
 
     fun getOriginPrice(): SpannedString {
         val span = SpannableStringBuilder()
-        val span2 = StrikethroughSpan()
+        val strikethroughSpan = StrikethroughSpan()
         val start = span.length
         span.append(goodsPrice.toPrice())
         // start is 0 on the empty builder, so the strikethrough covers the whole price.
-        span.setSpan(span2, start, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span.setSpan(strikethroughSpan, start, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return SpannedString(span)
     }
 
