@@ -754,7 +754,7 @@ class SelectProductDialogFragment :
         showLoadingView()
         // -1 is MATCH_PARENT for the width.
         binding.containerSelectProduct.layoutParams =
-            FrameLayout.LayoutParams(-1, getHeight())
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getHeight())
         arguments?.let {
             initBundle(it)
         }

@@ -61,7 +61,7 @@ class ProductLiteListFragment : StoreBaseFragment<ProductLiteListViewModel, PfPr
             override fun createStateView(context: Context): View {
                 return AppCompatImageView(context).apply {
                     // -1 is MATCH_PARENT for both width and height.
-                    layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     setBackgroundResource(R.drawable.pf_product_product_lite_loading_skeleton)
                 }
             }

@@ -27,7 +27,7 @@ class ExtendInfoViewHolder : ViewHolderProxy {
         }
         // Width -1 is MATCH_PARENT, and the height is in dp scaled by system density. For example,
         // 51 at density 3 gives 153 px.
-        vg.addView(view, FrameLayout.LayoutParams(-1, (51 * Resources.getSystem().displayMetrics.density).toInt()))
+        vg.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (51 * Resources.getSystem().displayMetrics.density).toInt()))
     }
 
     private fun bindGroupBuyExtendInfo(vg: FrameLayout) {
@@ -35,7 +35,7 @@ class ExtendInfoViewHolder : ViewHolderProxy {
         entity?.groupBuyExtendInfo?.let {
             view.setData(it)
         }
-        vg.addView(view, FrameLayout.LayoutParams(-1, (32 * Resources.getSystem().displayMetrics.density).toInt()))
+        vg.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (32 * Resources.getSystem().displayMetrics.density).toInt()))
     }
 
     private fun bindPreSellExtendInfo(vg: FrameLayout) {
@@ -43,7 +43,7 @@ class ExtendInfoViewHolder : ViewHolderProxy {
         entity?.preSellExtendInfo?.let {
             view.setData(it)
         }
-        vg.addView(view, FrameLayout.LayoutParams(-1, (54 * Resources.getSystem().displayMetrics.density).toInt()))
+        vg.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (54 * Resources.getSystem().displayMetrics.density).toInt()))
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {

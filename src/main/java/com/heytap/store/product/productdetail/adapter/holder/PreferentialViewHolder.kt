@@ -46,7 +46,7 @@ class PreferentialViewHolder : ViewHolderProxy {
                 // attachToParent is true, so the row is already in llContent. The !! expects
                 // inflate to return a binding.
                 val binding = DataBindingUtil.inflate<PfProductProductDetailDialogPreferentialItemViewBinding>(inflater, R.layout.pf_product_product_detail_dialog_preferential_item_view, llContent, true)!!
-                ((binding).root).layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                ((binding).root).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = SizeUtils.dp2px(5)
                 }
                 // With no link the button is GONE, so the click handler below cannot fire.

@@ -43,7 +43,7 @@ class PriceBarViewHolder : ViewHolderProxy {
             defaultBg = R.color.pf_product_price_bar_bg_color_normal
             setData(this@PriceBarViewHolder.entity)
             setProductRefresh(this@PriceBarViewHolder.refreshProductDetail)
-        }, FrameLayout.LayoutParams(-1, -1))
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun bindIntegralPriceBarView(layout: FrameLayout) {
@@ -51,6 +51,6 @@ class PriceBarViewHolder : ViewHolderProxy {
         layout.addView(IntegralPriceBarView(layout.context).apply {
             setData(this@PriceBarViewHolder.entity)
             refreshProductDetail = this@PriceBarViewHolder.refreshProductDetail
-        }, FrameLayout.LayoutParams(-1, -1))
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 }
