@@ -219,11 +219,11 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstPosition =
-                    (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+                    (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
                 val lastPosition = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
-                    ?: -1
-                // -1 means no visible item, so there is nothing to measure.
-                if (firstPosition == -1 || lastPosition == -1) {
+                    ?: RecyclerView.NO_POSITION
+                // NO_POSITION means no visible item, so there is nothing to measure.
+                if (firstPosition == RecyclerView.NO_POSITION || lastPosition == RecyclerView.NO_POSITION) {
                     return
                 }
                 // Any scroll where the last item is not visible drops a pending navigation.
