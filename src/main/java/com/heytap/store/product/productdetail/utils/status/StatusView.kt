@@ -51,7 +51,7 @@ class StatusView : LinearLayout, OnClickListener {
         // after the retry task returns.
         if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
             // switch back to loading before retrying
-            setStatus(1)
+            setStatus(Gloading.STATUS_LOADING)
             mRetryTask?.run()
             lastClickTime = SystemClock.elapsedRealtime()
         }
@@ -68,15 +68,15 @@ class StatusView : LinearLayout, OnClickListener {
         var click: OnClickListener? = null
         when (status) {
             // Status 2 hides the whole view and adds no child.
-            2 ->
+            Gloading.STATUS_LOAD_SUCCESS ->
                 visibility = GONE
-            1 ->
+            Gloading.STATUS_LOADING ->
                 addView(loadingView)
-            3 -> {
+            Gloading.STATUS_LOAD_FAILED -> {
                 addView(failView)
                 click = this
             }
-            4 ->
+            Gloading.STATUS_EMPTY_DATA ->
                 addView(emptyView)
             else -> {
                 // Any other status is inflated as a layout id. An inflate failure is swallowed,
