@@ -18,6 +18,7 @@ import com.heytap.store.product.productdetail.base.StoreBaseNearDialogFragment
 import com.heytap.store.product.businessbase.util.addTouchArea
 import com.heytap.store.product.productdetail.utils.noFastClickListener
 import com.heytap.store.product.productdetail.utils.setRectRadius
+import com.heytap.store.product.productdetail.utils.status.Gloading
 import com.heytap.store.product.productdetail.viewmodel.DeliveryAddressViewModel
 import com.heytap.store.product.productdetail.viewmodel.ProductDetailMainViewModel
 import com.heytap.store.sdk.R
@@ -102,15 +103,15 @@ class ProductDetailDeliveryAddressDialog :
         // current state as it is.
         viewModel.status.observe(this) {
             when (it) {
-                2 -> {
+                Gloading.STATUS_LOAD_SUCCESS -> {
                     showLoadSuccess()
                 }
 
-                4 -> {
+                Gloading.STATUS_EMPTY_DATA -> {
                     showEmpty()
                 }
 
-                3 -> {
+                Gloading.STATUS_LOAD_FAILED -> {
                     showLoadFailed()
                 }
             }

@@ -7,6 +7,7 @@ import com.heytap.store.base.core.util.request
 import com.heytap.store.platform.mvvm.BaseViewModel
 import com.heytap.store.product.businessbase.data.pb.UserAddressDetails
 import com.heytap.store.product.productdetail.api.ProductAddressApi
+import com.heytap.store.product.productdetail.utils.status.Gloading
 
 class DeliveryAddressViewModel : BaseViewModel() {
 
@@ -25,16 +26,16 @@ class DeliveryAddressViewModel : BaseViewModel() {
             addressApi.getAddressList(true,encryption),
             onFailCallback = {
                 // load failed
-                status.value = 3
+                status.value = Gloading.STATUS_LOAD_FAILED
             },
             onSuccessCallback = {
                 list.value = it.details
                 if (it.details.isNullOrEmpty()) {
                     // empty data
-                    status.value = 4
+                    status.value = Gloading.STATUS_EMPTY_DATA
                 } else {
                     // loaded
-                    status.value = 2
+                    status.value = Gloading.STATUS_LOAD_SUCCESS
                 }
             }
         )
