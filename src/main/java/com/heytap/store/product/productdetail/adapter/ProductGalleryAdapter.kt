@@ -162,7 +162,7 @@ class ProductGalleryAdapter :
             }
         }
 
-        fun videoPlayStatus(status: Int = -1, onlyUpdateUI: Boolean = false) {
+        fun videoPlayStatus(status: Int = VideoPlayerController.STATUS_TOGGLE, onlyUpdateUI: Boolean = false) {
             videoControl.videoPlayStatus(status, onlyUpdateUI)
         }
     }

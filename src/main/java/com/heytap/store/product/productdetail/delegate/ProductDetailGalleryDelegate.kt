@@ -20,6 +20,7 @@ import com.heytap.store.platform.imagepicker.gallerypager.LastViewFactory
 import com.heytap.store.platform.imagepicker.gallerypager.OnItemChangedListener
 import com.heytap.store.platform.tools.DeviceUtils
 import com.heytap.store.platform.tools.SizeUtils
+import com.heytap.store.platform.videoplayer.VideoPlayerController
 import com.heytap.store.product.BR
 import com.heytap.store.product.common.utils.ProductVideoPlayerListener
 import com.heytap.store.base.widget.recycler.BannerLayoutManager
@@ -363,7 +364,7 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
     private fun updateView() {
         // This is the same status value pauseVideo uses, applied before new data replaces the
         // items.
-        galleryAdapter.setVideoPlayStatus(2)
+        galleryAdapter.setVideoPlayStatus(VideoPlayerController.STATUS_PAUSE)
         galleryAdapter.setData(data?.itemData)
         layoutManager.scrollToPositionWithOffset(0, 0)
         updateIndex(0, true)
@@ -444,6 +445,6 @@ class ProductDetailGalleryDelegate : ProductDetailBaseDelegate() {
     }
 
     fun pauseVideo() {
-        galleryAdapter.setVideoPlayStatus(2)
+        galleryAdapter.setVideoPlayStatus(VideoPlayerController.STATUS_PAUSE)
     }
 }

@@ -67,7 +67,7 @@ class ProductDetailsVideoViewHolder : DetailsViewHolderProxy() {
     //播放
     private fun playVideo() {
         if (videoControl != null && videoControl?.isPlaying!!) {
-            videoControl?.videoPlayStatus(1)
+            videoControl?.videoPlayStatus(VideoPlayerController.STATUS_PLAY)
         }
     }
 
@@ -75,7 +75,7 @@ class ProductDetailsVideoViewHolder : DetailsViewHolderProxy() {
     fun stopVideo() {
         if (videoControl != null) {
             if (videoControl != null && videoControl?.isPlaying!!) {
-                videoControl?.videoPlayStatus(2)
+                videoControl?.videoPlayStatus(VideoPlayerController.STATUS_PAUSE)
             }
         }
     }
