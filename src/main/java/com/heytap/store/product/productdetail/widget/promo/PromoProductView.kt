@@ -69,8 +69,8 @@ class PromoProductView : RecyclerView {
 
     private fun getUnSelectAttributes(): String {
         val unselectedIndicator = ArrayList<String>()
-        mAdapter.data.forEachIndexed { index, any ->
-            val viewHolder = any as PromoItemViewHolder
+        mAdapter.data.forEachIndexed { index, proxy ->
+            val viewHolder = proxy as PromoItemViewHolder
             if (map[index].isNullOrEmpty()) {
                 unselectedIndicator.add(viewHolder.skuBean.title)
             }
@@ -125,8 +125,8 @@ class PromoProductView : RecyclerView {
     }
 
     private fun updateStatus() {
-        mAdapter.data.forEachIndexed { index, any ->
-            val viewHolder = any as PromoItemViewHolder
+        mAdapter.data.forEachIndexed { index, proxy ->
+            val viewHolder = proxy as PromoItemViewHolder
             viewHolder.skuBean.list.forEach { skuAttributeItem ->
                 skuAttributeItem.status = getStatus(skuAttributeItem, index)
             }
