@@ -3,7 +3,6 @@ package com.heytap.store.product.productdetail.dialog
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.platform.tools.SizeUtils
@@ -32,10 +31,8 @@ class ServiceDescriptionDialogFragment :
                     viewHolders = ArrayList<ServiceDescriptionViewHolder>(detailList.size)
                     for (detail in detailList) {
                         val viewHolder = ServiceDescriptionViewHolder()
-                        val serviceDescriptionEntity: MutableLiveData<ServiceDescriptionEntity> =
-                            viewHolder.entity
                         // A null title or text is shown as an empty string.
-                        serviceDescriptionEntity.value = (ServiceDescriptionEntity(
+                        viewHolder.entity.value = (ServiceDescriptionEntity(
                             detail.title ?: "",
                             detail.text ?: ""
                         ))
