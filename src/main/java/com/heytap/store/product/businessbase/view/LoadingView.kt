@@ -51,17 +51,17 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
 
     private fun init(context: Context) {
         mContext = context
-        val dataBindingUtil: PfProductLoadingViewBinding =
+        val binding: PfProductLoadingViewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pf_product_loading_view, this, true)
         // Setting any click listener, even null, makes the view clickable, so touches on the
         // overlay do not reach the views underneath.
         setOnClickListener(null)
         setBackgroundColor(resources.getColor(R.color.store_white))
-        mLoadErrorLayout = dataBindingUtil.loadedErrorLayout
-        mLoadErrorTipsTxv = dataBindingUtil.txvLoadedErrorTips
-        mLoadErrorTipsTxv2 = dataBindingUtil.txvLoadedErrorTips2
-        mColorLoadingView = dataBindingUtil.loadingLayout
-        mSettingButton = dataBindingUtil.buttonSettingInternet
+        mLoadErrorLayout = binding.loadedErrorLayout
+        mLoadErrorTipsTxv = binding.txvLoadedErrorTips
+        mLoadErrorTipsTxv2 = binding.txvLoadedErrorTips2
+        mColorLoadingView = binding.loadingLayout
+        mSettingButton = binding.buttonSettingInternet
         // Listening to its own attach state lets detaching clear pending retry messages.
         addOnAttachStateChangeListener(this)
     }
