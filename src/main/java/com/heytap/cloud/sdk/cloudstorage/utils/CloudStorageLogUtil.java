@@ -24,88 +24,88 @@ public class CloudStorageLogUtil {
      * d, i and v print only when sVerbose is on, and setQeAssert is what sets it. w and e always
      * print.
      */
-    public static void d(String str, String str2) {
+    public static void d(String tag, String msg) {
         if (sVerbose) {
-            print((byte) 2, HEAD_ROOT, str, str2);
+            print(LOG_LEVEL_DEBUG, HEAD_ROOT, tag, msg);
         }
     }
 
-    public static void e(String str, String str2) {
-        print((byte) 5, HEAD_ROOT, str, str2);
+    public static void e(String tag, String msg) {
+        print(LOG_LEVEL_ERROR, HEAD_ROOT, tag, msg);
     }
 
-    public static void i(String str, String str2) {
+    public static void i(String tag, String msg) {
         if (sVerbose) {
-            print((byte) 3, HEAD_ROOT, str, str2);
+            print(LOG_LEVEL_INFO, HEAD_ROOT, tag, msg);
         }
     }
 
     /**
-     * b must be one of the LOG_LEVEL values 1 to 5, and any other value is dropped without output.
+     * level must be one of the LOG_LEVEL values 1 to 5, and any other value is dropped without output.
      * The thread name is prepended to the message only when sDebugThread is set.
      */
-    private static void print(byte b, String str, String str2, String str3) {
-        String str4 = str + str2;
+    private static void print(byte level, String head, String tag, String msg) {
+        String fullTag = head + tag;
         if (sDebugThread) {
-            str3 = "[" + Thread.currentThread().getName() + "]" + str3;
+            msg = "[" + Thread.currentThread().getName() + "]" + msg;
         }
-        if (1 == b) {
-            printV(str4, str3);
-        } else if (2 == b) {
-            printD(str4, str3);
-        } else if (3 == b) {
-            printI(str4, str3);
-        } else if (4 == b) {
-            printW(str4, str3);
-        } else if (5 == b) {
-            printE(str4, str3);
+        if (LOG_LEVEL_VERBOSE == level) {
+            printV(fullTag, msg);
+        } else if (LOG_LEVEL_DEBUG == level) {
+            printD(fullTag, msg);
+        } else if (LOG_LEVEL_INFO == level) {
+            printI(fullTag, msg);
+        } else if (LOG_LEVEL_WARN == level) {
+            printW(fullTag, msg);
+        } else if (LOG_LEVEL_ERROR == level) {
+            printE(fullTag, msg);
         }
     }
 
-    private static void printD(String str, String str2) {
+    private static void printD(String tag, String msg) {
         // The hook is read once into a local, so a concurrent setLogHook(null) cannot clear it
         // between the check and the call.
         ILogCallback logCallback = sLogHook;
         if (logCallback != null) {
-            logCallback.d(str, str2);
+            logCallback.d(tag, msg);
         } else {
-            Log.d(str, str2);
+            Log.d(tag, msg);
         }
     }
 
-    private static void printE(String str, String str2) {
+    private static void printE(String tag, String msg) {
         ILogCallback logCallback = sLogHook;
         if (logCallback != null) {
-            logCallback.e(str, str2);
+            logCallback.e(tag, msg);
         } else {
-            Log.e(str, str2);
+            Log.e(tag, msg);
         }
     }
 
-    private static void printI(String str, String str2) {
+    private static void printI(String tag, String msg) {
         ILogCallback logCallback = sLogHook;
         if (logCallback != null) {
-            logCallback.i(str, str2);
+            logCallback.i(tag, msg);
         } else {
-            Log.i(str, str2);
+            Log.i(tag, msg);
         }
     }
 
-    private static void printV(String str, String str2) {
+    private static void printV(String tag, String msg) {
         ILogCallback logCallback = sLogHook;
         if (logCallback != null) {
-            logCallback.v(str, str2);
+            logCallback.v(tag, msg);
         } else {
-            Log.v(str, str2);
+            Log.v(tag, msg);
         }
     }
 
-    private static void printW(String str, String str2) {
+    private static void printW(String tag, String msg) {
         ILogCallback logCallback = sLogHook;
         if (logCallback != null) {
-            logCallback.w(str, str2);
+            logCallback.w(tag, msg);
         } else {
-            Log.w(str, str2);
+            Log.w(tag, msg);
         }
     }
 
@@ -113,34 +113,34 @@ public class CloudStorageLogUtil {
      * Sets the assert flag and verbose output together; there is no way to set one without the
      * other.
      */
-    public static void setQeAssert(boolean z) {
-        sQeAssert = z;
-        sVerbose = z;
+    public static void setQeAssert(boolean enable) {
+        sQeAssert = enable;
+        sVerbose = enable;
     }
 
-    public static void v(String str, String str2) {
+    public static void v(String tag, String msg) {
         if (sVerbose) {
-            print((byte) 1, HEAD_ROOT, str, str2);
+            print(LOG_LEVEL_VERBOSE, HEAD_ROOT, tag, msg);
         }
     }
 
-    public static void w(String str, String str2) {
-        print((byte) 4, HEAD_ROOT, str, str2);
+    public static void w(String tag, String msg) {
+        print(LOG_LEVEL_WARN, HEAD_ROOT, tag, msg);
     }
 
     /**
      * For example, e("Net", "fail", ex) logs "fail: " followed by ex.toString().
      */
-    public static void e(String str, String str2, Throwable th) {
-        print((byte) 5, HEAD_ROOT, str, str2 + ": " + th);
+    public static void e(String tag, String msg, Throwable throwable) {
+        print(LOG_LEVEL_ERROR, HEAD_ROOT, tag, msg + ": " + throwable);
     }
 
-    public static void w(String str, String str2, Throwable th) {
-        print((byte) 4, HEAD_ROOT, str, str2 + ": " + th);
+    public static void w(String tag, String msg, Throwable throwable) {
+        print(LOG_LEVEL_WARN, HEAD_ROOT, tag, msg + ": " + throwable);
     }
 
-    public static void initCloudStorageLogSwitch(boolean z) {
-        setQeAssert(z);
+    public static void initCloudStorageLogSwitch(boolean enable) {
+        setQeAssert(enable);
     }
 
     public static boolean isQeAssert() {
