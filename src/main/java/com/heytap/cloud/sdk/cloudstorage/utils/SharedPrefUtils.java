@@ -36,7 +36,7 @@ public final class SharedPrefUtils {
     }
 
     public static String getBucket(Context context) {
-        return getSharedPreferences(context).getString("bucket", "");
+        return getSharedPreferences(context).getString(BUCKET, "");
     }
 
     /**
@@ -50,8 +50,8 @@ public final class SharedPrefUtils {
      * Move-file entries use the caller's string as the key, in the same file as "bucket",
      * "publicKey" and the other settings, so those names would collide.
      */
-    public static String getMoveFile(Context context, String str) {
-        return getSharedPreferences(context).getString(str, "");
+    public static String getMoveFile(Context context, String key) {
+        return getSharedPreferences(context).getString(key, "");
     }
 
     /**
@@ -61,39 +61,39 @@ public final class SharedPrefUtils {
         return getSharedPreferences(context).getLong(SERVER_VERSION, 0);
     }
 
-    public static void putAppPublicKey(Context context, String str) {
+    public static void putAppPublicKey(Context context, String publicKey) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.putString(PUBLIC_KEY, str);
+        edit.putString(PUBLIC_KEY, publicKey);
         edit.commit();
     }
 
-    public static void putBucket(Context context, String str) {
+    public static void putBucket(Context context, String bucket) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.putString("bucket", str);
+        edit.putString(BUCKET, bucket);
         edit.commit();
     }
 
-    public static void putManufacturer(Context context, int i) {
+    public static void putManufacturer(Context context, int manufacturer) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.putInt(MANUFACTURER, i);
+        edit.putInt(MANUFACTURER, manufacturer);
         edit.commit();
     }
 
-    public static void putServerVersion(Context context, long j) {
+    public static void putServerVersion(Context context, long serverVersion) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.putLong(SERVER_VERSION, j);
+        edit.putLong(SERVER_VERSION, serverVersion);
         edit.commit();
     }
 
-    public static void removeMoveFile(Context context, String str) {
+    public static void removeMoveFile(Context context, String key) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.remove(str);
+        edit.remove(key);
         edit.commit();
     }
 
-    public static void setMoveFile(Context context, String str, String str2) {
+    public static void setMoveFile(Context context, String key, String value) {
         SharedPreferences.Editor edit = getEditor(context);
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.commit();
     }
 
@@ -114,18 +114,18 @@ public final class SharedPrefUtils {
     }
 
     private static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static void putAccessToken(Context context, String str) {
-        ACCESS_TOKEN = str;
+    public static void putAccessToken(Context context, String accessToken) {
+        ACCESS_TOKEN = accessToken;
     }
 
-    public static void putAccessTokenTimestamp(Context context, long j) {
-        ACCESS_TOKEN_TIMESTAMP = j;
+    public static void putAccessTokenTimestamp(Context context, long timestamp) {
+        ACCESS_TOKEN_TIMESTAMP = timestamp;
     }
 
-    public static void putAesSecretToken(Context context, String str) {
-        AES_SECRET_KEY = str;
+    public static void putAesSecretToken(Context context, String aesSecretKey) {
+        AES_SECRET_KEY = aesSecretKey;
     }
 }
