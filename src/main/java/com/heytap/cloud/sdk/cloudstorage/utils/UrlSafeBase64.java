@@ -21,13 +21,13 @@ public final class UrlSafeBase64 {
         }
     }
 
-    public static String encodeToString(byte[] bArr) {
-        // decode passes the same flag value 10, so both must change together for encoded strings
-        // to round-trip.
-        return Base64.encodeToString(bArr, 10);
+    public static String encodeToString(byte[] data) {
+        // decode passes the same flags, so both must change together for encoded strings to
+        // round-trip.
+        return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static byte[] decode(String str) {
-        return Base64.decode(str, 10);
+        return Base64.decode(str, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }
