@@ -7,12 +7,12 @@ import java.util.zip.CRC32;
 
 public final class Crc32 {
     /**
-     * i is the start offset and i2 the byte count. CRC32.update throws if they fall outside the
-     * array.
+     * offset is the start offset and length the byte count. CRC32.update throws if they fall
+     * outside the array.
      */
-    public static long bytes(byte[] bArr, int i, int i2) {
+    public static long bytes(byte[] data, int offset, int length) {
         CRC32 crc32 = new CRC32();
-        crc32.update(bArr, i, i2);
+        crc32.update(data, offset, length);
         return crc32.getValue();
     }
 
@@ -22,13 +22,13 @@ public final class Crc32 {
      */
     public static long file(File file) throws IOException {
         FileInputStream fileInputStream = new FileInputStream(file);
-        byte[] bArr = new byte[65536];
+        byte[] buffer = new byte[65536];
         CRC32 crc32 = new CRC32();
         try {
-            int read = fileInputStream.read(bArr);
+            int read = fileInputStream.read(buffer);
             while (read != -1) {
-                crc32.update(bArr, 0, read);
-                read = fileInputStream.read(bArr);
+                crc32.update(buffer, 0, read);
+                read = fileInputStream.read(buffer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ public final class Crc32 {
         return crc32.getValue();
     }
 
-    public static long bytes(byte[] bArr) {
-        return bytes(bArr, 0, bArr.length);
+    public static long bytes(byte[] data) {
+        return bytes(data, 0, data.length);
     }
 }

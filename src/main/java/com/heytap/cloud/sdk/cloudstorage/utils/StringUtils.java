@@ -8,12 +8,12 @@ public final class StringUtils {
     /**
      * An empty body gives an empty JSONObject. Malformed JSON throws JSONException.
      */
-    public static JSONObject buildJsonResp(byte[] bArr) throws Exception {
-        String str = new String(bArr, "utf-8");
-        if (isNullOrEmpty(str)) {
+    public static JSONObject buildJsonResp(byte[] body) throws Exception {
+        String json = new String(body, "utf-8");
+        if (isNullOrEmpty(json)) {
             return new JSONObject();
         }
-        return new JSONObject(str);
+        return new JSONObject(json);
     }
 
     /**
@@ -21,25 +21,25 @@ public final class StringUtils {
      * {"a", null, "b"} joined with "," gives "a,,b". The capacity is only a size estimate: first
      * element length plus separator, times the count, with 16 used for a null first element.
      */
-    public static String join(String[] strArr, String str) {
-        int i;
-        if (strArr == null) {
+    public static String join(String[] parts, String separator) {
+        int capacity;
+        if (parts == null) {
             return null;
         }
-        int length = strArr.length;
-        int length2 = (str == null || str.equals("")) ? 0 : str.length();
+        int length = parts.length;
+        int separatorLength = (separator == null || separator.equals("")) ? 0 : separator.length();
         if (length == 0) {
-            i = 0;
+            capacity = 0;
         } else {
-            i = (length2 + (strArr[0] == null ? 16 : strArr[0].length())) * length;
+            capacity = (separatorLength + (parts[0] == null ? 16 : parts[0].length())) * length;
         }
-        StringBuilder sb = new StringBuilder(i);
-        for (int i2 = 0; i2 < length; i2++) {
-            if (i2 > 0) {
-                sb.append(str);
+        StringBuilder sb = new StringBuilder(capacity);
+        for (int i = 0; i < length; i++) {
+            if (i > 0) {
+                sb.append(separator);
             }
-            if (strArr[i2] != null) {
-                sb.append(strArr[i2]);
+            if (parts[i] != null) {
+                sb.append(parts[i]);
             }
         }
         return sb.toString();
@@ -49,15 +49,15 @@ public final class StringUtils {
      * Quotes each element and separates them with commas, without brackets, so {"a", "b"} gives
      * "a","b". Nothing inside an element is escaped.
      */
-    public static String jsonJoin(String[] strArr) {
-        int length = strArr.length;
-        StringBuilder sb = new StringBuilder(length == 0 ? 0 : (strArr[0].length() + 3) * length);
+    public static String jsonJoin(String[] parts) {
+        int length = parts.length;
+        StringBuilder sb = new StringBuilder(length == 0 ? 0 : (parts[0].length() + 3) * length);
         for (int i = 0; i < length; i++) {
             if (i > 0) {
                 sb.append(',');
             }
             sb.append('\"');
-            sb.append(strArr[i]);
+            sb.append(parts[i]);
             sb.append('\"');
         }
         return sb.toString();
