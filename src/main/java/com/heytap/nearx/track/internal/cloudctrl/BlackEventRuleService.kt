@@ -58,8 +58,8 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
      */
     private fun dealEventBlackConfig(list: List<EventBlackConfig>, isSubscribeOnce: Boolean, invoke: (Map<String, EventBlackConfig>)->Unit) {
         logger.d(
-            TAG = bTAG,
-            MSG = "isSubscribeOnce=[$isSubscribeOnce], requestEventConfig result=[$list]"
+            tag = bTAG,
+            msg = "isSubscribeOnce=[$isSubscribeOnce], requestEventConfig result=[$list]"
         )
         // The key is "<eventType>_<eventId>", e.g. type "x" and id "y" give "x_y". If two configs
         // share a key, the later one wins.
@@ -98,7 +98,7 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
                     }
                 } catch (e: Exception) {
                     // An exception stops the loop, and beans already removed stay removed.
-                    logger.e(TAG = bTAG, MSG = e.toString())
+                    logger.e(tag = bTAG, msg = e.toString())
                 }
             }
         }
@@ -129,7 +129,7 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
             }
             return false
         } catch (e: JSONException) {
-            logger.e(TAG = bTAG, MSG = "generate cacheEventRuleMap error=[${e.getStackMsg()}]")
+            logger.e(tag = bTAG, msg = "generate cacheEventRuleMap error=[${e.getStackMsg()}]")
         }
         return true
     }
@@ -154,7 +154,7 @@ internal class BlackEventRuleService(private val moduleId: Long) : BaseControlSe
     @Suppress("UNCHECKED_CAST")
     fun filterEvent(observer: TimeoutObserver<List<TrackBean>>) {
         checkUpdate()
-        logger.d(TAG = bTAG, MSG = "filter Black event rule start")
+        logger.d(tag = bTAG, msg = "filter Black event rule start")
         // If defaultData is not a MutableList, nothing is filtered and null is sent.
         val trackDataList = observer.defaultData as? MutableList<TrackBean>
         // The cached map is used when present. Otherwise a one-shot request runs, and only a

@@ -24,23 +24,23 @@ class Logger(private val logLevel: LogLevel = LogLevel.LEVEL_NONE) {
 
     private fun enabled(level: LogLevel) = logLevel != LogLevel.LEVEL_NONE && level >= logLevel
 
-    fun v(TAG: String, MSG: String, throwable: Throwable? = null, vararg obj: Any?) {
-        if (enabled(LogLevel.LEVEL_VERBOSE) && logHook?.v(TAG, MSG, throwable, *obj) != true) Log.v(TAG, MSG, throwable)
+    fun v(tag: String, msg: String, throwable: Throwable? = null, vararg obj: Any?) {
+        if (enabled(LogLevel.LEVEL_VERBOSE) && logHook?.v(tag, msg, throwable, *obj) != true) Log.v(tag, msg, throwable)
     }
 
-    fun d(TAG: String, MSG: String, throwable: Throwable? = null, vararg obj: Any?) {
-        if (enabled(LogLevel.LEVEL_DEBUG) && logHook?.d(TAG, MSG, throwable, *obj) != true) Log.d(TAG, MSG, throwable)
+    fun d(tag: String, msg: String, throwable: Throwable? = null, vararg obj: Any?) {
+        if (enabled(LogLevel.LEVEL_DEBUG) && logHook?.d(tag, msg, throwable, *obj) != true) Log.d(tag, msg, throwable)
     }
 
-    fun i(TAG: String, MSG: String, throwable: Throwable? = null, vararg obj: Any?) {
-        if (enabled(LogLevel.LEVEL_INFO) && logHook?.i(TAG, MSG, throwable, *obj) != true) Log.i(TAG, MSG, throwable)
+    fun i(tag: String, msg: String, throwable: Throwable? = null, vararg obj: Any?) {
+        if (enabled(LogLevel.LEVEL_INFO) && logHook?.i(tag, msg, throwable, *obj) != true) Log.i(tag, msg, throwable)
     }
 
-    fun w(TAG: String, MSG: String, throwable: Throwable? = null, vararg obj: Any?) {
-        if (enabled(LogLevel.LEVEL_WARNING) && logHook?.w(TAG, MSG, throwable, *obj) != true) Log.w(TAG, MSG, throwable)
+    fun w(tag: String, msg: String, throwable: Throwable? = null, vararg obj: Any?) {
+        if (enabled(LogLevel.LEVEL_WARNING) && logHook?.w(tag, msg, throwable, *obj) != true) Log.w(tag, msg, throwable)
     }
 
-    fun e(TAG: String, MSG: String, throwable: Throwable? = null, vararg obj: Any?) {
-        if (enabled(LogLevel.LEVEL_ERROR) && logHook?.e(TAG, MSG, throwable, *obj) != true) Log.e(TAG, MSG, throwable)
+    fun e(tag: String, msg: String, throwable: Throwable? = null, vararg obj: Any?) {
+        if (enabled(LogLevel.LEVEL_ERROR) && logHook?.e(tag, msg, throwable, *obj) != true) Log.e(tag, msg, throwable)
     }
 }
