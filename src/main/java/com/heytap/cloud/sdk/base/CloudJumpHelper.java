@@ -162,9 +162,8 @@ public class CloudJumpHelper {
         }
         try {
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK when started outside an activity
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             context.startActivity(intent);
             return true;
