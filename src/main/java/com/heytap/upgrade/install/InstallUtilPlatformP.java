@@ -302,11 +302,11 @@ public class InstallUtilPlatformP {
     }
 
     public static boolean useOPSilentInstaller(Context context) {
-        return Build.VERSION.SDK_INT > 29 && DeviceUtil.isBrandP(context) && Utilities.appExistByPkgName(context, "com.oneplus.gameinstaller") && context.getPackageName().equals("com.nearme.gamecenter");
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && DeviceUtil.isBrandP(context) && Utilities.appExistByPkgName(context, "com.oneplus.gameinstaller") && context.getPackageName().equals("com.nearme.gamecenter");
     }
 
     public static boolean useAppPlatform() {
-        return Build.VERSION.SDK_INT > 29 && (DeviceUtil.isBrandO() || DeviceUtil.isBrandR() || Util.getBrandOSVersion() >= 21);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && (DeviceUtil.isBrandO() || DeviceUtil.isBrandR() || Util.getBrandOSVersion() >= 21);
     }
 
     public static boolean useSessionInstall( Context context) {
