@@ -24,8 +24,8 @@ public class NetWorkFilter extends FilterObject {
     @Override
     public boolean pass() {
 
-        Var varType = (Var) mMapAttribute.get("type");
-        Var varStyle = (Var) mMapAttribute.get("style");
+        Var varType = mMapAttribute.get("type");
+        Var varStyle = mMapAttribute.get("style");
 
         // With no style there is nothing to test against, so the filter never passes.
         if (varStyle == null) {
