@@ -224,28 +224,28 @@ public class FileSyncModel {
     /**
      * Order matters: cancellation and pause are checked first. The "Broken pipe"/"Connection
      * reset" prefixes then win over the exception type, so a SocketTimeoutException with such a
-     * message maps to -1005.
+     * message maps to NETWORK_CONNECTION_LOST.
      */
     private static void onFailed(final Request request, final IOException e, final ICompletionHandler handler) {
         // handle status code
         String message = e.getMessage();
         int statusCode;
         if (e instanceof ICancellationHandler.CancellationException) {
-            statusCode = -7;
+            statusCode = ResponseInfo.CANCELLED;
         } else if (e instanceof ICancellationHandler.PausedException) {
-            statusCode = -2;
+            statusCode = ResponseInfo.PAUSED;
         } else if (e instanceof UnknownHostException) {
-            statusCode = -1003;
+            statusCode = ResponseInfo.UNKNOWN_HOST;
         } else if (message != null && !message.isEmpty()
                 && (message.indexOf("Broken pipe") == 0
                 || message.indexOf("Connection reset") == 0)) {
-            statusCode = -1005;
+            statusCode = ResponseInfo.NETWORK_CONNECTION_LOST;
         } else if (e instanceof SocketTimeoutException) {
-            statusCode = -1001;
+            statusCode = ResponseInfo.TIMED_OUT;
         } else if (e instanceof ConnectException) {
-            statusCode = -1004;
+            statusCode = ResponseInfo.CANNOT_CONNECT_TO_HOST;
         } else {
-            statusCode = -1;
+            statusCode = ResponseInfo.NETWORK_ERROR;
         }
         HttpUrl httpUrl = request.url();
         // No response exists, so ip is empty and duration and content length are 0.

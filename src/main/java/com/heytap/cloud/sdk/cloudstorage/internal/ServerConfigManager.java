@@ -129,7 +129,7 @@ public class ServerConfigManager {
                                     return;
                                 }
 
-                                if (info.mStatusCode == -1003) {
+                                if (info.mStatusCode == ResponseInfo.UNKNOWN_HOST) {
                                     completeHandler.onFailure(info);
                                     return;
                                 }
