@@ -15,11 +15,11 @@ import java.util.Map;
 public interface ICloudBaseTunnelAidl extends IInterface {
     String DESCRIPTOR = "com.heytap.cloud.sdk.base.ICloudBaseTunnelAidl";
 
-    boolean execute(String str, int i, Map map) throws RemoteException;
+    boolean execute(String taskId, int taskName, Map params) throws RemoteException;
 
-    boolean execute1(String str, int i, Map map, Map map2) throws RemoteException;
+    boolean execute1(String taskId, int request, Map in, Map out) throws RemoteException;
 
-    boolean execute2(String str, int i, Map map, ICloudBaseCallBack iCloudBaseCallBack) throws RemoteException;
+    boolean execute2(String taskId, int request, Map in, ICloudBaseCallBack callback) throws RemoteException;
 
     /**
      * No-op implementation: every call reports false and there is no binder behind it.
@@ -68,7 +68,7 @@ public interface ICloudBaseTunnelAidl extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.heytap.cloud.sdk.base.ICloudBaseTunnelAidl";
+                return DESCRIPTOR;
             }
 
             public boolean execute(String taskId, int taskName, Map params) throws RemoteException {
@@ -76,13 +76,13 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 boolean _result = false;
                 try {
-                    _data.writeInterfaceToken("com.heytap.cloud.sdk.base.ICloudBaseTunnelAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(taskId);
                     _data.writeInt(taskName);
                     _data.writeMap(params);
                     // The default implementation is used only when transact returns false and one
                     // has been registered; otherwise the reply is parsed.
-                    if (!(this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null)) {
+                    if (!(this.mRemote.transact(Stub.TRANSACTION_execute, _data, _reply, 0) || Stub.getDefaultImpl() == null)) {
                         return Stub.getDefaultImpl().execute(taskId, taskName, params);
                     }
                     _reply.readException();
@@ -102,12 +102,12 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 boolean _result = false;
                 try {
-                    _data.writeInterfaceToken("com.heytap.cloud.sdk.base.ICloudBaseTunnelAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(taskId);
                     _data.writeInt(request);
                     _data.writeMap(in);
                     _data.writeMap(out);
-                    if (this.mRemote.transact(2, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_execute1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         if (_reply.readInt() != 0) {
                             _result = true;
@@ -117,8 +117,7 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                         _reply.readMap(out, getClass().getClassLoader());
                         return _result;
                     }
-                    boolean execute1 = Stub.getDefaultImpl().execute1(taskId, request, in, out);
-                    return execute1;
+                    return Stub.getDefaultImpl().execute1(taskId, request, in, out);
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -131,7 +130,7 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                 boolean _result = false;
                 try {
                     IBinder iBinder;
-                    _data.writeInterfaceToken("com.heytap.cloud.sdk.base.ICloudBaseTunnelAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(taskId);
                     _data.writeInt(request);
                     _data.writeMap(in);
@@ -143,7 +142,7 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                         iBinder = null;
                     }
                     _data.writeStrongBinder(iBinder);
-                    if (!(this.mRemote.transact(3, _data, _reply, 0) || Stub.getDefaultImpl() == null)) {
+                    if (!(this.mRemote.transact(Stub.TRANSACTION_execute2, _data, _reply, 0) || Stub.getDefaultImpl() == null)) {
                         return Stub.getDefaultImpl().execute2(taskId, request, in, callBack);
                     }
                     _reply.readException();
@@ -185,19 +184,19 @@ public interface ICloudBaseTunnelAidl extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This is the reply value for true; it is set to 0 below when the call returns false.
-            int _arg2 = 1;
+            int _resultInt = 1;
             boolean _result;
             switch (code) {
-                case 1:
+                case TRANSACTION_execute:
                     data.enforceInterface(DESCRIPTOR);
                     _result = execute(data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
                     reply.writeNoException();
                     if (!_result) {
-                        _arg2 = 0;
+                        _resultInt = 0;
                     }
-                    reply.writeInt(_arg2);
+                    reply.writeInt(_resultInt);
                     return true;
-                case 2:
+                case TRANSACTION_execute1:
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _arg1 = data.readInt();
@@ -209,24 +208,23 @@ public interface ICloudBaseTunnelAidl extends IInterface {
                     _result = execute1(_arg0, _arg1, _arg3, _arg4);
                     reply.writeNoException();
                     if (!_result) {
-                        _arg2 = 0;
+                        _resultInt = 0;
                     }
-                    reply.writeInt(_arg2);
+                    reply.writeInt(_resultInt);
                     // Written after the result int, which is the order the Proxy reads them in.
                     reply.writeMap(_arg4);
                     return true;
-                case 3:
+                case TRANSACTION_execute2:
                     data.enforceInterface(DESCRIPTOR);
                     _result = execute2(data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()), com.heytap.cloud.sdk.base.ICloudBaseCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     if (!_result) {
-                        _arg2 = 0;
+                        _resultInt = 0;
                     }
-                    reply.writeInt(_arg2);
+                    reply.writeInt(_resultInt);
                     return true;
-                // IBinder.INTERFACE_TRANSACTION: answers a descriptor query without
-                // enforceInterface.
-                case 1598968902:
+                // Answers a descriptor query without enforceInterface.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
