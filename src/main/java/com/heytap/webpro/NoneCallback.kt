@@ -7,12 +7,12 @@ import org.json.JSONObject
  * Callback that discards every success, failure and result.
  */
 internal class NoneCallback : IJsApiCallback {
-    override fun success(obj: JSONObject) {
+    override fun success(data: JSONObject) {
     }
 
     override fun fail(code: Any, message: String) {
     }
 
-    override fun invoke(code: Any, message: String, obj: JSONObject) {
+    override fun invoke(code: Any, message: String, data: JSONObject) {
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Answers one JS API call of a page.
  */
 public interface IJsApiCallback {
-    void success(JSONObject obj);
+    void success(JSONObject data);
 
     void fail(Object code, String message);
 
@@ -15,5 +15,5 @@ public interface IJsApiCallback {
         invoke(JsApiResponse.CODE_FAILED, message, data);
     }
 
-    void invoke(Object code, String message, JSONObject obj);
+    void invoke(Object code, String message, JSONObject data);
 }

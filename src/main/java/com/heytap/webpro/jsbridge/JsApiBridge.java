@@ -172,8 +172,8 @@ public class JsApiBridge {
         }
 
         @Override
-        public void success(JSONObject obj) {
-            invoke(JsApiResponse.CODE_SUCCESS, "success", obj);
+        public void success(JSONObject data) {
+            invoke(JsApiResponse.CODE_SUCCESS, "success", data);
         }
 
         @Override
@@ -182,12 +182,12 @@ public class JsApiBridge {
         }
 
         @Override
-        public void invoke(Object code, String message, JSONObject obj) {
+        public void invoke(Object code, String message, JSONObject data) {
             JSONObject result = new JSONObject();
             try {
                 result.put("code", code);
                 result.put("msg", message);
-                result.put("data", obj == null ? new JSONObject() : obj);
+                result.put("data", data == null ? new JSONObject() : data);
             } catch (JSONException e) {
                 Logger.e(TAG, "result failed: " + e);
             }
