@@ -69,13 +69,13 @@ public final class FileRecorder implements IRecorder {
      * empty or not valid JSON.
      */
     private JSONObject getRecordJson(File file) {
-        byte[] bstr = null;
+        byte[] data = null;
         int length = 0;
         FileInputStream in = null;
         try {
-            bstr = new byte[(int) file.length()];
+            data = new byte[(int) file.length()];
             in = new FileInputStream(file);
-            length = in.read(bstr);
+            length = in.read(data);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,11 +90,11 @@ public final class FileRecorder implements IRecorder {
             return null;
         }
 
-        if (bstr == null) {
+        if (data == null) {
             return null;
         }
 
-        String info = new String(bstr, StandardCharsets.UTF_8);
+        String info = new String(data, StandardCharsets.UTF_8);
         if (TextUtils.isEmpty(info)) {
             return null;
         }
@@ -186,7 +186,7 @@ public final class FileRecorder implements IRecorder {
         }
         File file = new File(mDirectory, MD5Utils.calcMd5(key));
         if ((!file.isDirectory()) && (file.exists())) {
-            byte[] d = null;
+            byte[] data = null;
             int length = 0;
             FileInputStream in = null;
             try {
@@ -195,9 +195,9 @@ public final class FileRecorder implements IRecorder {
                     file.delete();
                     return null;
                 }
-                d = new byte[(int) file.length()];
+                data = new byte[(int) file.length()];
                 in = new FileInputStream(file);
-                length = in.read(d);
+                length = in.read(data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,7 @@ public final class FileRecorder implements IRecorder {
             if (length == 0) {
                 return null;
             }
-            return d;
+            return data;
         } else {
             return null;
         }
