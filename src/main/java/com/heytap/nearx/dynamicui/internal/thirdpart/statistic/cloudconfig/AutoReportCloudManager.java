@@ -50,23 +50,22 @@ public final class AutoReportCloudManager {
   }
 
   /**
-   * mRegion must be non-null: a null passes the CN test and then reaches hashCode.
+   * region must be non-null: a null passes the CN test and then reaches hashCode.
    */
-  public AreaCode getAreaCode(String mRegion) {
+  public AreaCode getAreaCode(String region) {
     AreaCode areaCode;
-    if (TextUtils.equals(mRegion, "CN")) {
+    if (TextUtils.equals(region, "CN")) {
       areaCode = AreaCode.CN;
     } else {
-      String s = mRegion;
       byte regionIndex = -1;
-      switch (mRegion.hashCode()) {
+      switch (region.hashCode()) {
         case 2128:
-          if (s.equals("CN")) {
+          if (region.equals("CN")) {
             regionIndex = 0;
           }
           break;
         case 2341:
-          if (s.equals("IN")) {
+          if (region.equals("IN")) {
             regionIndex = 1;
           }
       }
