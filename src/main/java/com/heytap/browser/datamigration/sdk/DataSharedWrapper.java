@@ -232,8 +232,8 @@ class DataSharedWrapper implements IDataSharedSDK {
                     try {
                         LogUtil.v(TAG, "Unbind Service");
                         context.getApplicationContext().unbindService(mServiceConnection);
-                    } catch (Throwable th) {
-                        LogUtil.v(TAG, "Unbind Service error: %s", th.getMessage());
+                    } catch (Throwable e) {
+                        LogUtil.v(TAG, "Unbind Service error: %s", e.getMessage());
                     }
                     mDataService = null;
                 }
