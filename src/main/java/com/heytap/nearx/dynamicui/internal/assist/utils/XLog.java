@@ -27,7 +27,7 @@ public class XLog {
                         // -1 + 1 = 0 keeps the whole name.
                         className = className.substring(className.lastIndexOf('.') + 1);
                         className = className.substring(className.lastIndexOf('$') + 1);
-                    } catch (NoSuchMethodError e2) {
+                    } catch (NoSuchMethodError ignored) {
                     }
 
                     callingMethod = className + "." + trace[i].getMethodName() + "(" + trace[i].getLineNumber() + ")";
