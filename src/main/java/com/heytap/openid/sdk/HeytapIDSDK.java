@@ -181,8 +181,8 @@ public class HeytapIDSDK {
         return isSupported;
     }
 
-    public static void setLoggable(boolean b) {
-        Logger.enabled = b;
+    public static void setLoggable(boolean enabled) {
+        Logger.enabled = enabled;
     }
 
     public static String getSDKVersion() {
