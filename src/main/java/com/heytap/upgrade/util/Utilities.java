@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.IPackageInstallObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -154,9 +155,8 @@ public class Utilities {
                     LogUtil.debugMsg("broadcastIntent初始化成功");
 
                     //pendingIntent初始化
-                    int flag1 = 0;
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, broadcastIntent,
-                            transformFlag(((flag1) | PendingIntent.FLAG_UPDATE_CURRENT)));
+                            transformFlag(PendingIntent.FLAG_UPDATE_CURRENT));
                     LogUtil.debugMsg("PendingIntent初始化成功");
 
                     //新方案静默安装
@@ -225,9 +225,8 @@ public class Utilities {
      */
     public static boolean appExistByPkgName(Context context, String pkgName) {
         try {
-            // 8192 即 GET_UNINSTALLED_PACKAGES
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
-                    pkgName, 8192);
+                    pkgName, PackageManager.GET_UNINSTALLED_PACKAGES);
             return packageInfo != null;
         } catch (Exception e) {
         }
@@ -320,8 +319,8 @@ public class Utilities {
 
     public static int transformFlag(int flag) {
         int type = Build.VERSION.SDK_INT;
-        int massageBigType = 30;
-        int flg = 33554432;
+        int massageBigType = Build.VERSION_CODES.R;
+        int flg = PendingIntent.FLAG_MUTABLE;
         boolean compatible = type > massageBigType;
         if (compatible) {
             //如果兼容android12的highapi，就持续兼容
