@@ -12,12 +12,12 @@ public class OCUploadOption {
     private int mPriority;
     private IProgressCallback mProgressCallback;
 
-    public OCUploadOption(int priority, String filePath, IProgressCallback progressCallback, ICompleteCallback completeCallback, ICheckUploadStatus iCheckUploadStatus) {
+    public OCUploadOption(int priority, String filePath, IProgressCallback progressCallback, ICompleteCallback completeCallback, ICheckUploadStatus checkUploadStatus) {
         this.mPriority = priority;
         this.mFilePath = filePath;
         this.mProgressCallback = progressCallback;
         this.mCompleteCallback = completeCallback;
-        this.mCheckUploadStatus = iCheckUploadStatus;
+        this.mCheckUploadStatus = checkUploadStatus;
     }
 
     public ICheckUploadStatus getCheckUploadStatus() {
@@ -48,14 +48,14 @@ public class OCUploadOption {
         return (TextUtils.isEmpty(this.mFilePath) || this.mCheckUploadStatus == null || (this.mPriority != 1 && this.mPriority != 2)) ? false : true;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Uses multiplier 31 and counts null fields as 0. For example, priority 1 with every other
         // field null gives 31^4 = 923521.
         return (((((((this.mPriority * 31) + (this.mFilePath != null ? this.mFilePath.hashCode() : 0)) * 31) + (this.mProgressCallback != null ? this.mProgressCallback.hashCode() : 0)) * 31) + (this.mCompleteCallback != null ? this.mCompleteCallback.hashCode() : 0)) * 31) + (this.mCheckUploadStatus != null ? this.mCheckUploadStatus.hashCode() : 0);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -63,38 +63,38 @@ public class OCUploadOption {
         if (!(obj instanceof OCUploadOption)) {
             return false;
         }
-        OCUploadOption oCUploadOption = (OCUploadOption) obj;
-        if (this.mPriority != oCUploadOption.mPriority) {
+        OCUploadOption other = (OCUploadOption) obj;
+        if (this.mPriority != other.mPriority) {
             return false;
         }
         // A null field matches only a null field; non-null fields are compared with their own
         // equals, so callbacks without an equals override match only the same instance.
         if (this.mFilePath != null) {
-            if (!this.mFilePath.equals(oCUploadOption.mFilePath)) {
+            if (!this.mFilePath.equals(other.mFilePath)) {
                 return false;
             }
-        } else if (oCUploadOption.mFilePath != null) {
+        } else if (other.mFilePath != null) {
             return false;
         }
         if (this.mProgressCallback != null) {
-            if (!this.mProgressCallback.equals(oCUploadOption.mProgressCallback)) {
+            if (!this.mProgressCallback.equals(other.mProgressCallback)) {
                 return false;
             }
-        } else if (oCUploadOption.mProgressCallback != null) {
+        } else if (other.mProgressCallback != null) {
             return false;
         }
         if (this.mCompleteCallback != null) {
-            if (!this.mCompleteCallback.equals(oCUploadOption.mCompleteCallback)) {
+            if (!this.mCompleteCallback.equals(other.mCompleteCallback)) {
                 return false;
             }
-        } else if (oCUploadOption.mCompleteCallback != null) {
+        } else if (other.mCompleteCallback != null) {
             return false;
         }
         if (this.mCheckUploadStatus != null) {
-            if (!this.mCheckUploadStatus.equals(oCUploadOption.mCheckUploadStatus)) {
+            if (!this.mCheckUploadStatus.equals(other.mCheckUploadStatus)) {
                 return false;
             }
-        } else if (oCUploadOption.mCheckUploadStatus != null) {
+        } else if (other.mCheckUploadStatus != null) {
             return false;
         }
         return true;
