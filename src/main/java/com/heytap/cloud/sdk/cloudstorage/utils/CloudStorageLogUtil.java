@@ -147,7 +147,7 @@ public class CloudStorageLogUtil {
         return sQeAssert;
     }
 
-    public static void setLogHook(ILogCallback iLogCallback) {
-        sLogHook = iLogCallback;
+    public static void setLogHook(ILogCallback logHook) {
+        sLogHook = logHook;
     }
 }
