@@ -13,16 +13,16 @@ class LogUtil {
      * A LogEx takes precedence over sLoggable. It is read once into a local variable, and anything
      * it throws is swallowed.
      */
-    public static void v(String TAG, String msg, Object...args) {
+    public static void v(String tag, String msg, Object...args) {
         LogEx logEx = sLogEx;
         if (logEx != null) {
             try {
-                logEx.v(TAG, String.format(msg, args));
+                logEx.v(tag, String.format(msg, args));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         } else if (sLoggable) {
-            Log.v(TAG, String.format(msg, args));
+            Log.v(tag, String.format(msg, args));
         }
     }
 
