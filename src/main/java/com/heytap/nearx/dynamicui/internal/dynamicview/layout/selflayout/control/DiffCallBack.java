@@ -28,11 +28,11 @@ public class DiffCallBack extends AbstractDiffCallBack{
     /**
      * 遍历
      */
-    private void addData(String view, LuaTable var, List<Map<String, Var>> datas, List<String> views) {
+    private void addData(String view, LuaTable table, List<Map<String, Var>> datas, List<String> views) {
         LuaValue key = LuaValue.NIL;
         Map<String, Var> data = new ConcurrentHashMap<>();
         do {
-            Varargs next = var.next(key);
+            Varargs next = table.next(key);
             key = next.arg1();
             if (key.isnil()) {
                 break;
@@ -147,25 +147,25 @@ public class DiffCallBack extends AbstractDiffCallBack{
     /**
      * 比较table中元素是否相同
      */
-    public boolean isTableEquals(LuaTable checktable, LuaTable checktable1) {
+    public boolean isTableEquals(LuaTable table1, LuaTable table2) {
         LuaValue key = LuaValue.NIL;
-        if(checktable==null || checktable1==null || !checktable.istable() || !checktable1.istable()){
+        if(table1==null || table2==null || !table1.istable() || !table2.istable()){
             return false;
         }
         // length() compares only the array parts. Every key of the first table is then looked up
         // in the second.
-        if(checktable.length()!=checktable1.length()){
+        if(table1.length()!=table2.length()){
             return false;
         }
 
         do {
-            Varargs defaultNE = checktable.next(key);
-            key = defaultNE.arg1();
+            Varargs next = table1.next(key);
+            key = next.arg1();
             if (key.isnil()) {
                 return true;
             }
-            LuaValue v0 = defaultNE.arg(2);
-            LuaValue v1 = checktable1.get(key);
+            LuaValue v0 = next.arg(2);
+            LuaValue v1 = table2.get(key);
             // A nil value on either side counts as unequal.
             if (v0==null||v0.isnil()||v1==null||v1.isnil()){
                 return false;
