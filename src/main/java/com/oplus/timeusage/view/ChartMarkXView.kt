@@ -124,7 +124,7 @@ class ChartMarkXView @JvmOverloads constructor(
         val canUpdateExisting = childCount > 0 && markList.size == childCount && markXCoordinates?.size == childCount
         if (!canUpdateExisting) {
             removeAllViews()
-            if (type == 4000001) {
+            if (type == ViewUtil.CHART_TYPE_EVEN_LABELS) {
                 layoutLabelsEvenly(markList, resLayout, markArray)
             } else {
                 layoutLabelsAtCoordinates(markList, resLayout, markXCoordinates)
