@@ -44,10 +44,10 @@ public class VipConfigHelper {
         List<String> result = null;
         ConfigCommonResponse<Map<String, String>> configCommonResponse = UcConfigManager.getInstance().getMapConfig();
         if (!configCommonResponse.isSuccess() || configCommonResponse.data == null || configCommonResponse.data.isEmpty() ||
-                !configCommonResponse.data.containsKey(DESKTOP_SHOW_AREA_KEY) || StringUtil.isEmpty((String) configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY))) {
+                !configCommonResponse.data.containsKey(DESKTOP_SHOW_AREA_KEY) || StringUtil.isEmpty(configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY))) {
             return result;
         }
-        String str = (String) configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY);
+        String str = configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY);
         try {
             Gson gson = new Gson();
             result = gson.fromJson(str, new TypeToken<ArrayList<String>>() {

@@ -39,7 +39,7 @@ public class VipMemoryUtil {
      */
     public static int getTotalMemory() {
         long deviceMemory = getDeviceMemory();
-        String memoryRangeValue = (String) UcConfigManager.getInstance().getValue("memoryRange", DEFAULT_MEMORY_RANGE, String.class);
+        String memoryRangeValue = UcConfigManager.getInstance().getValue("memoryRange", DEFAULT_MEMORY_RANGE, String.class);
         List<Integer> saveRangeList = StorageUtil.phoneStorageJsonToList(memoryRangeValue, DEFAULT_MEMORY_RANGE);
         int totalMemory;
         for (int i = saveRangeList.size() - 2; i >= 0; i--) {

@@ -119,7 +119,7 @@ public class VipHomeLocalDataSource {
         BackgroundExecutor.runOnWorkHandler(() -> {
             // 读取数据
             ConfigKvProxy.getInstance().getString(DB_HOME_KEY, res -> {
-                String homeDataStr = (String) res.data;
+                String homeDataStr = res.data;
                 if (!StringUtil.isEmpty(homeDataStr)) {
                     HomeDataResult homeDataResult = JsonUtil.stringToClass(homeDataStr, HomeDataResult.class);
                     // 把jsonStr转dto
@@ -165,7 +165,7 @@ public class VipHomeLocalDataSource {
         // 读取数据
         ConfigKvProxy.getInstance().getString(DB_HOME_KEY, res -> {
             BackgroundExecutor.runOnWorkHandler(() -> {
-                String orgHomeDataStr = (String) res.data;
+                String orgHomeDataStr = res.data;
                 if (StringUtil.isEmpty(orgHomeDataStr)) {
                     return;
                 }
@@ -239,7 +239,7 @@ public class VipHomeLocalDataSource {
      */
     public void preloadHomeDataInner() {
         ConfigKvProxy.getInstance().getString(DB_HOME_KEY, res -> {
-            String orgHomeDataStr = (String) res.data;
+            String orgHomeDataStr = res.data;
             if (StringUtil.isEmpty(orgHomeDataStr)) {
                 return;
             }
@@ -269,7 +269,7 @@ public class VipHomeLocalDataSource {
         // 读取数据
         ConfigKvProxy.getInstance().getString(DB_HOME_KEY, res -> {
             BackgroundExecutor.runOnWorkHandler(() -> {
-                String orgHomeDataStr = (String) res.data;
+                String orgHomeDataStr = res.data;
                 if (StringUtil.isEmpty(orgHomeDataStr)) {
                     return;
                 }

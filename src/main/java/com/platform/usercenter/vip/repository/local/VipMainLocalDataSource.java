@@ -90,7 +90,7 @@ public class VipMainLocalDataSource {
         ConfigKvProxy.getInstance().getString(TAB_LIST_KEY, res -> {
             List<TabEntity> list = null;
             try {
-                list = new Gson().fromJson((String) res.data, new TypeToken<List<TabEntity>>() {
+                list = new Gson().fromJson(res.data, new TypeToken<List<TabEntity>>() {
                 }.getType());
             } catch (Exception e) {
                 McLogUtil.e(TAG, e);
@@ -109,7 +109,7 @@ public class VipMainLocalDataSource {
         ConfigKvProxy.getInstance().getString(TAB_LIST_KEY, res -> {
             List<TabEntity> list = null;
             try {
-                list = new Gson().fromJson((String) res.data, new TypeToken<List<TabEntity>>() {
+                list = new Gson().fromJson(res.data, new TypeToken<List<TabEntity>>() {
                 }.getType());
             } catch (Exception e) {
                 McLogUtil.e(TAG, e);

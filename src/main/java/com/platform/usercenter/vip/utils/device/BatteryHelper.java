@@ -312,7 +312,7 @@ public class BatteryHelper {
 
     public static boolean getPowerSaveEnable(Context context) {
         // getSystemService(Class) needs API level 23 or higher.
-        PowerManager powerMger = (PowerManager) context.getSystemService(PowerManager.class);
+        PowerManager powerMger = context.getSystemService(PowerManager.class);
         return powerMger.isPowerSaveMode();
     }
 

@@ -99,7 +99,7 @@ public class FloatGuideDialogObserver extends BaseObserver {
                             String dataResult = "";
                             String errorCode = "";
                             String json = "";
-                            HomeFloatPopEntity entity = (HomeFloatPopEntity) booleanResource.data;
+                            HomeFloatPopEntity entity = booleanResource.data;
                             if (entity.getFloatChannel() != null) {
                                 json = JsonUtil.toJson(entity.getFloatChannel());
                                 dataResult = "success";

@@ -221,7 +221,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
                 return;
             }
             if (Resource.isSuccessed(res.status)) {
-                PosterResult poster = (PosterResult) res.data;
+                PosterResult poster = res.data;
                 // A missing poster, or a null or empty image URL, means no poster is shown.
                 if (VipSplashResultUtils.getPosterInfo(poster) == null || VipSplashResultUtils.getImageUrl(poster) == null || StringUtil.isEmptyOrNull(VipSplashResultUtils.getImageUrl(poster))) {
                     return;

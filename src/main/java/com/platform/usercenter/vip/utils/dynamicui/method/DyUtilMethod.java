@@ -858,7 +858,7 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
      */
     @DynamicLuaMethod
     public void setViewBackgroundColor(View object, String colorName) {
-        View view = (View) object;
+        View view = object;
         // An unknown colour name gives id 0, which makes getColor throw.
         view.setBackgroundColor(view.getContext().getColor(getColorId(view.getContext(), colorName)));
     }
