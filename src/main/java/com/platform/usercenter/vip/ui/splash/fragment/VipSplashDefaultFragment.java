@@ -102,19 +102,18 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
             return null;
         }
         // 做成一个布局
-        LinearLayout relativeLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        relativeLayout.setLayoutParams(params);
-        relativeLayout.setBackgroundColor(Color.WHITE);
-        relativeLayout.setOrientation(LinearLayout.VERTICAL);
-        relativeLayout.setGravity(Gravity.CENTER);
+        LinearLayout rootLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        rootLayout.setLayoutParams(params);
+        rootLayout.setBackgroundColor(Color.WHITE);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
+        rootLayout.setGravity(Gravity.CENTER);
         // The 145dp bottom padding lifts the centered icon and text above the middle of the
         // screen.
         int paddingBottom = McDisplayUtil.dp2px(context, 145);
 
         int paddingX = 0;
-        relativeLayout.setPaddingRelative(0, 0, paddingX, paddingBottom);
+        rootLayout.setPaddingRelative(0, 0, paddingX, paddingBottom);
 
         // 添加入应用的icon
         ImageView imageViewIcon = new ImageView(context);
@@ -125,7 +124,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
         imageViewIcon.setImageResource(iconId);
         // 修改为null 兼容无障碍
         imageViewIcon.setContentDescription(null);
-        relativeLayout.addView(imageViewIcon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        rootLayout.addView(imageViewIcon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 添加 应用名字
@@ -140,7 +139,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
         LinearLayout.LayoutParams appNameLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         appNameLp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.usercenter_ui_size_space_l);
-        relativeLayout.addView(textViewAppName, appNameLp);
+        rootLayout.addView(textViewAppName, appNameLp);
 
         //添加描述
         TextView textViewDesc = new TextView(context);
@@ -157,7 +156,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
         LinearLayout.LayoutParams descLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         descLp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.usercenter_ui_size_space_xxs);
-        relativeLayout.addView(textViewDesc, descLp);
+        rootLayout.addView(textViewDesc, descLp);
 
         textViewAppName.setText(McApkInfoHelper.getAppName(textViewAppName.getContext(), McApkInfoHelper.getPackageName
                 (textViewAppName.getContext())));
@@ -169,7 +168,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
         if (colorDateUtils.isChinese()) {
             textViewDesc.setLetterSpacing(0.75f);
         }
-        return relativeLayout;
+        return rootLayout;
     }
 
 
