@@ -379,17 +379,17 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        DeviceUsageBatteryTrafficVo obj = null;
+        DeviceUsageBatteryTrafficVo oldUsageVo = null;
         for (Object o : dataList) {
             if (o instanceof DeviceUsageBatteryTrafficVo) {
-                obj = (DeviceUsageBatteryTrafficVo) o;
+                oldUsageVo = (DeviceUsageBatteryTrafficVo) o;
                 break;
             }
         }
 
-        if (obj != null) {
+        if (oldUsageVo != null) {
             // Replacing at the same index keeps the card order.
-            int index = dataList.indexOf(obj);
+            int index = dataList.indexOf(oldUsageVo);
             dataList.remove(index);
             dataList.add(index, data);
             if (mDeviceViewModel.deviceHomeVo != null) {
@@ -421,18 +421,18 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
                     // Maintenance entries keep their original order and null entries are dropped.
                     // Recycle-phone entries are reused as is. Entries of any other type are not
                     // carried over.
-                    for (Object obj : oldMaintenanceVo.listData) {
-                        if (obj == null) {
+                    for (Object item : oldMaintenanceVo.listData) {
+                        if (item == null) {
                             continue;
                         }
-                        if (obj instanceof DeviceSystemUpVo) {
+                        if (item instanceof DeviceSystemUpVo) {
                             maintenanceVo.listData.add(vipDeviceLocalDataSource.getSystemUpData());
-                        } else if (obj instanceof DeviceFindPhoneVo) {
+                        } else if (item instanceof DeviceFindPhoneVo) {
                             maintenanceVo.listData.add(vipDeviceLocalDataSource.getFindphoneData());
-                        } else if (obj instanceof DeviceCloudBackupVo) {
+                        } else if (item instanceof DeviceCloudBackupVo) {
                             maintenanceVo.listData.add(vipDeviceLocalDataSource.getCloudBackupData());
-                        } else if (obj instanceof DeviceRecyclePhoneVo) {
-                            maintenanceVo.listData.add(obj);
+                        } else if (item instanceof DeviceRecyclePhoneVo) {
+                            maintenanceVo.listData.add(item);
                         }
                     }
                     dataList.set(i, maintenanceVo);

@@ -224,9 +224,9 @@ public class MineServicesControlActivity extends BaseActivity {
         map.put("FIND_PHONE", "findPhoneStatus");
         map.put("NAMEPLATE", "identificationStatus");
         map.put("WARRANTY_CARD", serviceId);
-        String str = map.get(value);
-        if (!TextUtils.isEmpty(str)) {
-            item.setServiceId(str);
+        String mappedServiceId = map.get(value);
+        if (!TextUtils.isEmpty(mappedServiceId)) {
+            item.setServiceId(mappedServiceId);
         } else {
             item.setServiceId(value);
         }
