@@ -30,15 +30,15 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // While noScroll is set, touches are neither intercepted nor consumed, so children and
         // parents receive them. Programmatic setCurrentItem still works.
-        return !noScroll && super.onInterceptTouchEvent(arg0);
+        return !noScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        return !noScroll && super.onTouchEvent(arg0);
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onTouchEvent(ev);
     }
 
     @Override

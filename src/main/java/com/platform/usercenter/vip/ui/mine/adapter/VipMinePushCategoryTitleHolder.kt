@@ -17,7 +17,7 @@ class VipMinePushCategoryTitleHolder :
     /**
      * This cast holds because isForViewType accepts only String items.
      */
-    override fun convert(lfpViewHolder: LfpViewHolder, t: Any, i: Int) {
+    override fun convert(lfpViewHolder: LfpViewHolder, t: Any, position: Int) {
         lfpViewHolder.setText(R.id.ucvip_portal_item_vip_mine_notification_title, t as String)
     }
 

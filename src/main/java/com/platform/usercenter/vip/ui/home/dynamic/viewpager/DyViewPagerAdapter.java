@@ -116,8 +116,8 @@ public class DyViewPagerAdapter extends PagerAdapter implements IPagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     public synchronized void refresh(List<IRapidView> data) {
