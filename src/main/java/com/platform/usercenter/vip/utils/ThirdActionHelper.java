@@ -297,7 +297,7 @@ public class ThirdActionHelper {
             // startActivity throws when the settings app has no activity for this action. In that
             // case the general settings page is opened instead.
             context.startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             McLogUtil.e(TAG, "LOCALE_SETTINGS fail");
             jumpSettingActivity(context);
         }

@@ -8,19 +8,19 @@ import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.platform.usercenter.mws.view.MwsWebExtFragment;
 
 public class VipBundleUtil {
-    public static void setArgument(IJsApiFragment fragment, String str, boolean z) {
+    public static void setArgument(IJsApiFragment fragment, String key, boolean value) {
         if (fragment instanceof MwsWebExtFragment) {
             Bundle arguments = ((MwsWebExtFragment) fragment).getArguments();
             if (arguments != null) {
-                arguments.putBoolean(str, z);
+                arguments.putBoolean(key, value);
             }
         }
     }
 
-    public static void setFragmentArgument(Fragment fragment, String str, boolean z) {
+    public static void setFragmentArgument(Fragment fragment, String key, boolean value) {
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
-            arguments.putBoolean(str, z);
+            arguments.putBoolean(key, value);
         }
     }
 }

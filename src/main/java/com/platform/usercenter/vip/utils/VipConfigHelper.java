@@ -47,10 +47,10 @@ public class VipConfigHelper {
                 !configCommonResponse.data.containsKey(DESKTOP_SHOW_AREA_KEY) || StringUtil.isEmpty(configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY))) {
             return result;
         }
-        String str = configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY);
+        String iconConfigJson = configCommonResponse.data.get(DESKTOP_SHOW_AREA_KEY);
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(str, new TypeToken<ArrayList<String>>() {
+            result = gson.fromJson(iconConfigJson, new TypeToken<ArrayList<String>>() {
             }.getType());
         } catch (Exception e) {
             McLogUtil.e(e.getMessage());
@@ -74,9 +74,9 @@ public class VipConfigHelper {
     public static List<MineNotificationEntity> loadDefaultNotificationList() {
         List<MineNotificationEntity> entityList = null;
         try {
-            String str = FileUtils.readStringFromAssert(McBaseApp.getContext(), "default_pusucategorylist.json");
+            String notificationJson = FileUtils.readStringFromAssert(McBaseApp.getContext(), "default_pusucategorylist.json");
             Gson gson = new Gson();
-            entityList = gson.fromJson(str, new TypeToken<List<MineNotificationEntity>>() {
+            entityList = gson.fromJson(notificationJson, new TypeToken<List<MineNotificationEntity>>() {
             }.getType());
         } catch (Exception e) {
             McLogUtil.e("loadDefaultNotification--->", e);
