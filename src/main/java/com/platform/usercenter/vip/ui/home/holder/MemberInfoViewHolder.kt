@@ -109,8 +109,7 @@ class MemberInfoViewHolder(private val context: Context, private val binding: Uc
           if (TextUtils.isEmpty(linkInfo)) {
             DeepLinkUtil.deepLink(context, JsonUtil.toJson(extConfig.cardLinkInfo))
           } else {
-            val s = oppoMemberInfoDto?.memberInfo?.linkInfo
-            DeepLinkUtil.deepLink(context, s!!)
+            DeepLinkUtil.deepLink(context, linkInfo!!)
           }
           val map: MutableMap<String, String> =
             LinkedHashMap()

@@ -103,8 +103,8 @@ class VipCardViewHolder(
         fun from(parent: ViewGroup, dto: SpecialAreaOneDto): VipCardViewHolder {
             val binding =
                 UcvipPortalVipCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val vipHeaderViewHolder = VipCardViewHolder(parent.context, dto, binding)
-            return vipHeaderViewHolder
+            val vipCardViewHolder = VipCardViewHolder(parent.context, dto, binding)
+            return vipCardViewHolder
         }
     }
 }

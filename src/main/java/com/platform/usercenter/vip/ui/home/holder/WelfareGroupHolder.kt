@@ -89,10 +89,9 @@ class WelfareGroupHolder(
         if (dto !is SpecialAreaTwoDto) {
             return
         }
-        val obj = dto
         // A null or empty list hides the whole section, title included, before any adapter or
         // layout manager is set.
-        if (obj.contents == null || obj.contents.size == 0) {
+        if (dto.contents == null || dto.contents.size == 0) {
             McLogUtil.i(TAG, "contents is null")
             binding.root.visibility = View.GONE
             return
@@ -109,12 +108,12 @@ class WelfareGroupHolder(
         // 父布局的hash传给子项
         val parentHash = DyUtilMethod.getObjectHash(binding.root)
         // The root view's hash is handed to every item holder that this adapter creates.
-        mAdapter = WelfareGroupAdapter(parentHash, obj.contents)
+        mAdapter = WelfareGroupAdapter(parentHash, dto.contents)
         binding.gridRecycleview.adapter = mAdapter
 
         // 设置标题
-        binding.title.setTitle(obj.title, obj.btnText)
-        binding.title.setLinkInfo(obj.linkInfo, false, obj.title)
+        binding.title.setTitle(dto.title, dto.btnText)
+        binding.title.setLinkInfo(dto.linkInfo, false, dto.title)
 
         // The report is built and sent on a worker thread. showStatistic only reads the dto and
         // touches no views.
@@ -155,8 +154,8 @@ class WelfareGroupHolder(
                 LayoutInflater.from(parent.context),
                 parent, false
             )
-            val youSelectMineGroupHolder = WelfareGroupHolder(parent.context, binding)
-            return youSelectMineGroupHolder
+            val welfareGroupHolder = WelfareGroupHolder(parent.context, binding)
+            return welfareGroupHolder
         }
     }
 }

@@ -413,24 +413,24 @@ class WelfareItemHolder(
         }
     }
 
-    private fun startItemAnimIn(context: Context, obj: Any) {
-        if (obj !is View) {
+    private fun startItemAnimIn(context: Context, view: Any) {
+        if (view !is View) {
             return
         }
         generateAnimIn(context)?.apply {
             cancel()
-            setTarget(obj)
+            setTarget(view)
             start()
         }
     }
 
-    private fun startItemAnimOut(context: Context, obj: Any) {
-        if (obj !is View) {
+    private fun startItemAnimOut(context: Context, view: Any) {
+        if (view !is View) {
             return
         }
         generateAnimOut(context)?.apply {
             cancel()
-            setTarget(obj)
+            setTarget(view)
             start()
         }
     }
