@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.support.base.BaseFragment;
+import com.platform.usercenter.vip.data.enums.HomeCardType;
 import com.platform.usercenter.vip.data.vo.HomeLoadMoreVo;
 import com.platform.usercenter.vip.data.vo.VipHomeDto;
 import com.platform.usercenter.vip.ui.home.holder.BaseVH;
@@ -78,56 +79,56 @@ public class VipHomeAdapter extends RecyclerView.Adapter<BaseVH<VipHomeDto.HomeD
         // needs a card code.
         switch (cardCode) {
             case "OPPO_MEMBER_INFO":
-                return 3;
+                return HomeCardType.IntType.OPPO_MEMBER_INFO;
 
             case "NEWER_GIFT":
-                return 4;
+                return HomeCardType.IntType.NEWER_GIFT;
 
             case "RIGHTS_SLIDE":
-                return 5;
+                return HomeCardType.IntType.RIGHTS_SLIDE;
 
             case "SLIDE":
-                return 7;
+                return HomeCardType.IntType.SLIDE;
 
             case "RESOURCE_SWIPER":
-                return 8;
+                return HomeCardType.IntType.RESOURCE_SWIPER;
 
             case "COUPONS":
-                return 9;
+                return HomeCardType.IntType.COUPONS;
 
             case "CUSTOM":
-                return 10;
+                return HomeCardType.IntType.CUSTOM;
 
             case "DOWN_SLIDE":
-                return 11;
+                return HomeCardType.IntType.DOWN_SLIDE;
 
             case "SPECIAL_AREA_ONE":
-                return 12;
+                return HomeCardType.IntType.SPECIAL_AREA_ONE;
             case "SPECIAL_AREA_TWO":
-                return 13;
+                return HomeCardType.IntType.SPECIAL_AREA_TWO;
             case "UNSLIDE":
                 // Layout type 1000 picks the grid holder and any other value the linear one; items
                 // that are not UnSlideDto fall back to the grid.
                 if (homeDto instanceof VipHomeDto.UnSlideDto) {
-                    if (((VipHomeDto.UnSlideDto) homeDto).getLayoutType() == 1000) {
-                        return 1000;
+                    if (((VipHomeDto.UnSlideDto) homeDto).getLayoutType() == HomeCardType.LayoutType.UNSLIDE_GRID_RECYCLE) {
+                        return HomeCardType.LayoutType.UNSLIDE_GRID_RECYCLE;
                     } else {
-                        return 1001;
+                        return HomeCardType.LayoutType.UNSLIDE_LINEAR_RECYCLE;
                     }
                 }
-                return 1000;
+                return HomeCardType.LayoutType.UNSLIDE_GRID_RECYCLE;
             case "USER_DEVICE_INFO":
-                return 1;
+                return HomeCardType.IntType.USER_DEVICE_INFO;
             case "STORE":
-                return 14;
+                return HomeCardType.IntType.OFFLINE_STORE;
             case "TASK":
-                return 15;
+                return HomeCardType.IntType.FEATURE_TASK;
 
 
             // 底部加载动画
             default:
                 // Any code not listed here gets -1 and is drawn by the load-more footer holder.
-                return -1;
+                return HomeCardType.IntType.LOADING_MORE;
         }
     }
 
@@ -163,64 +164,64 @@ public class VipHomeAdapter extends RecyclerView.Adapter<BaseVH<VipHomeDto.HomeD
         BaseVH vh;
         long startTime = System.currentTimeMillis();
         switch (viewType) {
-            case -1:
+            case HomeCardType.IntType.LOADING_MORE:
                 vh = LoadMoreViewHolder.Companion.from(parent);
                 break;
-            case 3:
+            case HomeCardType.IntType.OPPO_MEMBER_INFO:
                 // 在线会员信息
                 vh = MemberInfoViewHolder.Companion.from(parent);
                 break;
-            case 4:
+            case HomeCardType.IntType.NEWER_GIFT:
                 // 会员中心 新人专享优惠
                 vh = NewerGiftGroupHolder.Companion.from(parent);
                 break;
 
-            case 7:
+            case HomeCardType.IntType.SLIDE:
                 // 权益专区 原slide
                 vh = HuodongCenterGroupHolder.Companion.from(parent);
                 break;
 
-            case 12:
+            case HomeCardType.IntType.SPECIAL_AREA_ONE:
                 vh = VipCardGroupHolder.Companion.from(parent);
                 break;
 
-            case 5:
+            case HomeCardType.IntType.RIGHTS_SLIDE:
                 // 游戏权益
                 vh = GameRightCardGroupHolder.Companion.from(parent);
                 break;
-            case 9:
+            case HomeCardType.IntType.COUPONS:
                 vh = CouponGroupHolder.Companion.from(parent);
                 break;
 
-            case 8:
+            case HomeCardType.IntType.RESOURCE_SWIPER:
                 // 资源位轮播
                 vh = CarouselCardGroupHolder.Companion.from(parent);
                 break;
-            case 10:
+            case HomeCardType.IntType.CUSTOM:
                 vh = PhotoCustomGroupHolder.Companion.from(parent);
 
                 break;
-            case 11:
+            case HomeCardType.IntType.DOWN_SLIDE:
                 vh = MallRightCardGroupHolder.Companion.from(parent);
                 break;
-            case 13:
+            case HomeCardType.IntType.SPECIAL_AREA_TWO:
                 vh = WelfareGroupHolder.Companion.from(parent);
                 break;
 
-            case 1000:
+            case HomeCardType.LayoutType.UNSLIDE_GRID_RECYCLE:
                 vh = LanternGridRecycleViewHolder.Companion.from(parent);
                 break;
-            case 1001:
+            case HomeCardType.LayoutType.UNSLIDE_LINEAR_RECYCLE:
                 vh = LanternLinearRecycleViewHolder.Companion.from(parent);
                 break;
-            case 1:
+            case HomeCardType.IntType.USER_DEVICE_INFO:
                 vh = DeviceInfoViewHolder.Companion.from(parent);
                 break;
-            case 15:
+            case HomeCardType.IntType.FEATURE_TASK:
                 // Task and store holders take the fragment as well as the parent.
                 vh = FeatureTaskHolder.from(mFragment, parent);
                 break;
-            case 14:
+            case HomeCardType.IntType.OFFLINE_STORE:
                 vh = OfflineStoreHolder.from(mFragment, parent);
                 break;
 
