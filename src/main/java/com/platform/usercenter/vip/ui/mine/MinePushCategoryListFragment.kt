@@ -30,6 +30,7 @@ import com.platform.usercenter.tech_support.visit.annotation.VisitPage
 import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity
 import com.platform.usercenter.vip.ui.mine.adapter.VipMinePushCategoryAdapter
 import com.platform.usercenter.vip.ui.mine.adapter.VipMinePushCategoryItemHolder
+import com.platform.usercenter.vip.ui.push.PushCategoryConstant
 import com.platform.usercenter.vip.ui.push.PushCategoryHelper
 import com.platform.usercenter.vip.ui.viewmodel.VipSettingsViewModel
 import com.platform.usercenter.vip.utils.Objects
@@ -145,9 +146,9 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         // no-network view (type 2).
         LiveEventBus.get<Any>("eventNetworkState").observe(this, Observer { netWorkState ->
             if (netWorkState as Boolean) {
-                updateDisplayType(3)
+                updateDisplayType(PushCategoryConstant.NORMAIL_VIEW)
             } else {
-                updateDisplayType(2)
+                updateDisplayType(PushCategoryConstant.FAIL_VIEW)
             }
         })
 
@@ -290,7 +291,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         mMineNotificationList = data
         // Even after a successful load, blocked notifications keep the page on the hint layout
         // (type 1) rather than the list.
-        updateDisplayType(if (isShowHintView) 1 else 3)
+        updateDisplayType(if (isShowHintView) PushCategoryConstant.DEFAULT_VIEW else PushCategoryConstant.NORMAIL_VIEW)
         MMStatisticUtil.addPushCategoryData(mMineNotificationList, true)
     }
 
@@ -304,7 +305,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         if (Objects.isNull(response)) {
             // On any failure, the hint layout still wins over the no-network layout when
             // notifications are blocked.
-            updateDisplayType(if (isShowHintView) 1 else 2)
+            updateDisplayType(if (isShowHintView) PushCategoryConstant.DEFAULT_VIEW else PushCategoryConstant.FAIL_VIEW)
             MMStatisticUtil.addPushCategoryData(mMineNotificationList, false)
             return true
         } else {
@@ -312,12 +313,12 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         }
 
         if (Objects.isNull(response.data)) {
-            updateDisplayType(if (isShowHintView) 1 else 2)
+            updateDisplayType(if (isShowHintView) PushCategoryConstant.DEFAULT_VIEW else PushCategoryConstant.FAIL_VIEW)
             MMStatisticUtil.addPushCategoryData(mMineNotificationList, false)
             return true
         }
         if (Objects.isNull(response.data)) {
-            updateDisplayType(if (isShowHintView) 1 else 2)
+            updateDisplayType(if (isShowHintView) PushCategoryConstant.DEFAULT_VIEW else PushCategoryConstant.FAIL_VIEW)
             MMStatisticUtil.addPushCategoryData(mMineNotificationList, false)
             return true
         }
@@ -326,7 +327,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         // This is checked only after response and data are non-null, so an error status with data
         // is still treated as a failure.
         if (Resource.isError(status)) {
-            updateDisplayType(if (isShowHintView) 1 else 2)
+            updateDisplayType(if (isShowHintView) PushCategoryConstant.DEFAULT_VIEW else PushCategoryConstant.FAIL_VIEW)
             MMStatisticUtil.addPushCategoryData(mMineNotificationList, false)
             return true
         }
@@ -343,17 +344,17 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         // Type 1 is the hint layout, 2 is no network, and 3 is the list. Any other value falls
         // back to 1.
         when (type) {
-            2 -> {
+            PushCategoryConstant.FAIL_VIEW -> {
                 //show ScenesNet
-                addPushNotificationItem(mMineNotificationList, 2)
+                addPushNotificationItem(mMineNotificationList, PushCategoryConstant.FAIL_VIEW)
             }
-            3 -> {
+            PushCategoryConstant.NORMAIL_VIEW -> {
                 //show NotificationList
-                addPushNotificationItem(mMineNotificationList, 3)
+                addPushNotificationItem(mMineNotificationList, PushCategoryConstant.NORMAIL_VIEW)
             }
             else -> {
                 //show common
-                addPushNotificationItem(mMineNotificationList, 1)
+                addPushNotificationItem(mMineNotificationList, PushCategoryConstant.DEFAULT_VIEW)
             }
         }
         // The full list is rebuilt on every call, so only a full data-set notification is used
@@ -465,10 +466,10 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
     private fun checkSystemNotificationSwitchStatus() {
         if (isShowHintView) {
             //no Permission
-            updateDisplayType(1)
+            updateDisplayType(PushCategoryConstant.DEFAULT_VIEW)
         } else {
             //have Permission
-            updateDisplayType(3)
+            updateDisplayType(PushCategoryConstant.NORMAIL_VIEW)
         }
     }
 

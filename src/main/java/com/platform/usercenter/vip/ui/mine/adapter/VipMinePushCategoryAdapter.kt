@@ -3,6 +3,7 @@ package com.platform.usercenter.vip.ui.mine.adapter
 import android.content.Context
 import com.lfp.lfp_base_recycleview_library.MultiItemTypeAdapter
 import com.platform.usercenter.vip.ui.mine.MinePushCategoryListFragment
+import com.platform.usercenter.vip.ui.push.PushCategoryConstant
 
 /**
  * Renders a mixed list: String entries become category titles and MineNotificationEntity entries
@@ -14,9 +15,9 @@ class VipMinePushCategoryAdapter constructor(
 
     init {
         // view type 4: category titles, view type 5: notification switch items
-        addItemViewDelegate(4,
+        addItemViewDelegate(PushCategoryConstant.VIEW_TYPE_PUSH_TITLE,
             VipMinePushCategoryTitleHolder())
-        addItemViewDelegate(5,
+        addItemViewDelegate(PushCategoryConstant.VIEW_TYPE_PUSH_ITEM,
             VipMinePushCategoryItemHolder(iUpdatePushSwitch, this.dataList))
     }
 

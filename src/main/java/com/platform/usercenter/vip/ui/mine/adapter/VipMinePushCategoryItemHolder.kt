@@ -17,6 +17,7 @@ import com.platform.usercenter.mctools.ui.McDisplayUtil
 import com.platform.usercenter.mctools.ui.NoDoubleClickListener
 import com.platform.usercenter.util.NoNetworkUtil
 import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity
+import com.platform.usercenter.vip.ui.push.PushCategoryConstant
 import com.lfp.lfp_base_recycleview_library.base.ItemViewDelegate
 
 /**
@@ -137,9 +138,9 @@ class VipMinePushCategoryItemHolder constructor(private val iUpdatePushSwitch: I
         val switchStatus = entity.switchStatus
         val defaultStatu: Boolean = switchStatus!!
         when (entity.displayType) {
-            2 -> failView(entity)
-            1 -> defaultView()
-            3 -> normailView(defaultStatu, true)
+            PushCategoryConstant.FAIL_VIEW -> failView(entity)
+            PushCategoryConstant.DEFAULT_VIEW -> defaultView()
+            PushCategoryConstant.NORMAIL_VIEW -> normailView(defaultStatu, true)
             else -> defaultView()
         }
     }
