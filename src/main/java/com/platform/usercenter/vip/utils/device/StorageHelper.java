@@ -157,13 +157,13 @@ public class StorageHelper {
             for (Object volume : volumes) {
                 // getField sees only public fields. A missing "type" field throws and is logged,
                 // which can leave the bean partly filled.
-                Field type = volume.getClass().getField("type");
-                int type1 = type.getInt(volume);
+                Field typeField = volume.getClass().getField("type");
+                int type = typeField.getInt(volume);
                 // 1: 私有空间, 0: 公有空间
-                if (type1 == 1) {
+                if (type == 1) {
                     getPrivateTypeStorage(context, volume, storageManager, storageBean);
                     break;
-                } else if (type1 == 0) {
+                } else if (type == 0) {
                     getPublicTypeStorage(volume, storageBean);
                     break;
                 }

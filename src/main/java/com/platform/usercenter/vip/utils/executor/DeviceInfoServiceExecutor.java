@@ -88,9 +88,9 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
         // Sizes are in GB. Above 512 they are shown in TB with at most one decimal, e.g. 600 gives
         // 0.5859 and prints "0.6 TB". Exactly 512 stays "512 GB".
         if (size > STORAGE_512_GB) {
-            float size2 = size * 1.0F / STORAGE_1024_GB;
+            float sizeInTb = size * 1.0F / STORAGE_1024_GB;
             DecimalFormat format = new DecimalFormat("0.#");
-            return format.format(size2) + " TB";
+            return format.format(sizeInTb) + " TB";
         } else {
             return size + " GB";
         }
