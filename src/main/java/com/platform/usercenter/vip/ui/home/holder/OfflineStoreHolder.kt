@@ -188,13 +188,13 @@ class OfflineStoreHolder(
         button: TextView?,
         image: ImageView?,
     ) {
-        val title1 = item.title
-        val subTitle1 = item.subTitle
+        val titleText = item.title
+        val subTitleText = item.subTitle
         val btnText = item.btnText
         val url = item.imageUrl
 
-        title?.text = title1
-        subTitle?.text = subTitle1
+        title?.text = titleText
+        subTitle?.text = subTitleText
         image?.context?.let {
             GlideManager.getInstance().loadView(it, url, image)
         }

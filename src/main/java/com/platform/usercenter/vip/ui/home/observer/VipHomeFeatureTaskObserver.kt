@@ -268,19 +268,19 @@ class VipHomeFeatureTaskObserver(var mFragment: BaseFragment, private var viewMo
      */
     private fun checkPointChange(oldItem: HomeDto, item: OppoMemberInfoVo) {
         if (oldItem is OppoMemberInfoVo) {
-            val list = oldItem.memberInfo.contents
+            val oldExtConfigs = oldItem.memberInfo.contents
                 ?.map {
                     it.extConfig
                 }?.filterNotNull() ?: return
             // The credit entry is matched case-insensitively. Missing contents or a missing credit
             // entry leaves update unset.
-            val oldCardCredit = list.find { it.type.equals("MEMBER_CARD_CREDIT", true) } ?: return
+            val oldCardCredit = oldExtConfigs.find { it.type.equals("MEMBER_CARD_CREDIT", true) } ?: return
 
-            val list2 = item.memberInfo.contents
+            val newExtConfigs = item.memberInfo.contents
                 ?.map {
                     it.extConfig
                 }?.filterNotNull() ?: return
-            val newCardCredit = list2.find { it.type.equals("MEMBER_CARD_CREDIT", true) } ?: return
+            val newCardCredit = newExtConfigs.find { it.type.equals("MEMBER_CARD_CREDIT", true) } ?: return
             // Only a strict increase sets the flag. A change from 100 to 120 sets update; 120 to
             // 120 or 120 to 100 does not.
             if (newCardCredit.amount <= oldCardCredit.amount) return
