@@ -227,7 +227,7 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements ItemViewDelegate<T>
         });
 
         appUsageView.setData(mDataParam, mValueParam, mColorParam, mCallBack);
-        usageScale = (float) 1;
+        usageScale = 1f;
     }
 
     private void setAllTimeView(long totalTime) {

@@ -15,7 +15,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(@NonNull View page, float position) {
-        if (position < (float) -1) { // [-Infinity,-1)
+        if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
             page.setTranslationX(mMarginPx);
         } else if (position <= 1) { // [-1,1]
