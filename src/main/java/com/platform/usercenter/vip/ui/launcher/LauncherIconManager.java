@@ -57,14 +57,14 @@ public class LauncherIconManager {
     }
 
     private static boolean existLauncherIcon(Context context) {
-        int flag =
+        int enabledState =
                 context.getPackageManager()
                         .getComponentEnabledSetting(
                                 new ComponentName(
                                         context, LauncherIconConfig.COMPONENT_NAME_LAUNCHER));
         // Only an explicit ENABLED state counts. DEFAULT, the manifest state, is reported as no
         // icon.
-        if (PackageManager.COMPONENT_ENABLED_STATE_ENABLED == flag) {
+        if (PackageManager.COMPONENT_ENABLED_STATE_ENABLED == enabledState) {
             SysLog.e(TAG, "existLauncherIcon is true");
             return true;
         }
