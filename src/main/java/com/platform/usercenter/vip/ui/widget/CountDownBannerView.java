@@ -81,8 +81,8 @@ public class CountDownBannerView extends RelativeLayout implements LifecycleObse
         // entries, because handleTextHint reads indices 0 to 3.
         mTimer = new CountDownTimer(totalTime, 1000) {
             @Override
-            public void onTick(long l) {
-                String[] times = TimeUtil.secToDate(l);
+            public void onTick(long millisUntilFinished) {
+                String[] times = TimeUtil.secToDate(millisUntilFinished);
                 McLogUtil.i("CountDownView----onTick"+times[0]);
               handleTextHint(times);
             }

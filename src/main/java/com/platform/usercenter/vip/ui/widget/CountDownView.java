@@ -120,10 +120,10 @@ public class CountDownView extends LinearLayout implements LifecycleObserver {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Format off the main thread, then update the views on it
                 BackgroundExecutor.runOnWorkThread(() -> {
-                    String[] time = TimeUtil.secToTimes(l);
+                    String[] time = TimeUtil.secToTimes(millisUntilFinished);
 
                     hourTv.post(() -> {
                         if (isShowText()) {
