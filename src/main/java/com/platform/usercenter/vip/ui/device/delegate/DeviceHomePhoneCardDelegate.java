@@ -77,9 +77,9 @@ public class DeviceHomePhoneCardDelegate<T> implements ItemViewDelegate<T> {
         // unchanged.
         if (storage > STORAGE_512_GB) {
             modelTv = R.string.ucvip_portal_device_home_storage_info2;
-            float a = storage * 1.0f;
+            float storageSize = storage * 1.0f;
             DecimalFormat df = new DecimalFormat("0.#");
-            storageStr = df.format(a / STORAGE_1024_GB);
+            storageStr = df.format(storageSize / STORAGE_1024_GB);
         } else {
             storageStr = String.valueOf(storage);
         }

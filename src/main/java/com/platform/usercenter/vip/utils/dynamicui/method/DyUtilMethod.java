@@ -1153,8 +1153,8 @@ public class DyUtilMethod implements IDynamicLuaBridgeExecutor {
         // Only the last character is removed, and only when the last occurrence of key starts
         // there. A key longer than one character can never start at the last index, so it has no
         // effect. For example, "a,b," with "," gives "a,b".
-        int t = content.lastIndexOf(key);
-        if (t == content.length() - 1) {
+        int lastIndex = content.lastIndexOf(key);
+        if (lastIndex == content.length() - 1) {
             content = content.substring(0, content.length() - 1);
         }
         return content;
