@@ -64,7 +64,7 @@ public class DyViewPager extends RtlViewPager implements IDyViewPager {
         setAdapter(mAdapter);
         // Every refresh tries to restart play. startAutoPlay ignores the call while already
         // playing.
-        mAdapter.setRefreshListener(mCount -> startAutoPlay());
+        mAdapter.setRefreshListener(count -> startAutoPlay());
 
         setOnPageChangeListener(new OnPageChangeListener() {
 
