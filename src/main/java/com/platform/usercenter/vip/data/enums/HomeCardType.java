@@ -65,8 +65,8 @@ public class HomeCardType {
     }
 
 
-    public static int getValueByString(String s){
-        Integer integer = getMap().get(s);
+    public static int getValueByString(String cardCode){
+        Integer integer = getMap().get(cardCode);
         if (integer!=null){
             return integer;
         }else {
