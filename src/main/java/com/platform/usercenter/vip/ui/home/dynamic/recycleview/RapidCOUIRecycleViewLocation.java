@@ -234,18 +234,18 @@ public class RapidCOUIRecycleViewLocation extends COUIRecyclerView implements
     }
 
     /**
-     * Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. On down the parent is stopped from
+     * On down the parent is stopped from
      * intercepting. A move that is more vertical than horizontal, measured from the down point,
      * hands the gesture back to the parent.
      */
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();
                 startY = ev.getY();
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float endX = ev.getX();
                 float endY = ev.getY();
                 if (Math.abs(this.startX - endX) < Math.abs(this.startY - endY)) {
