@@ -26,6 +26,7 @@ import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
 import com.platform.usercenter.reddot.RedDotManager;
+import com.platform.usercenter.reddot.model.AppRedDotConstant;
 import com.platform.usercenter.reddot.model.RedDotNode;
 import com.platform.usercenter.reddot.model.RedDotState;
 import com.platform.usercenter.support.glide.GlideCallback;
@@ -168,19 +169,19 @@ public class RedDotView extends TextView {
             // Styles 1 to 4 are known. Any other value is only logged, and the view stays visible
             // with its previous style.
             switch (redDotNode.redDotInfo.displayStyle) {
-                case 1: // 默认
+                case AppRedDotConstant.RedDotStyle.STYLE_RED_DOT_DEFAULT: // 默认
                     setDefaultRedStyle(redDotNode);
                     break;
 
-                case 2: // 文本
+                case AppRedDotConstant.RedDotStyle.STYLE_RED_DOT_TXT: // 文本
                     setTxtRedStyle(redDotNode);
                     break;
 
-                case 3: // 数字
+                case AppRedDotConstant.RedDotStyle.STYLE_RED_DOT_NUM: // 数字
                     setNumRedStyle(redDotNode);
                     break;
 
-                case 4: // 图片
+                case AppRedDotConstant.RedDotStyle.STYLE_RED_DOT_IMG: // 图片
                     setImageRedStyle(redDotNode);
                     break;
 
