@@ -79,7 +79,7 @@ public class RapidCOUIRecycleViewLocation extends COUIRecyclerView implements
         mFlingCount = 15000;
         mNearBottomPxCount = 0;
         mScrollEnable = true;
-        mLinearOrientation = 1;
+        mLinearOrientation = LinearLayoutManager.VERTICAL;
         initFlingCount();
         initView();
     }
@@ -121,11 +121,10 @@ public class RapidCOUIRecycleViewLocation extends COUIRecyclerView implements
                     mScrollStateChangedListener.onScrollStateChanged(recyclerView, newState);
                 }
 
-                // State 0 is SCROLL_STATE_IDLE, so top and bottom are checked only once scrolling
-                // stops.
-                if (newState == 0) {
+                // Top and bottom are checked only once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int outRangeNum;
-                    if (mManagerType == MANAGER_TYPE.LINEAR && mLinearOrientation == 0) {
+                    if (mManagerType == MANAGER_TYPE.LINEAR && mLinearOrientation == LinearLayoutManager.HORIZONTAL) {
                         // Remaining distance = range - extent - offset. For example, 3000 - 1000 -
                         // 2000 = 0 means the end is reached; a negative value from overscroll also
                         // counts.
@@ -160,7 +159,7 @@ public class RapidCOUIRecycleViewLocation extends COUIRecyclerView implements
                     // with 150 px left fires onScrollNearBottom.
                     int outRangeNum2;
                     if (mManagerType == RapidCOUIRecycleViewLocation.MANAGER_TYPE.LINEAR
-                            && mLinearOrientation == 0) {
+                            && mLinearOrientation == LinearLayoutManager.HORIZONTAL) {
                         outRangeNum2 = computeHorizontalScrollRange()
                                 - computeHorizontalScrollExtent()
                                 - computeHorizontalScrollOffset();
@@ -234,8 +233,8 @@ public class RapidCOUIRecycleViewLocation extends COUIRecyclerView implements
     }
 
     /**
-     * On down the parent is stopped from
-     * intercepting. A move that is more vertical than horizontal, measured from the down point,
+     * On down the parent is stopped from intercepting.
+     * A move that is more vertical than horizontal, measured from the down point,
      * hands the gesture back to the parent.
      */
     public boolean dispatchTouchEvent(MotionEvent ev) {
