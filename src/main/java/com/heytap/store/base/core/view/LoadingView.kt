@@ -197,16 +197,16 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
      * showLoadingError(listener) passes -1 and gets base_error_and_retry.
      */
     open fun showLoadingError(textRes: Int, buttonTextRes: Int, listener: OnClickListener?) {
-        var i2 = textRes
-        if (i2 <= 0) {
-            i2 = R.string.base_error_and_retry
+        var tipRes = textRes
+        if (tipRes <= 0) {
+            tipRes = R.string.base_error_and_retry
         }
-        showLoadingError(context.getString(i2), buttonTextRes, listener)
+        showLoadingError(context.getString(tipRes), buttonTextRes, listener)
     }
 
     open fun showLoadingError(
-        str: String?,
-        i: Int,
+        text: String?,
+        buttonTextRes: Int,
         listener: OnClickListener?
     ) {
         // The whole view, the tip text and the caller share one listener, so tapping anywhere on
@@ -214,7 +214,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         setVisibility(View.VISIBLE)
         mColorLoadingView!!.visibility = View.INVISIBLE
         mLoadErrorLayout!!.visibility = View.VISIBLE
-        mLoadErrorTipsTxv!!.text = str
+        mLoadErrorTipsTxv!!.text = text
         mLoadErrorTipsTxv!!.setOnClickListener(listener)
         mLoadErrorTipsTxv2!!.visibility = View.GONE
         setOnClickListener(listener)
@@ -260,8 +260,8 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
     }
 
     open fun showLoadingFragmentNetworkError(listener: OnClickListener?) {
-        var str = R.string.base_nonet
-        var str2 = mContext!!.resources.getString(R.string.setting_internet)
+        var tipRes = R.string.base_nonet
+        var buttonText = mContext!!.resources.getString(R.string.setting_internet)
         setMIsReceivedError(true)
         mIsNotNetwork = true
         mIsH5 = false
@@ -272,19 +272,19 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         // is used.
         if (networkInfo != null) {
             if (networkInfo!!.isAir() == true) {
-                str = R.string.load_tips_network_air
+                tipRes = R.string.load_tips_network_air
             } else if (networkInfo?.isAvailable() == true && networkInfo?.isPortal() == true) {
-                str = R.string.load_tips_network_portal
-                str2 = mContext!!.resources.getString(R.string.setting_internet)
+                tipRes = R.string.load_tips_network_portal
+                buttonText = mContext!!.resources.getString(R.string.setting_internet)
             }
         }
         // The button text and its settings click handler are set up, but the button is left GONE.
-        mSettingButton!!.text = str2
-        showLoadingError(str, -1, -1, listener)
+        mSettingButton!!.text = buttonText
+        showLoadingError(tipRes, -1, -1, listener)
         mSettingButton!!.visibility = View.GONE
         mSettingButton!!.setOnClickListener {
             val intent = Intent("android.settings.SETTINGS")
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -339,7 +339,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mSettingButton!!.visibility = View.GONE
         mSettingButton!!.setOnClickListener {
             val intent = Intent("android.settings.SETTINGS")
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -352,14 +352,14 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mIsH5 = false
         mListener = listener
         setVisibility(View.VISIBLE)
-        var i = textRes
-        if (i <= 0) {
-            i = R.string.base_error_and_retry
+        var tipRes = textRes
+        if (tipRes <= 0) {
+            tipRes = R.string.base_error_and_retry
         }
         mSettingButton!!.visibility = View.GONE
         mColorLoadingView!!.visibility = View.INVISIBLE
         mLoadErrorLayout!!.visibility = View.VISIBLE
-        mLoadErrorTipsTxv!!.setText(i)
+        mLoadErrorTipsTxv!!.setText(tipRes)
         mLoadErrorTipsTxv!!.setOnClickListener(listener);
         mLoadErrorTipsTxv2!!.visibility = View.GONE
         setOnClickListener(listener)
@@ -394,7 +394,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mSettingButton!!.visibility = View.GONE
         mSettingButton!!.setOnClickListener {
             val intent = Intent("android.settings.SETTINGS")
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
