@@ -7,7 +7,7 @@ import com.heytap.store.protobuf.Icons
 import com.heytap.store.protobuf.Switches
 import com.heytap.store.base.core.state.UrlConfig
 
-import io.reactivex.Observable as Call
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -20,30 +20,30 @@ interface BaseApiService {
 
     @GET("/configs/v1/appSwitch")
     @ResponseFormat(value = "pb")
-    fun getAppSwitch(): Call<AppSwitchForm>
+    fun getAppSwitch(): Observable<AppSwitchForm>
 
     /**
      * Switch codes are fixed in the URL; a new code must be appended here to be fetched.
      */
     @GET("/configs/v1/switches/list?codes=oppostore_host,oppostore_api_host,oppo_package_sign,oppostore_api_sign_h,Product_Comment,Publish_Comment,community_detail_new,article_preview,live_more_live_list,recommend_rebate_sha")
     @ResponseFormat(value = "pb")
-    fun getAppConfig(): Call<Switches>
+    fun getAppConfig(): Observable<Switches>
 
     //获取跳转购物车url
     @GET("/configs/v1/icons/010010")
     @ResponseFormat(value = "pb")
-    fun getCartPageLink(): Call<Icons>
+    fun getCartPageLink(): Observable<Icons>
 
     /**
      * Sent as a query parameter, not a body.
      */
     @POST("/marketing/web/pleaseStayPopUps")
     @ResponseFormat("json")
-    fun addPleaseStay(@Query("pleaseStay") pleaseStay: String): Call<Any>
+    fun addPleaseStay(@Query("pleaseStay") pleaseStay: String): Observable<Any>
 
     @GET("/marketing/web/pleaseStayPopUps")
     @ResponseFormat("json")
-    fun getPleaseStayInfo(@QueryMap map: HashMap<String, String>): Call<PleaseStayInfo>
+    fun getPleaseStayInfo(@QueryMap map: HashMap<String, String>): Observable<PleaseStayInfo>
 
     companion object {
         // Read once on companion initialization; later changes to the environment host are not

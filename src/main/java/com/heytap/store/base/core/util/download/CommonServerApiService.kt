@@ -1,48 +1,48 @@
 package com.heytap.store.base.core.util.download
 
 import com.heytap.store.base.core.state.UrlConfig
-import io.reactivex.Observable as l_2
-import okhttp3.ResponseBody as b0_2
-import retrofit2.Call as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.HEAD as g_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.Streaming as w_2
-import retrofit2.http.Url as y_2
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface CommonServerApiService {
     // 同步调用（阻塞当前线程，直到有响应）
-    @f_2
-    @w_2
-    fun downloadFileWithDynamicUrlSync(@y_2 fileUrl: String): b_2<b0_2>
+    @GET
+    @Streaming
+    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Call<ResponseBody>
 
-    @f_2
-    @w_2
-    fun downloadFileWithDynamicUrlAsync(@y_2 fileUrl: String): l_2<b0_2>
+    @GET
+    @Streaming
+    fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String): Observable<ResponseBody>
 
     // 分片下载
-    @f_2
-    @w_2
+    @GET
+    @Streaming
     fun downloadFileWithDynamicUrlAsync(
-        @y_2 fileUrl: String,
-        @i_2("Range") range: String
-    ): l_2<b0_2>
+        @Url fileUrl: String,
+        @Header("Range") range: String
+    ): Observable<ResponseBody>
     // 发送 HEAD 请求获取文件信息
-    @g_2
+    @HEAD
     fun downloadFileWithDynamicUrlHead(
-        @y_2 fileUrl: String
-    ): b_2<Void>
+        @Url fileUrl: String
+    ): Call<Void>
 
     /**
      * The range value follows HTTP Range syntax, e.g. "bytes=0-1023" asks for the first 1024
      * bytes.
      */
-    @f_2
-    @w_2
+    @GET
+    @Streaming
     fun downloadPartial(
-        @y_2 url:String,
-        @i_2("Range") range: String
-    ): l_2<b0_2>
+        @Url url:String,
+        @Header("Range") range: String
+    ): Observable<ResponseBody>
 
     companion object {
         // Read once when the companion object is first used, so later changes to UrlConfig.ENV are
