@@ -23,7 +23,7 @@ import com.oppo.store.web.browser.databinding.FragmentWebBrowserBinding
 import com.oppo.store.web.jsbridge.javacalljs.JavaCallJsUtil
 import com.oppo.store.web.viewmodel.WebViewBrowserViewModel
 
-import com.readystatesoftware.systembartint.SystemBarTintManager as a_2
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
 class ToolBarDelegate(
     fragment: WebBrowserFragment,
@@ -49,7 +49,7 @@ class ToolBarDelegate(
     fun getRightIconTextUrl() = rightIconTextUrl
     var clientTitleBean: ClientTitleBean? = null
     var appBarStatusHide = false
-    var mSystemBarTintManager: a_2? = null
+    var mSystemBarTintManager: SystemBarTintManager? = null
     @JvmField var color: String? = null
     fun getColor() = color
     @JvmField var showShareBtn = false
@@ -63,7 +63,7 @@ class ToolBarDelegate(
         val webView = fragment.delegateManager?.webViewSettingDelegate?.webView
         if (r2.a_2.a(fragment.requireActivity())) {
             if (mSystemBarTintManager == null) {
-                mSystemBarTintManager = a_2(activity)
+                mSystemBarTintManager = SystemBarTintManager(activity)
             }
             SystemUiHelper.setStatusBarWebView(activity, mSystemBarTintManager, 1.0f, "#000000")
         }

@@ -42,7 +42,7 @@ import com.heytap.store.platform.tools.NetworkUtils
 import com.heytap.store.platform.tools.OnNetworkStatusChangedListener
 import com.heytap.store.platform.tools.SimpleNetworkInfo
 
-import com.readystatesoftware.systembartint.SystemBarTintManager as a_2
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
 /**
  * 说明：基础Activity框架
@@ -84,7 +84,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel, T : ViewDataBinding> : View
     private var isBackClose: String? = null
 
     private var isShowReturnView = false
-    var mSystemBarTintManager: a_2? = null
+    var mSystemBarTintManager: SystemBarTintManager? = null
     private var isStartFromOutSide = false
     protected var simpleNetworkInfo: SimpleNetworkInfo? = null
 
@@ -207,7 +207,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel, T : ViewDataBinding> : View
         setStatusBarTint(this)
         NetworkUtils.registerNetworkStatusChangedListener(networkObserver) //网络变化监听器
         //初始化状态栏颜色
-        mSystemBarTintManager = a_2(this)
+        mSystemBarTintManager = SystemBarTintManager(this)
         val intent = intent
         intent?.let {
             isBackClose = it.getStringExtra("isBackClose")
