@@ -19,7 +19,7 @@ import com.heytap.store.protobuf.UserInfo
 import com.heytap.store.sdk.hook.WifiManagerProxy
 import com.heytap.store.usercenter.OStoreUserCenterProxy
 import com.heytap.store.usercenter.login.ILoginCallback
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * description :启动时初始化资源
@@ -43,7 +43,7 @@ object SdkInitModel {
         // run before it.
         adApiService_Secret.getAppSecret(GlobalParams.APP_ID, GlobalParams.APP_CHANNEL,
             GlobalParams.CLIENT_PACKAGE_NAME)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(a_2.mainThread()).subscribe(object : HttpResultSubscriber<Operation>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : HttpResultSubscriber<Operation>() {
             override fun onSuccess(operation: Operation?) {
                 // A null result or an empty msg leaves APP_KEY at its previous value. A failed
                 // request gets only the default subscriber handling.
@@ -89,7 +89,7 @@ object SdkInitModel {
         ) as AdApiService
         profileApiService.openAvatar
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<UserInfo?>() {
 
                 override fun onSuccess(data: UserInfo?) {

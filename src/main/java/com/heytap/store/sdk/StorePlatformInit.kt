@@ -23,7 +23,7 @@ import com.heytap.store.platform.trackdomestic.SAStatistics
 import com.heytap.store.product.common.applike.ProductAppLike
 import com.heytap.store.splash.common.applike.SDKHomeApplike
 import com.oppo.store.web.component.applike.WebAppLike
-import io.reactivex.plugins.RxJavaPlugins as a_2
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * description：平台工具初始化
@@ -145,6 +145,6 @@ object StorePlatformInit {
 
     private fun setRxJavaErrorHandler() {
         // errors are ignored
-        a_2.setErrorHandler { }
+        RxJavaPlugins.setErrorHandler { }
     }
 }

@@ -24,7 +24,7 @@ import com.heytap.store.homemodule.utils.preFilterData
 import com.heytap.store.homeservice.IHomePreloadCallback
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.GsonUtils
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import java.net.ConnectException
 
 private const val TAG = "HomeMainViewModel"
@@ -134,7 +134,7 @@ object HomeMainModel {
     val isThemeEnv = AppConfig.getInstance().sdkEnv
     val api = RetrofitManager.getApiService(HomeApiService::class.java)
     val getRecommendTheme =
-      if (isThemeEnv) l_2.create<HomeResponseData> { it.onNext(HomeResponseData()) } else api.getHomeRecommendTheme()
+      if (isThemeEnv) Observable.create<HomeResponseData> { it.onNext(HomeResponseData()) } else api.getHomeRecommendTheme()
         .onErrorReturn {
           HomeResponseData()
         }
@@ -144,7 +144,7 @@ object HomeMainModel {
       }
     // A product code other than 200 throws, so the error path shows the cache instead; theme data
     // is saved only on 200 and never fails the load.
-    l_2.zip(getRecommendTheme, getRecommendProduct,
+    Observable.zip(getRecommendTheme, getRecommendProduct,
       { homeThemeData, homeData ->
         // 保存换肤数据
         if (homeThemeData.code == 200) {

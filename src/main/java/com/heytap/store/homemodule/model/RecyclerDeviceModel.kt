@@ -7,8 +7,8 @@ import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.base.core.util.GsonUtils
 import com.heytap.store.homemodule.api.DuihuanApiService
 import com.heytap.store.homemodule.data.DeviceRecycleBean
-import io.reactivex.Observable as l_2
-import io.reactivex.ObservableSource as o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -16,14 +16,14 @@ import okhttp3.RequestBody
  * description 回收设备 model，用于获取回收设备的详情
  */
 class RecyclerDeviceModel {
-    fun getRecyclerDeviceObservable(channelId: String): l_2<DeviceRecycleBean> {
-        return l_2.just("")
+    fun getRecyclerDeviceObservable(channelId: String): Observable<DeviceRecycleBean> {
+        return Observable.just("")
             .flatMap {
                 buildDeviceRecycleRequest(channelId, it)
             }
     }
 
-    private fun buildDeviceRecycleRequest(channelId: String, it: String): o_2<DeviceRecycleBean> {
+    private fun buildDeviceRecycleRequest(channelId: String, it: String): ObservableSource<DeviceRecycleBean> {
         // Insertion order is kept, so the signed fields are serialized in this order.
         val map: LinkedHashMap<String, Any?> = linkedMapOf()
         map["channelId"] = channelId

@@ -24,16 +24,16 @@ import com.heytap.store.platform.barcode.camera.CameraManager
 import com.heytap.store.platform.barcode.util.CodeUtils
 import com.heytap.store.platform.barcode.util.UriUtils
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Consumer
 
 class CaptureFragment : Fragment(), OnCaptureCallback {
     var captureHelper: CaptureHelper? = null
@@ -56,8 +56,8 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
 
     var scanCallback: IScanCallback? = null
 
-    var parsePhotoSubscribe: b_2? = null
-    var countDownSubscribe: b_2? = null
+    var parsePhotoSubscribe: Disposable? = null
+    var countDownSubscribe: Disposable? = null
 
     private var scanLineAnimator: AnimatorSet? = null
 
@@ -106,16 +106,16 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
         }
         // Drops any parse still in flight so only the latest picked image reports a result.
         parsePhotoSubscribe?.dispose()
-        parsePhotoSubscribe = l_2.just("")
+        parsePhotoSubscribe = Observable.just("")
             .map {
                 CodeUtils.parseCode(path)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(a_2.mainThread())
-            .doOnNext(g_2 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 captureHelper?.onPause()
             })
-            .subscribe(g_2 {
+            .subscribe(Consumer {
                 // With no callback the result cannot be delivered, so the host activity is closed.
                 if(scanCallback == null){
                     Log.e(TAG,"解析相册二维码成功，但是回调对象为空,关闭Activity")
@@ -123,7 +123,7 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
                 }else{
                     scanCallback!!.onCall(it)
                 }
-            }, g_2 {
+            }, Consumer {
                 showNoCode()
                 it.printStackTrace()
             })
@@ -213,7 +213,7 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
         // than stack.
         countDownSubscribe?.dispose()
         countDownSubscribe =
-            l_2.timer(30, TimeUnit.SECONDS).subscribeOn(a_2.mainThread()).observeOn(a_2.mainThread()).subscribe(g_2 {
+            Observable.timer(30, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 captureHelper!!.onPause()
                 showNoCode()
             })

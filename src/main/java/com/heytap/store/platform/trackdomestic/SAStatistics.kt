@@ -11,14 +11,14 @@ import com.heytap.store.sdk.channel.config.SDKSensorSwitch
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 import java.util.UUID
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "SAStatistics"
 
@@ -42,9 +42,9 @@ class SAStatistics :IStatistics {
 
     // Runs the task through the reactive pipeline instead of on the calling thread.
     private fun executeNormalTask(run: Runnable) {
-        l_2.just("").doOnNext { _ ->
+        Observable.just("").doOnNext { _ ->
             run.run()
-        }.subscribeOn(a_2.computation()).subscribe()
+        }.subscribeOn(Schedulers.computation()).subscribe()
     }
 
     override fun cleanUserId() {

@@ -12,7 +12,7 @@ import com.heytap.store.homemodule.data.HomeItemDetail
 import com.heytap.store.homemodule.data.HomeItemHeaderInfo
 import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.sdk.R
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class HomePagingNavigationItemHolder(view: View) :
     BaseRViewHolder<HomeItemDetail>(view) {
@@ -29,7 +29,7 @@ class HomePagingNavigationItemHolder(view: View) :
         // nothing.
         clickedIcon[id] = System.currentTimeMillis()
         // Merge the clicked ids into the stored ones off the main thread
-        l_2.just(clickedIcon.toMap()).map {
+        Observable.just(clickedIcon.toMap()).map {
             try {
                 val map = mutableMapOf<Int, Long>()
                 val clickedIconJson = SpUtil.getString("key_paging_navigation_clicked_icon", "")

@@ -15,7 +15,7 @@ import com.heytap.store.homemodule.data.HomeItemHeaderInfo
 import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.sdk.R
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDetail>(view) {
     private val bubble = getView(R.id.home_store_navigation_item_bubble) as TextView
@@ -37,7 +37,7 @@ class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDe
         clickedIcon[labelId] = System.currentTimeMillis()
 
         // toMap() passes a snapshot, so later changes to clickedIcon do not alter this write.
-        l_2.just(clickedIcon.toMap())
+        Observable.just(clickedIcon.toMap())
             .map {
                 // Any failure, such as malformed stored JSON, ends the write silently. The
                 // in-memory record is kept.
