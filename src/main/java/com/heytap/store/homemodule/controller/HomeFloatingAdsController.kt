@@ -280,7 +280,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                     // after this task.
                     callback(true)
                 }
-                getUnLoginData_2()
+                requestUnLoginData()
             }
         }
 
@@ -369,7 +369,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                     // A null ad or an id of zero or below counts as no floating ad.
                     callback(it != null && it.id > 0)
                 }
-                getFloatingAdData_2()
+                requestFloatingAdData()
             }
         }
 

@@ -59,7 +59,7 @@ class FloatingAdViewModel : BaseViewModel() {
         )
     }
 
-    fun getUnLoginData_2() {
+    fun requestUnLoginData() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
         request(homeService.getUnLoginUserAdData(),
             error = {
@@ -125,7 +125,7 @@ class FloatingAdViewModel : BaseViewModel() {
         }
     }
 
-    fun getFloatingAdData_2() {
+    fun requestFloatingAdData() {
         val homeService = RetrofitManager.getApiService(HomeApiService::class.java)
         request(homeService.getFloatingAdData(),
             intercept = {

@@ -21,7 +21,7 @@ class HomeMainViewModel : BaseViewModel() {
     }
 
 
-    fun getRecycleData_2() {
+    fun requestRecycleData() {
         request(deviceRecyclerModel.getRecyclerDeviceObservable("1029361"), onSuccess = { recycleData.postValue(it) })
     }
 
@@ -38,7 +38,7 @@ class HomeMainViewModel : BaseViewModel() {
                 // Items are posted first. The recycle request follows only when the result asks
                 // for it, and its data arrives separately on recycleData.
                 if (result.needRequestRecycleData()) {
-                    getRecycleData_2()
+                    requestRecycleData()
                 }
             }
 

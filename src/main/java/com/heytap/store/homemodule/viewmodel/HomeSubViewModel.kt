@@ -31,7 +31,7 @@ class HomeSubViewModel:BaseViewModel() {
     /**
      * Called only from onSuccess, after items have been posted.
      */
-    private fun getRecycleData_2() {
+    private fun requestRecycleData() {
         request(deviceRecyclerModel.getRecyclerDeviceObservable("1029361"), onSuccess = { recycleData.postValue(it) })
     }
 
@@ -78,7 +78,7 @@ class HomeSubViewModel:BaseViewModel() {
             { data ->
                 items.postValue(data)
                 if (data.needRequestRecycleData()) {
-                    getRecycleData_2()
+                    requestRecycleData()
                 }
             }
         )
