@@ -95,8 +95,8 @@ class VideoPlayerController(
         player.setPlayerView(textureView)
         player.setMute(isMute)
         player.setVodListener(object : VideoPlayerView.ITXVodPlayListener {
-            override fun onPlayEvent(viewWrapper: VideoPlayerView, i2: Int, bundle: Bundle?) {
-                onPlayEvent(i2, bundle)
+            override fun onPlayEvent(viewWrapper: VideoPlayerView, eventCode: Int, bundle: Bundle?) {
+                onPlayEvent(eventCode, bundle)
             }
 
             override fun onNetStatus(view: VideoPlayerView, bundle: Bundle?) {}

@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 class VideoPlayerView(context: Context) {
 
     interface ITXVodPlayListener {
-        fun onPlayEvent(viewWrapper: VideoPlayerView, i2: Int, bundle: Bundle?)
+        fun onPlayEvent(viewWrapper: VideoPlayerView, eventCode: Int, bundle: Bundle?)
         fun onNetStatus(view: VideoPlayerView, bundle: Bundle?)
     }
 

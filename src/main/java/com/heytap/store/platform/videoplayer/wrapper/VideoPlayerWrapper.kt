@@ -24,11 +24,11 @@ class VideoPlayerWrapper(context: Context) {
 
     init {
         player.setVodListener(object : VideoPlayerView.ITXVodPlayListener {
-            override fun onPlayEvent(viewWrapper: VideoPlayerView, i2: Int, bundle: Bundle?) {
-                val event = when (i2) {
+            override fun onPlayEvent(viewWrapper: VideoPlayerView, eventCode: Int, bundle: Bundle?) {
+                val event = when (eventCode) {
                     VideoPlayerView.PLAY_EVT_PLAY_LOADING -> EVENT_LOADING
                     VideoPlayerView.PLAY_EVT_VOD_LOADING_END -> EVENT_LOADING_END
-                    else -> i2
+                    else -> eventCode
                 }
                 statusListener?.onPlayEventComing(event, bundle)
             }
