@@ -13,6 +13,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
@@ -63,19 +64,19 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
     var videoStatus = 1
     private var videoUrl: String = ""
 
-    private fun hintNavigationBarStatusBar(activity: Activity, z: Boolean) {
-        if (z) {
+    private fun hintNavigationBarStatusBar(activity: Activity, hide: Boolean) {
+        if (hide) {
             // Immersive sticky fullscreen: hides status and navigation bars
             activity.window.decorView.systemUiVisibility = 5894
         }
     }
 
-    private fun setVideoWidgetVisibility(i: Int) {
-        currentDuration?.visibility = i
-        totalDuration?.visibility = i
-        volumeButton?.visibility = i
-        fullScreenImageButton?.visibility = i
-        seekBar?.visibility = i
+    private fun setVideoWidgetVisibility(visibility: Int) {
+        currentDuration?.visibility = visibility
+        totalDuration?.visibility = visibility
+        volumeButton?.visibility = visibility
+        fullScreenImageButton?.visibility = visibility
+        seekBar?.visibility = visibility
     }
 
     private fun videoPlayStatus() {
@@ -197,7 +198,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
 
     // keycode 10005: volume up, 10006: volume down
     private fun isStreamMute(keycode: Int): Boolean {
-        val streamVolume = (getSystemService("audio") as AudioManager).getStreamVolume(3)
+        val streamVolume = (getSystemService("audio") as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
         val isMute: Boolean = when (keycode) {
             10005 -> streamVolume < 0
             10006 -> streamVolume == 1 || streamVolume == 0
@@ -235,8 +236,8 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
 
             }
 
-            override fun onPlayEvent(viewWrapper: VideoPlayerView, i2: Int, bundle: Bundle?) {
-                if (100 == i2) {
+            override fun onPlayEvent(viewWrapper: VideoPlayerView, eventCode: Int, bundle: Bundle?) {
+                if (VideoPlayerView.PLAY_EVT_PLAY_PROGRESS == eventCode) {
                     val total: Int? = bundle?.getInt("EVT_PLAYABLE_DURATION_MS")
                     val current: Int? = bundle?.getInt("EVT_PLAY_PROGRESS_MS")
                     val duration: Int? = bundle?.getInt("EVT_PLAY_DURATION_MS")
@@ -265,15 +266,15 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
                         seekBar?.secondaryProgress = preloadTime
                     }
                 }
-                if (100 == i2) {
+                if (VideoPlayerView.PLAY_EVT_PLAY_PROGRESS == eventCode) {
                     return
                 }
                 // These events are ignored on purpose, so they do not reach the branches below.
-                if (-6 == i2 || 703 == i2 || 2002 == i2) {
+                if (VideoPlayerView.PLAY_ERR_NET_DISCONNECT == eventCode || 703 == eventCode || 2002 == eventCode) {
 
                     return
                 }
-                if (102 == i2) {
+                if (VideoPlayerView.PLAY_EVT_PLAY_END == eventCode) {
                     currentDuration?.text = totalDuration?.text
                     btnPlayVideo?.visibility = View.VISIBLE
                     btnPlayVideo?.setImageResource(R.drawable.pf_videoplayer_video_play_resume)
@@ -283,11 +284,11 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
                     exit()
                     return
                 }
-                if (103 == i2) {
+                if (VideoPlayerView.PLAY_EVT_PLAY_LOADING == eventCode) {
                     progress_bar?.visibility = View.VISIBLE
                     return
                 }
-                if (3 == i2 || 104 == i2) {
+                if (VideoPlayerView.PLAY_EVT_PLAY_BEGIN == eventCode || VideoPlayerView.PLAY_EVT_VOD_LOADING_END == eventCode) {
                     progress_bar?.visibility = View.GONE
                     // The start position is applied only on the first 3 or 104 event.
                     // isLoadProgress then blocks any later reseek.
@@ -448,9 +449,9 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         // requestWindowFeature must be called before setContentView, so the window setup comes
         // first.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.setFlags(1024, 1024)
-        window.addFlags(2097152)
-        window.addFlags(128)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(bundle)
         DisplayUtil.setActivityScreenOrientation(this, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         hintNavigationBarStatusBar(this, true)
