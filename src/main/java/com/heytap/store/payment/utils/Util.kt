@@ -159,8 +159,7 @@ object Util {
         // DecimalFormat rounds half-even by default and always keeps two decimals: 2.5 gives
         // "2.50", 0.125 gives "0.12".
         val df = DecimalFormat("0.00")
-        val str2 = df.format(orderPrice)
-        return str2
+        return df.format(orderPrice)
     }
 
     fun getUsercenterApkVersion() : String {
