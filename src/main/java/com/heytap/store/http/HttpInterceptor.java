@@ -66,8 +66,8 @@ public class HttpInterceptor implements Interceptor {
                         TimeSynCheck.getInstance().initServerTime(serverDate.getTime());
                         TimeSynCheck.minResponseTime = responseDuration;
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -12,5 +12,5 @@ public interface StoreServiceApi {
      * The {code} placeholder and the argument's annotation value must keep the same name.
      */
     @GET("/goods/v1/products/{code}")
-    Observable<Products> getProduct(@Path("code") String str);
+    Observable<Products> getProduct(@Path("code") String code);
 }

@@ -395,8 +395,8 @@ class ActionBarHelper(
         if (this.isNeedBackArrow) {
             actionBarView.dataBinding.mainSearchLayout.let { layout ->
                 var i = 0
-                val l = layout.childCount
-                while (i <= l) {
+                val childCount = layout.childCount
+                while (i <= childCount) {
                     layout.getChildAt(i)?.let { v ->
                         v.visibility = when (v.id) {
                             R.id.iv_back_view -> {

@@ -134,7 +134,7 @@ class HomeCouponHolder(view: View, fragment: Fragment?, private val tabName: Str
 
                                 // The coupon request is still sent when the risk token fails, just
                                 // with an empty token.
-                                override fun onFail(p0: Int, msg: String) {
+                                override fun onFail(errorCode: Int, msg: String) {
                                     vm.getCoupon("", data.code, data.couponActivityId, data.couponMid)
                                 }
                             })
