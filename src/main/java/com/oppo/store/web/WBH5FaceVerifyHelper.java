@@ -1,6 +1,7 @@
 package com.oppo.store.web;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -58,7 +59,7 @@ public class WBH5FaceVerifyHelper {
         } else if (requestCode == PERMISSION_RECORD && allGranted) {
             enterOldMode();
         } else if (requestCode == PERMISSION_RECORD) {
-            WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(WBH5FaceVerifySDK.VIDEO_REQUEST, 0, null);
+            WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(WBH5FaceVerifySDK.VIDEO_REQUEST, Activity.RESULT_CANCELED, null);
         }
     }
 
@@ -67,8 +68,8 @@ public class WBH5FaceVerifyHelper {
     }
 
     private void enterOldMode() {
-        if (chromeClient != null && !chromeClient.enterOldModeFaceVerify(belowApi21 || Build.VERSION.SDK_INT < 21)) {
-            WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(WBH5FaceVerifySDK.VIDEO_REQUEST, 0, null);
+        if (chromeClient != null && !chromeClient.enterOldModeFaceVerify(belowApi21 || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
+            WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(WBH5FaceVerifySDK.VIDEO_REQUEST, Activity.RESULT_CANCELED, null);
         }
     }
 

@@ -143,7 +143,7 @@ class WebViewSettingDelegate(fragment: WebBrowserFragment, binding: FragmentWebB
             }
             val context: Context? = binding?.root?.context ?: return
 
-            if ((Build.VERSION.SDK_INT >= 33) && (DarkModeHelper.isDarkModeEnabled(context!!))) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (DarkModeHelper.isDarkModeEnabled(context!!))) {
                 webView?.setBackgroundColor(Color.TRANSPARENT)
             }
         } else {
