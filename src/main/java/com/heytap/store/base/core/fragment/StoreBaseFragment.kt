@@ -100,7 +100,7 @@ abstract class StoreBaseFragment<VM : BaseViewModel, T : ViewDataBinding> : View
             // The state layer fills the container (MATCH_PARENT both ways) so a state page covers
             // the content.
             val fragmentStateShow = inflater.inflate(R.layout.pf_core_fragment_container, null) as ViewGroup
-            fragmentContainer?.addView(fragmentStateShow, FrameLayout.LayoutParams(-1, -1))
+            fragmentContainer?.addView(fragmentStateShow, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             bindStateLayout(fragmentStateShow)
             // Default creators are registered only for keys not already present. Creators added
             // before this point, for example in a subclass, are kept.

@@ -111,7 +111,7 @@ class HomePagingNavigationHolder(
                 // Each page is a RecyclerView that fills its ViewPager2 page, because ViewPager2
                 // requires pages that match its own size.
                 val rv = RecyclerView(this@HomePagingNavigationHolder.context)
-                rv.layoutParams = RecyclerView.LayoutParams(-1, -1)
+                rv.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return HomePagingNavigationInnerHolder(rv, tabName)
             }
         };
