@@ -111,15 +111,15 @@ class WebViewWechatPay : AbstractPayService() {
             savePassword = false //不保存密码
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-            mixedContentMode = 0 //允许加载http和https请求
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //允许加载http和https请求
 
-            cacheMode = 2 //不使用缓存
+            cacheMode = WebSettings.LOAD_NO_CACHE //不使用缓存
             setDefaultTextEncodingName("utf-8")
 
             textZoom = 100 //网页字体缩放比例 默认为100
 
             activityReference.get()?.let {
-                if (r2.a_2.a(it)) forceDark = 2 //FORCE_DARK_OFF = 0  FORCE_DARK_AUTO = 1  FORCE_DARK_ON = 2
+                if (r2.a_2.a(it)) forceDark = WebSettings.FORCE_DARK_ON
             }
         }
     }
