@@ -76,8 +76,8 @@ class OStore private constructor() {
 
     public fun startStoreHomeActivity(activity: Activity?) {
         activity?.let {
-            val intent2 = Intent(it, OStoreSdkHomeActivity::class.java)
-            it.startActivity(intent2)
+            val intent = Intent(it, OStoreSdkHomeActivity::class.java)
+            it.startActivity(intent)
         }
     }
 

@@ -244,7 +244,7 @@ object PaymentRepository {
         val newPaymentsListBean = PaymentsListBean()
         newPaymentsListBean.meta = paymentsListBean.meta
         newPaymentsListBean.otherParams = paymentsListBean.otherParams
-        val arrayList: MutableList<PaymentsListBean.DetailsBean?> =
+        val newDetailsList: MutableList<PaymentsListBean.DetailsBean?> =
             ArrayList<PaymentsListBean.DetailsBean?>()
         // With null details the new bean is returned before its details are set.
         if (paymentsListBean.details == null) return newPaymentsListBean
@@ -259,7 +259,7 @@ object PaymentRepository {
             newDetails.isContinuePay = details.isContinuePay
             // A null paymentListForm leaves the copy's list unset instead of empty.
             if (details.paymentListForm != null) {
-                val arrayList2: MutableList<PaymentsListBean.DetailsBean.PaymentListFormBean?> =
+                val newPaymentListForm: MutableList<PaymentsListBean.DetailsBean.PaymentListFormBean?> =
                     ArrayList<PaymentsListBean.DetailsBean.PaymentListFormBean?>()
                 for (paymentListFormBean in details.paymentListForm) {
                     //oppo分期支付与云闪付只保留其一，其余支付方式全部保留
@@ -280,7 +280,7 @@ object PaymentRepository {
                                     PayType.UNIONPAY_OPPO_PAY.payMethod
                                 )
                             ) {
-                                arrayList2.add(paymentListFormBean)
+                                newPaymentListForm.add(paymentListFormBean)
                             }
                         } else {
                             if (TextUtils.equals(
@@ -288,19 +288,19 @@ object PaymentRepository {
                                     PayType.UNIONPAY_YSF_PAY.payMethod
                                 )
                             ) {
-                                arrayList2.add(paymentListFormBean)
+                                newPaymentListForm.add(paymentListFormBean)
                             }
                         }
                     } else {
                         // Codes other than the two exclusive ones are always kept.
-                        arrayList2.add(paymentListFormBean)
+                        newPaymentListForm.add(paymentListFormBean)
                     }
                 }
-                newDetails.paymentListForm = arrayList2
+                newDetails.paymentListForm = newPaymentListForm
             }
-            arrayList.add(newDetails)
+            newDetailsList.add(newDetails)
         }
-        newPaymentsListBean.details = arrayList
+        newPaymentsListBean.details = newDetailsList
         return newPaymentsListBean
     }
 }

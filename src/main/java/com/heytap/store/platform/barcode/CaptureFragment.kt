@@ -221,15 +221,15 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
 
     fun initUI() {
         surfaceView = rootView!!.findViewById(getSurfaceViewId())
-        val findViewById: Int = getViewfinderViewId()
+        val viewfinderViewId: Int = getViewfinderViewId()
         // An id of 0 means the view is absent. getIvTorchId always returns 0, so ivTorch stays
         // null.
-        if (findViewById != 0) {
-            viewfinderView = rootView!!.findViewById(findViewById)
+        if (viewfinderViewId != 0) {
+            viewfinderView = rootView!!.findViewById(viewfinderViewId)
         }
-        val findViewById2: Int = getIvTorchId()
-        if (findViewById2 != 0) {
-            ivTorch = rootView!!.findViewById(findViewById2)
+        val ivTorchId: Int = getIvTorchId()
+        if (ivTorchId != 0) {
+            ivTorch = rootView!!.findViewById(ivTorchId)
             ivTorch?.visibility = View.INVISIBLE
         }
         scanLine = rootView?.findViewById(R.id.scan_line)
