@@ -220,8 +220,8 @@ public class WebViewNavigationMaintainer {
                     String integral = clientTitleBean.getRightIconText();
                     // Numeric scores above 999999 show the million string instead. Non-numeric
                     // text is left as it is.
-                    int itral = Integer.valueOf(integral);
-                    if (itral > 999999) {
+                    int scoreValue = Integer.valueOf(integral);
+                    if (scoreValue > 999999) {
                         actionBarDataBinding.webBrowerRightText.setText(activity.getResources().getString(R.string.webbrowser_million));
                     }
                 } catch (Exception e) {
@@ -237,21 +237,21 @@ public class WebViewNavigationMaintainer {
         }
 
         if (isShangxiang) {
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
-            lp2.setMargins(0, 0, 0, 0);
-            progressBar.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
+            progressParams.setMargins(0, 0, 0, 0);
+            progressBar.setLayoutParams(progressParams);
             actionBarDataBinding.baseToolbarLayoutWebview.setVisibility(View.GONE);
             h5Full.setVisibility(View.VISIBLE);
         } else {
             actionBarDataBinding.webBrowerBackTitel.setVisibility(View.VISIBLE);
             actionBarDataBinding.baseToolbarLayoutWebview.setVisibility(View.VISIBLE);
             h5Full.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
+            RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
             // Uses the toolbar's last measured height as the top margin, so the progress bar sits
             // just below the toolbar.
-            int sss = actionBarDataBinding.baseToolbarLayoutWebview.getMeasuredHeight();
-            lp2.setMargins(0, sss, 0, 0);
-            progressBar.setLayoutParams(lp2);
+            int toolbarHeight = actionBarDataBinding.baseToolbarLayoutWebview.getMeasuredHeight();
+            progressParams.setMargins(0, toolbarHeight, 0, 0);
+            progressBar.setLayoutParams(progressParams);
         }
         //配置了背景图
         if (!TextUtils.isEmpty(clientTitleBean.getBackgroundImage())) {
@@ -796,8 +796,8 @@ public class WebViewNavigationMaintainer {
         // in setMenu.
         actionBarDataBinding.webBrowerRightSignIcon.setVisibility(View.VISIBLE);
         try {
-            int itral = Integer.valueOf(score);
-            if (itral > 999999) {
+            int scoreValue = Integer.valueOf(score);
+            if (scoreValue > 999999) {
                 actionBarDataBinding.webBrowerRightText.setText(R.string.webbrowser_million);
             }
         } catch (Exception e) {
