@@ -164,7 +164,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         public String imageUrl;
         public String price;
 
-        @Override // com.squareup.wire.Message.a_2
+        @Override // com.squareup.wire.Message.Builder
         public RankingGoodsDetailVT build() {
             return new RankingGoodsDetailVT(this.price, this.imageUrl, super.buildUnknownFields());
         }
