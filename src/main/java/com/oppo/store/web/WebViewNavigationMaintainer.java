@@ -728,8 +728,8 @@ public class WebViewNavigationMaintainer {
         }
     }
 
-    public static boolean isNotificationEnabled(Context is) {
-        NotificationManagerCompat notification = NotificationManagerCompat.from(is);
+    public static boolean isNotificationEnabled(Context context) {
+        NotificationManagerCompat notification = NotificationManagerCompat.from(context);
         boolean isOpened = notification.areNotificationsEnabled();
         return isOpened;
     }
