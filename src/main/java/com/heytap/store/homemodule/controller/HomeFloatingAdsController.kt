@@ -85,8 +85,7 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
                 next?.next = it
                 next = it
             }
-            val first = list.first()
-            return first
+            return list.first()
         }
 
         // The bottom chain is queued before the floating chain, and recursive() runs one chain at

@@ -163,13 +163,11 @@ object Util {
     }
 
     fun getUsercenterApkVersion() : String {
-        var version = "-1"
-        return version
+        return "-1"
     }
 
     fun getWalletApkVersion() : String {
-        val version = ""
-        return version
+        return ""
     }
 
     fun isStoreAPP(context: Context):Boolean {

@@ -72,7 +72,6 @@ public class AndroidBug5497Workaround {
      * 使用时：AndroidBug5497Workaround.assistActivity(this);
      */
     public static AndroidBug5497Workaround assistActivity(Activity activity) {
-        AndroidBug5497Workaround mInstance = new AndroidBug5497Workaround(activity);
-        return mInstance;
+        return new AndroidBug5497Workaround(activity);
     }
 }
