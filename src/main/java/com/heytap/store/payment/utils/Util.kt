@@ -13,13 +13,13 @@ import java.text.SimpleDateFormat
 
 object Util {
     fun getLeaveTime(time: Long): String {
-        val mLong = time / 1000
-        val days = mLong / (60 * 60) / 24
+        val totalSeconds = time / 1000
+        val days = totalSeconds / (60 * 60) / 24
         // hours is the total, not capped at 24: 90061000 ms gives days 1, hours 1 + 24 = 25,
         // minutes 1, seconds 1, shown as "25 小时 01 分钟 01 秒".
-        val hours = mLong / 3600 % 24 + if (days >= 1) days * 24 else 0L
-        val minutes = (mLong % 3600 / 60).toInt()
-        val second = (mLong % 3600 % 60).toInt()
+        val hours = totalSeconds / 3600 % 24 + if (days >= 1) days * 24 else 0L
+        val minutes = (totalSeconds % 3600 / 60).toInt()
+        val second = (totalSeconds % 3600 % 60).toInt()
         val hourText = if (hours < 10) "0$hours" else "$hours"
         val secondText = if (second < 10) "0$second" else second.toString() + ""
         val minuteText = if (minutes < 10) "0$minutes" else minutes.toString() + ""
@@ -90,14 +90,14 @@ object Util {
 
     //获取时、分、秒
     fun getTime(mills: Long): String? {
-        val mLong = mills / 1000
-        val day = mLong / (60 * 60) / 24
+        val totalSeconds = mills / 1000
+        val day = totalSeconds / (60 * 60) / 24
         // As in getLeaveTime, whole days are folded into the hour field, so hours can exceed 24.
-        val h = mLong / 3600 % 24 + if (day >= 1) day * 24 else 0L
+        val h = totalSeconds / 3600 % 24 + if (day >= 1) day * 24 else 0L
         val hour = if (h < 10) "0$h" else "$h"
-        val m = mLong % 3600 / 60
+        val m = totalSeconds % 3600 / 60
         val minute = if (m < 10) "0$m" else "$m"
-        val s = mLong % 3600 % 60
+        val s = totalSeconds % 3600 % 60
         val second = if (s < 10) "0$s" else "$s"
         return if (day > 0) {
             "$hour : $minute : $second"
