@@ -83,7 +83,7 @@ class ProductCardViewHolder @JvmOverloads constructor(
      * sizes show it whenever it is non-empty. The caller passes itemCount here.
      */
     private fun getPrevPrice(bean: HomeItemDetail, spanSize: Int): String {
-        return if (spanSize == 3) {
+        return if (spanSize == SPAN_COUNT_THREE) {
             if (!TextUtils.isEmpty(bean.goodsForm?.originPrice)
                 && TextUtils.isEmpty(bean.goodsForm?.pricePrefix)
                 && TextUtils.isEmpty(bean.goodsForm?.priceSuffix)
