@@ -61,7 +61,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
     private var isSetMute = true
     private var videoProgress = -1.0f
     var controlType = "ITEM_GALLERY"
-    var videoStatus = 1
+    var videoStatus = VideoPlayerController.STATUS_PLAY
     private var videoUrl: String = ""
 
     private fun hintNavigationBarStatusBar(activity: Activity, hide: Boolean) {
@@ -96,7 +96,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
             }
         } else {
             this.txVodPlayer?.startPlay(videoUrl)
-            videoStatus = 1
+            videoStatus = VideoPlayerController.STATUS_PLAY
             isPlaying = true
             isPause = false
             btnPlayVideo?.visibility = View.GONE
@@ -139,7 +139,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         // VIDEO_PROGRESS arrives as an Int and is kept as a Float; -1 means no start position, and
         // any other value is sought to once on the first 3 or 104 event.
         this.videoProgress = intent.getIntExtra("VIDEO_PROGRESS", -1).toFloat()
-        this.videoStatus = intent.getIntExtra("VIDEO_STATUS", 1)
+        this.videoStatus = intent.getIntExtra("VIDEO_STATUS", VideoPlayerController.STATUS_PLAY)
         // The extra is stored inverted because initVideoView() calls audioAdjustment() once, which
         // flips it back. For example, VIDEO_IS_MUTE = true gives false here, then true after the
         // flip, and the player ends up muted.
@@ -148,7 +148,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         // When hasSupportLowMachine is set, this activity builds its own player in
         // initVideoView(), so the shared player lookup below is skipped.
         if (this.hasSupportLowMachine) {
-            if (videoStatus == 1) {
+            if (videoStatus == VideoPlayerController.STATUS_PLAY) {
                 this.progress_bar?.let { it.visibility = View.VISIBLE }
                 return
             }
@@ -180,7 +180,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
             controlType,
             videoUrl,
             isPlaying,
-            if (isPause) 2 else 1,
+            if (isPause) VideoPlayerController.STATUS_PAUSE else VideoPlayerController.STATUS_PLAY,
             isSetMute
         )
     }
@@ -256,7 +256,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
                         currentDuration?.text = TimeUtil.getTimeMs(current)
                         // While the user drags the bar, or when the status is not 1, the bar is
                         // left alone so playback does not override the thumb.
-                        if (!onStartTrackingTouch && videoStatus == 1) {
+                        if (!onStartTrackingTouch && videoStatus == VideoPlayerController.STATUS_PLAY) {
                             seekBar?.progress = intCurTime
                         }
                     }
@@ -350,12 +350,12 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
     private fun playVideo() {
         // Status 2 restores the UI and seek bar to a playing state; only a player built by this
         // activity is started here.
-        if (this.videoStatus == 2) {
+        if (this.videoStatus == VideoPlayerController.STATUS_PAUSE) {
             Log.i("playVideo", "暂停播放")
             isPlaying = true
             isPause = false
             this.seekBar?.let { it.progress = this.videoProgress.toInt() }
-            this.videoStatus = 1
+            this.videoStatus = VideoPlayerController.STATUS_PLAY
             this.btnPlayVideo?.visibility = View.GONE
             this.btnPlayVideo?.setImageResource(R.drawable.pf_videoplayer_video_play_pause)
             if (this.hasSupportLowMachine) txVodPlayer?.startPlay(this.videoUrl)
@@ -370,12 +370,12 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         }
         Log.i("playVideo", "videoStatus is " + this.videoStatus)
         when (this.videoStatus) {
-            1 -> {
+            VideoPlayerController.STATUS_PLAY -> {
                 txVodPlayer?.resume()
                 return
             }
             // Status 4 stops the player and shows the resume button instead of playing.
-            4 -> {
+            VideoPlayerController.STATUS_STOP -> {
                 isPlaying = false
                 txVodPlayer?.stopPlay(false)
                 this.btnPlayVideo?.visibility = View.VISIBLE
