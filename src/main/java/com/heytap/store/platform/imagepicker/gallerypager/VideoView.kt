@@ -23,6 +23,7 @@ import com.heytap.store.platform.tools.NetworkUtils
 import com.heytap.store.platform.tools.SPUtils
 import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.platform.videoplayer.wrapper.VideoPlayerStatusListener
+import com.heytap.store.platform.videoplayer.wrapper.VideoPlayerView
 import com.heytap.store.platform.videoplayer.wrapper.VideoPlayerViewWrapper
 import com.heytap.store.platform.videoplayer.wrapper.VideoPlayerWrapper
 
@@ -192,15 +193,15 @@ class VideoView @JvmOverloads constructor(
     private val playListener = object : VideoPlayerStatusListener {
         override fun onPlayEventComing(i: Int, bundle: Bundle?) {
             when (i) {
-                20007 -> {
+                VideoPlayerWrapper.EVENT_LOADING_END -> {
                     clearLoadingAnimation()
                 }
-                102 -> {
+                VideoPlayerView.PLAY_EVT_PLAY_END -> {
                     videoState.setPlayState(GalleryVideoState.PlayState.PAUSE)
                     imageView.visibility = View.VISIBLE
                     clearLoadingAnimation()
                 }
-                100 -> {
+                VideoPlayerView.PLAY_EVT_PLAY_PROGRESS -> {
                     //开始播放时间显示，同时清理loading状态
                     imageViewFirst.visibility = View.GONE
                     clearLoadingAnimation()
@@ -220,11 +221,11 @@ class VideoView @JvmOverloads constructor(
                         )
                     )
                 }
-                2 -> {
+                VideoPlayerWrapper.EVENT_LOADING -> {
                     //显示loading的动画
                     startLoadingAnimation()
                 }
-                3 -> {
+                VideoPlayerView.PLAY_EVT_PLAY_BEGIN -> {
                     imageViewFirst.visibility = View.GONE
                     clearLoadingAnimation()
                 }
