@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.store.product.productdetail.ProductDetailActivity;
+import com.heytap.store.product.productdetail.base.StoreBaseNearDialogFragment;
 import com.heytap.store.product.productdetail.fragment.ProductDetailFragment;
 import com.heytap.store.product.productdetail.fragment.ProductEmptyFragment;
 import com.heytap.store.sdk.R;
@@ -248,4 +249,15 @@ public class ProductDetailActivityTest {
         assertTrue("confirmation page", waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertTrue(started[0].getDataString(), started[0].getDataString().endsWith("/store/checkout?quickbuy=1"));
     }
-}
+
+    /** Showing the open specs dialog again keeps it open. */
+    @Test
+    public void showingTheOpenSpecsDialogAgainKeepsItOpen() throws Exception {
+        ProductDetailActivity activity = openProductPage();
+        click(activity.getWindow().getDecorView(), "Choose options");
+        dialogView(activity);
+        DialogFragment shown = shownDialog(activity);
+        ((StoreBaseNearDialogFragment<?, ?>) shown).show(shown.getParentFragmentManager(), shown.getTag());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("still shown", shown.isAdded() && shown.getDialog() != null && shown.getDialog().isShowing());
+    }}

@@ -190,10 +190,10 @@ abstract class StoreBaseNearDialogFragment<VM : BaseViewModel, VB : ViewDataBind
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Removing first, ahead of the add below, keeps a repeat call from adding this instance
-        // twice; a visible dialog is not shown again.
-        manager.beginTransaction().remove(this).commitAllowingStateLoss()
+        // A visible dialog is not shown again. Otherwise removing first, ahead of the add below,
+        // keeps a repeat call from adding this instance twice.
         if (dialog == null || !dialog!!.isShowing) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
             // Any exception from the reflective lookup is printed and ignored, so the add still
             // runs.
             try {
