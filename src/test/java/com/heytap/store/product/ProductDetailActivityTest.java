@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,7 @@ import com.heytap.store.product.productdetail.ProductDetailActivity;
 import com.heytap.store.product.productdetail.base.StoreBaseNearDialogFragment;
 import com.heytap.store.product.productdetail.fragment.ProductDetailFragment;
 import com.heytap.store.product.productdetail.fragment.ProductEmptyFragment;
+import com.heytap.store.product.productdetail.widget.ArrowView;
 import com.heytap.store.sdk.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.deeplink.DeepLinkActivity;
@@ -40,6 +42,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 /** The product page, opened from the app's store deep link with the goods the back end serves. */
 @RunWith(AppTestRunner.class)
@@ -260,4 +264,25 @@ public class ProductDetailActivityTest {
         ((StoreBaseNearDialogFragment<?, ?>) shown).show(shown.getParentFragmentManager(), shown.getTag());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("still shown", shown.isAdded() && shown.getDialog() != null && shown.getDialog().isShowing());
+    }
+
+    private static Activity screen(View view) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A longer arrow text set after layout widens the arrow view. */
+    @Test
+    public void arrowTextSetAfterLayoutResizesTheView() {
+        ArrowView arrow = new ArrowView(RuntimeEnvironment.getApplication());
+        arrow.config(c -> { c.setText("More"); return Unit.INSTANCE; });
+        screen(arrow);
+        int before = arrow.getWidth();
+        arrow.config(c -> { c.setText("View all 120 reviews"); return Unit.INSTANCE; });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before + " -> " + arrow.getWidth(), arrow.getWidth() > before);
     }}

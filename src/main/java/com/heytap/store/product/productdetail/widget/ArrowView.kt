@@ -13,12 +13,13 @@ import com.heytap.store.platform.tools.SizeUtils
 class ArrowView : View {
 
     /**
-     * Only repaints; textWidth is recomputed in onMeasure.
+     * Relayouts and repaints; textWidth is recomputed in onMeasure.
      */
     private var config: ArrowConfig = ArrowConfig()
         set(value) {
             field = value
             paint.textSize = config.textSize
+            requestLayout()
             invalidate()
         }
     private val paint: TextPaint = TextPaint().apply {
