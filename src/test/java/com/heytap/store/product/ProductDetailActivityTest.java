@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.store.product.productdetail.ProductDetailActivity;
 import com.heytap.store.product.productdetail.base.StoreBaseNearDialogFragment;
+import com.heytap.store.product.productdetail.data.ServicesSkuBean;
 import com.heytap.store.product.productdetail.fragment.ProductDetailFragment;
 import com.heytap.store.product.productdetail.fragment.ProductEmptyFragment;
 import com.heytap.store.product.productdetail.widget.ArrowView;
+import com.heytap.store.product.productdetail.widget.InsuranceServiceTagView;
 import com.heytap.store.sdk.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.deeplink.DeepLinkActivity;
@@ -285,4 +288,27 @@ public class ProductDetailActivityTest {
         arrow.config(c -> { c.setText("View all 120 reviews"); return Unit.INSTANCE; });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before + " -> " + arrow.getWidth(), arrow.getWidth() > before);
+    }
+
+    private static AttributeSet tagSizes() {
+        return Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.insuranceServiceTagView_textSize, "14sp")
+                .addAttribute(R.attr.insuranceServiceTagView_tagTextSize, "10sp").build();
+    }
+
+    private static ServicesSkuBean service(String description, double fee, double promotedFee) {
+        return new ServicesSkuBean("care", description, fee, promotedFee, "", "", "New", "", "", 1L, "1", "");
+    }
+
+    /** A service at its list price after a discounted one shows no struck-through price. */
+    @Test
+    public void serviceTagAtListPriceDropsTheOldOriginalPrice() {
+        InsuranceServiceTagView reused = new InsuranceServiceTagView(RuntimeEnvironment.getApplication(), tagSizes());
+        reused.setData(service("Screen care", 99, 79));
+        reused.setData(service("Screen care", 79, 79));
+        reused.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        InsuranceServiceTagView fresh = new InsuranceServiceTagView(RuntimeEnvironment.getApplication(), tagSizes());
+        fresh.setData(service("Screen care", 79, 79));
+        fresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(fresh.getMeasuredWidth(), reused.getMeasuredWidth());
     }}

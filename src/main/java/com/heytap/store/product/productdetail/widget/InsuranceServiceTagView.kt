@@ -72,13 +72,15 @@ class InsuranceServiceTagView(context: Context, attributeSet: AttributeSet?) : V
     var data: ServicesSkuBean? = null
         set(value) {
             field = value
-            // Null keeps the texts already shown. originalPrice is assigned only when fee and
-            // promotedFee differ, and it starts empty.
+            // Null keeps the texts already shown. originalPrice is set only when fee and
+            // promotedFee differ, and is empty otherwise.
             value ?: return
             title = value.description
             price = "￥${DecimalFormatUtils.toPrice(value.promotedFee)}"
             if (value.fee != value.promotedFee) {
                 originalPrice = "￥${DecimalFormatUtils.toPrice(value.fee)}"
+            } else {
+                originalPrice = ""
             }
             identity = value.promoteTag
             tag = value.tagDesc
