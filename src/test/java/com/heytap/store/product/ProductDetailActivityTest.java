@@ -311,4 +311,17 @@ public class ProductDetailActivityTest {
         fresh.setData(service("Screen care", 79, 79));
         fresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertEquals(fresh.getMeasuredWidth(), reused.getMeasuredWidth());
-    }}
+    }
+
+    /** A longer service title set after layout widens the tag. */
+    @Test
+    public void serviceTagDataSetAfterLayoutResizesTheTag() {
+        InsuranceServiceTagView tag = new InsuranceServiceTagView(RuntimeEnvironment.getApplication(), tagSizes());
+        tag.setData(service("Care", 79, 79));
+        screen(tag);
+        int before = tag.getWidth();
+        tag.setData(service("Screen and battery care", 79, 79));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before + " -> " + tag.getWidth(), tag.getWidth() > before);
+    }
+}

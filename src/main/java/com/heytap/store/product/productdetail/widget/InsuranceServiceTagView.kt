@@ -84,7 +84,8 @@ class InsuranceServiceTagView(context: Context, attributeSet: AttributeSet?) : V
             }
             identity = value.promoteTag
             tag = value.tagDesc
-            // Widths and ellipsizing are computed in onMeasure; this only redraws.
+            // Widths and ellipsizing are computed in onMeasure, so this relayouts and redraws.
+            requestLayout()
             invalidate()
         }
 
@@ -276,6 +277,8 @@ class InsuranceServiceTagView(context: Context, attributeSet: AttributeSet?) : V
         if (tag.isNotEmpty()) {
             measureTagWidth = tagPaint.measureText(tag) + px(10)
             tagRect.set(measureWidth - measureTagWidth, 0f, measureWidth, tagHeight)
+        } else {
+            tagRect.setEmpty()
         }
 
         // The measure specs are ignored; the size always comes from the content.
