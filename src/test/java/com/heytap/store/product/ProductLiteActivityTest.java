@@ -64,6 +64,20 @@ public class ProductLiteActivityTest {
         assertEquals("x7-lite", asked.get(asked.size() - 1).query.get("groupId"));
     }
 
+    /** A card reused for goods without a gallery (sku 502) drops the pictures of the goods it showed before. */
+    @Test
+    public void reusedCardDropsThePreviousGallery() throws Exception {
+        Intent page = openStoreLink("storeapp://www.store.example/app/store/microproduct?listid=x7-lite&topsku=501");
+        ProductLiteActivity activity = Robolectric.buildActivity(ProductLiteActivity.class, page).setup().get();
+        RecyclerView list = activity.findViewById(R.id.product_lite_rv);
+        assertTrue("list shown", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        RecyclerView gallery = card.itemView.findViewById(R.id.product_lite_card_rv);
+        assertEquals(3, gallery.getAdapter().getItemCount());
+        list.getAdapter().bindViewHolder(card, 1);
+        assertEquals(0, gallery.getAdapter().getItemCount());
+    }
+
     @Test
     public void cardOrderButtonSendsTheOrderAndOpensTheConfirmation() throws Exception {
         System.setProperty("account.signin", "tester");

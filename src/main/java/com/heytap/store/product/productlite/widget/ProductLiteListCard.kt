@@ -177,9 +177,7 @@ class ProductLiteListCard @JvmOverloads constructor(context: Context, attrs: Att
                 galleryRv.scrollToPosition(this@ProductLiteListCard.state.lastPos)
             }
         })
-        product.galleryResource?.let {
-            adapter.setContent(it, state, product.link)
-        }
+        adapter.setContent(product.galleryResource ?: emptyList(), state, product.link)
         productLocation?.apply {
             priceBarView.setData(priceBarEntity)
         }
