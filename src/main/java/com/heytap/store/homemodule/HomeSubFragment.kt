@@ -494,9 +494,12 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     private fun observeData() {
         viewModel.items.observe(this) {
             var itemInfo: ThemeInfo? = null
-            // Null or empty data only shows the empty view. Theme, adapter contents and refresh
-            // state stay unchanged.
+            // Null or empty data shows the empty view and closes a pull-to-refresh header. Theme
+            // and adapter contents stay unchanged.
             if (it == null || it.data.isNullOrEmpty()) {
+                if (binding?.subRecommendRefresh?.state == RefreshState.Refreshing) {
+                    binding?.subRecommendRefresh?.finishRefresh()
+                }
                 showEmptyView()
                 return@observe
             } else {

@@ -13,6 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +30,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.heytap.member.R;
 
 import com.heytap.store.StoreEntry;
+import com.heytap.store.homemodule.HomeSubFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.deeplink.DeepLinkActivity;
 
@@ -37,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -203,5 +211,27 @@ public class OStoreSdkHomeActivityTest {
                 .filter(f -> f.getId() == R.id.fl_heytap_sdk_home).collect(Collectors.toList());
         assertEquals(1, pages.size());
         assertTrue(StoreEntry.waitFor(() -> shownTexts(activity).contains("Phones")));
+    }
+
+    /** A pull on a sub page whose server has nothing to show closes the refresh header again. */
+    @Test
+    public void aPullOnAnEmptySubPageEndsTheRefresh() throws Exception {
+        OStoreSdkHomeActivity activity = Robolectric.buildActivity(OStoreSdkHomeActivity.class, openHome()).setup().get();
+        HomeSubFragment page = new HomeSubFragment();
+        Bundle args = new Bundle();
+        args.putString("oms_id", "no-such-page");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        int mark = StoreEntry.mark();
+        assertTrue(StoreEntry.waitFor(() -> StoreEntry.since(mark, "configs/web/advert/no-such-page").size() == 1));
+        // Past the 30 s in which a pull sends no request.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        SmartRefreshLayout refresh = page.requireView().findViewById(R.id.sub_recommend_refresh);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), step[0], 100, step[1], 0));
+        }
+        assertTrue(StoreEntry.waitFor(() -> StoreEntry.since(mark, "configs/web/advert/no-such-page").size() == 2));
+        assertTrue(StoreEntry.waitFor(() -> refresh.getState() == RefreshState.None));
     }
 }
