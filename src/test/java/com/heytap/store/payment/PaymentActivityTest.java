@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.heytap.member.R;
 import com.heytap.store.StoreEntry;
 import com.heytap.store.pay.IStorePayService;
+import com.heytap.store.payment.adapter.PaymentsInnerAdapter;
+import com.heytap.store.payment.data.PaymentsListBean.DetailsBean.PaymentListFormBean.FenQiParamsFormBean;
 import com.heytap.store.payment.strategy.AbstractPayService;
 import com.heytap.store.payment.strategy.PayStrategyFactory;
 import com.heytap.store.payment.strategy.WechatPay;
@@ -113,5 +115,18 @@ public class PaymentActivityTest {
         assertTrue(StoreEntry.waitFor(() -> "未安装微信，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Instalment options that shrink to one, none flagged: the option picked before is gone, so none is picked. */
+    @Test
+    public void aShorterInstalmentListWithNoneFlaggedHasNoOptionPicked() {
+        PaymentsInnerAdapter options = new PaymentsInnerAdapter();
+        FenQiParamsFormBean third = new FenQiParamsFormBean();
+        third.selected = true;
+        options.setData(List.of(new FenQiParamsFormBean(), new FenQiParamsFormBean(), third), false);
+        assertEquals(third, options.getSelectItem());
+
+        options.setData(List.of(new FenQiParamsFormBean()), false);
+        assertNull(options.getSelectItem());
     }
 }

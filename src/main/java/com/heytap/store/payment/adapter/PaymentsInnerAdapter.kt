@@ -144,8 +144,9 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
     }
 
     fun getSelectItem(): PaymentsListBean.DetailsBean.PaymentListFormBean.FenQiParamsFormBean? {
-        // Null when no list is set. lastSelectedPosition must lie inside the current list.
-        return fenQiParamsForm?.get(lastSelectedPosition)
+        // Null when no list is set or lastSelectedPosition lies outside it (a shorter list that
+        // flags no item keeps the old index), matching the rows, none of which is then highlighted.
+        return fenQiParamsForm?.getOrNull(lastSelectedPosition)
     }
 
     fun setOnItemClickListener(l: OnInnerItemClickListener?) {
