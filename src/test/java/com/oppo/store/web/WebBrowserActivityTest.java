@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The store's web page: it loads the given page and answers the page's calls of the native bridge. */
 @RunWith(AppTestRunner.class)
@@ -136,5 +145,36 @@ public class WebBrowserActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("http://elsewhere.test/page.html"), intent.getData());
         assertNull(intent.getComponent());
+    }
+
+    /** The phone's calendar, holding one event (id 7) whatever the title asked. */
+    public static class Calendar extends ContentProvider {
+        static final List<String> deleted = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor events = new MatrixCursor(new String[] {"_id"});
+            events.addRow(new Object[] {7L});
+            return events;
+        }
+        @Override public int delete(Uri uri, String where, String[] args) { deleted.add(args[0]); return 1; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** The page asks to delete its reminder; once calendar access is granted the event is deleted. */
+    @Test
+    public void aReminderThePageDeletesIsDeletedOnceCalendarAccessIsGranted() throws Exception {
+        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class,
+                StoreEntry.open(StoreEntry.url("/store/web/activity.html"))).setup().get();
+        idle();
+        activity.deleteCalendarRemind("{\"title\":\"Sale starts\"}", null);
+        String[] calendar = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+        shadowOf(activity.getApplication()).grantPermissions(calendar);
+        activity.getMWebBrowserFragment().onRequestPermissionsResult(106, calendar,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(List.of("7"), Calendar.deleted);
     }
 }

@@ -165,6 +165,8 @@ object PermissionsResultHelper {
 						}
 					}
 				})
+			} else if (helper?.flag == 4) {
+				fragment.viewModel.deleteCalendarRemind(fragment, webView)
 			}
 		} else {
 			// Any denial or empty result shows this dialog, whatever the flag.
