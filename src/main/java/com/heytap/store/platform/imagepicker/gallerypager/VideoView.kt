@@ -293,6 +293,7 @@ class VideoView @JvmOverloads constructor(
             vodPlayer?.pause()
         }
         videoState.setPlayState(PlayState.PAUSE)
+        audioFocusHelper.abandonAudioFocus()
     }
 
     /**
@@ -391,7 +392,7 @@ class VideoView @JvmOverloads constructor(
         vodPlayer?.seek(0)
         videoState.setPlayState(PlayState.PAUSE)
         if (!isMute) {
-            audioFocusHelper.requestAudioFocus()
+            audioFocusHelper.abandonAudioFocus()
         }
     }
 
@@ -421,10 +422,11 @@ class VideoView @JvmOverloads constructor(
         vodPlayer?.let {
             it.setMute(isMute)
             this.isMute = isMute
-            // Focus is requested only when unmuting during playback. Muting does not give focus
-            // back here.
+            // Focus is requested only when unmuting during playback. Muting gives focus back.
             if (this.videoState.getPlayState() == PlayState.PLAYING && !this.isMute) {
                 audioFocusHelper.requestAudioFocus()
+            } else if (this.isMute) {
+                audioFocusHelper.abandonAudioFocus()
             }
         }
     }
@@ -476,6 +478,7 @@ class VideoView @JvmOverloads constructor(
 
         vodPlayer?.stopPlay(true)
         videoState.setPlayState(PlayState.STOP)//视频停止播放，下次再播放从头开始播放
+        audioFocusHelper.abandonAudioFocus()
     }
 
     /**

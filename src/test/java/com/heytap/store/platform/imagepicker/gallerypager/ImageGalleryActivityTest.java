@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,5 +134,26 @@ public class ImageGalleryActivityTest {
         ShadowMediaPlayer shadow = shadowOf(players.get(0));
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video)), shadow.getDataSource());
         assertTrue(players.get(0).isPlaying());
+    }
+
+    /** Sound on while the video plays takes the audio focus; pausing the video gives it back to other apps. */
+    @Test
+    public void pausingTheVideoWithSoundOnGivesBackTheAudioFocus() {
+        String video = url("/video/intro.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video)),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        BaseViewEntity entity = new BaseViewEntity();
+        entity.setImageList(Arrays.asList(url("/img/cover.png"), url("/img/b.png")));
+        entity.setHasVideo(true);
+        entity.setVideoUrl(video);
+        ImageGalleryActivity<?> activity = open(entity);
+        ((VideoView) find(activity.getBinding().getRoot(), ViewPager.class).findViewWithTag(0)).imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.videoSetMute(false);
+        ShadowAudioManager audio = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE));
+        assertNotNull(audio.getLastAudioFocusRequest());
+        activity.videoPause();
+        assertEquals(audio.getLastAudioFocusRequest().audioFocusRequest, audio.getLastAbandonedAudioFocusRequest());
     }
 }
