@@ -268,6 +268,11 @@ class VideoView @JvmOverloads constructor(
      * 暂停，保留播放位置
      */
     fun pause() {
+        // A video that is stopped (or never started) stays stopped, so resume() cannot take it
+        // for a paused one; nothing is reported or changed, as in reset().
+        if (videoState.getPlayState() == PlayState.STOP) {
+            return
+        }
         playEventCallback?.invoke(
             VideoCallBackEntity(
                 vodPlayer?.getDuration(),
@@ -283,8 +288,7 @@ class VideoView @JvmOverloads constructor(
         playerView?.visibility = View.VISIBLE
         clearLoadingAnimation()
 
-        // The views and callback above change even without a url. The player is paused only if it
-        // was actually playing.
+        // The player is paused only if it was actually playing.
         if (videoState.getUrl().isNullOrEmpty()) {
             return
         }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -155,5 +156,30 @@ public class ImageGalleryActivityTest {
         assertNotNull(audio.getLastAudioFocusRequest());
         activity.videoPause();
         assertEquals(audio.getLastAudioFocusRequest().audioFocusRequest, audio.getLastAbandonedAudioFocusRequest());
+    }
+
+    /** A video not yet played still offers its play button after the screen goes to the background and back. */
+    @Test
+    public void aVideoNotYetPlayedCanStillBePlayedAfterTheScreenComesBack() {
+        String video = url("/video/intro.mp4");
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video)),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        BaseViewEntity entity = new BaseViewEntity();
+        entity.setImageList(Arrays.asList(url("/img/cover.png"), url("/img/b.png")));
+        entity.setHasVideo(true);
+        entity.setVideoUrl(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageGalleryActivity.class)
+                .putExtra("imageGalleryData", entity);
+        ActivityController<ImageGalleryActivity> screen = Robolectric.buildActivity(ImageGalleryActivity.class, intent).setup();
+        VideoView page = (VideoView) find(screen.get().getBinding().getRoot(), ViewPager.class).findViewWithTag(0);
+
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.imageView.getVisibility());
+        page.imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players.get(0).isPlaying());
     }
 }
