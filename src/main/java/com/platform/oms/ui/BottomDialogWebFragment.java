@@ -57,6 +57,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Stack;
 
 /**
  * Hosts the auth web page inside a bottom sheet dialog and reports the final auth result, failure
@@ -497,8 +498,12 @@ public class BottomDialogWebFragment extends Fragment {
             openNewPage(requireContext(), mUrl, key);
         } else {
             AuthBottomWebDialogActivity homeActivity = null;
+            Stack<Activity> stacks = ((AuthBottomWebDialogActivity) requireActivity()).mActivityStacks;
             while (true) {
-                if (!mUrl.contains(key)) {
+                // Sheets are closed from the top down until the one whose URL has the keyword; when
+                // none has it, every sheet on the stack closes.
+                String topUrl = stacks.isEmpty() ? null : stacks.peek().getIntent().getStringExtra("extra_url");
+                if (!stacks.isEmpty() && (topUrl == null || !topUrl.contains(key))) {
                     if (homeActivity == null) {
                         homeActivity = (AuthBottomWebDialogActivity) (((AuthBottomWebDialogActivity) requireActivity()).mActivityStacks.pop());
                     } else {

@@ -143,6 +143,17 @@ public class AuthBottomWebDialogActivityTest {
     }
 
     @Test
+    public void sheetWithoutUrlReturnsToTheSheetItsKeywordNames() {
+        // A second sheet with no URL, asked to go back to the auth page's sheet, closes itself.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthBottomWebDialogActivity.class)
+                .putExtra("back_to_keyword", "oauth/authorize");
+        AuthBottomWebDialogActivity second = Robolectric.buildActivity(AuthBottomWebDialogActivity.class, intent)
+                .setup().get();
+        assertTrue(second.isFinishing());
+        assertFalse(mFragment.requireActivity().isFinishing());
+    }
+
+    @Test
     public void pageThatFailsToLoadShowsTheErrorView() throws Exception {
         AppTestRunner.server().override("web/oauth", 500, "{\"error\":\"down\"}");
         loadPage();
