@@ -69,9 +69,9 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
             mItemList.addAll(list)
         }
         // Posted to the RecyclerView, so setRecyclerView must run first. The notification runs
-        // later on the view's message queue.
+        // later on the view's message queue and rebinds every row, since the whole list is replaced.
         mColorRecyclerView!!.post {
-            notifyItemInserted(mItemList.size)
+            notifyDataSetChanged()
         }
     }
 

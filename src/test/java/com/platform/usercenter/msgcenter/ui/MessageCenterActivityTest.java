@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
+import com.platform.usercenter.msgcenter.adapter.ServiceNumberAdapter;
 import com.platform.usercenter.msgcenter.api.IMsgCenterProvider;
 import com.platform.usercenter.msgcenter.api.UcMsgCenterRouter;
 import com.platform.usercenter.msgcenter.entity.MessageItem;
@@ -35,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import router.RouterCenter;
@@ -145,6 +148,23 @@ public class MessageCenterActivityTest {
         assertEquals("Store: winter sale", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals("Your order has shipped", ((TextView) list.getChildAt(1).findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals("Official Store", activity.getTitle().toString());
+    }
+
+    @Test
+    public void serviceNumberListShowsARefreshedListInPlaceOfTheOldOne() throws Exception {
+        startSignedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceNumberMsgListActivity.class)
+                .putExtra("serviceCode", "store").putExtra("serviceName", "Official Store");
+        RecyclerView list = Robolectric.buildActivity(ServiceNumberMsgListActivity.class, intent).setup().get()
+                .findViewById(R.id.recycle_view);
+        assertTrue("messages", waitFor(() -> list.getAdapter() != null && list.getChildCount() >= 2));
+        // The two store messages are replaced by a refreshed list of one.
+        List<MessageItem> refreshed = new ArrayList<>();
+        refreshed.add(message(MessageItem.TYPE_MESSAGE_CONTENT_MORE, "Your order was delivered"));
+        ((ServiceNumberAdapter) list.getAdapter()).updateList(refreshed);
+        assertTrue("one row", waitFor(() -> list.getChildCount() == 1));
+        assertEquals("Your order was delivered",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
     }
 
     @Test
