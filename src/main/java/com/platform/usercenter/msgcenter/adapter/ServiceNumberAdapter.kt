@@ -135,9 +135,10 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
         if (TextUtils.isEmpty(userToken)) {
             return
         }
+        val messageId = mItemList[position].messageEntity.id
         mMsgCenterViewModel!!.removeSingleMessage(
             false,
-            listOf(mItemList[position].messageEntity.id),
+            listOf(messageId),
             userToken, "mServiceCode"
         )
             .run {
@@ -145,8 +146,12 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
                 // owner's lifecycle is active.
                 observe(mContext as LifecycleOwner) { res ->
                     if (Resource.isSuccessed(res.status)) {
-                        // Removes the position captured when the request was made.
-                        delete(position)
+                        // Removes the deleted message where it is now, since other deletes or a
+                        // list update may have moved it since the request was made.
+                        val index = mItemList.indexOfFirst { it.messageEntity.id == messageId }
+                        if (index >= 0) {
+                            delete(index)
+                        }
                         LiveEventBus.get<Any>("msg_event_delete").post(true)
                         McLogUtil.d("remove single message success")
                     } else {
@@ -176,7 +181,7 @@ class ServiceNumberAdapter() : RecyclerView.Adapter<BaseVH<*>>() {
      * 长按删除跟踪
      */
     private fun longClickDeleteTrace(msgList: List<MessageItem>, position: Int) {
-        if (position >= msgList.size) {
+        if (position < 0 || position >= msgList.size) {
             return
         }
         val messageItem: MessageItem = msgList[position]
