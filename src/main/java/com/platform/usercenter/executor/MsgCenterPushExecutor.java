@@ -1,5 +1,8 @@
 package com.platform.usercenter.executor;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.datastructure.StringUtil;
@@ -9,6 +12,7 @@ import com.platform.usercenter.push.IPushExecutor;
 import com.platform.usercenter.push.PushEntity;
 import com.platform.usercenter.push.annotation.PushApi;
 import com.platform.usercenter.reddot.RedDotManager;
+import com.platform.usercenter.reddot.model.RedDotNode;
 import com.platform.usercenter.trace.rumtime.AutoTrace;
 import com.platform.usercenter.util.ActivityManager;
 import com.platform.usercenter.util.CommonAccountHelper;
@@ -71,18 +75,28 @@ public class MsgCenterPushExecutor implements IPushExecutor {
         Map<String, String> map = getTraceMap();
         // In the foreground only the remote red dot data is refreshed. In the background, after
         // 500 ms on the UI thread, a "Launcher" observer is registered before the refresh, so it
-        // sees the refreshed node.
+        // sees the refreshed node. It skips the node held before the refresh and removes itself
+        // once it has seen the refreshed one, so each push updates the badge once.
         if (ActivityManager.isForgroundApp()) {
             RedDotManager.getInstance().updateRemoteData();
             map.put(KEY_STAT_PUSH_OPERATE_RESULT, "updateRemoteData");
         } else {
             BackgroundExecutor.runOnUiThread(() -> {
-                RedDotManager.getInstance().register("Launcher")
-                        .observeForever(redDotNode -> {
-                            if (redDotNode != null && redDotNode.redDotInfo != null) {
-                                updateLauncherRedDot(info, map, redDotNode.redDotInfo.count);
-                            }
-                        });
+                LiveData<RedDotNode> launcherNode = RedDotManager.getInstance().register("Launcher");
+                boolean[] refreshing = new boolean[1];
+                launcherNode.observeForever(new Observer<RedDotNode>() {
+                    @Override
+                    public void onChanged(RedDotNode redDotNode) {
+                        if (!refreshing[0]) {
+                            return;
+                        }
+                        launcherNode.removeObserver(this);
+                        if (redDotNode != null && redDotNode.redDotInfo != null) {
+                            updateLauncherRedDot(info, map, redDotNode.redDotInfo.count);
+                        }
+                    }
+                });
+                refreshing[0] = true;
                 RedDotManager.getInstance().updateRemoteData();
             }, 500L);
             map.put(KEY_STAT_PUSH_OPERATE_RESULT, "updateRemoteData and launcher");

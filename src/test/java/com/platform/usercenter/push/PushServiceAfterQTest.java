@@ -22,6 +22,8 @@ import com.oplus.nearx.track.TrackApi;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.credits.ui.CreditMarketNewActivity;
 import com.platform.usercenter.push.notification.NotificationButtonClickReceiver;
+import com.platform.usercenter.reddot.RedDotManager;
+import com.platform.usercenter.util.ActivityManager;
 import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.service.UCPushMsgACKService;
 import com.platform.usercenter.vip.ui.push.OPushDispatcherActivity;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 /**
  * Push from the program's start: the register ID goes out with the requests; a delivered NOTIFY
@@ -92,6 +96,25 @@ public class PushServiceAfterQTest {
             return AppTestRunner.server().tracked().stream().skip(tracked)
                     .anyMatch(event -> event.toString().contains("user_read_msg"));
         }));
+    }
+
+    @Test
+    public void messageCenterPushInTheBackgroundLeavesNoBadgeObserverBehind() throws Exception {
+        startSignedIn();
+        // The app goes to the background: every resumed screen pauses.
+        for (int i = 0; i < 10 && ActivityManager.isForgroundApp(); i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(
+                    ActivityManager.mResumeActivityMap.valueAt(0).get(0).get());
+        }
+        assertFalse(ActivityManager.isForgroundApp());
+        Application app = RuntimeEnvironment.getApplication();
+        int pulls = AppTestRunner.server().requestsTo("api/client/v8.13/red-dot/tree/pull").size();
+        String content = "{\"pushType\":\"MESSAGE_CENTER\",\"pushContent\":{\"content\":\"2 new messages\",\"messageCount\":2}}";
+        Robolectric.buildService(PushServiceAfterQ.class, new Intent(app, PushServiceAfterQ.class).putExtra("messageID", "p3")
+                .putExtra("globalId", "g3").putExtra("notifyID", 10).putExtra("content", content)).create().startCommand(0, 1);
+        // Once the red dots are pulled again and the badge updated, the push's observer is gone.
+        assertTrue("red dots pulled", waitFor(() -> AppTestRunner.server().requestsTo("api/client/v8.13/red-dot/tree/pull").size() > pulls));
+        assertTrue("observer removed", waitFor(() -> !RedDotManager.getInstance().register("Launcher").hasObservers()));
     }
 
     @Test
