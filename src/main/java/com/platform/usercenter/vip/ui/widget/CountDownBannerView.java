@@ -96,12 +96,13 @@ public class CountDownBannerView extends RelativeLayout implements LifecycleObse
                 }
             }
         }.start();
+        tvCountDown.setVisibility(VISIBLE);
         ((AppCompatActivity) getContext()).getLifecycle().addObserver(this);
         return this;
     }
 
     /**
-     * This also hides the text, and startCountDown never makes it visible again.
+     * This also hides the text; the next startCountDown shows it again.
      */
     public CountDownBannerView stopCountDown(){
        if(mTimer!=null){

@@ -24,6 +24,7 @@ import com.platform.usercenter.vip.MainScreen;
 import com.platform.usercenter.vip.ui.home.dialog.DynamicPopDialog;
 import com.platform.usercenter.vip.ui.mine.VipMineFragment;
 import com.platform.usercenter.vip.ui.splash.VipMainActivity;
+import com.platform.usercenter.vip.ui.widget.CountDownBannerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -155,6 +156,15 @@ public class VipHomeFragmentTest {
             Thread.sleep(100);
         }
         assertEquals(asked, AppTestRunner.server().requestsTo(NOTICE).size());
+    }
+
+    @Test
+    public void countDownBannerStoppedAndStartedAgainShowsItsText() throws Exception {
+        Fragment main = MainScreen.open();
+        CountDownBannerView banner = new CountDownBannerView(main.requireActivity());
+        banner.startCountDown(60_000, null).stopCountDown().startCountDown(60_000, null);
+        View text = banner.findViewById(R.id.ucvip_portal_vip_home_banner_countdown);
+        assertEquals(View.VISIBLE, text.getVisibility());
     }
 
     @Test
