@@ -16,7 +16,6 @@ import com.platform.usercenter.mctools.thread.BackgroundExecutor
 import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto
-import com.platform.usercenter.vip.databinding.UcvipPortalGameRightCardGroupBinding
 import com.platform.usercenter.vip.databinding.UcvipPortalLinearRecycleviewBinding
 import com.platform.usercenter.vip.databinding.UcvipPortalNewerGiftCardGroupBinding
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
@@ -75,7 +74,7 @@ class NewerGiftGroupHolder constructor(private val context: Context, private val
                 bindDataLinear(binding, dtoTemp)
             }
             1 -> {
-                val binding = UcvipPortalGameRightCardGroupBinding.bind(rootView)
+                val binding = UcvipPortalNewerGiftCardGroupBinding.bind(rootView)
                 bindDataPager(binding, dtoTemp)
             }
         }
@@ -116,7 +115,7 @@ class NewerGiftGroupHolder constructor(private val context: Context, private val
         DyBuryingPointMethod.showStatisticMap("index", "new_machine_page",name, null,  "native_page", null, trackId);
     }
     /** 绑定数据--ViewPager样式 */
-    fun bindDataPager(binding: UcvipPortalGameRightCardGroupBinding, dto: NewerGiftCardDto) {
+    fun bindDataPager(binding: UcvipPortalNewerGiftCardGroupBinding, dto: NewerGiftCardDto) {
         binding.ucvipPortalViewpagerPageTurn.offscreenPageLimit = 1
         binding.ucvipPortalViewpagerPageTurn.adapter = ViewPagerAdapter(context, dto.contents,true)
         // The adapter reports Int.MAX_VALUE pages, so the indicator gets the real item count.
