@@ -58,8 +58,8 @@ public final class FileRecorder implements IRecorder {
         }
         for (File file : files) {
             if (file.isFile() && outOfDate(file)) {
-                file.delete();
                 removeServerRecord(file);
+                file.delete();
             }
         }
     }
