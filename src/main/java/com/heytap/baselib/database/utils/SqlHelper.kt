@@ -65,13 +65,12 @@ class SqlHelper {
             }
             val builder = StringBuilder()
             builder.apply {
-                // Example: "ALTER TABLE tb ADD COLUMN c integer NOT NULL UNIQUE".
+                // Example: "ALTER TABLE tb ADD COLUMN c integer". SQLite cannot add a UNIQUE column,
+                // nor a NOT NULL one without a default, to an existing table, so a unique column is
+                // added without those constraints.
                 append("ALTER TABLE $tableName")
                 append(" ADD COLUMN ${column.columnName}")
                 append(" ${getColumnType(column.columnType)}")
-                if (column.isUnique) {
-                    append(" NOT NULL UNIQUE")
-                }
             }
             return builder.toString()
         }
