@@ -175,10 +175,9 @@ class TrackDataDbProcessIOProxy(val moduleId: Long) : ITrackDataDbIO {
                         jsonObject.put("access", it.getString(5))
                         jsonObject.put("sequenceId", it.getString(6))
                         jsonObject.put("uploadTryCount", it.getString(7))
-                        jsonObject.put("sessionId", it.getLong(8))
+                        jsonObject.put("sessionId", it.getString(8))
                         jsonObject.put("eventInfo", it.getString(9))
                         jsonObject.put("eventExtField", it.getString(10))
-                        jsonObject.put("eventExtField", it.getString(11))
 
 
                         // Any class other than these three is parsed as TrackNotCoreBean, and the
