@@ -37,6 +37,7 @@ import com.oplus.timeusage.view.UsageChartView;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.vip.MainScreen;
+import com.platform.usercenter.vip.core.VipInject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -287,5 +288,13 @@ public class VipDeviceActivityTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals("oplus.datausage.settings.DATA_USAGE_SETTINGS", started.getAction());
         assertEquals("com.oplus.trafficmonitor", started.getPackage());
+    }
+
+    @Test
+    public void trafficPageIsGivenItsViewModelFactoryByTheInjector() {
+        VipInject.init(RuntimeEnvironment.getApplication());
+        VipTrafficManageFragment traffic = new VipTrafficManageFragment();
+        VipInject.getInstance().androidInjector().inject(traffic);
+        assertNotNull(traffic.mFactory);
     }
 }

@@ -30,6 +30,7 @@ import com.platform.usercenter.vip.core.di.module.VipUIModule_VipMainFragmentInj
 import com.platform.usercenter.vip.core.di.module.VipUIModule_VipMineFragmentInject;
 import com.platform.usercenter.vip.core.di.module.VipUIModule_VipSplashDefaultFragmentInject;
 import com.platform.usercenter.vip.core.di.module.VipUIModule_VipTabObserverInject;
+import com.platform.usercenter.vip.core.di.module.VipUIModule_VipTrafficManageFragmentInject;
 import com.platform.usercenter.vip.repository.AppConfigRepository_Factory;
 import com.platform.usercenter.vip.repository.IVipDeviceRepository;
 import com.platform.usercenter.vip.repository.IVipHomeRepository;
@@ -65,6 +66,8 @@ import com.platform.usercenter.vip.repository.viewmodel.VipSettingViewModel;
 import com.platform.usercenter.vip.repository.viewmodel.VipSettingViewModel_Factory;
 import com.platform.usercenter.vip.ui.device.VipDeviceHomeFragment;
 import com.platform.usercenter.vip.ui.device.VipDeviceHomeFragment_MembersInjector;
+import com.platform.usercenter.vip.ui.device.VipTrafficManageFragment;
+import com.platform.usercenter.vip.ui.device.VipTrafficManageFragment_MembersInjector;
 import com.platform.usercenter.vip.ui.device.vm.DeviceHomeViewModel;
 import com.platform.usercenter.vip.ui.device.vm.DeviceHomeViewModel_Factory;
 import com.platform.usercenter.vip.ui.device.vm.DeviceViewModel;
@@ -163,6 +166,8 @@ public final class DaggerVipComponent implements VipComponent {
 
   private Provider<VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory> vipDeviceHomeFragmentSubcomponentFactoryProvider;
 
+  private Provider<VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent.Factory> vipTrafficManageFragmentSubcomponentFactoryProvider;
+
   private Provider<VipHomeRepository> vipHomeRepositoryProvider;
 
   private Provider<VipMineLocalDataSource> provideVipMineLocalDataSourceProvider;
@@ -225,7 +230,7 @@ public final class DaggerVipComponent implements VipComponent {
   private void initialize(final VipRepositoryModule vipRepositoryModuleParam,
       final NetWorkModule netWorkModuleParam) {
     // Each get() returns a new subcomponent factory rather than a stored one. Nothing later in
-    // initialize reads these eight fields. They are read only when the injector map is built.
+    // initialize reads these nine fields. They are read only when the injector map is built.
     this.vipMainActivitySubcomponentFactoryProvider = new Provider<VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory>() {
       @Override
       public VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory get() {
@@ -272,6 +277,12 @@ public final class DaggerVipComponent implements VipComponent {
       @Override
       public VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory get() {
         return new MineServicesControlActivitySubcomponentFactory();
+      }
+    };
+    this.vipTrafficManageFragmentSubcomponentFactoryProvider = new Provider<VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent.Factory>() {
+      @Override
+      public VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent.Factory get() {
+        return new VipTrafficManageFragmentSubcomponentFactory();
       }
     };
     // The field name is generic, but by its type this is the device local data source. It feeds
@@ -351,14 +362,14 @@ public final class DaggerVipComponent implements VipComponent {
   }
 
   /**
-   * The keys are the eight UI classes that can be injected, and the 8 matches that count. Adding a
+   * The keys are the nine UI classes that can be injected, and the 9 matches that count. Adding a
    * screen means three steps: a new factory provider field, its assignment in initialize, and an
    * entry here.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8).put(VipMainActivity.class, (Provider) vipMainActivitySubcomponentFactoryProvider).put(VipMainFragment.class, (Provider) vipMainFragmentSubcomponentFactoryProvider).put(VipTabObserver.class, (Provider) vipTabObserverSubcomponentFactoryProvider).put(VipSplashDefaultFragment.class, (Provider) vipSplashDefaultFragmentSubcomponentFactoryProvider).put(VipDeviceHomeFragment.class, (Provider) vipDeviceHomeFragmentSubcomponentFactoryProvider).put(VipHomeFragment.class, (Provider) vipHomeFragmentSubcomponentFactoryProvider).put(VipMineFragment.class, (Provider) vipMineFragmentSubcomponentFactoryProvider).put(MineServicesControlActivity.class, (Provider) mineServicesControlActivitySubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9).put(VipMainActivity.class, (Provider) vipMainActivitySubcomponentFactoryProvider).put(VipMainFragment.class, (Provider) vipMainFragmentSubcomponentFactoryProvider).put(VipTabObserver.class, (Provider) vipTabObserverSubcomponentFactoryProvider).put(VipSplashDefaultFragment.class, (Provider) vipSplashDefaultFragmentSubcomponentFactoryProvider).put(VipDeviceHomeFragment.class, (Provider) vipDeviceHomeFragmentSubcomponentFactoryProvider).put(VipHomeFragment.class, (Provider) vipHomeFragmentSubcomponentFactoryProvider).put(VipMineFragment.class, (Provider) vipMineFragmentSubcomponentFactoryProvider).put(MineServicesControlActivity.class, (Provider) mineServicesControlActivitySubcomponentFactoryProvider).put(VipTrafficManageFragment.class, (Provider) vipTrafficManageFragmentSubcomponentFactoryProvider).build();
   }
 
   public static final class Builder {
@@ -471,6 +482,14 @@ public final class DaggerVipComponent implements VipComponent {
     }
   }
 
+  private final class VipTrafficManageFragmentSubcomponentFactory implements VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent.Factory {
+    @Override
+    public VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent create(VipTrafficManageFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new VipTrafficManageFragmentSubcomponentImpl(instance);
+    }
+  }
+
   /**
    * Every screen's inject method does the same thing: it sets the screen's factory from
    * vipViewModelFactoryProvider.
@@ -517,6 +536,22 @@ public final class DaggerVipComponent implements VipComponent {
 
     private VipDeviceHomeFragment injectVipDeviceHomeFragment(VipDeviceHomeFragment instance) {
       VipDeviceHomeFragment_MembersInjector.injectMFactory(instance, vipViewModelFactoryProvider.get());
+      return instance;
+    }
+  }
+
+  private final class VipTrafficManageFragmentSubcomponentImpl implements VipUIModule_VipTrafficManageFragmentInject.VipTrafficManageFragmentSubcomponent {
+    private VipTrafficManageFragmentSubcomponentImpl(VipTrafficManageFragment fragment) {
+    }
+
+    @Override
+    public void inject(VipTrafficManageFragment fragment) {
+      injectVipTrafficManageFragment(fragment);
+    }
+
+    private VipTrafficManageFragment injectVipTrafficManageFragment(
+        VipTrafficManageFragment instance) {
+      VipTrafficManageFragment_MembersInjector.injectMFactory(instance, vipViewModelFactoryProvider.get());
       return instance;
     }
   }

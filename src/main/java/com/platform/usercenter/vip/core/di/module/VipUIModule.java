@@ -2,6 +2,7 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 import com.platform.usercenter.vip.ui.device.VipDeviceHomeFragment;
+import com.platform.usercenter.vip.ui.device.VipTrafficManageFragment;
 import com.platform.usercenter.vip.ui.home.VipHomeFragment;
 import com.platform.usercenter.vip.ui.main.VipMainFragment;
 import com.platform.usercenter.vip.ui.main.VipTabObserver;
@@ -49,6 +50,10 @@ public interface VipUIModule {
     @ActivityScope
     @ContributesAndroidInjector()
     abstract VipDeviceHomeFragment vipDeviceHomeFragmentInject();
+
+    @ActivityScope
+    @ContributesAndroidInjector()
+    abstract VipTrafficManageFragment vipTrafficManageFragmentInject();
 
     /**
      * VipTabObserver is registered the same way as the screens, so it too needs an injector keyed
