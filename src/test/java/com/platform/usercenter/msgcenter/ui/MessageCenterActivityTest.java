@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.msgcenter.adapter.ServiceNumberAdapter;
@@ -41,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import router.RouterCenter;
+import stubs.server.BackendServer;
 
 /**
  * Message center, signed in from the program's start: the server's messages show, opening one marks
@@ -165,6 +168,30 @@ public class MessageCenterActivityTest {
         assertTrue("one row", waitFor(() -> list.getChildCount() == 1));
         assertEquals("Your order was delivered",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
+    }
+
+    @Test
+    public void longPressDeleteRemovesThatServiceMessage() throws Exception {
+        startSignedIn();
+        // A fixed answer keeps the server's store messages for the other cases.
+        AppTestRunner.server().override("v1.0/message-center/message/user/remove", 200,
+                "{\"success\":true,\"code\":200,\"message\":\"\",\"data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceNumberMsgListActivity.class)
+                .putExtra("serviceCode", "store").putExtra("serviceName", "Official Store");
+        RecyclerView list = Robolectric.buildActivity(ServiceNumberMsgListActivity.class, intent).setup().get()
+                .findViewById(R.id.recycle_view);
+        assertTrue("messages", waitFor(() -> list.getAdapter() != null && list.getChildCount() >= 2));
+        // Long-press the winter sale (s2001) and tap the popup's delete.
+        assertTrue(list.getChildAt(0).performLongClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_delete).performClick();
+        assertTrue("one row", waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+        assertEquals("Your order has shipped",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
+        List<BackendServer.Call> removes = AppTestRunner.server().requestsTo("v1.0/message-center/message/user/remove");
+        assertEquals(1, removes.size());
+        assertEquals("[\"s2001\"]", JsonParser.parseString(removes.get(0).body).getAsJsonObject()
+                .get("messageIdList").toString());
     }
 
     @Test
