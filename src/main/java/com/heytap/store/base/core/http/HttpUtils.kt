@@ -34,6 +34,8 @@ object HttpUtils {
         Executors.newSingleThreadExecutor().execute { setCookieWithToken(url, context) }
     }
 
+    /** Synchronized, as setDefaultCookieAsync runs it on another thread while callers also run it directly. */
+    @Synchronized
     fun setCookieWithToken(url: String?, context: Context?) {
         val domain = domainOf(url) ?: return
         val manager = CookieManager.getInstance()
@@ -48,6 +50,7 @@ object HttpUtils {
         manager.flush()
     }
 
+    @Synchronized
     fun updateCookieDistinctId(context: Context?, url: String?, distinctId: String?) {
         val domain = domainOf(url)
         if (domain == null || distinctId == null) return
