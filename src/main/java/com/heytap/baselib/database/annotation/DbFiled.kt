@@ -2,7 +2,7 @@ package com.heytap.baselib.database.annotation
 
 /**
  * Marks a field as a column. An empty dbColumnName uses the field name; a unique column is also
- * not null.
+ * not null, except one that an upgrade adds, which SQLite can't add with those constraints.
  */
 @Target(AnnotationTarget.FIELD)
 @Retention(AnnotationRetention.RUNTIME)
