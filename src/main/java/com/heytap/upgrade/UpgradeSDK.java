@@ -231,6 +231,7 @@ public class UpgradeSDK {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     if (Thread.currentThread().isInterrupted()) {
+                        Util.deletePackage(apk);
                         return;
                     }
                     out.write(buffer, 0, read);

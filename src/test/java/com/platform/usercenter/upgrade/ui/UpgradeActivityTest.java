@@ -1,6 +1,7 @@
 package com.platform.usercenter.upgrade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.heytap.member.R;
 import com.heytap.upgrade.UpgradeSDK;
 import com.platform.usercenter.AppTestRunner;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Self-upgrade: with a newer version on the upgrade server, the monitor service opens
@@ -115,6 +124,54 @@ public class UpgradeActivityTest {
         }
         assertEquals((long) UpgradeActivity.DIALOG_DOWNLOAD_ERROR, (long) shadowOf(activity).getLastShownDialogId());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void cancelledDownloadLeavesNoPackageBehind() throws Exception {
+        // A package server on loopback that sends a first part, and the rest only once the user has cancelled.
+        CountDownLatch firstPartSent = new CountDownLatch(1);
+        CountDownLatch cancelled = new CountDownLatch(1);
+        CountDownLatch dropped = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/slow.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            byte[] part = new byte[16 * 1024];
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(part);
+                out.flush();
+                firstPartSent.countDown();
+                if (cancelled.await(10, TimeUnit.SECONDS)) {
+                    // Sends on until the app drops the connection.
+                    while (true) {
+                        out.write(part);
+                        out.flush();
+                    }
+                }
+            } catch (IOException | InterruptedException e) {
+                dropped.countDown();
+            }
+        });
+        slow.start();
+        try {
+            String md5 = "0123456789abcdef0123456789abcdef";
+            AppTestRunner.server().override("upgrade/check", 200, "{\"upgradeFlag\":0,\"versionCode\":90100,\"versionName\":\"9.1.0\","
+                    + "\"downloadUrl\":\"http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.apk\","
+                    + "\"md5\":\"" + md5 + "\",\"apkFileSize\":262144}");
+            UpgradeActivity activity = startDownloadFromTheUpgradeDialog();
+            // The dialog's buttons report their clicks through the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("first part sent", firstPartSent.await(10, TimeUnit.SECONDS));
+            // The download dialog's cancel button, pressed while the package is still coming in.
+            AlertDialog download = (AlertDialog) activity.onCreateDialog(UpgradeActivity.DIALOG_DOWNLOAD, null);
+            download.show();
+            download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            cancelled.countDown();
+            assertTrue("connection dropped", dropped.await(10, TimeUnit.SECONDS));
+            assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir() + "/upgrade", md5).exists());
+        } finally {
+            slow.stop(0);
+        }
     }
 
     @Test
