@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.ui.mine;
 
+import static com.platform.usercenter.vip.MainScreen.findText;
 import static com.platform.usercenter.vip.MainScreen.row;
 import static com.platform.usercenter.vip.MainScreen.texts;
 import static com.platform.usercenter.vip.MainScreen.waitFor;
@@ -8,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.member.R;
 import com.platform.usercenter.AppTestRunner;
 import com.platform.usercenter.vip.MainScreen;
+import com.platform.usercenter.vip.ui.home.VipHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +68,28 @@ public class VipMineFragmentTest {
         AppTestRunner.server().override(MINE, 200, String.format(card, "Platinum perks"));
         RecyclerView list = openList();
         assertTrue(waitFor(() -> texts(row(list, 1)).contains("[Platinum perks]")));
+    }
+
+    @Test
+    public void afterSigningInTheAccountCardShowsTheNameWithoutTheSignInButton() throws Exception {
+        AppTestRunner.server().override(MINE, 200, "{\"success\":true,\"code\":200,\"data\":{\"cardList\":["
+                + "{\"cardCode\":\"SIGN_BUTTON\",\"contents\":[{\"btnText\":\"Check in\",\"linkInfo\":\"\"}]}]}}");
+        Fragment main = MainScreen.open();
+        RecyclerView list = MainScreen.tab(main, -1, VipMineFragment.class).requireView()
+                .findViewById(R.id.ucvip_portal_vip_fragment_mine_services_rv);
+        String signIn = list.getContext().getString(R.string.vip_login);
+        assertTrue(waitFor(() -> findText(row(list, 0), signIn) != null));
+        View button = findText(row(list, 0), signIn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // Signed in, the user comes back to the Me tab, whose answer now has no check-in card.
+        System.setProperty("account.signin", "tester");
+        AppTestRunner.server().clearOverrides();
+        MainScreen.tab(main, 0, VipHomeFragment.class);
+        MainScreen.tab(main, -1, VipMineFragment.class);
+        assertTrue(waitFor(() -> texts(row(list, 1)).contains("[Orders][Coupons]")));
+        assertTrue(texts(row(list, 0)).contains("[tester]"));
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test
