@@ -15,7 +15,7 @@ public class WBH5FaceVerifySDK {
 
     public static final int VIDEO_REQUEST = 0x11;
     /** 云端核身页面所在域名 */
-    private static final String FACE_VERIFY_HOST_KEYWORD = "kyc";
+    private static final String FACE_VERIFY_HOST = "miniprogram-kyc.tencentcloudapi.com";
 
     private static final WBH5FaceVerifySDK INSTANCE = new WBH5FaceVerifySDK();
 
@@ -32,7 +32,7 @@ public class WBH5FaceVerifySDK {
             return false;
         }
         String host = Uri.parse(origin).getHost();
-        return host != null && host.contains(FACE_VERIFY_HOST_KEYWORD);
+        return host != null && host.equalsIgnoreCase(FACE_VERIFY_HOST);
     }
 
     /** 选择文件的请求是否为核身页面要求的录像 */

@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -176,5 +178,32 @@ public class WebBrowserActivityTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals(List.of("7"), Calendar.deleted);
+    }
+
+    /** A page whose host only contains "kyc" asks for a video file: it gets the ordinary chooser, not the face-verify recording. */
+    @Test
+    public void aVideoFileRequestFromAHostOnlyContainingKycGetsTheOrdinaryChooser() throws Exception {
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class,
+                StoreEntry.open(StoreEntry.url("/store/web/activity.html"))).setup().get();
+        idle();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drops what the page opened on start
+        }
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        webView.loadUrl("https://kyc.example.com/upload.html");
+        ValueCallback<Uri[]> callback = value -> { };
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, callback, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"video/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        idle();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 }
