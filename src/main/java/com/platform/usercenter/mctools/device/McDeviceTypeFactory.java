@@ -2,6 +2,7 @@ package com.platform.usercenter.mctools.device;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
 /**
@@ -17,7 +18,7 @@ public class McDeviceTypeFactory {
         if (isTv(context)) {
             return TYPE_TV;
         }
-        if (isPad(context)) {
+        if (isPad(context) && !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)) {
             return TYPE_PAD;
         }
         if ("1".equals(McDeviceInfoUtil.getFoldMode(context))) {

@@ -16,6 +16,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Matrix;
 import android.net.INetworkStatsService;
@@ -26,6 +27,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -288,6 +290,18 @@ public class VipDeviceActivityTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals("oplus.datausage.settings.DATA_USAGE_SETTINGS", started.getAction());
         assertEquals("com.oplus.trafficmonitor", started.getPackage());
+    }
+
+    @Test
+    @Config(qualifiers = "w700dp-h840dp")
+    public void anUnfoldedFoldPhoneGetsTheFoldPhoneLoadingImage() throws Exception {
+        // A phone with a hinge, opened to its large screen.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE, true);
+        VipDeviceActivity page = openDevicePage();
+        ImageView loading = page.findViewById(R.id.ucvip_portal_include_vip_device_loading_img);
+        assertEquals(R.drawable.ucvip_portal_vip_device_loading_fold_phone,
+                shadowOf(loading.getDrawable()).getCreatedFromResId());
     }
 
     @Test
