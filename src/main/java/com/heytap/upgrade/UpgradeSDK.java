@@ -124,7 +124,8 @@ public class UpgradeSDK {
     }
 
     /**
-     * Opens the system install page for the package; its MD5 is checked first.
+     * Opens the system install page for the package; only that the file exists is checked, as a
+     * download that fails, is cancelled or has the wrong MD5 deletes its file.
      */
     public void install(InstallParam param) {
         File apk = param.getApkFile();
